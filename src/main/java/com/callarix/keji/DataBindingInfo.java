@@ -1,0 +1,7 @@
+package com.callarix.keji;
+
+/**
+ * Empty type with no fields or methods.
+ */
+public class DataBindingInfo {
+}

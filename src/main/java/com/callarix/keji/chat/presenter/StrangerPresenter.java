@@ -1,0 +1,35 @@
+package com.callarix.keji.chat.presenter;
+
+import com.callarix.keji.chat.model.entity.ConversationList;
+import com.callarix.keji.chat.model.impl.StrangerModel;
+import com.callarix.keji.chat.view.impl.ChatListView;
+import com.callarix.keji.myinfo.model.impl.OnLoadDataListListener;
+
+/**
+ * Follows the same flow as ConversationPresenter but uses StrangerModel. Both call
+ * ChatListView.ConverSuccess with a ConversationList, so a view holding both must track which
+ * request it started.
+ */
+public class StrangerPresenter implements OnLoadDataListListener<ConversationList> {
+    private ChatListView view;
+    private StrangerModel model;
+
+    public StrangerPresenter(ChatListView view){
+        this.view = view;
+        model = new StrangerModel();
+    }
+    public void GetConversation(){
+        view.showProgress();
+        model.GetConversation(this);
+    }
+
+    @Override
+    public void onSuccess(ConversationList data) {
+        view.ConverSuccess(data);
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        view.showLoadFailMsg();
+    }
+}

@@ -1,0 +1,10 @@
+package com.callarix.keji.chat.view.impl;
+
+import com.callarix.keji.chat.model.entity.DeleteGif;
+
+public interface RemarksView {
+    void showProgress();
+    void hideProgress();
+    void showLoadFailMsg();
+    void newData(DeleteGif userGroup);
+}

@@ -1,0 +1,8 @@
+package com.callarix.keji.event;
+
+/**
+ * 帐号失效
+ */
+
+public class AccountLoseEvent {
+}

@@ -1,0 +1,8 @@
+package com.callarix.keji.event;
+
+/**
+ * 点击跳转关闭MapMarkCartView
+ */
+
+public class CloseMapCardViewEvent {
+}

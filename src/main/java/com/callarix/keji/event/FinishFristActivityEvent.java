@@ -1,0 +1,8 @@
+package com.callarix.keji.event;
+
+/**
+ * 绑定完成
+ */
+
+public class FinishFristActivityEvent {
+}

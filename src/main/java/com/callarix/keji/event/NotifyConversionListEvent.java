@@ -1,0 +1,9 @@
+package com.callarix.keji.event;
+
+/**
+ * 通知更新ConversationListFragment
+ *
+ */
+
+public class NotifyConversionListEvent {
+}

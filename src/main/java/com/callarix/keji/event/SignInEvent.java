@@ -1,0 +1,8 @@
+package com.callarix.keji.event;
+
+/**
+ * 签到
+ */
+
+public class SignInEvent {
+}

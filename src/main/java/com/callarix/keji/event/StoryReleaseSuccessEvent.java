@@ -1,0 +1,8 @@
+package com.callarix.keji.event;
+
+/**
+ * 圈子发送成功
+ */
+
+public class StoryReleaseSuccessEvent {
+}

@@ -1,0 +1,9 @@
+package com.callarix.keji.event;
+
+/**
+ * 选择消息页面的分页
+ *
+ */
+
+public class ToChatHomeFragmentPagerEvent {
+}

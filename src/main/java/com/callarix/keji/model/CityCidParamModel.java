@@ -1,0 +1,20 @@
+package com.callarix.keji.model;
+
+/**
+ * 同城活动详情参数
+ */
+
+public class CityCidParamModel extends BaseParamModel {
+    /**
+     * The activity id is kept as a String, not a number.
+     */
+    private String cityActivityId;
+
+    public String getCityActivityId() {
+        return cityActivityId;
+    }
+
+    public void setCityActivityId(String cityActivityId) {
+        this.cityActivityId = cityActivityId;
+    }
+}

@@ -1,0 +1,16 @@
+package com.callarix.keji.model;
+
+public class CityHomeListParamModel extends BaseParamModel {
+    /**
+     * Kept as a String; null unless setRecentId is called.
+     */
+    private String recentId;
+
+    public String getRecentId() {
+        return recentId;
+    }
+
+    public void setRecentId(String recentId) {
+        this.recentId = recentId;
+    }
+}

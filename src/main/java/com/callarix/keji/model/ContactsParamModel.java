@@ -1,0 +1,17 @@
+package com.callarix.keji.model;
+
+public class ContactsParamModel extends BaseParamModel {
+
+    /**
+     * All numbers travel in this single String field.
+     */
+    private String telephones;
+
+    public String getTelephones() {
+        return telephones;
+    }
+
+    public void setTelephones(String telephones) {
+        this.telephones = telephones;
+    }
+}

@@ -1,0 +1,17 @@
+package com.callarix.keji.model;
+
+public class RemindAllParamModel extends BaseParamModel {
+
+    /**
+     * Null until set.
+     */
+    private String lastId;
+
+    public String getLastId() {
+        return lastId;
+    }
+
+    public void setLastId(String lastId) {
+        this.lastId = lastId;
+    }
+}

@@ -1,0 +1,8 @@
+package com.callarix.keji.model;
+
+public class SendQuestionSelectTopicEvent {
+    /**
+     * Public and mutable. It is null unless assigned.
+     */
+    public String topic;
+}

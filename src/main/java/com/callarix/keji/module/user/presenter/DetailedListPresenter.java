@@ -1,0 +1,13 @@
+package com.callarix.keji.module.user.presenter;
+
+import com.callarix.keji.base.BasePresenter;
+
+/**
+ * Holds no requests, so onDestroy has nothing to release.
+ */
+public class DetailedListPresenter implements BasePresenter {
+    @Override
+    public void onDestroy() {
+
+    }
+}

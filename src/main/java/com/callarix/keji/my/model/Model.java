@@ -1,0 +1,4 @@
+package com.callarix.keji.my.model;
+
+public class Model {
+}

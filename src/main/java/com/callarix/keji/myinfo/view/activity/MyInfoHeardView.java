@@ -1,0 +1,7 @@
+package com.callarix.keji.myinfo.view.activity;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class MyInfoHeardView {
+}

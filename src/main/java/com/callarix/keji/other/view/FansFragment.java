@@ -1,0 +1,104 @@
+package com.callarix.keji.other.view;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
+import com.callarix.keji.base.BaseFragment;
+import com.callarix.keji.base.Resource;
+import com.callarix.keji.model.FollowListModel;
+import com.callarix.keji.model.FollowListParamModel;
+import com.callarix.keji.other.R;
+import com.callarix.keji.other.adapter.FollowListAdapter;
+import com.callarix.keji.utils.network.HttpObserver;
+import com.callarix.keji.utils.network.ServiceApi;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 描述: 粉丝
+ */
+@Route(path = "/other/FansFragment")
+public class FansFragment extends BaseFragment {
+
+    RecyclerView rvData;
+
+    /**
+     * The user whose fans are listed. It is read from the "user_id" fragment argument by inject in
+     * onCreateViewLazy.
+     */
+    @Autowired(name = "user_id")
+    String mUserId;
+
+    FollowListAdapter mFollowListAdapter;
+
+    /**
+     * The last page requested. Starts at 0, and getData() increments it before sending, so the
+     * first request asks for page 1.
+     */
+    private int mPageNum = 0;
+
+    @Override
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
+        setContentView(R.layout.fragment_follow);
+        // Must run before getData(), which sends mUserId as the follow id.
+        ARouter.getInstance().inject(this);
+        findView();
+        getData();
+    }
+
+    private void findView() {
+        rvData = (RecyclerView) findViewById(R.id.rv_data);
+
+        mFollowListAdapter = new FollowListAdapter();
+        rvData.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvData.setAdapter(mFollowListAdapter);
+        mFollowListAdapter.setDefultEmptyView("暂无粉丝");
+        mFollowListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                // Each load-more call advances mPageNum by one and requests the next page.
+                getData();
+            }
+        }, rvData);
+        mFollowListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Position indexes the adapter's data list, whose items are FollowListBean
+                // entries.
+                ARouter.getInstance().build("/other/UserInfoActivity")
+                        .withString("user_id", ((FollowListModel.FollowListBean) mFollowListAdapter.getData().get(position)).getUserId()).navigation();
+            }
+        });
+    }
+
+    private void getData() {
+        mPageNum++;
+        FollowListParamModel model = new FollowListParamModel();
+        model.setFollowId(mUserId);
+        model.setPageNum(mPageNum);
+        ServiceApi.fansList(model)
+                .compose(RxLifecycleAndroid.bindFragment(lifecycle()))
+                .subscribe(new HttpObserver<Resource<FollowListModel>>() {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                    }
+
+                    @Override
+                    public void onNext(Resource<FollowListModel> followListModelResource) {
+                        super.onNext(followListModelResource);
+                        // Appends this page to the rows already shown rather than replacing them.
+                        mFollowListAdapter.addData(followListModelResource.data.getFansList());
+                    }
+                });
+    }
+}

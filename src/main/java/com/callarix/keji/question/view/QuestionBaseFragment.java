@@ -1,0 +1,7 @@
+package com.callarix.keji.question.view;
+
+/**
+ * Declares no fields or methods.
+ */
+public class QuestionBaseFragment {
+}

@@ -1,0 +1,16 @@
+package com.callarix.keji.view;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class BaseWebActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    BaseWebActivity t = (BaseWebActivity)target;
+    t.mLink = t.getIntent().getStringExtra("url");
+  }
+}
