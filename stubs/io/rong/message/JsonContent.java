@@ -1,0 +1,69 @@
+// Stand-in for RongCloud IM's built-in message bodies: the shared JSON encoding of their fields.
+package io.rong.message;
+
+import android.os.Parcel;
+
+import io.rong.imlib.model.MessageContent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+abstract class JsonContent extends MessageContent {
+
+    protected String extra;
+
+    JsonContent() {
+    }
+
+    JsonContent(byte[] data) {
+        try {
+            JSONObject json = new JSONObject(new String(data, "UTF-8"));
+            read(json);
+            extra = json.optString("extra", null);
+            if (json.has("user")) {
+                setUserInfo(parseJsonToUserInfo(json.getJSONObject("user")));
+            }
+        } catch (Exception e) {
+            // a body that is no JSON leaves the fields empty
+        }
+    }
+
+    abstract void write(JSONObject json) throws JSONException;
+
+    abstract void read(JSONObject json) throws JSONException;
+
+    @Override
+    public byte[] encode() {
+        JSONObject json = new JSONObject();
+        try {
+            write(json);
+            json.putOpt("extra", extra);
+            json.putOpt("user", getJSONUserInfo());
+            return json.toString().getBytes("UTF-8");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByteArray(encode());
+    }
+
+    static String str(JSONObject json, String key) {
+        return json.isNull(key) ? null : json.optString(key, null);
+    }
+}

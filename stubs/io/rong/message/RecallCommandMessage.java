@@ -1,0 +1,34 @@
+// Stand-in for RongCloud IM's RecallCommandMessage: the command that recalls a sent message by its UId.
+package io.rong.message;
+
+import io.rong.imlib.MessageTag;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@MessageTag(value = "RC:RcCmd", flag = MessageTag.NONE)
+public class RecallCommandMessage extends JsonContent {
+    private String messageUId;
+
+    public RecallCommandMessage(byte[] data) {
+        super(data);
+    }
+
+    public RecallCommandMessage(String messageUId) {
+        this.messageUId = messageUId;
+    }
+
+    public String getMessageUId() {
+        return messageUId;
+    }
+
+    @Override
+    void write(JSONObject json) throws JSONException {
+        json.putOpt("messageUId", messageUId);
+    }
+
+    @Override
+    void read(JSONObject json) {
+        messageUId = str(json, "messageUId");
+    }
+}
