@@ -1,5 +1,6 @@
 package com.callarix.keji.model;
 
+import com.callarix.keji.base.BaseParamModel;
 /**
  * Adds series, gifUrl and md5 to the base parameters; all three stay null unless set.
  */

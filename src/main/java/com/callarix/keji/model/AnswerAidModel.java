@@ -1,5 +1,6 @@
 package com.callarix.keji.model;
 
+import com.callarix.keji.base.BaseModel;
 public class AnswerAidModel extends BaseModel {
 
     private DataBean data;

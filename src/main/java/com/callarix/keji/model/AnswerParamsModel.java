@@ -1,5 +1,6 @@
 package com.callarix.keji.model;
 
+import com.callarix.keji.base.BaseParamModel;
 public class AnswerParamsModel extends BaseParamModel {
     /**
      * Kept as a String, as in CityHomeListParamModel and CollectionParamModel; null unless set.

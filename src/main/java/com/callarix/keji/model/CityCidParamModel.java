@@ -1,5 +1,6 @@
 package com.callarix.keji.model;
 
+import com.callarix.keji.base.BaseParamModel;
 /**
  * 同城活动详情参数
  */

@@ -1,5 +1,6 @@
 package com.callarix.keji.model;
 
+import com.callarix.keji.base.BaseParamModel;
 public class CityCommentInsertParamModel extends BaseParamModel {
     private String commentId;//评论id
     private String content;//子评论内容

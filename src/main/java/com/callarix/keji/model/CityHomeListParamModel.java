@@ -1,5 +1,6 @@
 package com.callarix.keji.model;
 
+import com.callarix.keji.base.BaseParamModel;
 public class CityHomeListParamModel extends BaseParamModel {
     /**
      * Kept as a String; null unless setRecentId is called.

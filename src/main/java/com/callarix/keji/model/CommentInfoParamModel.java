@@ -1,5 +1,6 @@
 package com.callarix.keji.model;
 
+import com.callarix.keji.base.BaseParamModel;
 /**
  * cityActivityId is a String here but an int in the response bean. pageNum is 0 and recentId is
  * null unless set.

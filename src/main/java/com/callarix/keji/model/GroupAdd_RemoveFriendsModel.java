@@ -1,5 +1,6 @@
 package com.callarix.keji.model;
 
+import com.callarix.keji.base.BaseModel;
 public class GroupAdd_RemoveFriendsModel extends BaseModel {
 
     private GetUserInfoModel.DataBean data;

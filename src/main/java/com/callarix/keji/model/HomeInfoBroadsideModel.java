@@ -1,5 +1,6 @@
 package com.callarix.keji.model;
 
+import com.callarix.keji.base.BaseModel;
 public class HomeInfoBroadsideModel extends BaseModel {
 
     private DataBean data;

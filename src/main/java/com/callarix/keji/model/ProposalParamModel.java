@@ -1,5 +1,6 @@
 package com.callarix.keji.model;
 
+import com.callarix.keji.base.BaseParamModel;
 public class ProposalParamModel extends BaseParamModel {
     /**
      * Free text. No length or empty check happens here.

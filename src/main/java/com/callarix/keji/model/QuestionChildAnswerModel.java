@@ -1,5 +1,6 @@
 package com.callarix.keji.model;
 
+import com.callarix.keji.base.BaseModel;
 import java.util.List;
 
 public class QuestionChildAnswerModel extends BaseModel {

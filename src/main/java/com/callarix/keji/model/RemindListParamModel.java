@@ -1,5 +1,6 @@
 package com.callarix.keji.model;
 
+import com.callarix.keji.base.BaseParamModel;
 public class RemindListParamModel extends BaseParamModel {
 
     private String recentId;

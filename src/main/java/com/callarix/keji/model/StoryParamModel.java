@@ -1,5 +1,6 @@
 package com.callarix.keji.model;
 
+import com.callarix.keji.base.BaseParamModel;
 public class StoryParamModel extends BaseParamModel {
     /**
      * pageNum is 0 unless set. storyId and recentId stay null.

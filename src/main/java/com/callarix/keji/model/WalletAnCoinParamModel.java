@@ -1,5 +1,6 @@
 package com.callarix.keji.model;
 
+import com.callarix.keji.base.BaseParamModel;
 /**
  * Request parameters. Both date and recentId are strings and stay null unless set.
  */

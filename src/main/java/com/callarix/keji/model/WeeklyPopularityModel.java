@@ -1,5 +1,6 @@
 package com.callarix.keji.model;
 
+import com.callarix.keji.base.BaseModel;
 /**
  * Response wrapper. getData() returns null until data is set, so check it before reading the
  * counters.

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.callarix.keji.R;
 import com.callarix.keji.event.MsgRemindEvent;
 import com.callarix.keji.event.SignInEvent;
-import com.callarix.keji.model.BaseParamModel;
+import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.SignInModel;
 import com.callarix.keji.model.SignInfoModel;
 import com.callarix.keji.module.more.view.UserAgreementActivity;

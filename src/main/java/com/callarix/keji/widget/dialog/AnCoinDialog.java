@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.callarix.keji.R;
 import com.callarix.keji.model.AnCoinCountModel;
-import com.callarix.keji.model.BaseParamModel;
+import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.utils.TypeFaceUtil;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;

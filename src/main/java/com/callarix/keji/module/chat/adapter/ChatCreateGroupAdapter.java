@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.callarix.keji.R;
-import com.callarix.keji.model.BaseModel;
+import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.model.ChatFriend;
 import com.callarix.keji.model.GroupTransferParamModel;
 import com.callarix.keji.utils.GlideModule.GlideLoadUtil;

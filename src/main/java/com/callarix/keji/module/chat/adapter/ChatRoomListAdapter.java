@@ -23,7 +23,7 @@ import com.callarix.keji.database.WLDataBaseDao;
 import com.callarix.keji.database.model.UserInfoDBModel;
 import com.callarix.keji.event.NotifyMyGifListEvent;
 import com.callarix.keji.model.AddGifParamModel;
-import com.callarix.keji.model.BaseModel;
+import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.model.ChatRoomModel;
 import com.callarix.keji.model.EnterModel;
 import com.callarix.keji.model.GetUserInfoModel;

@@ -3,7 +3,7 @@ package com.callarix.keji.module.chat.presenter;
 import android.text.TextUtils;
 
 import com.callarix.keji.base.BasePresenter;
-import com.callarix.keji.model.BaseParamModel;
+import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.ChatPeopleModel;
 import com.callarix.keji.model.ContactsModel;
 import com.callarix.keji.model.ContactsParamModel;

@@ -1,7 +1,7 @@
 package com.callarix.keji.module.chat.presenter;
 
 import com.callarix.keji.base.BasePresenter;
-import com.callarix.keji.model.BaseParamModel;
+import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.NewFriendRemindModel;
 import com.callarix.keji.module.chat.view.ChatHomeActivity;
 import com.callarix.keji.utils.network.HttpObserver;

@@ -2,7 +2,7 @@ package com.callarix.keji.module.chat.presenter;
 
 import com.callarix.keji.base.BasePresenter;
 import com.callarix.keji.event.QuitGroupEvent;
-import com.callarix.keji.model.BaseModel;
+import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.model.ChatPeopleModel;
 import com.callarix.keji.model.GetUserInfoModel;
 import com.callarix.keji.model.GetUserInfoParamModel;

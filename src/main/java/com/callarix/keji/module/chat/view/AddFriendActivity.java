@@ -18,7 +18,7 @@ import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity;
 import com.callarix.keji.event.AddFriendRequestEvent;
 import com.callarix.keji.model.AddFriendParamModel;
-import com.callarix.keji.model.BaseModel;
+import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;

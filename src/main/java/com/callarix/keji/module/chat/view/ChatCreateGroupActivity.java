@@ -25,7 +25,7 @@ import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity;
 import com.callarix.keji.event.AddFriendRequestEvent;
 import com.callarix.keji.event.CreateGroupSuccessEvent;
-import com.callarix.keji.model.BaseParamModel;
+import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.ChatFriend;
 import com.callarix.keji.model.ChatPeopleModel;
 import com.callarix.keji.model.ContactsBean;

@@ -55,7 +55,7 @@ import com.callarix.keji.event.FinishCommendFriendEvent;
 import com.callarix.keji.event.ModifyGroupNameEvent;
 import com.callarix.keji.event.QuitGroupEvent;
 import com.callarix.keji.event.RongReceiveMessage;
-import com.callarix.keji.model.BaseParamModel;
+import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.EnterModel;
 import com.callarix.keji.model.FriendListModel;
 import com.callarix.keji.model.GifListModel;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity;
 import com.callarix.keji.event.CreateGroupSuccessEvent;
-import com.callarix.keji.model.BaseParamModel;
+import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.CreateGroupModel;
 import com.callarix.keji.model.CreateGroupParamModel;
 import com.callarix.keji.model.EnterModel;

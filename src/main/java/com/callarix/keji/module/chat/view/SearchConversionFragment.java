@@ -9,7 +9,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.callarix.keji.R;
 import com.callarix.keji.base.BaseFragment;
-import com.callarix.keji.model.BaseParamModel;
+import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.FriendListModel;
 import com.callarix.keji.module.chat.adapter.SearchConversionAdapter;
 import com.callarix.keji.module.other.view.OtherUserDetailActivity;

@@ -1,7 +1,7 @@
 package com.callarix.keji.module.city.presenter;
 
 import com.callarix.keji.base.BasePresenter;
-import com.callarix.keji.model.BaseParamModel;
+import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.CityHomeListModel;
 import com.callarix.keji.model.CityHomeListParamModel;
 import com.callarix.keji.model.RefreshHomeInfo;

@@ -1,7 +1,7 @@
 package com.callarix.keji.module.other.presenter;
 
 import com.callarix.keji.base.BasePresenter;
-import com.callarix.keji.model.BaseModel;
+import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.model.RemindListParamModel;
 import com.callarix.keji.model.RemindReadParamModel;
 import com.callarix.keji.model.StoryNotifyMsgModel;

@@ -4,7 +4,7 @@ import com.callarix.keji.base.BasePresenter;
 import com.callarix.keji.database.WLDataBaseDao;
 import com.callarix.keji.database.model.UserInfoDBModel;
 import com.callarix.keji.event.LikeItemEvent;
-import com.callarix.keji.model.BaseModel;
+import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.model.FollowModel;
 import com.callarix.keji.model.FollowParamModel;
 import com.callarix.keji.model.LikeSotryModel;

@@ -1,8 +1,8 @@
 package com.callarix.keji.module.other.presenter;
 
 import com.callarix.keji.base.BasePresenter;
-import com.callarix.keji.model.BaseModel;
-import com.callarix.keji.model.BaseParamModel;
+import com.callarix.keji.base.BaseModel;
+import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.PayPaswParamModel;
 import com.callarix.keji.module.other.view.SettingPayPswActivity;
 import com.callarix.keji.utils.config.Config;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity;
-import com.callarix.keji.model.BaseModel;
+import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.model.ProposalParamModel;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;

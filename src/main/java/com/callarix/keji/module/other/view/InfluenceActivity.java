@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.gson.internal.LinkedTreeMap;
 import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity;
-import com.callarix.keji.model.BaseParamModel;
+import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.InfluenceModel;
 import com.callarix.keji.model.WeeklyPopularityModel;
 import com.callarix.keji.module.other.adapter.user_InfluenceRecyclerAdapter;

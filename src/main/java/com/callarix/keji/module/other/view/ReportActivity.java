@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity;
-import com.callarix.keji.model.BaseModel;
+import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.model.ReportParamModel;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;

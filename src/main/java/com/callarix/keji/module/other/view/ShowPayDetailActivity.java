@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity;
-import com.callarix.keji.model.BaseModel;
+import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.model.PayModel;
 import com.callarix.keji.model.PayScanInfoModel;
 import com.callarix.keji.utils.GlideModule.GlideLoadUtil;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity;
-import com.callarix.keji.model.BaseModel;
+import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.model.ModifyPswParamModel;
 import com.callarix.keji.utils.CheckPaswText;
 import com.callarix.keji.utils.network.HttpObserver;

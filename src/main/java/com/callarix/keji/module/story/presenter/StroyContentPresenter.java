@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.callarix.keji.base.BasePresenter;
 import com.callarix.keji.event.RecommentModel;
-import com.callarix.keji.model.BaseParamModel;
+import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.LikeSotryModel;
 import com.callarix.keji.model.LikeSotryParamModel;
 import com.callarix.keji.model.LocationBean;

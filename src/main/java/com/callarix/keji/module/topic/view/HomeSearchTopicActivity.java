@@ -29,7 +29,7 @@ import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity;
 import com.callarix.keji.base.WLApp;
 import com.callarix.keji.event.QuestionReleaseEvent;
-import com.callarix.keji.model.BaseParamModel;
+import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.CacheHomeTopicSearchHistoryModel;
 import com.callarix.keji.model.HotTopicModel;
 import com.callarix.keji.model.SearchContentModel;

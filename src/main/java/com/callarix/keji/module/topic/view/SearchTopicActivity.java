@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity;
 import com.callarix.keji.base.WLApp;
-import com.callarix.keji.model.BaseParamModel;
+import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.CacheTopicSearchHistoryModel;
 import com.callarix.keji.model.HotTopicModel;
 import com.callarix.keji.model.SearchContentModel;

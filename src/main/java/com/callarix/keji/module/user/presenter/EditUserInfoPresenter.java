@@ -3,7 +3,7 @@ package com.callarix.keji.module.user.presenter;
 import android.text.TextUtils;
 
 import com.callarix.keji.base.BasePresenter;
-import com.callarix.keji.model.BaseParamModel;
+import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.EnterModel;
 import com.callarix.keji.model.PicListModel;
 import com.callarix.keji.model.PicListParamsModel;

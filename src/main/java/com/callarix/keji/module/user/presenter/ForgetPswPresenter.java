@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.callarix.keji.base.BasePresenter;
 import com.callarix.keji.event.FinishFristActivityEvent;
 import com.callarix.keji.event.GetVerifyFailEvent;
-import com.callarix.keji.model.BaseModel;
+import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.model.EnterModel;
 import com.callarix.keji.model.EnterParamModel;
 import com.callarix.keji.model.ResetPasswordParamModel;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.callarix.keji.base.BasePresenter;
 import com.callarix.keji.event.GetVerifyFailEvent;
-import com.callarix.keji.model.BaseModel;
+import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.model.CheckUserNameModel;
 import com.callarix.keji.model.CheckUserNameParamModel;
 import com.callarix.keji.model.EnterModel;

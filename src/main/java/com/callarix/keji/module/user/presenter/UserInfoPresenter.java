@@ -2,7 +2,7 @@ package com.callarix.keji.module.user.presenter;
 
 import com.callarix.keji.base.BasePresenter;
 import com.callarix.keji.event.LikeItemEvent;
-import com.callarix.keji.model.BaseParamModel;
+import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.LikeSotryModel;
 import com.callarix.keji.model.LikeSotryParamModel;
 import com.callarix.keji.model.SotryInfoModel;

@@ -20,7 +20,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity;
 import com.callarix.keji.event.FinishFristActivityEvent;
-import com.callarix.keji.model.BaseParamModel;
+import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.EnterModel;
 import com.callarix.keji.model.SecurityTokeModel;
 import com.callarix.keji.model.UpdateUserinfoModel;
