@@ -1,5 +1,7 @@
 package com.callarix.keji.base;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 
 /**
@@ -10,6 +12,12 @@ public class BaseModel implements Serializable {
     private boolean status;
     private int infoCode;
     private String message;
+
+    /** The model as JSON: callers cache it and read it back with Gson. */
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
+    }
 
     public boolean isStatus() {
         return status;

@@ -1,0 +1,17 @@
+package com.callarix.keji.model;
+
+import com.callarix.keji.base.BaseParamModel;
+
+public class ScanChatQrcodeParamModel extends BaseParamModel {
+
+    private String qrCode;
+
+    public String getQrCode() {
+        return qrCode;
+    }
+
+    public void setQrCode(String qrCode) {
+        this.qrCode = qrCode;
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.callarix.keji.my.model.paramModel;
+
+import com.callarix.keji.base.BaseParamModel;
+
+/**
+ * Asks for an SMS code; type 1 is for changing the telephone.
+ */
+public class VerifyParamModel extends BaseParamModel {
+
+    private int type;
+    private String areaCode;
+    private String telephone;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public void setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+
+}

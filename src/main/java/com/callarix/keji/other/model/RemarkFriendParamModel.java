@@ -1,0 +1,35 @@
+package com.callarix.keji.other.model;
+
+import com.callarix.keji.base.BaseParamModel;
+
+public class RemarkFriendParamModel extends BaseParamModel {
+
+    private String friendId;
+    private String remark;
+    private String telephone;
+
+    public String getFriendId() {
+        return friendId;
+    }
+
+    public void setFriendId(String friendId) {
+        this.friendId = friendId;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+
+}

@@ -1,0 +1,440 @@
+// Stand-in for the backend's "me" paths: user pages, follows, likes, shield list, settings, passwords, wallet, coupons, reports.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Users are the store's users; relations are tables of records {from, to}: "follows", "user_likes",
+ * "blocks"; "remarks" {from, to, remark, telephone}. SMS codes are store values "sms:TELEPHONE".
+ * Coins: a user's "anCoin"; records in "ancoin_records" {userId, title, amount, income, reason,
+ * createTime}. Recharge orders in "charge_orders" stay UNPAID: WeChat Pay is billing, and its
+ * stand-in never pays. Coupons in "discounts" {discountId, ownerId, name, content, type, ...}.
+ */
+public final class MePaths {
+    static final int PAGE = 20;
+    private static final Random RANDOM = new Random();
+
+    private MePaths() {
+    }
+
+    public static void register(StubServer s) {
+        StubServer.Store st = s.store;
+
+        // ---- user pages
+        s.on("user/personal", r -> {
+            JsonObject me = r.user();
+            String id = r.param("userId");
+            JsonObject u = id == null || id.isEmpty() ? me : st.user(id);
+            if (u == null) return StubServer.fail(404, "用户不存在");
+            JsonObject o = StubServer.ok();
+            o.add("personal", personal(st, u, me));
+            return o;
+        });
+        s.on("user/update", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            for (String k : new String[]{"username", "headImage", "age", "signature", "hometown"}) {
+                if (r.param(k) != null) me.addProperty(k, r.param(k));
+            }
+            if (r.param("sex") != null) me.addProperty("sex", r.intParam("sex", 0) == 1);
+            if (r.json().has("images")) me.add("images", r.json().get("images"));
+            if (r.param("password") != null) {
+                // with the old password (type 2) the old one must match
+                if (r.param("oldPassword") != null && !r.param("oldPassword").equals(str(me, "password"))) {
+                    return StubServer.fail(400, "原密码错误");
+                }
+                me.addProperty("password", r.param("password"));
+            }
+            JsonObject o = StubServer.ok();
+            o.add("personal", personal(st, me, me));
+            return o;
+        });
+
+        // ---- likes, follows, fans, shield list
+        s.on("user/like", r -> toggle(st, r, "user_likes", r.param("likeId")));
+        s.on("user/block", r -> toggle(st, r, "blocks", r.param("code")));
+        s.on("user/like/list", r -> userList(st, r, "userLikeList", "user_likes", false));
+        s.on("user/follow/list", r -> userList(st, r, "followList", "follows", true));
+        s.on("user/follow/fans", r -> userList(st, r, "fansList", "follows", false));
+        s.on("user/block/list", r -> userList(st, r, "blockList", "blocks", true));
+        s.on("im/friend/remark", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            List<JsonObject> t = st.table("remarks");
+            t.removeIf(x -> str(x, "from").equals(id(me)) && str(x, "to").equals(r.param("friendId")));
+            JsonObject rec = new JsonObject();
+            rec.addProperty("from", id(me));
+            rec.addProperty("to", r.param("friendId"));
+            rec.addProperty("remark", r.param("remark"));
+            rec.addProperty("telephone", r.param("telephone"));
+            t.add(rec);
+            return StubServer.ok();
+        });
+        s.on("im/friend/scanQRCode", r -> {
+            // a friend code is the user's code or id
+            String code = r.param("qrCode");
+            for (JsonObject u : st.users()) {
+                if (code != null && (code.equals(str(u, "code")) || code.equals(id(u)))) {
+                    JsonObject o = StubServer.ok();
+                    o.addProperty("userId", id(u));
+                    return o;
+                }
+            }
+            return StubServer.fail(404, "二维码已失效");
+        });
+
+        // ---- SMS codes, telephone, passwords, account
+        s.on("user/send/verifyCode", r -> sendCode(st, phone(r)));
+        s.on("user/verifyCode/", r -> sendCode(st, phone(r)));
+        s.on("pay/verify", r -> sendCode(st, phone(r)));
+        s.on("user/telephone", r -> {
+            JsonObject other = st.userByPhone(r.param("telephone"));
+            return other == null ? StubServer.ok() : StubServer.fail(400, "该手机号已被注册");
+        });
+        s.on("user/bind", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            int type = r.intParam("type", 0);
+            if (type == 3 || type == 4) {
+                String k = type == 3 ? "wechat" : "qq";
+                me.addProperty(k, !bool(me, k));
+                return StubServer.ok();
+            }
+            String tel = r.param("telephone");
+            if (!codeOk(st, tel, r.param("verifyCode"))) return StubServer.fail(400, "验证码错误");
+            if (st.userByPhone(tel) != null) return StubServer.fail(400, "该手机号已被注册");
+            me.addProperty("telephone", tel);
+            return StubServer.ok();
+        });
+        s.on("user/reset", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            if (!codeOk(st, str(me, "telephone"), r.param("verifyCode"))) return StubServer.fail(400, "验证码错误");
+            me.addProperty("password", r.param("password"));
+            return StubServer.ok();
+        });
+        s.on("user/cancellation", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            if (!codeOk(st, str(me, "telephone"), r.param("verifyCode"))) return StubServer.fail(400, "验证码错误");
+            me.addProperty("cancelled", true);
+            me.addProperty("telephone", "cancelled-" + id(me));
+            return StubServer.ok();
+        });
+        s.on("pay/judgevertify", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            return codeOk(st, str(me, "telephone"), r.param("verifyCode")) ? StubServer.ok() : StubServer.fail(400, "验证码错误");
+        });
+        s.on("pay/judgeold", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            return str(me, "payCode").equals(r.param("oldPayCode")) ? StubServer.ok() : StubServer.fail(400, "原支付密码错误");
+        });
+        s.on("user/resetpay", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            String old = r.param("oldPayCode");
+            String code = r.param("verifyCode");
+            boolean allowed = str(me, "payCode").isEmpty()
+                    || (old != null && old.equals(str(me, "payCode")))
+                    || (code != null && codeOk(st, str(me, "telephone"), code));
+            if (!allowed) return StubServer.fail(400, "验证失败");
+            me.addProperty("payCode", r.param("payCode"));
+            return StubServer.ok();
+        });
+
+        // ---- feedback, reports, appeals
+        s.on("system/feedback/save", r -> save(st, r, "feedback", "content"));
+        s.on("system/complaint/save", r -> save(st, r, "complaints", "userId", "itemType", "itemId", "content", "type"));
+        s.on("system/appeal", r -> save(st, r, "appeals", "content"));
+        s.on("system/device/appeal", r -> save(st, r, "device_appeals", "userId", "telephone", "content", "contact", "parameter"));
+
+        // ---- wallet
+        s.on("pay/charge/list", r -> {
+            JsonObject o = StubServer.ok();
+            JsonArray list = new JsonArray();
+            int[] amounts = {6, 30, 68, 128, 328, 648};
+            for (int i = 0; i < amounts.length; i++) {
+                JsonObject b = new JsonObject();
+                b.addProperty("sku", String.valueOf(i + 1));
+                b.addProperty("name", String.valueOf(amounts[i]));
+                list.add(b);
+            }
+            o.add("chargeList", list);
+            return o;
+        });
+        s.on("pay/charge", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject order = new JsonObject();
+            String id = st.nextId();
+            order.addProperty("orderId", id);
+            order.addProperty("userId", id(me));
+            order.addProperty("sku", r.param("sku"));
+            order.addProperty("state", "UNPAID");
+            st.table("charge_orders").add(order);
+            JsonObject payVo = new JsonObject();
+            payVo.addProperty("appId", "stand-in");
+            payVo.addProperty("partnerId", "stand-in");
+            payVo.addProperty("prepayId", id);
+            payVo.addProperty("nonceStr", Long.toHexString(RANDOM.nextLong()));
+            payVo.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            payVo.addProperty("package", "Sign=WXPay");
+            payVo.addProperty("sign", md5(id + "stand-in"));
+            JsonObject o = StubServer.ok();
+            o.add("payVo", payVo);
+            return o;
+        });
+        s.on("pay/ancoin/list", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            String month = r.param("date");
+            double earn = 0, pay = 0;
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject x : st.table("ancoin_records")) {
+                if (!str(x, "userId").equals(id(me))) continue;
+                if (month != null && !month.isEmpty() && !str(x, "createTime").startsWith(month)) continue;
+                if (bool(x, "income")) earn += x.get("amount").getAsDouble();
+                else pay += x.get("amount").getAsDouble();
+                mine.add(0, x);
+            }
+            JsonObject o = StubServer.ok();
+            o.addProperty("earn", earn);
+            o.addProperty("pay", pay);
+            o.add("records", page(mine, r.intParam("pageNum", 1)));
+            return o;
+        });
+
+        // ---- coupons
+        s.on("pay/discount/list", r -> discounts(st, r, false));
+        s.on("pay/discount/receivelist", r -> discounts(st, r, true));
+        s.on("pay/discount/recent", r -> {
+            JsonObject o = StubServer.ok();
+            List<JsonObject> all = st.table("discounts");
+            if (!all.isEmpty()) o.addProperty("image", str(all.get(all.size() - 1), "image"));
+            return o;
+        });
+        s.on("pay/discount/get", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject d = find(st.table("discounts"), "discountId", r.param("discountId"));
+            if (d == null) return StubServer.fail(404, "优惠券不存在");
+            if (!str(d, "ownerId").isEmpty()) return StubServer.fail(400, "优惠券已被领取");
+            d.addProperty("ownerId", id(me));
+            return StubServer.ok();
+        });
+        s.on("pay/discount/use", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject d = find(st.table("discounts"), "qrCodeInfo", r.param("qrCodeInfo"));
+            if (d == null) return StubServer.fail(404, "优惠券不存在");
+            if (!bool(d, "canUse")) return StubServer.fail(400, "优惠券不可用");
+            d.addProperty("type", 2);
+            d.addProperty("canUse", false);
+            d.addProperty("useTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            JsonObject o = StubServer.ok();
+            o.add("discountVO", d);
+            return o;
+        });
+
+        // ---- the 2019-09-11 campaign
+        s.on("user/school/name/list", r -> {
+            JsonObject o = StubServer.ok();
+            JsonArray list = new JsonArray();
+            for (String name : new String[]{"北京大学", "清华大学", "浙江大学", "复旦大学"}) {
+                JsonObject b = new JsonObject();
+                b.addProperty("school", name);
+                list.add(b);
+            }
+            o.add("list", list);
+            return o;
+        });
+        s.on("user/school/enter/save", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            if (find(st.table("school_entries"), "userId", id(me)) != null) return StubServer.fail(400, "已报名");
+            JsonObject e = new JsonObject();
+            e.addProperty("userId", id(me));
+            e.addProperty("username", r.param("username"));
+            e.addProperty("school", r.param("school"));
+            st.table("school_entries").add(e);
+            return StubServer.ok();
+        });
+        s.on("user/school/enter/list", r -> {
+            JsonObject me = r.user();
+            java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+            JsonObject mine = null;
+            for (JsonObject e : st.table("school_entries")) {
+                counts.merge(str(e, "school"), 1, Integer::sum);
+                if (me != null && str(e, "userId").equals(id(me))) mine = e;
+            }
+            List<java.util.Map.Entry<String, Integer>> sorted = new ArrayList<>(counts.entrySet());
+            sorted.sort((a, b) -> b.getValue() - a.getValue());
+            JsonArray list = new JsonArray();
+            for (java.util.Map.Entry<String, Integer> e : sorted) {
+                JsonObject b = new JsonObject();
+                b.addProperty("school", e.getKey());
+                b.addProperty("num", e.getValue());
+                list.add(b);
+            }
+            JsonObject o = StubServer.ok();
+            o.add("list", list);
+            if (mine != null) o.add("userSchoolVO", mine);
+            return o;
+        });
+    }
+
+    /** The page of a user that the app shows, seen by viewer (may be null). */
+    static JsonObject personal(StubServer.Store st, JsonObject u, JsonObject viewer) {
+        JsonObject p = new JsonObject();
+        for (String k : new String[]{"userId", "code", "username", "headImage", "age", "signature", "hometown", "telephone"}) {
+            p.addProperty(k, str(u, k));
+        }
+        p.addProperty("sex", bool(u, "sex"));
+        p.add("images", u.has("images") ? u.get("images") : new JsonArray());
+        p.addProperty("anCoin", u.has("anCoin") ? u.get("anCoin").getAsDouble() : 0);
+        String uid = id(u), vid = viewer == null ? "" : id(viewer);
+        p.addProperty("fansNum", count(st, "follows", null, uid));
+        p.addProperty("followNum", count(st, "follows", uid, null));
+        p.addProperty("likeNum", count(st, "user_likes", null, uid));
+        p.addProperty("follow", count(st, "follows", vid, uid) > 0);
+        p.addProperty("like", count(st, "user_likes", vid, uid) > 0);
+        p.addProperty("block", count(st, "blocks", vid, uid) > 0);
+        JsonObject remark = null;
+        for (JsonObject x : st.table("remarks")) {
+            if (str(x, "from").equals(vid) && str(x, "to").equals(uid)) remark = x;
+        }
+        p.addProperty("remark", remark == null ? "" : str(remark, "remark"));
+        return p;
+    }
+
+    private static Object toggle(StubServer.Store st, StubServer.Request r, String table, String to) {
+        JsonObject me = r.user();
+        if (me == null) return StubServer.fail(401, "请先登录");
+        if (to == null || st.user(to) == null) return StubServer.fail(404, "用户不存在");
+        List<JsonObject> t = st.table(table);
+        boolean removed = t.removeIf(x -> str(x, "from").equals(id(me)) && str(x, "to").equals(to));
+        if (!removed) {
+            JsonObject rec = new JsonObject();
+            rec.addProperty("from", id(me));
+            rec.addProperty("to", to);
+            t.add(rec);
+        }
+        return StubServer.ok();
+    }
+
+    /** Users related to the viewer (or to userId): outgoing ones (from == user) or incoming ones. */
+    private static Object userList(StubServer.Store st, StubServer.Request r, String key, String table, boolean outgoing) {
+        JsonObject me = r.user();
+        String uid = r.param("userId") != null && !r.param("userId").isEmpty() ? r.param("userId") : me == null ? null : id(me);
+        if (uid == null) return StubServer.fail(401, "请先登录");
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonObject x : st.table(table)) {
+            String other = outgoing ? (str(x, "from").equals(uid) ? str(x, "to") : null) : (str(x, "to").equals(uid) ? str(x, "from") : null);
+            JsonObject u = other == null ? null : st.user(other);
+            if (u == null) continue;
+            JsonObject b = new JsonObject();
+            b.addProperty("userId", id(u));
+            b.addProperty("username", str(u, "username"));
+            b.addProperty("headImage", str(u, "headImage"));
+            users.add(b);
+        }
+        JsonObject o = StubServer.ok();
+        o.add(key, page(users, r.intParam("pageNum", 1)));
+        return o;
+    }
+
+    private static Object discounts(StubServer.Store st, StubServer.Request r, boolean received) {
+        JsonObject me = r.user();
+        if (me == null) return StubServer.fail(401, "请先登录");
+        List<JsonObject> mine = new ArrayList<>();
+        int type = r.intParam("type", 0);
+        for (JsonObject d : st.table("discounts")) {
+            boolean own = str(d, "ownerId").equals(id(me));
+            if (received ? !own : !(own || str(d, "ownerId").isEmpty())) continue;
+            if (!received && type != 0 && d.has("type") && d.get("type").getAsInt() != type) continue;
+            mine.add(d);
+        }
+        JsonObject o = StubServer.ok();
+        o.add("discountList", page(mine, r.intParam("pageNum", 1)));
+        return o;
+    }
+
+    private static Object save(StubServer.Store st, StubServer.Request r, String table, String... keys) {
+        JsonObject me = r.user();
+        JsonObject rec = new JsonObject();
+        rec.addProperty("from", me == null ? "" : id(me));
+        for (String k : keys) rec.addProperty(k, r.param(k));
+        st.table(table).add(rec);
+        return StubServer.ok();
+    }
+
+    private static Object sendCode(StubServer.Store st, String telephone) {
+        if (telephone == null || telephone.isEmpty()) return StubServer.fail(400, "请输入手机号");
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        st.value("sms:" + telephone, code);
+        return StubServer.ok();
+    }
+
+    private static String phone(StubServer.Request r) {
+        String tel = r.param("telephone");
+        if ((tel == null || tel.isEmpty()) && r.user() != null) tel = str(r.user(), "telephone");
+        return tel;
+    }
+
+    private static boolean codeOk(StubServer.Store st, String telephone, String code) {
+        Object sent = st.value("sms:" + telephone);
+        return sent != null && sent.equals(code);
+    }
+
+    private static JsonArray page(List<JsonObject> list, int pageNum) {
+        JsonArray a = new JsonArray();
+        int from = Math.max(0, (pageNum - 1) * PAGE);
+        for (int i = from; i < list.size() && i < from + PAGE; i++) a.add(list.get(i));
+        return a;
+    }
+
+    private static int count(StubServer.Store st, String table, String from, String to) {
+        int n = 0;
+        for (JsonObject x : st.table(table)) {
+            if ((from == null || str(x, "from").equals(from)) && (to == null || str(x, "to").equals(to))) n++;
+        }
+        return n;
+    }
+
+    private static JsonObject find(List<JsonObject> t, String key, String value) {
+        for (JsonObject x : t) if (value != null && value.equals(str(x, key))) return x;
+        return null;
+    }
+
+    static String id(JsonObject u) {
+        return str(u, "userId");
+    }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static boolean bool(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e != null && e.isJsonPrimitive() && e.getAsBoolean();
+    }
+
+    static String md5(String s) throws Exception {
+        byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+        StringBuilder b = new StringBuilder();
+        for (byte x : d) b.append(String.format("%02x", x));
+        return b.toString();
+    }
+}
