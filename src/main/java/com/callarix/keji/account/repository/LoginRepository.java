@@ -69,7 +69,7 @@ public class LoginRepository {
 
     // 忘记密码
     public static void forgetPasw(BaseParamModel paramModel, MutableLiveData<Resource<BaseModel>> liveData){
-        Observable<Resource<BaseModel>> observable = ServiceApi.baseNoTokenPostRequest(Config.HEADAPI+"user/update",paramModel,BaseModel.class);
+        Observable<Resource<BaseModel>> observable = ServiceApi.basePostRequest("user/update",paramModel,BaseModel.class);
         observable.subscribe(new HttpObserver<Resource<BaseModel>>() {
             @Override
             public void onNext(Resource<BaseModel> value) {

@@ -139,7 +139,7 @@ public class LoginViewModel extends BaseViewModel {
     public void forgetPasw(View view) {
         ForgetPaswParamModel paramModel = new ForgetPaswParamModel();
         paramModel.setType(2);
-        paramModel.setPasswoord(MD5.getFileMD5(mPasw.get()));
+        paramModel.setPasswoord(MD5.getMessageDigest(mPasw.get()));
         paramModel.setOldPassword(Config.getLoginInfo().getUserVo().getPassword());
         if (TextUtils.isEmpty(mPasw.get())) {
             mForgetPasw.postValue(Resource.error("请输入手机号", null, null));

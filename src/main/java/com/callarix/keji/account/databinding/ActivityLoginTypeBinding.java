@@ -1,0 +1,42 @@
+package com.callarix.keji.account.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+/**
+ * Base binding for activity_login_type. It exposes the views with ids and holds no variables.
+ */
+public abstract class ActivityLoginTypeBinding extends android.databinding.ViewDataBinding {
+    @NonNull
+    public final android.support.v7.widget.Toolbar toolbar;
+
+    protected ActivityLoginTypeBinding(android.databinding.DataBindingComponent _bindingComponent, android.view.View _root, int _localFieldCount
+        , android.support.v7.widget.Toolbar toolbar
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.toolbar = toolbar;
+    }
+
+    @NonNull
+    public static ActivityLoginTypeBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityLoginTypeBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<ActivityLoginTypeBinding>inflate(inflater, com.callarix.keji.account.R.layout.activity_login_type, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ActivityLoginTypeBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityLoginTypeBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<ActivityLoginTypeBinding>inflate(inflater, com.callarix.keji.account.R.layout.activity_login_type, null, false, bindingComponent);
+    }
+    public static ActivityLoginTypeBinding bind(@NonNull android.view.View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static ActivityLoginTypeBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivityLoginTypeBinding)bind(bindingComponent, view, com.callarix.keji.account.R.layout.activity_login_type);
+    }
+}

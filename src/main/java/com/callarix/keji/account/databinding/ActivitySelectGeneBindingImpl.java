@@ -1,0 +1,105 @@
+package com.callarix.keji.account.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.callarix.keji.account.R;
+
+/**
+ * No variables, so the only dirty bit is 0x1, the full rebind, and executeBindings has nothing to set.
+ */
+public class ActivitySelectGeneBindingImpl extends ActivitySelectGeneBinding  {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.btn_live, 1);
+        sViewsWithIds.put(R.id.btn_emotion, 2);
+        sViewsWithIds.put(R.id.btn_technology, 3);
+        sViewsWithIds.put(R.id.btn_sport, 4);
+        sViewsWithIds.put(R.id.btn_fun, 5);
+        sViewsWithIds.put(R.id.btn_other, 6);
+        sViewsWithIds.put(R.id.btn_submit, 7);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public ActivitySelectGeneBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private ActivitySelectGeneBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.callarix.keji.widget.button.WLButton) bindings[2]
+            , (com.callarix.keji.widget.button.WLButton) bindings[5]
+            , (com.callarix.keji.widget.button.WLButton) bindings[1]
+            , (com.callarix.keji.widget.button.WLButton) bindings[6]
+            , (com.callarix.keji.widget.button.WLButton) bindings[4]
+            , (com.callarix.keji.widget.button.WLButton) bindings[7]
+            , (com.callarix.keji.widget.button.WLButton) bindings[3]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // batch finished
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    //end
+}
