@@ -1,9 +1,12 @@
 // Stand-in for RongCloud IM's Message: one stored or transferred message of a conversation.
 package io.rong.imlib.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import io.rong.imlib.MessageTag;
 
-public class Message {
+public class Message implements Parcelable {
 
     public enum MessageDirection {
         SEND(1), RECEIVE(2);
@@ -75,6 +78,59 @@ public class Message {
 
     public Message() {
     }
+
+    /** Parcels the content as its encoded bytes and class, so a forwarded message keeps its body. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(conversationType == null ? -1 : conversationType.getValue());
+        dest.writeString(targetId);
+        dest.writeInt(messageId);
+        dest.writeString(senderUserId);
+        dest.writeLong(sentTime);
+        dest.writeLong(receivedTime);
+        dest.writeString(getObjectName());
+        dest.writeString(extra);
+        dest.writeString(UId);
+        dest.writeString(content == null ? null : content.getClass().getName());
+        dest.writeByteArray(content == null ? null : content.encode());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Message> CREATOR = new Creator<Message>() {
+        @Override
+        public Message createFromParcel(Parcel in) {
+            Message m = new Message();
+            int type = in.readInt();
+            m.conversationType = type < 0 ? null : Conversation.ConversationType.setValue(type);
+            m.targetId = in.readString();
+            m.messageId = in.readInt();
+            m.senderUserId = in.readString();
+            m.sentTime = in.readLong();
+            m.receivedTime = in.readLong();
+            m.objectName = in.readString();
+            m.extra = in.readString();
+            m.UId = in.readString();
+            String cls = in.readString();
+            byte[] body = in.createByteArray();
+            if (cls != null) {
+                try {
+                    m.content = (MessageContent) Class.forName(cls).getConstructor(byte[].class).newInstance((Object) body);
+                } catch (Exception e) {
+                    m.content = null;
+                }
+            }
+            return m;
+        }
+
+        @Override
+        public Message[] newArray(int size) {
+            return new Message[size];
+        }
+    };
 
     public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
         Message message = new Message();

@@ -12,6 +12,12 @@ import com.callarix.keji.model.UpdateChatUnReadNumberEvent;
 import com.callarix.keji.model.message.CommendFriendMsg;
 import com.callarix.keji.model.message.ComplainMessage;
 import com.callarix.keji.model.message.DiscountMessage;
+import com.callarix.keji.model.message.GifMsg;
+import com.callarix.keji.model.message.NoticeMessage;
+import com.callarix.keji.model.message.QuestionMsg;
+import com.callarix.keji.model.message.RemindMessage;
+import com.callarix.keji.model.message.SendQuestionMsg;
+import com.callarix.keji.model.message.ShareMsg;
 import com.callarix.keji.utils.config.Config;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +45,12 @@ public class RongIMUtil {
         RongIMClient.registerMessageType(DiscountMessage.class);
         RongIMClient.registerMessageType(WLGifImageMessage.class);
         RongIMClient.registerMessageType(DeleteFriendMessage.class);
+        RongIMClient.registerMessageType(GifMsg.class);
+        RongIMClient.registerMessageType(NoticeMessage.class);
+        RongIMClient.registerMessageType(QuestionMsg.class);
+        RongIMClient.registerMessageType(RemindMessage.class);
+        RongIMClient.registerMessageType(SendQuestionMsg.class);
+        RongIMClient.registerMessageType(ShareMsg.class);
         isInit = true;
     }
 
