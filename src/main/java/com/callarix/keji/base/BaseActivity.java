@@ -110,7 +110,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleProvider
         return getClass().getSimpleName();
     }
 
-    protected int getStatusBarHeight() {
+    public int getStatusBarHeight() {
         int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? getResources().getDimensionPixelSize(id) : 0;
     }
@@ -163,5 +163,15 @@ public class BaseActivity extends AppCompatActivity implements LifecycleProvider
     protected void onDestroy() {
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
+    }
+
+    /** Stops a screen's web view and frees it, when the screen is done with it. */
+    protected void onDestroyWebView(com.tencent.smtt.sdk.WebView webView) {
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        webView.stopLoading();
+        webView.removeAllViews();
+        webView.destroy();
     }
 }

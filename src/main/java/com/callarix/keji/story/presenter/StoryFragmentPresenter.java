@@ -6,6 +6,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.base.Resource;
+import com.callarix.keji.event.FollowUserEvent;
+import com.callarix.keji.other.model.paramModel.UserLikeParamModel;
 import com.callarix.keji.model.StoryPostReviewModel;
 import com.callarix.keji.model.UploadMediaModel;
 import com.callarix.keji.story.model.StoryDetailModel;
@@ -208,6 +210,27 @@ public class StoryFragmentPresenter extends BaseStoryPresenter {
                     public void onComplete() {
                         super.onComplete();
                         mView.hideLoadingDialog();
+                    }
+                });
+    }
+
+    /**
+     * Follows the user (user/like); on success every screen showing them hears a FollowUserEvent.
+     */
+    public static void follow(String userId) {
+        UserLikeParamModel model = new UserLikeParamModel();
+        model.setLikeId(Integer.parseInt(userId));
+        ServiceApi.basePostRequest("user/like", model, BaseModel.class)
+                .subscribe(new HttpObserver<Resource<BaseModel>>() {
+                    @Override
+                    public void onNext(Resource<BaseModel> value) {
+                        super.onNext(value);
+                        if (value.status == Resource.Status.SUCCESS) {
+                            FollowUserEvent event = new FollowUserEvent();
+                            event.setUserId(userId);
+                            event.setFollow(true);
+                            EventBus.getDefault().post(event);
+                        }
                     }
                 });
     }

@@ -23,7 +23,7 @@ public class LazyFragment extends Fragment {
     private Bundle savedInstanceState;
     private boolean isLazyLoad = true;
     private boolean isInit = false;
-    private boolean isStart = false;
+    protected boolean isStart = false;
 
     @Nullable
     @Override

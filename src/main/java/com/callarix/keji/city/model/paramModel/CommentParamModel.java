@@ -1,0 +1,15 @@
+package com.callarix.keji.city.model.paramModel;
+
+import com.callarix.keji.base.BaseParamModel;
+
+public class CommentParamModel extends BaseParamModel {
+    private String commentId;
+
+    public String getCommentId() {
+        return commentId;
+    }
+
+    public void setCommentId(String commentId) {
+        this.commentId = commentId;
+    }
+}

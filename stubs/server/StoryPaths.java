@@ -1,0 +1,498 @@
+// Stand-in for the backend's story and city paths: stories, their comments, replies and likes, city pages and their comments, kept in the store.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Tables: "stories" {storyId, userId, content, images, video, at, address, lat, lon, timestamp,
+ * likers}, "story_reviews" {reviewId, storyId, userId, content, image, at, timestamp, likers},
+ * "story_replies" {replyId, reviewId, storyId, userId, toUserId, ...}, "story_seen" {from,
+ * storyId}; "cities" {cityId, title, cover, address, userId, timestamp, readNum, topicId, topic,
+ * discountId} (city pages are made by the operators: tests add them), "city_comments" and
+ * "city_replies" like the story ones. A user follows another through MePaths' "user_likes" or
+ * "follows" records {from, to}. Answers carry the records in the shape of the app's models (a
+ * "vo" per item, the author as "userVo", the viewer's own state as like/owner/follow).
+ */
+public final class StoryPaths {
+    static final int PAGE = 10;
+
+    private StoryPaths() {
+    }
+
+    public static void register(StubServer s) {
+        StubServer.Store st = s.store;
+        // ---- stories
+        s.on("story/list/v510", r -> storyList(st, r));
+        s.on("story/moment/list", r -> momentList(st, r));
+        s.on("story/moment", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            for (String id : strings(r.json().get("storyIds"))) {
+                if (!seen(st, me, id)) {
+                    JsonObject rec = new JsonObject();
+                    rec.addProperty("from", id(me));
+                    rec.addProperty("storyId", id);
+                    st.table("story_seen").add(rec);
+                }
+            }
+            return StubServer.ok();
+        });
+        s.on("story/detail/v510", r -> {
+            JsonObject story = find(st.table("stories"), "storyId", r.param("storyId"));
+            if (story == null) return StubServer.fail(10010, "该故事已被删除");
+            JsonObject o = StubServer.ok();
+            o.add("story", item(storyVo(st, story, r.user())));
+            return o;
+        });
+        s.on("story/post", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonArray images = array(r.json().get("images"));
+            String video = r.param("video");
+            if (empty(r.param("content")) && images.size() == 0 && empty(video)) {
+                return StubServer.fail(400, "内容不能为空");
+            }
+            JsonObject story = new JsonObject();
+            story.addProperty("storyId", st.nextId());
+            story.addProperty("userId", id(me));
+            story.addProperty("content", r.param("content") == null ? "" : r.param("content"));
+            story.add("images", images);
+            story.addProperty("video", video);
+            story.add("at", array(r.json().get("at")));
+            story.addProperty("address", r.param("poisName"));
+            story.addProperty("lat", r.param("latitude"));
+            story.addProperty("lon", r.param("longitude"));
+            story.addProperty("timestamp", System.currentTimeMillis());
+            story.add("likers", new JsonArray());
+            st.table("stories").add(story);
+            JsonObject o = StubServer.ok();
+            o.addProperty("storyId", Long.parseLong(str(story, "storyId")));
+            return o;
+        });
+        s.on("story/like", r -> like(st.table("stories"), "storyId", r.param("storyId"), r.user()));
+        s.on("story/delete", r -> delete(st, r.user(), "stories", "storyId", r.param("storyId")));
+        s.on("story/review/list/v510", r -> {
+            List<JsonObject> reviews = where(st.table("story_reviews"), "storyId", r.param("storyId"));
+            JsonObject o = StubServer.ok();
+            o.add("reviewList", items(page(reviews, r.intParam("pageNum", 1)), x -> reviewVo(st, x, r.user())));
+            return o;
+        });
+        s.on("story/review/post/v510", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            if (find(st.table("stories"), "storyId", r.param("storyId")) == null) return StubServer.fail(10010, "该故事已被删除");
+            JsonObject review = comment(st, me, r, "reviewId");
+            review.addProperty("storyId", r.param("storyId"));
+            st.table("story_reviews").add(review);
+            JsonObject o = StubServer.ok();
+            o.add("review", item(reviewVo(st, review, me)));
+            return o;
+        });
+        s.on("story/review/reply/v510", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject review = find(st.table("story_reviews"), "reviewId", r.param("reviewId"));
+            if (review == null) return StubServer.fail(10011, "该评论已被删除");
+            JsonObject reply = comment(st, me, r, "replyId");
+            reply.addProperty("reviewId", str(review, "reviewId"));
+            reply.addProperty("storyId", str(review, "storyId"));
+            reply.addProperty("toUserId", empty(r.param("toUserId")) ? str(review, "userId") : r.param("toUserId"));
+            st.table("story_replies").add(reply);
+            JsonObject o = StubServer.ok();
+            o.add("reply", item(replyVo(st, reply, me)));
+            return o;
+        });
+        s.on("story/review/reply/list/v510", r -> {
+            List<JsonObject> replies = where(st.table("story_replies"), "reviewId", r.param("reviewId"));
+            JsonObject o = StubServer.ok();
+            o.add("replyList", items(page(replies, r.intParam("pageNum", 1)), x -> replyVo(st, x, r.user())));
+            return o;
+        });
+        s.on("story/review/like", r -> like(st.table("story_reviews"), "reviewId", r.param("reviewId"), r.user()));
+        s.on("story/review/delete", r -> delete(st, r.user(), "story_reviews", "reviewId", r.param("reviewId")));
+        s.on("story/review/reply/delete", r -> delete(st, r.user(), "story_replies", "replyId", r.param("replyId")));
+
+        // ---- cities
+        s.on("city/list/v510", r -> {
+            String userId = r.param("toUserId");
+            String topicId = r.param("topicId");
+            List<JsonObject> cities = new ArrayList<>();
+            for (JsonObject c : newestFirst(st.table("cities"))) {
+                if (!empty(topicId) && !topicId.equals(str(c, "topicId"))) continue;
+                if (!empty(userId) && !userId.equals(str(c, "userId"))
+                        && where(where(st.table("city_comments"), "cityId", str(c, "cityId")), "userId", userId).isEmpty()) {
+                    continue;
+                }
+                cities.add(c);
+            }
+            JsonObject o = StubServer.ok();
+            o.add("cityList", items(page(cities, r.intParam("pageNum", 1)), c -> cityVo(st, c, r.user())));
+            return o;
+        });
+        s.on("city/detail/v510", r -> {
+            JsonObject city = find(st.table("cities"), "cityId", r.param("cityId"));
+            if (city == null) return StubServer.fail(404, "活动不存在");
+            city.addProperty("readNum", city.has("readNum") ? city.get("readNum").getAsInt() + 1 : 1);
+            JsonObject cityVo = new JsonObject();
+            cityVo.add("vo", cityVo(st, city, r.user()));
+            JsonObject o = StubServer.ok();
+            o.add("cityVo", cityVo);
+            return o;
+        });
+        s.on("city/comment/list/v510", r -> {
+            List<JsonObject> comments = newestFirst(where(st.table("city_comments"), "cityId", r.param("cityId")));
+            JsonObject o = StubServer.ok();
+            o.add("reviewList", items(page(comments, r.intParam("pageNum", 1)), x -> cityCommentVo(st, x, r.user())));
+            return o;
+        });
+        s.on("city/comment/post/v510", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            if (find(st.table("cities"), "cityId", r.param("cityId")) == null) return StubServer.fail(404, "活动不存在");
+            JsonObject c = comment(st, me, r, "commentId");
+            c.addProperty("cityId", r.param("cityId"));
+            st.table("city_comments").add(c);
+            JsonObject review = item(cityCommentVo(st, c, me));
+            review.addProperty("item", 4);
+            JsonObject o = StubServer.ok();
+            o.add("review", review);
+            return o;
+        });
+        s.on("city/comment/detail/v510", r -> {
+            JsonObject c = find(st.table("city_comments"), "commentId", r.param("commentId"));
+            if (c == null) return StubServer.fail(10011, "DELETE_NOTIFY_MSG");
+            JsonObject o = StubServer.ok();
+            o.add("comment", item(cityCommentVo(st, c, r.user())));
+            return o;
+        });
+        s.on("city/comment/reply/list/v510", r -> {
+            List<JsonObject> replies = where(st.table("city_replies"), "commentId", r.param("commentId"));
+            JsonObject o = StubServer.ok();
+            o.add("replyList", items(page(replies, r.intParam("pageNum", 1)), x -> cityReplyVo(st, x, r.user())));
+            return o;
+        });
+        s.on("city/comment/reply/v510", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject c = find(st.table("city_comments"), "commentId", r.param("commentId"));
+            if (c == null) return StubServer.fail(10011, "该评论已被删除");
+            JsonObject reply = comment(st, me, r, "replyId");
+            reply.addProperty("commentId", str(c, "commentId"));
+            reply.addProperty("cityId", str(c, "cityId"));
+            reply.addProperty("toUserId", empty(r.param("toUserId")) ? str(c, "userId") : r.param("toUserId"));
+            st.table("city_replies").add(reply);
+            JsonObject o = StubServer.ok();
+            o.add("reply", item(cityReplyVo(st, reply, me)));
+            return o;
+        });
+        s.on("city/comment/like", r -> like(st.table("city_comments"), "commentId", r.param("commentId"), r.user()));
+        s.on("city/comment/delete", r -> delete(st, r.user(), "city_comments", "commentId", r.param("commentId")));
+        s.on("city/comment/reply/delete", r -> delete(st, r.user(), "city_replies", "replyId", r.param("replyId")));
+    }
+
+    // ---- answers
+
+    private static Object storyList(StubServer.Store st, StubServer.Request r) {
+        JsonObject me = r.user();
+        List<String> ids = strings(r.json().get("storyIds"));
+        List<JsonObject> stories = new ArrayList<>();
+        boolean follow = "3".equals(r.param("type"));
+        if (!ids.isEmpty()) {
+            for (String id : ids) {
+                JsonObject story = find(st.table("stories"), "storyId", id);
+                if (story != null) stories.add(story);
+            }
+        } else {
+            if (follow && me == null) return StubServer.fail(401, "请先登录");
+            String toUserId = r.param("toUserId");
+            String recentId = r.param("recentId");
+            for (JsonObject story : newestFirst(st.table("stories"))) {
+                if (!empty(recentId) && Long.parseLong(str(story, "storyId")) >= Long.parseLong(recentId)) continue;
+                if (!empty(toUserId) && !toUserId.equals(str(story, "userId"))) continue;
+                if (follow && !follows(st, id(me), str(story, "userId"))) continue;
+                stories.add(story);
+                if (stories.size() == PAGE) break;
+            }
+        }
+        JsonObject o = StubServer.ok();
+        o.add("storyList", items(stories, x -> storyVo(st, x, me)));
+        if (follow) {
+            JsonArray recommend = new JsonArray();
+            for (JsonObject u : st.users()) {
+                if (id(u).equals(id(me)) || follows(st, id(me), id(u)) || where(st.table("stories"), "userId", id(u)).isEmpty()) continue;
+                JsonObject b = userVo(st, id(u));
+                b.addProperty("follow", false);
+                recommend.add(b);
+            }
+            o.add("recommend", recommend);
+        }
+        return o;
+    }
+
+    /** The users the viewer follows who have stories, each with their story ids, newest first. */
+    private static Object momentList(StubServer.Store st, StubServer.Request r) {
+        JsonObject me = r.user();
+        if (me == null) return StubServer.fail(401, "请先登录");
+        JsonArray moments = new JsonArray();
+        List<String> done = new ArrayList<>();
+        for (JsonObject story : newestFirst(st.table("stories"))) {
+            String author = str(story, "userId");
+            if (done.contains(author) || !follows(st, id(me), author)) continue;
+            done.add(author);
+            JsonObject m = userVo(st, author);
+            m.addProperty("userId", Long.parseLong(author));
+            JsonArray storyIds = new JsonArray();
+            boolean seen = true;
+            for (JsonObject x : newestFirst(where(st.table("stories"), "userId", author))) {
+                storyIds.add(str(x, "storyId"));
+                seen &= seen(st, me, str(x, "storyId"));
+            }
+            m.add("storyIds", storyIds);
+            m.addProperty("num", storyIds.size());
+            m.addProperty("seen", seen);
+            moments.add(m);
+        }
+        JsonObject o = StubServer.ok();
+        o.add("momentList", moments);
+        return o;
+    }
+
+    private static JsonObject storyVo(StubServer.Store st, JsonObject story, JsonObject me) {
+        JsonObject vo = copy(story, "storyId", "content", "images", "video", "address", "lat", "lon", "timestamp");
+        vo.add("at", atBeans(st, story));
+        vo.addProperty("date", date(story));
+        vo.addProperty("likeNum", story.getAsJsonArray("likers").size());
+        vo.addProperty("reviewNum", where(st.table("story_reviews"), "storyId", str(story, "storyId")).size());
+        vo.addProperty("like", me != null && contains(story.getAsJsonArray("likers"), id(me)));
+        vo.addProperty("owner", me != null && id(me).equals(str(story, "userId")));
+        vo.addProperty("follow", me != null && follows(st, id(me), str(story, "userId")));
+        vo.add("userVo", userVo(st, str(story, "userId")));
+        return vo;
+    }
+
+    private static JsonObject reviewVo(StubServer.Store st, JsonObject review, JsonObject me) {
+        JsonObject vo = commentVo(st, review, me, "reviewId", "storyId");
+        vo.addProperty("replyNum", where(st.table("story_replies"), "reviewId", str(review, "reviewId")).size());
+        return vo;
+    }
+
+    private static JsonObject replyVo(StubServer.Store st, JsonObject reply, JsonObject me) {
+        JsonObject vo = commentVo(st, reply, me, "replyId", "reviewId", "toUserId");
+        vo.addProperty("toName", str(userVo(st, str(reply, "toUserId")), "username"));
+        return vo;
+    }
+
+    private static JsonObject cityVo(StubServer.Store st, JsonObject city, JsonObject me) {
+        JsonObject vo = copy(city, "cityId", "title", "cover", "address", "timestamp", "readNum", "topic");
+        vo.addProperty("date", date(city));
+        vo.addProperty("commentNum", where(st.table("city_comments"), "cityId", str(city, "cityId")).size());
+        vo.add("userVo", userVo(st, str(city, "userId")));
+        JsonObject d = find(st.table("discounts"), "discountId", str(city, "discountId"));
+        if (d != null) {
+            JsonObject discount = copy(d, "discountId", "name");
+            discount.addProperty("text", str(d, "name"));
+            discount.addProperty("canGet", empty(str(d, "ownerId")));
+            vo.add("discount", discount);
+        }
+        return vo;
+    }
+
+    private static JsonObject cityCommentVo(StubServer.Store st, JsonObject c, JsonObject me) {
+        JsonObject vo = commentVo(st, c, me, "commentId", "cityId");
+        vo.addProperty("replyNum", where(st.table("city_replies"), "commentId", str(c, "commentId")).size());
+        return vo;
+    }
+
+    private static JsonObject cityReplyVo(StubServer.Store st, JsonObject reply, JsonObject me) {
+        JsonObject vo = commentVo(st, reply, me, "replyId", "commentId", "cityId", "toUserId");
+        vo.addProperty("toName", str(userVo(st, str(reply, "toUserId")), "username"));
+        return vo;
+    }
+
+    private static JsonObject commentVo(StubServer.Store st, JsonObject c, JsonObject me, String... keys) {
+        JsonObject vo = copy(c, keys);
+        for (String k : new String[]{"content", "image"}) vo.addProperty(k, str(c, k));
+        vo.add("at", atBeans(st, c));
+        vo.addProperty("date", date(c));
+        vo.addProperty("likeNum", c.getAsJsonArray("likers").size());
+        vo.addProperty("like", me != null && contains(c.getAsJsonArray("likers"), id(me)));
+        vo.addProperty("owner", me != null && id(me).equals(str(c, "userId")));
+        vo.add("userVo", userVo(st, str(c, "userId")));
+        return vo;
+    }
+
+    /** A new comment or reply of the viewer, from the request's content, image and at. */
+    private static JsonObject comment(StubServer.Store st, JsonObject me, StubServer.Request r, String idKey) {
+        JsonObject c = new JsonObject();
+        c.addProperty(idKey, st.nextId());
+        c.addProperty("userId", id(me));
+        c.addProperty("content", r.param("content") == null ? "" : r.param("content"));
+        c.addProperty("image", r.param("image"));
+        c.add("at", array(r.json().get("at")));
+        c.addProperty("timestamp", System.currentTimeMillis());
+        c.add("likers", new JsonArray());
+        return c;
+    }
+
+    // ---- actions
+
+    /** Likes the record for the viewer, or takes the like back when there is one. */
+    private static Object like(List<JsonObject> table, String key, String id, JsonObject me) {
+        if (me == null) return StubServer.fail(401, "请先登录");
+        JsonObject rec = find(table, key, id);
+        if (rec == null) return StubServer.fail(404, "内容已被删除");
+        JsonArray likers = rec.getAsJsonArray("likers");
+        boolean removed = false;
+        for (int i = likers.size() - 1; i >= 0; i--) {
+            if (likers.get(i).getAsString().equals(id(me))) {
+                likers.remove(i);
+                removed = true;
+            }
+        }
+        if (!removed) likers.add(id(me));
+        return StubServer.ok();
+    }
+
+    /** Deletes the viewer's own record (a story takes its comments with it). */
+    private static Object delete(StubServer.Store st, JsonObject me, String table, String key, String id) {
+        if (me == null) return StubServer.fail(401, "请先登录");
+        JsonObject rec = find(st.table(table), key, id);
+        if (rec == null) return StubServer.fail(404, "内容已被删除");
+        if (!id(me).equals(str(rec, "userId"))) return StubServer.fail(403, "只能删除自己发布的内容");
+        st.table(table).remove(rec);
+        if (key.equals("storyId")) {
+            st.table("story_reviews").removeIf(x -> id.equals(str(x, "storyId")));
+            st.table("story_replies").removeIf(x -> id.equals(str(x, "storyId")));
+        } else if (key.equals("reviewId")) {
+            st.table("story_replies").removeIf(x -> id.equals(str(x, "reviewId")));
+        } else if (key.equals("commentId")) {
+            st.table("city_replies").removeIf(x -> id.equals(str(x, "commentId")));
+        }
+        return StubServer.ok();
+    }
+
+    // ---- helpers
+
+    static boolean follows(StubServer.Store st, String from, String to) {
+        for (String table : new String[]{"user_likes", "follows"}) {
+            for (JsonObject x : st.table(table)) {
+                if (from.equals(str(x, "from")) && to.equals(str(x, "to"))) return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean seen(StubServer.Store st, JsonObject me, String storyId) {
+        for (JsonObject x : st.table("story_seen")) {
+            if (id(me).equals(str(x, "from")) && storyId.equals(str(x, "storyId"))) return true;
+        }
+        return false;
+    }
+
+    static JsonObject userVo(StubServer.Store st, String userId) {
+        JsonObject u = st.user(userId);
+        JsonObject vo = new JsonObject();
+        vo.addProperty("userId", userId);
+        vo.addProperty("username", u == null ? "" : str(u, "username"));
+        vo.addProperty("headImage", u == null ? "" : str(u, "headImage"));
+        return vo;
+    }
+
+    private static JsonArray atBeans(StubServer.Store st, JsonObject rec) {
+        JsonArray at = new JsonArray();
+        for (String userId : strings(rec.get("at"))) at.add(userVo(st, userId));
+        return at;
+    }
+
+    private interface Vo {
+        JsonObject of(JsonObject rec);
+    }
+
+    private static JsonObject item(JsonObject vo) {
+        JsonObject item = new JsonObject();
+        item.add("vo", vo);
+        return item;
+    }
+
+    private static JsonArray items(List<JsonObject> recs, Vo vo) {
+        JsonArray a = new JsonArray();
+        for (JsonObject rec : recs) a.add(item(vo.of(rec)));
+        return a;
+    }
+
+    private static List<JsonObject> page(List<JsonObject> list, int pageNum) {
+        int from = Math.max(0, (pageNum - 1) * PAGE);
+        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + PAGE)));
+    }
+
+    private static List<JsonObject> where(List<JsonObject> table, String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject x : table) if (value != null && value.equals(str(x, key))) out.add(x);
+        return out;
+    }
+
+    private static JsonObject find(List<JsonObject> table, String key, String value) {
+        List<JsonObject> all = where(table, key, value);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> table) {
+        List<JsonObject> out = new ArrayList<>(table);
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    private static JsonObject copy(JsonObject from, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String k : keys) if (from.has(k)) o.add(k, from.get(k));
+        return o;
+    }
+
+    /** A JSON array parameter (also when it came as text), or an empty one. */
+    private static JsonArray array(JsonElement e) {
+        if (e == null || e.isJsonNull()) return new JsonArray();
+        if (e.isJsonArray()) return e.getAsJsonArray();
+        String text = e.getAsString();
+        if (text.startsWith("[")) return JsonParser.parseString(text).getAsJsonArray();
+        JsonArray a = new JsonArray();
+        for (String part : text.split(",")) if (!part.isEmpty()) a.add(part);
+        return a;
+    }
+
+    private static List<String> strings(JsonElement e) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement x : array(e)) out.add(x.getAsString());
+        return out;
+    }
+
+    private static boolean contains(JsonArray a, String value) {
+        for (JsonElement x : a) if (x.getAsString().equals(value)) return true;
+        return false;
+    }
+
+    private static String date(JsonObject rec) {
+        long t = rec.has("timestamp") ? rec.get("timestamp").getAsLong() : System.currentTimeMillis();
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(t));
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    static String id(JsonObject u) {
+        return u == null ? "" : str(u, "userId");
+    }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+}
