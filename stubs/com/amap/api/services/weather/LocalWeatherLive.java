@@ -1,0 +1,15 @@
+// Stand-in for Amap's search SDK (not served by the registry): the live weather of a city.
+package com.amap.api.services.weather;
+
+public class LocalWeatherLive {
+    private String city;
+    private String temperature;
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getTemperature() {
+        return temperature;
+    }
+}
