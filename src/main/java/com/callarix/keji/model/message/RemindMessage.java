@@ -1,8 +1,18 @@
 package com.callarix.keji.model.message;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class RemindMessage implements Serializable {
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+import org.json.JSONObject;
+
+/**
+ * 提醒消息：系统发来的互动提醒（pushData 为 JSON，item 指明类别）
+ */
+@MessageTag(value = "app:remind", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
+public class RemindMessage extends MessageContent {
     private String pushData;
     private String relateItemId;
     private String from;
@@ -15,6 +25,75 @@ public class RemindMessage implements Serializable {
     private String content;
     private String headImage;
     private String pushContent;
+    private String extra;
+
+    public RemindMessage(byte[] data) {
+        try {
+            JSONObject json = new JSONObject(new String(data, "UTF-8"));
+            pushData = json.isNull("pushData") ? null : json.optString("pushData", null);
+            relateItemId = json.isNull("relateItemId") ? null : json.optString("relateItemId", null);
+            from = json.isNull("from") ? null : json.optString("from", null);
+            userId = json.isNull("userId") ? null : json.optString("userId", null);
+            username = json.isNull("username") ? null : json.optString("username", null);
+            timestamp = json.isNull("timestamp") ? 0 : json.optLong("timestamp");
+            style = json.isNull("style") ? 0 : json.optInt("style");
+            title = json.isNull("title") ? null : json.optString("title", null);
+            subtitle = json.isNull("subtitle") ? null : json.optString("subtitle", null);
+            content = json.isNull("content") ? null : json.optString("content", null);
+            headImage = json.isNull("headImage") ? null : json.optString("headImage", null);
+            pushContent = json.isNull("pushContent") ? null : json.optString("pushContent", null);
+            extra = json.isNull("extra") ? null : json.optString("extra", null);
+            if (json.has("user")) {
+                setUserInfo(parseJsonToUserInfo(json.getJSONObject("user")));
+            }
+        } catch (Exception e) {
+            // a body that is no JSON leaves the fields empty
+        }
+    }
+
+    @Override
+    public byte[] encode() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("pushData", pushData);
+            json.put("relateItemId", relateItemId);
+            json.put("from", from);
+            json.put("userId", userId);
+            json.put("username", username);
+            json.put("timestamp", timestamp);
+            json.put("style", style);
+            json.put("title", title);
+            json.put("subtitle", subtitle);
+            json.put("content", content);
+            json.put("headImage", headImage);
+            json.put("pushContent", pushContent);
+            json.put("extra", extra);
+            json.putOpt("user", getJSONUserInfo());
+            return json.toString().getBytes("UTF-8");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByteArray(encode());
+    }
+
+    public static final Parcelable.Creator<RemindMessage> CREATOR = new Parcelable.Creator<RemindMessage>() {
+        public RemindMessage createFromParcel(Parcel source) {
+            return new RemindMessage(source.createByteArray());
+        }
+
+        public RemindMessage[] newArray(int size) {
+            return new RemindMessage[size];
+        }
+    };
 
     public String getPushData() {
         return pushData;
@@ -110,5 +189,13 @@ public class RemindMessage implements Serializable {
 
     public void setPushContent(String pushContent) {
         this.pushContent = pushContent;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 }
