@@ -1,5 +1,6 @@
 package com.callarix.keji.base;
 
+import butterknife.ButterKnife;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -60,6 +61,8 @@ public class BaseActivity extends AppCompatActivity implements LifecycleProvider
         mContentView = LayoutInflater.from(this).inflate(layoutResID, root, false);
         root.addView(mContentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         super.setContentView(root);
+        // The older (ButterKnife) screens are bound here, as their base class did.
+        ButterKnife.bind(this);
     }
 
     /** Sets the layout as it is, with no status bar placeholder. */

@@ -1,5 +1,6 @@
 package com.callarix.keji.base;
 
+import butterknife.ButterKnife;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
@@ -36,6 +37,13 @@ public class BaseFragment extends LazyFragment implements LifecycleProvider<Frag
     @Override
     public final <T> LifecycleTransformer<T> bindToLifecycle() {
         return RxLifecycleAndroid.bindFragment(lifecycleSubject);
+    }
+
+    /** The older (ButterKnife) fragments are bound here, as their base class did. */
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        ButterKnife.bind(this, view);
     }
 
     @Override

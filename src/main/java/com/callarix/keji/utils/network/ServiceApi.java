@@ -688,4 +688,133 @@ public class ServiceApi {
         return basePostRequest("question/like/list", baseParamModel, QuestionZanListModel.class);
     }
 
+
+    /*
+     * The older screens' form: name(params, Class) gives the parsed model itself, and a failed
+     * answer (or one without data) goes to onError. Paths are the older API's, served under
+     * question/older/ by the server stand-in.
+     */
+    static <T extends BaseModel> Observable<T> olderPostRequest(String urls, BaseParamModel baseParamModel, Class<T> clz) {
+        return basePostRequest(urls, baseParamModel, clz).map(new Function<Resource<T>, T>() {
+            @Override
+            public T apply(Resource<T> resource) throws Exception {
+                if (resource.status != Resource.Status.SUCCESS || resource.data == null)
+                    throw new IllegalStateException(resource.message);
+                return resource.data;
+            }
+        });
+    }
+
+    public static <T extends BaseModel> Observable<T> acceptAnswer(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/answer/accept", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> anCoinCount(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/wallet", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> answerAid(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/answer/aid", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> answerInsert(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/answer/insert", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> answerLike(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/answer/like", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> collect(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/collect", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> delAnswerComment(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/answer/comment/delete", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> follow(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/user/follow", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> getQuestionInfo(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/info", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> getStsToken(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/sts", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> getTopList(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/map/top", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> getTotalList(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/rank/total", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> getWeeklyList(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/rank/weekly", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> hotTopic(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/topic/hot", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> querySignInRecord(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/sign/record", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> questionChildReview(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/answer/child", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> questionComment(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/answer/list", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> questionDel(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/delete", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> questionInsert(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/insert", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> questionLike(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/like", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> questionLikeRecord(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/like/record", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> questionMap(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/map", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> questionQid(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/detail", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> questionReadRecord(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/read/record", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> searchContent(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/search", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> userActive(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/user/active", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> vote(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/older/vote", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> homeInfo(Class<T> clz) {
+        return olderPostRequest("question/older/home/info", new BaseParamModel(), clz);
+    }
+
 }
