@@ -20,7 +20,7 @@ import com.callarix.keji.GlideApp;
 import com.callarix.keji.R;
 import com.callarix.keji.base.WLApp;
 import com.callarix.keji.database.WLDataBaseDao;
-import com.callarix.keji.database.model.UserInfoDBModel;
+import com.callarix.keji.model.UserInfoDBModel;
 import com.callarix.keji.event.NotifyMyGifListEvent;
 import com.callarix.keji.model.AddGifParamModel;
 import com.callarix.keji.base.BaseModel;

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.callarix.keji.base.BasePresenter;
 import com.callarix.keji.base.WLApp;
 import com.callarix.keji.database.WLDataBaseDao;
-import com.callarix.keji.database.model.UserInfoDBModel;
+import com.callarix.keji.model.UserInfoDBModel;
 import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.FriendListModel;
 import com.callarix.keji.model.GroupListModel;

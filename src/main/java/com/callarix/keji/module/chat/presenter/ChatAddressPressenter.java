@@ -2,7 +2,7 @@ package com.callarix.keji.module.chat.presenter;
 
 import com.callarix.keji.base.BasePresenter;
 import com.callarix.keji.database.WLDataBaseDao;
-import com.callarix.keji.database.model.UserInfoDBModel;
+import com.callarix.keji.model.UserInfoDBModel;
 import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.FriendListModel;
 import com.callarix.keji.model.GroupListModel;

@@ -4,7 +4,7 @@ import com.amap.api.services.core.PoiItem;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.callarix.keji.base.WLApp;
 import com.callarix.keji.database.WLDataBaseDao;
-import com.callarix.keji.database.model.UserInfoDBModel;
+import com.callarix.keji.model.UserInfoDBModel;
 import com.callarix.keji.event.MsgRemindEvent;
 import com.callarix.keji.model.GetUserInfoModel;
 import com.callarix.keji.model.GetUserInfoParamModel;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.callarix.keji.base.BasePresenter;
 import com.callarix.keji.database.WLDataBaseDao;
-import com.callarix.keji.database.model.GroupInfoDBModel;
-import com.callarix.keji.database.model.UserInfoDBModel;
+import com.callarix.keji.model.GroupInfoDBModel;
+import com.callarix.keji.model.UserInfoDBModel;
 import com.callarix.keji.event.NotifyConversionListEvent;
 import com.callarix.keji.model.ChatHomeListItem;
 import com.callarix.keji.model.GetUserInfoModel;

@@ -2,7 +2,7 @@ package com.callarix.keji.module.other.presenter;
 
 import com.callarix.keji.base.BasePresenter;
 import com.callarix.keji.database.WLDataBaseDao;
-import com.callarix.keji.database.model.UserInfoDBModel;
+import com.callarix.keji.model.UserInfoDBModel;
 import com.callarix.keji.event.LikeItemEvent;
 import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.model.FollowModel;

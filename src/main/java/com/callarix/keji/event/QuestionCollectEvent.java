@@ -1,0 +1,15 @@
+package com.callarix.keji.event;
+
+import java.io.Serializable;
+
+public class QuestionCollectEvent implements Serializable {
+    private String questionId;
+
+    public String getQuestionId() {
+        return questionId;
+    }
+
+    public void setQuestionId(String questionId) {
+        this.questionId = questionId;
+    }
+}

@@ -1,0 +1,24 @@
+package com.callarix.keji.event;
+
+import java.io.Serializable;
+
+public class QuestionCollectParamModel implements Serializable {
+    private int type;
+    private String itemId;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+}

@@ -1,0 +1,8 @@
+package com.callarix.keji.event;
+
+import java.io.Serializable;
+
+public class RefreshFriendListEvent implements Serializable {
+    public String isAdd;
+    public String userCode;
+}

@@ -1,0 +1,31 @@
+package com.callarix.keji.model;
+
+import com.callarix.keji.base.BaseModel;
+import java.io.Serializable;
+
+public class CreateGroupModel extends BaseModel {
+    private CreateGroupModel.GroupBean group;
+    private CreateGroupModel.DataBean data;
+
+    public CreateGroupModel.GroupBean getGroup() {
+        return group;
+    }
+
+    public void setGroup(CreateGroupModel.GroupBean group) {
+        this.group = group;
+    }
+
+    public CreateGroupModel.DataBean getData() {
+        return data;
+    }
+
+    public void setData(CreateGroupModel.DataBean data) {
+        this.data = data;
+    }
+
+    public static class GroupBean implements Serializable {
+    }
+
+    public static class DataBean implements Serializable {
+    }
+}

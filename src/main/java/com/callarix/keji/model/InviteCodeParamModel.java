@@ -1,0 +1,15 @@
+package com.callarix.keji.model;
+
+import com.callarix.keji.base.BaseParamModel;
+
+public class InviteCodeParamModel extends BaseParamModel {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,58 @@
+package com.callarix.keji.model;
+
+import com.callarix.keji.base.BaseModel;
+import java.io.Serializable;
+
+public class MapTopListModel extends BaseModel {
+    private MapTopListModel.DataBean data;
+
+    public MapTopListModel.DataBean getData() {
+        return data;
+    }
+
+    public void setData(MapTopListModel.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        public static class TopViewListBean implements Serializable {
+            private String latitude;
+            private String longitude;
+            private String name;
+            private String headImage;
+
+            public String getLatitude() {
+                return latitude;
+            }
+
+            public void setLatitude(String latitude) {
+                this.latitude = latitude;
+            }
+
+            public String getLongitude() {
+                return longitude;
+            }
+
+            public void setLongitude(String longitude) {
+                this.longitude = longitude;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getHeadImage() {
+                return headImage;
+            }
+
+            public void setHeadImage(String headImage) {
+                this.headImage = headImage;
+            }
+        }
+    }
+}

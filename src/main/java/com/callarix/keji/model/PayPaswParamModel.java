@@ -1,0 +1,24 @@
+package com.callarix.keji.model;
+
+import com.callarix.keji.base.BaseParamModel;
+
+public class PayPaswParamModel extends BaseParamModel {
+    private String payCode;
+    private String verifyCode;
+
+    public String getPayCode() {
+        return payCode;
+    }
+
+    public void setPayCode(String payCode) {
+        this.payCode = payCode;
+    }
+
+    public String getVerifyCode() {
+        return verifyCode;
+    }
+
+    public void setVerifyCode(String verifyCode) {
+        this.verifyCode = verifyCode;
+    }
+}

@@ -1,0 +1,19 @@
+package com.callarix.keji.model;
+
+import com.callarix.keji.base.BaseModel;
+import java.io.Serializable;
+
+public class ReviewInsrtModel extends BaseModel {
+    private ReviewInsrtModel.DataBean data;
+
+    public ReviewInsrtModel.DataBean getData() {
+        return data;
+    }
+
+    public void setData(ReviewInsrtModel.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+    }
+}

@@ -1,0 +1,24 @@
+package com.callarix.keji.model;
+
+import com.callarix.keji.base.BaseParamModel;
+
+public class UpdateGroupParamModel extends BaseParamModel {
+    private String groupId;
+    private String groupName;
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+}

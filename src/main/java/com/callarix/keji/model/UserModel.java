@@ -1,0 +1,51 @@
+package com.callarix.keji.model;
+
+import com.callarix.keji.base.BaseModel;
+
+public class UserModel extends BaseModel {
+    private String headImage;
+    private String username;
+    private boolean auth;
+    private String authName;
+    private String authImage;
+
+    public String getHeadImage() {
+        return headImage;
+    }
+
+    public void setHeadImage(String headImage) {
+        this.headImage = headImage;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public boolean isAuth() {
+        return auth;
+    }
+
+    public void setAuth(boolean auth) {
+        this.auth = auth;
+    }
+
+    public String getAuthName() {
+        return authName;
+    }
+
+    public void setAuthName(String authName) {
+        this.authName = authName;
+    }
+
+    public String getAuthImage() {
+        return authImage;
+    }
+
+    public void setAuthImage(String authImage) {
+        this.authImage = authImage;
+    }
+}
