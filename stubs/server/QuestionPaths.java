@@ -1,0 +1,766 @@
+// Stand-in for the backend's question paths: questions, answers, replies, likes, votes, topics, genes, invitations and the home screen's daily items, kept in the store.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Tables: "questions" {questionId, userId, content, images, audio, video, at, poisName, address,
+ * latitude, longitude, locationCode, genes, topicId, anCoin, endTime, timestamp, likers,
+ * collectors, options [{optionId, content, result, voters}]}, "answers" {answerId, questionId,
+ * userId, content, image, at, poisName, address, latitude, longitude, timestamp, likers,
+ * dislikers, accept}, "replies" {replyId, answerId, userId, toUserId, content, image, at,
+ * timestamp}, "topics" {topicId, content, desc, address, headImage, background, followers} and
+ * "banners" {scrollId, type, image, url}, "scrolls" {scrollId, name, desc, background, tag}
+ * (topics, banners and scrolls are made by the operators: tests add them), "invites"
+ * {questionId, userId, refused}, "signs" {userId, day}, "shares" {userId, itemId, type}.
+ * Answers carry the records in the shape of the app's models: a "vo" per item, the author as
+ * "userVo", the viewer's own state as like/owner/collect/answer.
+ */
+public final class QuestionPaths {
+    static final int PAGE = 10;
+
+    private QuestionPaths() {
+    }
+
+    public static void register(StubServer s) {
+        StubServer.Store st = s.store;
+        // ---- questions
+        s.on("question/post", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject b = r.json();
+            JsonArray images = array(b.get("images"));
+            if (empty(r.param("content")) && images.size() == 0 && empty(r.param("video")) && empty(r.param("audio"))) {
+                return StubServer.fail(400, "问题内容不能为空");
+            }
+            JsonObject q = new JsonObject();
+            q.addProperty("questionId", st.nextId());
+            q.addProperty("userId", StoryPaths.id(me));
+            for (String k : new String[]{"content", "audio", "video", "poisName", "poisAddress", "address", "latitude", "longitude", "locationCode", "topicId"}) {
+                q.addProperty(k, r.param(k) == null ? "" : r.param(k));
+            }
+            q.add("images", images);
+            q.add("at", array(b.get("at")));
+            q.add("genes", array(b.get("genes")));
+            q.addProperty("anCoin", r.intParam("anCoin", 0));
+            q.addProperty("endTime", b.has("endTime") ? b.get("endTime").getAsLong() : 0);
+            JsonArray options = new JsonArray();
+            for (JsonElement e : array(b.get("options"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("optionId", st.nextId());
+                o.addProperty("content", str(e.getAsJsonObject(), "content"));
+                o.addProperty("result", e.getAsJsonObject().has("result") && e.getAsJsonObject().get("result").getAsBoolean());
+                o.add("voters", new JsonArray());
+                options.add(o);
+            }
+            q.add("options", options);
+            q.addProperty("timestamp", System.currentTimeMillis());
+            q.add("likers", new JsonArray());
+            q.add("collectors", new JsonArray());
+            st.table("questions").add(q);
+            JsonObject out = StubServer.ok();
+            out.addProperty("questionId", str(q, "questionId"));
+            JsonArray recommend = new JsonArray();
+            for (JsonObject u : st.users()) {
+                if (!StoryPaths.id(u).equals(StoryPaths.id(me)) && !empty(str(u, "username"))) {
+                    JsonObject vo = StoryPaths.userVo(st, StoryPaths.id(u));
+                    vo.addProperty("select", false);
+                    recommend.add(vo);
+                }
+            }
+            out.add("recommend", recommend);
+            return out;
+        });
+        s.on("question/list/v510", r -> questionList(st, r, filter(st, r)));
+        s.on("question/detail/v510", r -> {
+            JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
+            if (q == null) return StubServer.fail(10010, "该问题已被删除");
+            JsonObject out = StubServer.ok();
+            out.add("question", item(questionVo(st, q, r.user())));
+            return out;
+        });
+        s.on("question/delete", r -> {
+            JsonObject me = r.user();
+            JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
+            if (q == null) return StubServer.fail(10010, "该问题已被删除");
+            if (!str(q, "userId").equals(StoryPaths.id(me))) return StubServer.fail(403, "只能删除自己的问题");
+            st.table("questions").remove(q);
+            st.table("answers").removeAll(where(st.table("answers"), "questionId", str(q, "questionId")));
+            return StubServer.ok();
+        });
+        s.on("question/like", r -> toggle(st, "questions", "questionId", r.param("questionId"), "likers", r.user()));
+        s.on("system/collect/collect", r -> collect(st, r, true));
+        s.on("system/collect/cancel", r -> collect(st, r, false));
+        s.on("system/collect/list/v510", r -> {
+            String me = StoryPaths.id(r.user());
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject q : newestFirst(st.table("questions"))) if (contains(array(q.get("collectors")), me)) list.add(q);
+            JsonObject out = StubServer.ok();
+            out.add("collectList", questionItems(st, page(list, r.intParam("pageNum", 1)), r.user(), 1));
+            return out;
+        });
+        s.on("question/like/list", r -> {
+            JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
+            JsonArray list = new JsonArray();
+            if (q != null) {
+                for (String userId : strings(q.get("likers"))) {
+                    JsonObject u = StoryPaths.userVo(st, userId);
+                    u.addProperty("follow", StoryPaths.follows(st, StoryPaths.id(r.user()), userId));
+                    JsonObject vo = new JsonObject();
+                    vo.add("userVo", u);
+                    list.add(item(vo));
+                }
+            }
+            JsonObject out = StubServer.ok();
+            out.add("userLikeList", list);
+            return out;
+        });
+        s.on("question/hotquestion/top/list", r -> {
+            JsonArray days = new JsonArray();
+            JsonObject day = new JsonObject();
+            day.addProperty("hotTimestamp", System.currentTimeMillis());
+            day.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            days.add(day);
+            JsonObject out = StubServer.ok();
+            out.add("questionList", days);
+            return out;
+        });
+        s.on("question/hotquestion/bottom/list/v510", r -> {
+            List<JsonObject> list = new ArrayList<>(st.table("questions"));
+            list.sort((a, b) -> answers(st, b).size() + array(b.get("likers")).size() - answers(st, a).size() - array(a.get("likers")).size());
+            JsonArray items = questionItems(st, page(list, r.intParam("pageNum", 1)), r.user(), 17);
+            for (int i = 0; i < items.size(); i++) {
+                items.get(i).getAsJsonObject().getAsJsonObject("vo").addProperty("rank", (r.intParam("pageNum", 1) - 1) * PAGE + i + 1);
+            }
+            JsonObject out = StubServer.ok();
+            out.add("questionList", items);
+            return out;
+        });
+        s.on("question/banner/v511", r -> {
+            JsonObject banner = new JsonObject();
+            banner.addProperty("second", 3);
+            JsonArray scroll = new JsonArray();
+            for (JsonObject b : st.table("banners")) scroll.add(b);
+            banner.add("scroll", scroll);
+            banner.add("cityBannerVOList", new JsonArray());
+            JsonObject out = StubServer.ok();
+            out.add("banner", banner);
+            return out;
+        });
+        s.on("question/scroll", r -> {
+            JsonObject sc = find(st.table("scrolls"), "scrollId", r.param("scrollId"));
+            if (sc == null) return StubServer.fail(10010, "该分类不存在");
+            JsonObject out = StubServer.ok();
+            out.add("scroll", sc);
+            return out;
+        });
+        s.on("share/recordShare", r -> {
+            JsonObject rec = new JsonObject();
+            rec.addProperty("userId", StoryPaths.id(r.user()));
+            rec.addProperty("itemId", r.param("relateItemId"));
+            rec.addProperty("type", r.param("type"));
+            st.table("shares").add(rec);
+            JsonObject out = StubServer.ok();
+            out.addProperty("result", "分享成功，已分享" + where(st.table("shares"), "itemId", r.param("relateItemId")).size() + "次");
+            return out;
+        });
+        // ---- invitations
+        s.on("question/invite", r -> {
+            JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
+            if (q == null) return StubServer.fail(10010, "该问题已被删除");
+            for (String userId : strings(r.json().get("userIds"))) {
+                JsonObject rec = new JsonObject();
+                rec.addProperty("questionId", str(q, "questionId"));
+                rec.addProperty("userId", userId);
+                rec.addProperty("refused", false);
+                st.table("invites").add(rec);
+            }
+            return StubServer.ok();
+        });
+        s.on("question/invite/list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject inv : where(st.table("invites"), "userId", StoryPaths.id(r.user()))) {
+                JsonObject q = find(st.table("questions"), "questionId", str(inv, "questionId"));
+                if (q == null || inv.get("refused").getAsBoolean()) continue;
+                JsonObject vo = copy(q, "questionId", "content", "address", "anCoin");
+                vo.add("genes", q.get("genes"));
+                list.add(vo);
+            }
+            JsonObject out = StubServer.ok();
+            out.add("inviteList", list);
+            return out;
+        });
+        s.on("question/invite/refuse", r -> {
+            for (JsonObject inv : where(st.table("invites"), "userId", StoryPaths.id(r.user()))) {
+                if (str(inv, "questionId").equals(r.param("questionId"))) inv.addProperty("refused", true);
+            }
+            return StubServer.ok();
+        });
+        // ---- answers and replies
+        s.on("question/answer/post/v510", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
+            if (q == null) return StubServer.fail(10010, "该问题已被删除");
+            if (empty(r.param("content")) && empty(r.param("image"))) return StubServer.fail(400, "回答内容不能为空");
+            JsonObject a = new JsonObject();
+            a.addProperty("answerId", st.nextId());
+            a.addProperty("questionId", str(q, "questionId"));
+            a.addProperty("userId", StoryPaths.id(me));
+            for (String k : new String[]{"content", "image", "poisName", "address", "latitude", "longitude"}) {
+                a.addProperty(k, r.param(k) == null ? "" : r.param(k));
+            }
+            a.add("at", array(r.json().get("at")));
+            a.addProperty("timestamp", System.currentTimeMillis());
+            a.add("likers", new JsonArray());
+            a.add("dislikers", new JsonArray());
+            a.addProperty("accept", false);
+            st.table("answers").add(a);
+            JsonObject out = StubServer.ok();
+            out.add("answer", item(answerVo(st, a, me)));
+            return out;
+        });
+        s.on("question/answer/list/v510", r -> {
+            JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
+            if (q == null) return StubServer.fail(10010, "该问题已被删除");
+            List<JsonObject> list = answers(st, q);
+            if (r.intParam("type", 2) == 2) {
+                list.sort((a, b) -> array(b.get("likers")).size() - array(a.get("likers")).size());
+            }
+            JsonArray items = new JsonArray();
+            for (JsonObject a : page(list, Math.max(1, r.intParam("pageNum", 1)))) items.add(item(answerVo(st, a, r.user())));
+            JsonObject out = StubServer.ok();
+            out.add("answerList", items);
+            return out;
+        });
+        s.on("question/answer/detail/v510", r -> {
+            JsonObject a = find(st.table("answers"), "answerId", r.param("answerId"));
+            if (a == null) return StubServer.fail(10010, "该回答已被删除");
+            JsonObject out = StubServer.ok();
+            out.add("answerVo", item(answerVo(st, a, r.user())));
+            return out;
+        });
+        s.on("question/answer/like", r -> toggle(st, "answers", "answerId", r.param("answerId"), "likers", r.user()));
+        s.on("question/answer/dislike", r -> toggle(st, "answers", "answerId", r.param("answerId"), "dislikers", r.user()));
+        s.on("question/answer/accept", r -> {
+            JsonObject a = find(st.table("answers"), "answerId", r.param("answerId"));
+            if (a == null) return StubServer.fail(10010, "该回答已被删除");
+            JsonObject q = find(st.table("questions"), "questionId", str(a, "questionId"));
+            if (q == null || !str(q, "userId").equals(StoryPaths.id(r.user()))) return StubServer.fail(403, "只有提问者可以采纳回答");
+            for (JsonObject other : answers(st, q)) if (other.get("accept").getAsBoolean()) return StubServer.fail(10020, "已采纳过回答");
+            a.addProperty("accept", true);
+            JsonObject out = StubServer.ok();
+            out.addProperty("answerId", str(a, "answerId"));
+            return out;
+        });
+        s.on("question/answer/delete", r -> {
+            JsonObject a = find(st.table("answers"), "answerId", r.param("answerId"));
+            if (a == null) return StubServer.fail(10010, "该回答已被删除");
+            if (!str(a, "userId").equals(StoryPaths.id(r.user()))) return StubServer.fail(403, "只能删除自己的回答");
+            st.table("answers").remove(a);
+            st.table("replies").removeAll(where(st.table("replies"), "answerId", str(a, "answerId")));
+            return StubServer.ok();
+        });
+        s.on("question/answer/reply/v510", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject a = find(st.table("answers"), "answerId", r.param("answerId"));
+            if (a == null) return StubServer.fail(10010, "该回答已被删除");
+            if (empty(r.param("content")) && empty(r.param("image"))) return StubServer.fail(400, "回复内容不能为空");
+            JsonObject rep = new JsonObject();
+            rep.addProperty("replyId", st.nextId());
+            rep.addProperty("answerId", str(a, "answerId"));
+            rep.addProperty("userId", StoryPaths.id(me));
+            rep.addProperty("toUserId", r.param("toUserId") == null ? "" : r.param("toUserId"));
+            rep.addProperty("content", r.param("content") == null ? "" : r.param("content"));
+            rep.addProperty("image", r.param("image") == null ? "" : r.param("image"));
+            rep.add("at", array(r.json().get("at")));
+            rep.addProperty("timestamp", System.currentTimeMillis());
+            st.table("replies").add(rep);
+            JsonObject out = StubServer.ok();
+            out.add("reply", item(replyVo(st, rep, me)));
+            return out;
+        });
+        s.on("question/answer/reply/list/v510", r -> {
+            JsonArray items = new JsonArray();
+            for (JsonObject rep : page(where(st.table("replies"), "answerId", r.param("answerId")), Math.max(1, r.intParam("pageNum", 1)))) {
+                items.add(item(replyVo(st, rep, r.user())));
+            }
+            JsonObject out = StubServer.ok();
+            out.add("replyList", items);
+            return out;
+        });
+        s.on("question/answer/reply/delete", r -> {
+            JsonObject rep = find(st.table("replies"), "replyId", r.param("replyId"));
+            if (rep == null) return StubServer.fail(10010, "该回复已被删除");
+            if (!str(rep, "userId").equals(StoryPaths.id(r.user()))) return StubServer.fail(403, "只能删除自己的回复");
+            st.table("replies").remove(rep);
+            return StubServer.ok();
+        });
+        // ---- votes
+        s.on("question/vote", r -> {
+            JsonObject me = r.user();
+            JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
+            if (q == null) return StubServer.fail(10010, "该问题已被删除");
+            if (votedOption(q, StoryPaths.id(me)) != null) return StubServer.fail(10030, "已经投过票了");
+            JsonObject option = null;
+            for (JsonElement e : array(q.get("options"))) {
+                if (str(e.getAsJsonObject(), "optionId").equals(r.param("optionId"))) option = e.getAsJsonObject();
+            }
+            if (option == null) return StubServer.fail(400, "没有这个选项");
+            option.getAsJsonArray("voters").add(StoryPaths.id(me));
+            JsonObject out = StubServer.ok();
+            out.add("voteVo", voteVo(q, me));
+            return out;
+        });
+        s.on("question/vote/list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject q : st.table("questions")) {
+                for (JsonElement e : array(q.get("options"))) {
+                    if (!str(e.getAsJsonObject(), "optionId").equals(r.param("optionId"))) continue;
+                    for (String userId : strings(e.getAsJsonObject().get("voters"))) list.add(StoryPaths.userVo(st, userId));
+                }
+            }
+            JsonObject out = StubServer.ok();
+            out.add("voteList", list);
+            return out;
+        });
+        // ---- topics
+        s.on("question/topic/hot", r -> {
+            List<JsonObject> topics = new ArrayList<>(st.table("topics"));
+            topics.sort((a, b) -> topicQuestions(st, b).size() - topicQuestions(st, a).size());
+            JsonArray list = new JsonArray();
+            for (JsonObject t : topics) list.add(item(topicVo(st, t, r.user())));
+            JsonObject out = StubServer.ok();
+            out.add("hotTopicList", list);
+            return out;
+        });
+        s.on("question/topic/detail", r -> {
+            JsonObject t = find(st.table("topics"), "topicId", r.param("topicId"));
+            if (t == null) return StubServer.fail(10010, "该话题不存在");
+            JsonObject out = StubServer.ok();
+            out.add("topic", item(topicVo(st, t, r.user())));
+            return out;
+        });
+        s.on("question/topic/follow", r -> {
+            JsonObject t = find(st.table("topics"), "topicId", r.param("topicId"));
+            if (t == null) return StubServer.fail(10010, "该话题不存在");
+            return toggle(st, "topics", "topicId", r.param("topicId"), "followers", r.user());
+        });
+        s.on("question/topic/follow/list", r -> {
+            String userId = empty(r.param("toUserId")) ? StoryPaths.id(r.user()) : r.param("toUserId");
+            JsonArray list = new JsonArray();
+            for (JsonObject t : st.table("topics")) if (contains(array(t.get("followers")), userId)) list.add(item(topicVo(st, t, r.user())));
+            JsonObject out = StubServer.ok();
+            out.add("followTopicList", list);
+            return out;
+        });
+        s.on("question/topic/follower", r -> {
+            JsonObject t = find(st.table("topics"), "topicId", r.param("topicId"));
+            JsonArray list = new JsonArray();
+            if (t != null) for (String userId : strings(t.get("followers"))) list.add(StoryPaths.userVo(st, userId));
+            JsonObject out = StubServer.ok();
+            out.add("followerList", list);
+            return out;
+        });
+        // ---- genes, score and the home screen's daily items
+        s.on("user/gene", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject user = StoryPaths.userVo(st, StoryPaths.id(me));
+            int answered = 0;
+            for (JsonObject a : st.table("answers")) if (str(a, "userId").equals(StoryPaths.id(me))) answered++;
+            int likes = 0;
+            for (JsonObject a : st.table("answers")) if (str(a, "userId").equals(StoryPaths.id(me))) likes += array(a.get("likers")).size();
+            int exp = answered * 10 + likes * 2;
+            user.addProperty("exp", exp % 100);
+            user.addProperty("next", 100);
+            user.addProperty("level", exp / 100 + 1);
+            user.addProperty("popularity", likes);
+            user.addProperty("invite", !where(st.table("invites"), "userId", StoryPaths.id(me)).isEmpty());
+            JsonArray genes = new JsonArray();
+            JsonArray active = new JsonArray();
+            for (JsonElement g : array(me.get("activeGenes"))) {
+                JsonObject gene = new JsonObject();
+                gene.addProperty("type", g.getAsInt());
+                int num = 0;
+                for (JsonObject q : st.table("questions")) if (contains(array(q.get("genes")), g.getAsString())) num++;
+                gene.addProperty("questionNum", num);
+                gene.addProperty("score", exp);
+                gene.addProperty("intro", "");
+                genes.add(gene);
+                active.add(g.getAsInt());
+            }
+            user.add("genes", genes);
+            user.add("activeGenes", active);
+            JsonObject out = StubServer.ok();
+            out.add("user", user);
+            return out;
+        });
+        s.on("user/popularity/question/num", r -> {
+            String me = StoryPaths.id(r.user());
+            int likes = 0;
+            for (JsonObject a : st.table("answers")) if (str(a, "userId").equals(me)) likes += array(a.get("likers")).size();
+            JsonObject result = new JsonObject();
+            result.addProperty("popularity", likes);
+            result.addProperty("questionNum", where(st.table("questions"), "userId", me).size());
+            JsonObject out = StubServer.ok();
+            out.add("result", result);
+            return out;
+        });
+        s.on("user/sign/record", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            List<JsonObject> signs = where(st.table("signs"), "userId", StoryPaths.id(me));
+            boolean today = false;
+            for (JsonObject x : signs) today |= str(x, "day").equals(today());
+            JsonObject record = new JsonObject();
+            int day = signs.size() % 7 + (today ? 0 : 1);
+            record.addProperty("sign", today);
+            record.addProperty("day", Math.max(1, day));
+            record.addProperty("anCoin", 10 * Math.max(1, day));
+            record.addProperty("next", 10 * (Math.max(1, day) % 7 + 1));
+            JsonArray days = new JsonArray();
+            for (int i = 1; i <= 7; i++) {
+                JsonObject d = new JsonObject();
+                d.addProperty("day", i);
+                d.addProperty("type", i < day || (i == day && today) ? 1 : 0);
+                days.add(d);
+            }
+            record.add("days", days);
+            JsonObject out = StubServer.ok();
+            out.add("record", record);
+            return out;
+        });
+        s.on("user/sign", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            for (JsonObject x : where(st.table("signs"), "userId", StoryPaths.id(me))) {
+                if (str(x, "day").equals(today())) return StubServer.fail(10040, "今天已经签到过了");
+            }
+            JsonObject rec = new JsonObject();
+            rec.addProperty("userId", StoryPaths.id(me));
+            rec.addProperty("day", today());
+            st.table("signs").add(rec);
+            return StubServer.ok();
+        });
+        s.on("city/alert/", r -> {
+            JsonObject alert = st.value("alert");
+            JsonObject out = StubServer.ok();
+            if (alert != null) out.add("alert", alert);
+            return out;
+        });
+        s.on("system/protocol/content/9", r -> {
+            JsonObject protocol = new JsonObject();
+            protocol.addProperty("url", s.url() + "protocol/privacy.html");
+            JsonObject out = StubServer.ok();
+            out.add("protocol", protocol);
+            return out;
+        });
+        s.on("protocol/privacy.html", r -> "<html><body><h3>用户协议与隐私政策</h3></body></html>");
+        s.on("user/protocol/update", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            me.addProperty("protocol", true);
+            return StubServer.ok();
+        });
+        s.on("user/active", r -> StubServer.ok());
+        s.on("question/wallet", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject wallet = new JsonObject();
+            wallet.addProperty("anCoin", me.has("anCoin") ? me.get("anCoin").getAsDouble() : 0);
+            wallet.addProperty("free", where(st.table("questions"), "userId", StoryPaths.id(me)).isEmpty() || !me.has("anCoin"));
+            JsonObject out = StubServer.ok();
+            out.add("wallet", wallet);
+            return out;
+        });
+    }
+
+    // ---- lists
+
+    private static List<JsonObject> filter(StubServer.Store st, StubServer.Request r) {
+        List<JsonObject> list = new ArrayList<>();
+        String me = StoryPaths.id(r.user());
+        for (JsonObject q : newestFirst(st.table("questions"))) {
+            if (!empty(r.param("toUserId")) && !str(q, "userId").equals(r.param("toUserId"))) continue;
+            if (!empty(r.param("geneId")) && !contains(array(q.get("genes")), r.param("geneId"))) continue;
+            if (!empty(r.param("topicId")) && !str(q, "topicId").equals(r.param("topicId"))) continue;
+            if (!empty(r.param("categoryId")) && !str(q, "categoryId").equals(r.param("categoryId"))) continue;
+            // type 6: the questions of the users and topics the viewer follows
+            if ("6".equals(r.param("type")) && !StoryPaths.follows(st, me, str(q, "userId"))
+                    && !followsTopic(st, me, str(q, "topicId"))) continue;
+            list.add(q);
+        }
+        return list;
+    }
+
+    private static Object questionList(StubServer.Store st, StubServer.Request r, List<JsonObject> list) {
+        JsonObject out = StubServer.ok();
+        out.add("questionList", questionItems(st, page(list, Math.max(1, r.intParam("pageNum", 1))), r.user(), 1));
+        return out;
+    }
+
+    private static JsonArray questionItems(StubServer.Store st, List<JsonObject> qs, JsonObject me, int itemType) {
+        JsonArray a = new JsonArray();
+        for (JsonObject q : qs) {
+            JsonObject it = item(questionVo(st, q, me));
+            it.addProperty("item", itemType);
+            a.add(it);
+        }
+        return a;
+    }
+
+    // ---- views in the app's shapes
+
+    static JsonObject questionVo(StubServer.Store st, JsonObject q, JsonObject me) {
+        String meId = StoryPaths.id(me);
+        JsonObject vo = copy(q, "questionId", "content", "audio", "video", "poisName", "address", "latitude", "longitude", "anCoin", "images");
+        vo.add("at", atBeans(st, q));
+        vo.add("gene", q.get("genes"));
+        vo.addProperty("date", date(q));
+        vo.addProperty("owner", str(q, "userId").equals(meId));
+        vo.addProperty("like", contains(array(q.get("likers")), meId));
+        vo.addProperty("likeNum", array(q.get("likers")).size());
+        vo.addProperty("collect", contains(array(q.get("collectors")), meId));
+        List<JsonObject> answers = answers(st, q);
+        boolean answered = false;
+        JsonObject accepted = null;
+        for (JsonObject a : answers) {
+            answered |= str(a, "userId").equals(meId);
+            if (a.get("accept").getAsBoolean()) accepted = a;
+        }
+        vo.addProperty("answer", answered);
+        vo.addProperty("answerNum", answers.size());
+        vo.addProperty("effective", accepted == null);
+        vo.add("userVo", StoryPaths.userVo(st, str(q, "userId")));
+        JsonArray topic = new JsonArray();
+        JsonObject t = find(st.table("topics"), "topicId", str(q, "topicId"));
+        if (t != null) topic.add(copy(t, "topicId", "content"));
+        vo.add("topic", topic);
+        if (array(q.get("options")).size() > 0) vo.add("voteVo", voteVo(q, me));
+        if (accepted != null) {
+            JsonObject best = copy(accepted, "answerId", "image", "poisName");
+            best.addProperty("answerContent", str(accepted, "content"));
+            best.add("userVo", StoryPaths.userVo(st, str(accepted, "userId")));
+            best.addProperty("likeNum", array(accepted.get("likers")).size());
+            best.addProperty("like", contains(array(accepted.get("likers")), meId));
+            vo.add("bestAnswer", best);
+        }
+        return vo;
+    }
+
+    private static JsonObject voteVo(JsonObject q, JsonObject me) {
+        String meId = StoryPaths.id(me);
+        JsonObject vote = new JsonObject();
+        int total = 0;
+        for (JsonElement e : array(q.get("options"))) total += e.getAsJsonObject().getAsJsonArray("voters").size();
+        JsonObject mine = votedOption(q, meId);
+        long end = q.has("endTime") ? q.get("endTime").getAsLong() : 0;
+        vote.addProperty("vote", mine != null);
+        vote.addProperty("total", total);
+        vote.addProperty("effective", end <= 0 || end > System.currentTimeMillis());
+        vote.addProperty("endTime", end);
+        JsonArray options = new JsonArray();
+        for (JsonElement e : array(q.get("options"))) {
+            JsonObject o = e.getAsJsonObject();
+            int n = o.getAsJsonArray("voters").size();
+            JsonObject vo = copy(o, "optionId", "content", "result");
+            vo.addProperty("number", n);
+            vo.addProperty("poll", total == 0 ? 0 : n * 100 / total);
+            vo.addProperty("select", o == mine);
+            options.add(vo);
+        }
+        vote.add("option", options);
+        return vote;
+    }
+
+    private static JsonObject votedOption(JsonObject q, String userId) {
+        for (JsonElement e : array(q.get("options"))) {
+            if (contains(e.getAsJsonObject().getAsJsonArray("voters"), userId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject answerVo(StubServer.Store st, JsonObject a, JsonObject me) {
+        String meId = StoryPaths.id(me);
+        JsonObject vo = copy(a, "answerId", "questionId", "content", "image", "poisName", "address", "accept");
+        vo.addProperty("latitude", number(str(a, "latitude")));
+        vo.addProperty("longitude", number(str(a, "longitude")));
+        vo.add("at", atBeans(st, a));
+        vo.addProperty("date", date(a));
+        vo.addProperty("owner", str(a, "userId").equals(meId));
+        vo.addProperty("like", contains(array(a.get("likers")), meId));
+        vo.addProperty("likeNum", array(a.get("likers")).size());
+        vo.addProperty("dislike", contains(array(a.get("dislikers")), meId));
+        vo.addProperty("adopt", a.get("accept").getAsBoolean());
+        vo.addProperty("replyNum", where(st.table("replies"), "answerId", str(a, "answerId")).size());
+        vo.addProperty("effective", true);
+        vo.add("userVo", StoryPaths.userVo(st, str(a, "userId")));
+        return vo;
+    }
+
+    private static JsonObject replyVo(StubServer.Store st, JsonObject rep, JsonObject me) {
+        JsonObject vo = copy(rep, "replyId", "answerId", "userId", "toUserId", "content", "image");
+        vo.add("at", atBeans(st, rep));
+        vo.addProperty("date", date(rep));
+        vo.addProperty("owner", str(rep, "userId").equals(StoryPaths.id(me)));
+        vo.add("userVo", StoryPaths.userVo(st, str(rep, "userId")));
+        if (!empty(str(rep, "toUserId"))) vo.addProperty("toName", str(StoryPaths.userVo(st, str(rep, "toUserId")), "username"));
+        return vo;
+    }
+
+    private static JsonObject topicVo(StubServer.Store st, JsonObject t, JsonObject me) {
+        JsonObject vo = copy(t, "topicId", "content", "desc", "address", "headImage", "background");
+        vo.addProperty("type", 1);
+        vo.addProperty("master", 0);
+        vo.addProperty("follow", contains(array(t.get("followers")), StoryPaths.id(me)));
+        vo.addProperty("followNum", array(t.get("followers")).size());
+        vo.addProperty("questionNum", topicQuestions(st, t).size());
+        JsonObject city = new JsonObject();
+        city.addProperty("num", "0");
+        city.add("city", new JsonArray());
+        vo.add("topicCity", city);
+        return vo;
+    }
+
+    private static List<JsonObject> topicQuestions(StubServer.Store st, JsonObject t) {
+        return where(st.table("questions"), "topicId", str(t, "topicId"));
+    }
+
+    private static boolean followsTopic(StubServer.Store st, String userId, String topicId) {
+        JsonObject t = find(st.table("topics"), "topicId", topicId);
+        return t != null && contains(array(t.get("followers")), userId);
+    }
+
+    private static List<JsonObject> answers(StubServer.Store st, JsonObject q) {
+        return where(st.table("answers"), "questionId", str(q, "questionId"));
+    }
+
+    private static JsonArray atBeans(StubServer.Store st, JsonObject rec) {
+        JsonArray at = new JsonArray();
+        for (String userId : strings(rec.get("at"))) at.add(StoryPaths.userVo(st, userId));
+        return at;
+    }
+
+    // ---- actions
+
+    /** Adds the user to the record's list, or takes them off it when already there. */
+    private static Object toggle(StubServer.Store st, String table, String key, String id, String listKey, JsonObject me) {
+        if (me == null) return StubServer.fail(401, "请先登录");
+        JsonObject rec = find(st.table(table), key, id);
+        if (rec == null) return StubServer.fail(10010, "内容已被删除");
+        JsonArray list = array(rec.get(listKey));
+        JsonArray next = new JsonArray();
+        boolean had = false;
+        for (JsonElement e : list) {
+            if (e.getAsString().equals(StoryPaths.id(me))) had = true;
+            else next.add(e);
+        }
+        if (!had) next.add(StoryPaths.id(me));
+        rec.add(listKey, next);
+        return StubServer.ok();
+    }
+
+    private static Object collect(StubServer.Store st, StubServer.Request r, boolean collect) {
+        JsonObject me = r.user();
+        if (me == null) return StubServer.fail(401, "请先登录");
+        JsonObject q = find(st.table("questions"), "questionId", r.param("itemId"));
+        if (q == null) return StubServer.fail(10010, "该问题已被删除");
+        boolean has = contains(array(q.get("collectors")), StoryPaths.id(me));
+        if (has == collect) return StubServer.fail(10050, collect ? "已经收藏过了" : "没有收藏这个问题");
+        return toggle(st, "questions", "questionId", str(q, "questionId"), "collectors", me);
+    }
+
+    // ---- helpers
+
+    private static JsonObject item(JsonObject vo) {
+        JsonObject item = new JsonObject();
+        item.add("vo", vo);
+        return item;
+    }
+
+    private static List<JsonObject> page(List<JsonObject> list, int pageNum) {
+        int from = Math.max(0, (pageNum - 1) * PAGE);
+        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + PAGE)));
+    }
+
+    private static List<JsonObject> where(List<JsonObject> table, String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject x : table) if (value != null && value.equals(str(x, key))) out.add(x);
+        return out;
+    }
+
+    private static JsonObject find(List<JsonObject> table, String key, String value) {
+        List<JsonObject> all = where(table, key, value);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> table) {
+        List<JsonObject> out = new ArrayList<>(table);
+        Collections.reverse(out);
+        return out;
+    }
+
+    private static JsonObject copy(JsonObject from, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String k : keys) if (from.has(k)) o.add(k, from.get(k));
+        return o;
+    }
+
+    /** A JSON array parameter (also when it came as text), or an empty one. */
+    private static JsonArray array(JsonElement e) {
+        if (e == null || e.isJsonNull()) return new JsonArray();
+        if (e.isJsonArray()) return e.getAsJsonArray();
+        String text = e.getAsString();
+        if (text.startsWith("[")) return JsonParser.parseString(text).getAsJsonArray();
+        JsonArray a = new JsonArray();
+        for (String part : text.split(",")) if (!part.isEmpty()) a.add(part);
+        return a;
+    }
+
+    private static List<String> strings(JsonElement e) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement x : array(e)) out.add(x.getAsString());
+        return out;
+    }
+
+    private static boolean contains(JsonArray a, String value) {
+        for (JsonElement x : a) if (x.getAsString().equals(value)) return true;
+        return false;
+    }
+
+    private static double number(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String date(JsonObject rec) {
+        long t = rec.has("timestamp") ? rec.get("timestamp").getAsLong() : System.currentTimeMillis();
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(t));
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    static String str(JsonObject o, String k) {
+        return StoryPaths.str(o, k);
+    }
+}
