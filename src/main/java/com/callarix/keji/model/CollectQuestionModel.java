@@ -15,5 +15,15 @@ public class CollectQuestionModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private boolean canCollection;
+
+        public boolean isCanCollection() {
+            return canCollection;
+        }
+
+        public void setCanCollection(boolean canCollection) {
+            this.canCollection = canCollection;
+        }
+
     }
 }

@@ -15,5 +15,15 @@ public class FollowModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private boolean isFollow;
+
+        public boolean isIsFollow() {
+            return isFollow;
+        }
+
+        public void setIsFollow(boolean isFollow) {
+            this.isFollow = isFollow;
+        }
+
     }
 }

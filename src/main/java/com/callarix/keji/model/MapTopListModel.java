@@ -15,8 +15,28 @@ public class MapTopListModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private java.util.List<TopViewListBean> topViewList;
+
+        public java.util.List<TopViewListBean> getTopViewList() {
+            return topViewList;
+        }
+
+        public void setTopViewList(java.util.List<TopViewListBean> topViewList) {
+            this.topViewList = topViewList;
+        }
+
 
         public static class TopViewListBean implements Serializable {
+            private String locationCode;
+
+            public String getLocationCode() {
+                return locationCode;
+            }
+
+            public void setLocationCode(String locationCode) {
+                this.locationCode = locationCode;
+            }
+
             private String latitude;
             private String longitude;
             private String name;

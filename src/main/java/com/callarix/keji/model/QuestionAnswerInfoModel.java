@@ -17,6 +17,16 @@ public class QuestionAnswerInfoModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private java.util.List<AnswerListBean> answerList;
+
+        public java.util.List<AnswerListBean> getAnswerList() {
+            return answerList;
+        }
+
+        public void setAnswerList(java.util.List<AnswerListBean> answerList) {
+            this.answerList = answerList;
+        }
+
 
         public static class AnswerListBean implements Serializable {
             private String questionId;

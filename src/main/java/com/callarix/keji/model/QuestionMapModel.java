@@ -15,6 +15,16 @@ public class QuestionMapModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private java.util.List<QuestionMapViewListBean> questionMapViewList;
+
+        public java.util.List<QuestionMapViewListBean> getQuestionMapViewList() {
+            return questionMapViewList;
+        }
+
+        public void setQuestionMapViewList(java.util.List<QuestionMapViewListBean> questionMapViewList) {
+            this.questionMapViewList = questionMapViewList;
+        }
+
 
         public static class QuestionMapViewListBean implements Serializable {
             private String latitude;

@@ -15,13 +15,33 @@ public class RankModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private java.util.List<WeeklyListBean> totalList;
+
+        public java.util.List<WeeklyListBean> getTotalList() {
+            return totalList;
+        }
+
+        public void setTotalList(java.util.List<WeeklyListBean> totalList) {
+            this.totalList = totalList;
+        }
+
+        private java.util.List<WeeklyListBean> weeklyList;
+
+        public java.util.List<WeeklyListBean> getWeeklyList() {
+            return weeklyList;
+        }
+
+        public void setWeeklyList(java.util.List<WeeklyListBean> weeklyList) {
+            this.weeklyList = weeklyList;
+        }
+
 
         public static class WeeklyListBean implements Serializable {
             private String headImage;
             private String username;
             private String popularity;
             private boolean auth;
-            private String ranking;
+            private int ranking;
 
             public String getHeadImage() {
                 return headImage;
@@ -55,11 +75,11 @@ public class RankModel extends BaseModel {
                 this.auth = auth;
             }
 
-            public String getRanking() {
+            public int getRanking() {
                 return ranking;
             }
 
-            public void setRanking(String ranking) {
+            public void setRanking(int ranking) {
                 this.ranking = ranking;
             }
         }

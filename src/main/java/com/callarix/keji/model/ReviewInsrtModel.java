@@ -15,5 +15,15 @@ public class ReviewInsrtModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private int answerId;
+
+        public int getAnswerId() {
+            return answerId;
+        }
+
+        public void setAnswerId(int answerId) {
+            this.answerId = answerId;
+        }
+
     }
 }

@@ -15,5 +15,15 @@ public class SingleQuestionModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private QuesiontInfoModel.DataBean.QuestionListBean questionView;
+
+        public QuesiontInfoModel.DataBean.QuestionListBean getQuestionView() {
+            return questionView;
+        }
+
+        public void setQuestionView(QuesiontInfoModel.DataBean.QuestionListBean questionView) {
+            this.questionView = questionView;
+        }
+
     }
 }

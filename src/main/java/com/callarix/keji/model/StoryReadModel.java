@@ -15,6 +15,16 @@ public class StoryReadModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private java.util.List<ListBean> list;
+
+        public java.util.List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(java.util.List<ListBean> list) {
+            this.list = list;
+        }
+
 
         public static class ListBean implements Serializable {
             private int reviewId;

@@ -15,5 +15,35 @@ public class VoteModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private java.util.List<QuesiontInfoModel.DataBean.QuestionListBean.OptionViewsBean> optionViews;
+
+        public java.util.List<QuesiontInfoModel.DataBean.QuestionListBean.OptionViewsBean> getOptionViews() {
+            return optionViews;
+        }
+
+        public void setOptionViews(java.util.List<QuesiontInfoModel.DataBean.QuestionListBean.OptionViewsBean> optionViews) {
+            this.optionViews = optionViews;
+        }
+
+        private String total;
+
+        public String getTotal() {
+            return total;
+        }
+
+        public void setTotal(String total) {
+            this.total = total;
+        }
+
+        private String info;
+
+        public String getInfo() {
+            return info;
+        }
+
+        public void setInfo(String info) {
+            this.info = info;
+        }
+
     }
 }
