@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.callarix.keji.base.Resource;
 import com.callarix.keji.chat.R;
-import com.callarix.keji.chat.weight.gif.GiftPopupWindow;
+import com.callarix.keji.widget.gif.GiftPopupWindow;
 import com.callarix.keji.event.NotifyMyGifListEvent;
 import com.callarix.keji.model.GifListModel;
 import com.callarix.keji.model.GifListParamModel;
