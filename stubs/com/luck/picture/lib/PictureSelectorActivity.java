@@ -151,8 +151,13 @@ public class PictureSelectorActivity extends Activity {
             m.setChecked(true);
             process(m);
         }
-        setResult(RESULT_OK, PictureSelector.putIntentResult(chosen));
+        deliver(chosen);
         finish();
+    }
+
+    /** Hands the chosen media back: as this screen's result. */
+    protected void deliver(List<LocalMedia> chosen) {
+        setResult(RESULT_OK, PictureSelector.putIntentResult(chosen));
     }
 
     /** Crops to the aspect ratio and compresses, as the options ask, writing new files. */
