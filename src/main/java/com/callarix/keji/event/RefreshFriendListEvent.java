@@ -1,8 +1,9 @@
 package com.callarix.keji.event;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RefreshFriendListEvent implements Serializable {
-    public String isAdd;
-    public String userCode;
+    public boolean isAdd;
+    public List<String> userCode;
 }

@@ -24,6 +24,33 @@ public class AddGifModel extends BaseModel {
     }
 
     public static class EmojiBean implements Serializable {
+        private String emojiId;
+        private String url;
+        private String md5;
+
+        public String getEmojiId() {
+            return emojiId;
+        }
+
+        public void setEmojiId(String emojiId) {
+            this.emojiId = emojiId;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getMd5() {
+            return md5;
+        }
+
+        public void setMd5(String md5) {
+            this.md5 = md5;
+        }
     }
 
     public static class DataBean implements Serializable {

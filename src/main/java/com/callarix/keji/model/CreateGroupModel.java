@@ -24,6 +24,33 @@ public class CreateGroupModel extends BaseModel {
     }
 
     public static class GroupBean implements Serializable {
+        private String groupId;
+        private String name;
+        private String headImage;
+
+        public String getGroupId() {
+            return groupId;
+        }
+
+        public void setGroupId(String groupId) {
+            this.groupId = groupId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getHeadImage() {
+            return headImage;
+        }
+
+        public void setHeadImage(String headImage) {
+            this.headImage = headImage;
+        }
     }
 
     public static class DataBean implements Serializable {

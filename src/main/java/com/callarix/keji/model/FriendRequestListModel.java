@@ -2,15 +2,16 @@ package com.callarix.keji.model;
 
 import com.callarix.keji.base.BaseModel;
 import java.io.Serializable;
+import java.util.List;
 
 public class FriendRequestListModel extends BaseModel {
-    private String requestList;
+    private List<FriendRequestListModel.RequestListBean> requestList;
 
-    public String getRequestList() {
+    public List<FriendRequestListModel.RequestListBean> getRequestList() {
         return requestList;
     }
 
-    public void setRequestList(String requestList) {
+    public void setRequestList(List<FriendRequestListModel.RequestListBean> requestList) {
         this.requestList = requestList;
     }
 

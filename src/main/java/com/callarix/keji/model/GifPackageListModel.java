@@ -5,14 +5,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class GifPackageListModel extends BaseModel {
-    private String iconList;
+    private List<GifPackageListModel.IconListBean> iconList;
     private GifPackageListModel.DataBean data;
 
-    public String getIconList() {
+    public List<GifPackageListModel.IconListBean> getIconList() {
         return iconList;
     }
 
-    public void setIconList(String iconList) {
+    public void setIconList(List<GifPackageListModel.IconListBean> iconList) {
         this.iconList = iconList;
     }
 

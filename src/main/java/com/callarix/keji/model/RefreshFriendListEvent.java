@@ -3,6 +3,6 @@ package com.callarix.keji.model;
 import java.io.Serializable;
 
 public class RefreshFriendListEvent implements Serializable {
-    public String isAdd;
+    public boolean isAdd;
     public String userCode;
 }
