@@ -1,8 +1,8 @@
 package com.callarix.keji.event;
 
-import java.io.Serializable;
+import com.callarix.keji.base.BaseParamModel;
 
-public class QuestionCollectParamModel implements Serializable {
+public class QuestionCollectParamModel extends BaseParamModel {
     private int type;
     private String itemId;
 

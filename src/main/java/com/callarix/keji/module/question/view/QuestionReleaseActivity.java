@@ -37,9 +37,9 @@ import com.aliyun.common.media.ShareableBitmap;
 import com.aliyun.qupai.editor.AliyunIThumbnailFetcher;
 import com.aliyun.qupai.editor.AliyunThumbnailFetcherFactory;
 import com.aliyun.recorder.AliyunRecorderUtils;
-import com.aliyun.recorder.AliyunVideoCrop;
-import com.aliyun.recorder.WLRecorderVideoModel;
-import com.aliyun.recorder.WLVideoRecorder;
+import com.callarix.trimvideo.TrimVideoActivity;
+import com.callarix.trimvideo.WLRecorderVideoModel;
+import com.callarix.trimvideo.VideoCameraActivity;
 import com.aliyun.struct.common.ScaleMode;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -59,7 +59,7 @@ import com.callarix.keji.base.BaseActivity;
 import com.callarix.keji.base.WLApp;
 import com.callarix.keji.event.AtMenberEvent;
 import com.callarix.keji.event.QuestionReleaseEvent;
-import com.callarix.keji.event.QuestionVoiceReleaseModel;
+import com.callarix.keji.model.QuestionVoiceReleaseModel;
 import com.callarix.keji.model.AnCoinCountModel;
 import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.base.BaseParamModel;
@@ -73,7 +73,7 @@ import com.callarix.keji.model.StoryReleaseParamsModel;
 import com.callarix.keji.model.StoryReleaseParamsModel2;
 import com.callarix.keji.model.VoteEditModel;
 import com.callarix.keji.module.chat.view.ChatAddressActivity;
-import com.callarix.keji.module.more.view.UserAgreementActivity;
+import com.callarix.keji.view.UserAgreementActivity;
 import com.callarix.keji.module.question.adapter.QuestionReleseAdapter;
 import com.callarix.keji.module.story.view.ChoseLocationActivity;
 import com.callarix.keji.module.story.view.QuestionVoiceRecoundingActivity;
@@ -85,7 +85,7 @@ import com.callarix.keji.utils.OSSUploadUtils;
 import com.callarix.keji.utils.StringUtils.StringUtils;
 import com.callarix.keji.utils.UIUtils;
 import com.callarix.keji.utils.config.Config;
-import com.callarix.keji.utils.media.MediaUtil;
+import com.callarix.keji.utils.media.MediaUtil2;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;
 import com.callarix.keji.widget.CircleProgressView;
@@ -142,7 +142,7 @@ public class QuestionReleaseActivity extends BaseActivity {
     //    录音的Model
     QuestionVoiceReleaseModel mVoiceModel;
     //  媒体播放类
-    MediaUtil mMediaUtil;
+    MediaUtil2 mMediaUtil;
     @BindView(R.id.scrollView)
     ScrollView scrollView;
     @BindView(R.id.qna_voice)
@@ -246,7 +246,7 @@ public class QuestionReleaseActivity extends BaseActivity {
         mLocationUtils = new LocationUtils();
         // Kept disabled until initLocation resolves a place.
         storyReleaseLocation.setEnabled(false);
-        mMediaUtil = new MediaUtil(this);
+        mMediaUtil = new MediaUtil2(this);
         initView();
         initLocation();
         String topicContent = getIntent().getStringExtra("topic");
@@ -457,7 +457,7 @@ public class QuestionReleaseActivity extends BaseActivity {
                         // 12,999 ms counts as 12 and is used directly. Anything over 12 s goes to
                         // AliyunVideoCrop instead.
                         if ((selectVideoList.get(0).getDuration() / 1000) > 12) {
-                            AliyunVideoCrop.startThisActivity(this, selectVideoList.get(0).getPath());
+                            TrimVideoActivity.startActivity(this, selectVideoList.get(0).getPath());
                         } else {
                             if (mThumbnailFetcher == null) {
                                 mThumbnailFetcher = AliyunThumbnailFetcherFactory.createThumbnailFetcher();
@@ -687,14 +687,14 @@ public class QuestionReleaseActivity extends BaseActivity {
     private void onOpenCamera() {
         String[] perms = {Manifest.permission.CAMERA};
         if (PermissionsUtil.hasPermission(this, perms)) {
-            WLVideoRecorder.startThisActivity(this);
+            VideoCameraActivity.startActivity(this);
 
         } else {
             PermissionsUtil.requestPermission(this, new PermissionListener() {
                 // The recorder opens after the camera permission is granted. Denial does nothing.
                 @Override
                 public void permissionGranted(@NonNull String[] permissions) {
-                    WLVideoRecorder.startThisActivity(QuestionReleaseActivity.this);
+                    VideoCameraActivity.startActivity(QuestionReleaseActivity.this);
                 }
 
                 @Override

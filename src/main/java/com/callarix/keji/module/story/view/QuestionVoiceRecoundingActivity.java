@@ -18,7 +18,7 @@ import com.github.dfqin.grantor.PermissionListener;
 import com.github.dfqin.grantor.PermissionsUtil;
 import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity;
-import com.callarix.keji.event.QuestionVoiceReleaseModel;
+import com.callarix.keji.model.QuestionVoiceReleaseModel;
 import com.callarix.keji.utils.file.FilePathUtils;
 import com.callarix.keji.utils.media.AudioRecoderUtils;
 import com.callarix.keji.widget.WaveLineView;

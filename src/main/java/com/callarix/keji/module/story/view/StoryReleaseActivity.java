@@ -49,7 +49,7 @@ import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity;
 import com.callarix.keji.base.WLApp;
 import com.callarix.keji.event.AtMenberEvent;
-import com.callarix.keji.event.QuestionVoiceReleaseModel;
+import com.callarix.keji.model.QuestionVoiceReleaseModel;
 import com.callarix.keji.event.StoryReleaseSuccessEvent;
 import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.base.BaseParamModel;
