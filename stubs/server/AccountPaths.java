@@ -92,6 +92,7 @@ public final class AccountPaths {
         JsonObject answer = StubServer.ok();
         JsonObject vo = userVo(user);
         vo.addProperty("token", store.login(user));
+        vo.addProperty("rcToken", vo.get("token").getAsString()); // the IM stand-in connects with the sign-in token
         answer.add("userVo", vo);
         return answer;
     }
@@ -154,7 +155,7 @@ public final class AccountPaths {
         if (user == null) return StubServer.fail(20015, "该账号未被注册，请重新确认");
         String password = req.param("password");
         if (!user.has("password") || password == null || !password.equalsIgnoreCase(str(user, "password"))) {
-            return StubServer.fail(20002, "账号或密码错误，请重新输入");
+            return StubServer.fail(20002, "账号密码错误，请重新输入");
         }
         return loginAnswer(user);
     }

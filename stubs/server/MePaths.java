@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Users are the store's users; relations are tables of records {from, to}: "follows", "user_likes",
- * "blocks"; "remarks" {from, to, remark, telephone}. SMS codes are store values "sms:TELEPHONE".
+ * Users are the store's users; relations are tables of records {from, to}: "follows" (following
+ * someone is liking them, user/like), "blocks"; "remarks" {from, to, remark, telephone}. SMS codes are store values "sms:TELEPHONE".
  * Coins: a user's "anCoin"; records in "ancoin_records" {userId, title, amount, income, reason,
  * createTime}. Recharge orders in "charge_orders" stay UNPAID: WeChat Pay is billing, and its
  * stand-in never pays. Coupons in "discounts" {discountId, ownerId, name, content, type, ...}.
@@ -39,30 +39,17 @@ public final class MePaths {
             o.add("personal", personal(st, u, me));
             return o;
         });
-        s.on("user/update", r -> {
-            JsonObject me = r.user();
-            if (me == null) return StubServer.fail(401, "请先登录");
-            for (String k : new String[]{"username", "headImage", "age", "signature", "hometown"}) {
-                if (r.param(k) != null) me.addProperty(k, r.param(k));
-            }
-            if (r.param("sex") != null) me.addProperty("sex", r.intParam("sex", 0) == 1);
-            if (r.json().has("images")) me.add("images", r.json().get("images"));
-            if (r.param("password") != null) {
-                // with the old password (type 2) the old one must match
-                if (r.param("oldPassword") != null && !r.param("oldPassword").equals(str(me, "password"))) {
-                    return StubServer.fail(400, "原密码错误");
-                }
-                me.addProperty("password", r.param("password"));
-            }
-            JsonObject o = StubServer.ok();
-            o.add("personal", personal(st, me, me));
-            return o;
-        });
-
         // ---- likes, follows, fans, shield list
-        s.on("user/like", r -> toggle(st, r, "user_likes", r.param("likeId")));
+        // following someone is "liking" them: the one relation "follows" behind follow, fans and likes
+        s.on("user/like", r -> {
+            Object out = toggle(st, r, "follows", r.param("likeId"));
+            if (out instanceof JsonObject && ((JsonObject) out).get("status").getAsBoolean()) {
+                ((JsonObject) out).add("personal", personal(st, st.user(r.param("likeId")), r.user()));
+            }
+            return out;
+        });
         s.on("user/block", r -> toggle(st, r, "blocks", r.param("code")));
-        s.on("user/like/list", r -> userList(st, r, "userLikeList", "user_likes", false));
+        s.on("user/like/list", r -> userList(st, r, "userLikeList", "follows", false));
         s.on("user/follow/list", r -> userList(st, r, "followList", "follows", true));
         s.on("user/follow/fans", r -> userList(st, r, "fansList", "follows", false));
         s.on("user/block/list", r -> userList(st, r, "blockList", "blocks", true));
@@ -96,36 +83,40 @@ public final class MePaths {
         s.on("user/send/verifyCode", r -> sendCode(st, phone(r)));
         s.on("user/verifyCode/", r -> sendCode(st, phone(r)));
         s.on("pay/verify", r -> sendCode(st, phone(r)));
-        s.on("user/telephone", r -> {
-            JsonObject other = st.userByPhone(r.param("telephone"));
-            return other == null ? StubServer.ok() : StubServer.fail(400, "该手机号已被注册");
-        });
+        // user/update and user/telephone are AccountPaths'; user/bind is taken over here because the
+        // account security screen also binds WeChat (type 3, unionId) and QQ (type 4) with it
         s.on("user/bind", r -> {
             JsonObject me = r.user();
-            if (me == null) return StubServer.fail(401, "请先登录");
+            if (me == null) return StubServer.fail(20001, "请先登录");
             int type = r.intParam("type", 0);
-            if (type == 3 || type == 4) {
-                String k = type == 3 ? "wechat" : "qq";
-                me.addProperty(k, !bool(me, k));
+            if (type == 3) {
+                if (me.has("unionId")) me.remove("unionId");
+                else me.addProperty("unionId", r.param("unionId"));
+                return StubServer.ok();
+            }
+            if (type == 4) {
+                me.addProperty("qq", !bool(me, "qq"));
                 return StubServer.ok();
             }
             String tel = r.param("telephone");
-            if (!codeOk(st, tel, r.param("verifyCode"))) return StubServer.fail(400, "验证码错误");
-            if (st.userByPhone(tel) != null) return StubServer.fail(400, "该手机号已被注册");
+            JsonObject owner = st.userByPhone(tel);
+            if (owner != null && owner != me) return StubServer.fail(20005, "该号码已被注册，请重新输入");
+            if (!useCode(st, tel, r.param("verifyCode"))) return StubServer.fail(20019, "验证码错误，请重新输入");
             me.addProperty("telephone", tel);
+            if (r.param("areaCode") != null) me.addProperty("areaCode", r.param("areaCode"));
             return StubServer.ok();
         });
         s.on("user/reset", r -> {
             JsonObject me = r.user();
             if (me == null) return StubServer.fail(401, "请先登录");
-            if (!codeOk(st, str(me, "telephone"), r.param("verifyCode"))) return StubServer.fail(400, "验证码错误");
+            if (!useCode(st, str(me, "telephone"), r.param("verifyCode"))) return StubServer.fail(400, "验证码错误");
             me.addProperty("password", r.param("password"));
             return StubServer.ok();
         });
         s.on("user/cancellation", r -> {
             JsonObject me = r.user();
             if (me == null) return StubServer.fail(401, "请先登录");
-            if (!codeOk(st, str(me, "telephone"), r.param("verifyCode"))) return StubServer.fail(400, "验证码错误");
+            if (!useCode(st, str(me, "telephone"), r.param("verifyCode"))) return StubServer.fail(400, "验证码错误");
             me.addProperty("cancelled", true);
             me.addProperty("telephone", "cancelled-" + id(me));
             return StubServer.ok();
@@ -133,7 +124,9 @@ public final class MePaths {
         s.on("pay/judgevertify", r -> {
             JsonObject me = r.user();
             if (me == null) return StubServer.fail(401, "请先登录");
-            return codeOk(st, str(me, "telephone"), r.param("verifyCode")) ? StubServer.ok() : StubServer.fail(400, "验证码错误");
+            // only checked here: the same code then goes with the new pay password to user/resetpay
+            Object sent = st.value("sms:" + str(me, "telephone"));
+            return sent != null && sent.equals(r.param("verifyCode")) ? StubServer.ok() : StubServer.fail(400, "验证码错误");
         });
         s.on("pay/judgeold", r -> {
             JsonObject me = r.user();
@@ -147,7 +140,7 @@ public final class MePaths {
             String code = r.param("verifyCode");
             boolean allowed = str(me, "payCode").isEmpty()
                     || (old != null && old.equals(str(me, "payCode")))
-                    || (code != null && codeOk(st, str(me, "telephone"), code));
+                    || (code != null && useCode(st, str(me, "telephone"), code));
             if (!allowed) return StubServer.fail(400, "验证失败");
             me.addProperty("payCode", r.param("payCode"));
             return StubServer.ok();
@@ -306,9 +299,10 @@ public final class MePaths {
         String uid = id(u), vid = viewer == null ? "" : id(viewer);
         p.addProperty("fansNum", count(st, "follows", null, uid));
         p.addProperty("followNum", count(st, "follows", uid, null));
-        p.addProperty("likeNum", count(st, "user_likes", null, uid));
+        p.addProperty("likeNum", count(st, "follows", null, uid));
         p.addProperty("follow", count(st, "follows", vid, uid) > 0);
-        p.addProperty("like", count(st, "user_likes", vid, uid) > 0);
+        p.addProperty("like", count(st, "follows", vid, uid) > 0);
+        p.addProperty("status", !bool(u, "banned"));
         p.addProperty("block", count(st, "blocks", vid, uid) > 0);
         JsonObject remark = null;
         for (JsonObject x : st.table("remarks")) {
@@ -381,8 +375,9 @@ public final class MePaths {
 
     private static Object sendCode(StubServer.Store st, String telephone) {
         if (telephone == null || telephone.isEmpty()) return StubServer.fail(400, "请输入手机号");
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        String code = String.valueOf(1000 + RANDOM.nextInt(9000));
         st.value("sms:" + telephone, code);
+        System.out.println("SMS to " + telephone + ": " + code);
         return StubServer.ok();
     }
 
@@ -392,9 +387,12 @@ public final class MePaths {
         return tel;
     }
 
-    private static boolean codeOk(StubServer.Store st, String telephone, String code) {
+    /** Whether code is the last one sent to the phone (the value "sms:PHONE", as in AccountPaths); a right code is used up. */
+    private static boolean useCode(StubServer.Store st, String telephone, String code) {
         Object sent = st.value("sms:" + telephone);
-        return sent != null && sent.equals(code);
+        if (sent == null || !sent.equals(code)) return false;
+        st.value("sms:" + telephone, null);
+        return true;
     }
 
     private static JsonArray page(List<JsonObject> list, int pageNum) {

@@ -505,6 +505,9 @@ public final class QuestionPaths {
     }
 
     private static Object questionList(StubServer.Store st, StubServer.Request r, List<JsonObject> list) {
+        if ("hot".equals(r.param("type"))) {
+            list.sort((a, b) -> answers(st, b).size() + array(b.get("likers")).size() - answers(st, a).size() - array(a.get("likers")).size());
+        }
         JsonObject out = StubServer.ok();
         out.add("questionList", questionItems(st, page(list, Math.max(1, r.intParam("pageNum", 1))), r.user(), 1));
         return out;
