@@ -15,6 +15,7 @@ public class PoiItem implements Parcelable {
     String adName;
     String adCode;
     int distance = -1;
+    String email;
 
     public PoiItem(String poiId, LatLonPoint point, String title, String snippet) {
         this.poiId = poiId;
@@ -59,6 +60,14 @@ public class PoiItem implements Parcelable {
         return adCode;
     }
 
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
     public int getDistance() {
         return distance;
     }
@@ -85,6 +94,7 @@ public class PoiItem implements Parcelable {
         dest.writeString(adName);
         dest.writeString(adCode);
         dest.writeInt(distance);
+        dest.writeString(email);
     }
 
     public static final Creator<PoiItem> CREATOR = new Creator<PoiItem>() {
@@ -97,6 +107,7 @@ public class PoiItem implements Parcelable {
             p.adName = in.readString();
             p.adCode = in.readString();
             p.distance = in.readInt();
+            p.email = in.readString();
             return p;
         }
 
