@@ -62,6 +62,20 @@ public class JZVideoPlayer extends FrameLayout {
         if (objects.length > 0) titleTextView.setText(String.valueOf(objects[0]));
     }
 
+    /** Starts the video: this player becomes the current one. */
+    public void startVideo() {
+        if (url != null) current = this;
+    }
+
+    /** Asks before playing over a mobile network; going on starts the video. */
+    public void showWifiDialog() {
+        new android.app.AlertDialog.Builder(getContext())
+                .setMessage("您当前正在使用移动网络，继续播放将消耗流量")
+                .setPositiveButton("继续播放", (dialog, which) -> startVideo())
+                .setNegativeButton("停止播放", null)
+                .show();
+    }
+
     public boolean isCurrentPlay() {
         return current == this;
     }
