@@ -21,7 +21,7 @@ public class WLApp extends Application {
     /**
      * The route tables of the app's modules, registered by class name as ARouter's build plugin
      * does (the JVM has no dex files for ARouter to scan). A module whose tables are not built is
-     * skipped by ARouter.
+     * skipped.
      */
     static final String[] ROUTE_TABLES = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
@@ -61,6 +61,11 @@ public class WLApp extends Application {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
             for (String name : ROUTE_TABLES) {
+                try {
+                    Class.forName(name);
+                } catch (ClassNotFoundException e) {
+                    continue;
+                }
                 register.invoke(null, name);
             }
         } catch (ReflectiveOperationException e) {
