@@ -16,7 +16,7 @@ import java.util.List;
  * user what is queued for them, "im/upload" and "im/file" store and serve the bytes of pictures.
  * The answers carry their fields in "data".
  * <p>
- * The chat's REST paths keep friends (table "chat.friends": userId, friendId, remark), friend
+ * The chat's REST paths keep friends (table "chat.friends": userId, friendId; remarks are MePaths'), friend
  * requests ("chat.requests"), groups ("chat.groups", members in "chat.members") and gifs
  * ("chat.gifs").
  */
@@ -113,7 +113,7 @@ public final class ChatPaths {
             for (JsonObject f : s.store.table("chat.friends")) {
                 if (id(me).equals(str(f, "userId"))) {
                     JsonObject other = s.store.user(str(f, "friendId"));
-                    if (other != null) list.add(friendView(other, f));
+                    if (other != null) list.add(friendView(s, other, id(me)));
                 }
             }
             JsonObject answer = StubServer.ok();
@@ -222,15 +222,6 @@ public final class ChatPaths {
             content.addProperty("targetUserId", id(other));
             content.addProperty("message", "我们已经是好友了");
             system(s, id(other), "RC:ContactNtf", content);
-            return StubServer.ok();
-        });
-        s.on("im/friend/remark", req -> {
-            JsonObject me = req.user();
-            if (me == null) return StubServer.fail(401, "请先登录");
-            JsonObject row = friendRow(s, id(me), req.param("friendId"));
-            if (row == null) return StubServer.fail(20052, "不是好友");
-            row.addProperty("remark", req.param("remark") == null ? "" : req.param("remark"));
-            if (req.param("telephone") != null) row.addProperty("telephone", req.param("telephone"));
             return StubServer.ok();
         });
         // the phone's contacts matched against the users: status 0 not registered, 1 registered, 2 a friend
@@ -491,7 +482,6 @@ public final class ChatPaths {
         JsonObject f = new JsonObject();
         f.addProperty("userId", userId);
         f.addProperty("friendId", friendId);
-        f.addProperty("remark", "");
         return f;
     }
 
@@ -503,15 +493,20 @@ public final class ChatPaths {
         return null;
     }
 
-    static JsonObject friendView(JsonObject user, JsonObject row) {
+    /** A friend as the list shows them, with the remark the user gave them (MePaths' table "remarks"). */
+    static JsonObject friendView(StubServer s, JsonObject user, String me) {
+        JsonObject remark = null;
+        for (JsonObject r : s.store.table("remarks")) {
+            if (me.equals(str(r, "from")) && id(user).equals(str(r, "to"))) remark = r;
+        }
         JsonObject vo = new JsonObject();
         vo.addProperty("userId", id(user));
         vo.addProperty("code", str(user, "code"));
         vo.addProperty("username", str(user, "username"));
         vo.addProperty("headImage", str(user, "headImage"));
-        vo.addProperty("telephone", row.has("telephone") ? str(row, "telephone") : str(user, "telephone"));
-        vo.addProperty("remark", str(row, "remark"));
-        vo.addProperty("remarkName", str(row, "remark"));
+        vo.addProperty("telephone", remark != null && !str(remark, "telephone").isEmpty() ? str(remark, "telephone") : str(user, "telephone"));
+        vo.addProperty("remark", remark == null ? "" : str(remark, "remark"));
+        vo.addProperty("remarkName", remark == null ? "" : str(remark, "remark"));
         vo.addProperty("isFriend", true);
         return vo;
     }

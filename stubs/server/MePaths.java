@@ -32,8 +32,8 @@ public final class MePaths {
         // ---- user pages
         s.on("user/personal", r -> {
             JsonObject me = r.user();
-            String id = r.param("userId");
-            JsonObject u = id == null || id.isEmpty() ? me : st.user(id);
+            String id = r.param("userId") != null ? r.param("userId") : r.param("code"); // the chat names the user by "code"
+            JsonObject u = id == null || id.isEmpty() ? me : st.user(id) != null ? st.user(id) : AccountPaths.findUser(id);
             if (u == null) return StubServer.fail(404, "用户不存在");
             JsonObject o = StubServer.ok();
             o.add("personal", personal(st, u, me));
