@@ -28,7 +28,7 @@ public class HotTopicModel extends BaseModel {
 
         public static class TopicViewsBean implements Serializable {
             private String content;
-            private String topicId;
+            private int topicId;
 
             public String getContent() {
                 return content;
@@ -38,11 +38,11 @@ public class HotTopicModel extends BaseModel {
                 this.content = content;
             }
 
-            public String getTopicId() {
+            public int getTopicId() {
                 return topicId;
             }
 
-            public void setTopicId(String topicId) {
+            public void setTopicId(int topicId) {
                 this.topicId = topicId;
             }
         }

@@ -22,7 +22,7 @@ public class QuesiontInfoModel extends BaseModel {
         private String myAnswerList;
         private boolean canLike;
         private boolean isFollow;
-        private int level;
+        private String level;
         private String locationCode;
         private String questionView;
         private String list;
@@ -83,11 +83,11 @@ public class QuesiontInfoModel extends BaseModel {
             this.isFollow = isFollow;
         }
 
-        public int getLevel() {
+        public String getLevel() {
             return level;
         }
 
-        public void setLevel(int level) {
+        public void setLevel(String level) {
             this.level = level;
         }
 
@@ -182,7 +182,7 @@ public class QuesiontInfoModel extends BaseModel {
         public static class HotQuestionListBean implements Serializable {
             private String questionId;
             private String atCode;
-            private String topicViews;
+            private List<QuesiontInfoModel.DataBean.QuestionListBean.TopicViewBean> topicViews;
             private String headImage;
             private String username;
             private String questionDate;
@@ -191,13 +191,13 @@ public class QuesiontInfoModel extends BaseModel {
             private int distance;
             private String cityName;
             private String address;
-            private List<String> answererView;
+            private List<QuesiontInfoModel.DataBean.QuestionListBean.AnswererViewBean> answererView;
             private int answerNum;
             private String readNum;
             private int anCoin;
             private String code;
-            private String voteType;
-            private List<String> optionViews;
+            private int voteType;
+            private List<QuesiontInfoModel.DataBean.QuestionListBean.OptionViewsBean> optionViews;
 
             public String getQuestionId() {
                 return questionId;
@@ -215,11 +215,11 @@ public class QuesiontInfoModel extends BaseModel {
                 this.atCode = atCode;
             }
 
-            public String getTopicViews() {
+            public List<QuesiontInfoModel.DataBean.QuestionListBean.TopicViewBean> getTopicViews() {
                 return topicViews;
             }
 
-            public void setTopicViews(String topicViews) {
+            public void setTopicViews(List<QuesiontInfoModel.DataBean.QuestionListBean.TopicViewBean> topicViews) {
                 this.topicViews = topicViews;
             }
 
@@ -287,11 +287,11 @@ public class QuesiontInfoModel extends BaseModel {
                 this.address = address;
             }
 
-            public List<String> getAnswererView() {
+            public List<QuesiontInfoModel.DataBean.QuestionListBean.AnswererViewBean> getAnswererView() {
                 return answererView;
             }
 
-            public void setAnswererView(List<String> answererView) {
+            public void setAnswererView(List<QuesiontInfoModel.DataBean.QuestionListBean.AnswererViewBean> answererView) {
                 this.answererView = answererView;
             }
 
@@ -327,19 +327,19 @@ public class QuesiontInfoModel extends BaseModel {
                 this.code = code;
             }
 
-            public String getVoteType() {
+            public int getVoteType() {
                 return voteType;
             }
 
-            public void setVoteType(String voteType) {
+            public void setVoteType(int voteType) {
                 this.voteType = voteType;
             }
 
-            public List<String> getOptionViews() {
+            public List<QuesiontInfoModel.DataBean.QuestionListBean.OptionViewsBean> getOptionViews() {
                 return optionViews;
             }
 
-            public void setOptionViews(List<String> optionViews) {
+            public void setOptionViews(List<QuesiontInfoModel.DataBean.QuestionListBean.OptionViewsBean> optionViews) {
                 this.optionViews = optionViews;
             }
         }
@@ -349,7 +349,7 @@ public class QuesiontInfoModel extends BaseModel {
             private int likeNum;
             private boolean canLike;
             private String atCode;
-            private String topicViews;
+            private List<QuesiontInfoModel.DataBean.QuestionListBean.TopicViewBean> topicViews;
             private String headImage;
             private String code;
             private String username;
@@ -363,15 +363,15 @@ public class QuesiontInfoModel extends BaseModel {
             private String address;
             private int effective;
             private int anCoin;
-            private List<String> answererView;
+            private List<QuesiontInfoModel.DataBean.QuestionListBean.AnswererViewBean> answererView;
             private String voice;
             private String video;
             private List<String> imageList;
             private List<QuesiontInfoModel.DataBean.QuestionListBean.OptionViewsBean> optionViews;
-            private String endTime;
+            private long endTime;
             private int voteType;
             private String time;
-            private String total;
+            private int total;
             private boolean vote;
             private boolean isCollection;
             private boolean canAnswer;
@@ -409,11 +409,11 @@ public class QuesiontInfoModel extends BaseModel {
                 this.atCode = atCode;
             }
 
-            public String getTopicViews() {
+            public List<QuesiontInfoModel.DataBean.QuestionListBean.TopicViewBean> getTopicViews() {
                 return topicViews;
             }
 
-            public void setTopicViews(String topicViews) {
+            public void setTopicViews(List<QuesiontInfoModel.DataBean.QuestionListBean.TopicViewBean> topicViews) {
                 this.topicViews = topicViews;
             }
 
@@ -521,11 +521,11 @@ public class QuesiontInfoModel extends BaseModel {
                 this.anCoin = anCoin;
             }
 
-            public List<String> getAnswererView() {
+            public List<QuesiontInfoModel.DataBean.QuestionListBean.AnswererViewBean> getAnswererView() {
                 return answererView;
             }
 
-            public void setAnswererView(List<String> answererView) {
+            public void setAnswererView(List<QuesiontInfoModel.DataBean.QuestionListBean.AnswererViewBean> answererView) {
                 this.answererView = answererView;
             }
 
@@ -561,11 +561,11 @@ public class QuesiontInfoModel extends BaseModel {
                 this.optionViews = optionViews;
             }
 
-            public String getEndTime() {
+            public long getEndTime() {
                 return endTime;
             }
 
-            public void setEndTime(String endTime) {
+            public void setEndTime(long endTime) {
                 this.endTime = endTime;
             }
 
@@ -585,11 +585,11 @@ public class QuesiontInfoModel extends BaseModel {
                 this.time = time;
             }
 
-            public String getTotal() {
+            public int getTotal() {
                 return total;
             }
 
-            public void setTotal(String total) {
+            public void setTotal(int total) {
                 this.total = total;
             }
 
@@ -628,7 +628,7 @@ public class QuesiontInfoModel extends BaseModel {
             public static class OptionViewsBean implements Serializable {
                 private String option;
                 private String optionId;
-                private String poll;
+                private int poll;
                 private boolean voted;
                 private boolean selected;
 
@@ -648,11 +648,11 @@ public class QuesiontInfoModel extends BaseModel {
                     this.optionId = optionId;
                 }
 
-                public String getPoll() {
+                public int getPoll() {
                     return poll;
                 }
 
-                public void setPoll(String poll) {
+                public void setPoll(int poll) {
                     this.poll = poll;
                 }
 
@@ -670,6 +670,18 @@ public class QuesiontInfoModel extends BaseModel {
 
                 public void setSelected(boolean selected) {
                     this.selected = selected;
+                }
+            }
+
+            public static class AnswererViewBean implements Serializable {
+                private String headImage;
+
+                public String getHeadImage() {
+                    return headImage;
+                }
+
+                public void setHeadImage(String headImage) {
+                    this.headImage = headImage;
                 }
             }
 

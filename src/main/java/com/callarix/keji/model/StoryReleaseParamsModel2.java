@@ -161,6 +161,6 @@ public class StoryReleaseParamsModel2 extends BaseParamModel {
 
     public static class VoteSelectItemModel implements Serializable {
         public String option;
-        public String selected;
+        public boolean selected;
     }
 }

@@ -25,13 +25,13 @@ public class VoteModel extends BaseModel {
             this.optionViews = optionViews;
         }
 
-        private String total;
+        private int total;
 
-        public String getTotal() {
+        public int getTotal() {
             return total;
         }
 
-        public void setTotal(String total) {
+        public void setTotal(int total) {
             this.total = total;
         }
 

@@ -10,6 +10,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.callarix.keji.WLLibrary;
+import com.callarix.keji.model.PathModel;
 import com.callarix.keji.model.QuestionVoiceReleaseModel;
 import com.callarix.keji.utils.StringUtils.StringUtils;
 import com.callarix.keji.utils.config.Config;
@@ -194,5 +195,27 @@ public class OSSUploadUtils {
 
 
 
+
+
+    /**
+     * Uploads each file of the list in order and returns the names joined by commas, each with
+     * its w_/h_/l_ suffixes (size and length, where known). A failed upload returns "".
+     */
+    public static String easyToUpload_bach(List<PathModel> list, String toName, String separatorName, String toPath) {
+        List<String> names = new ArrayList<>();
+        List<String> tags = new ArrayList<>();
+        for (PathModel model : list) {
+            String fileName = StringUtils.getFileName(toName, separatorName);
+            if (!easyToUpload2(toPath + fileName, model.getPath())) {
+                return "";
+            }
+            if (!TextUtils.isEmpty(model.getWidth())) tags.add("w_" + model.getWidth());
+            if (!TextUtils.isEmpty(model.getHeight())) tags.add("h_" + model.getHeight());
+            if (!TextUtils.isEmpty(model.getLongTime())) tags.add("l_" + model.getLongTime());
+            names.add(fileName + StringUtils.getsuffix(tags));
+            tags.clear();
+        }
+        return TextUtils.join(",", names);
+    }
 
 }

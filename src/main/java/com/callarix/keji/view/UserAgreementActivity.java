@@ -19,6 +19,8 @@ public class UserAgreementActivity extends BaseActivity {
      * page.
      */
     public static int about_sign_in = 0x4;
+    /** The rules of releasing a question (opened from the older release screen). */
+    public static int release_question = 0x2;
 
     Toolbar toolbar;
     TextView tvContent;
@@ -50,6 +52,9 @@ public class UserAgreementActivity extends BaseActivity {
             //关于签到
             toolbar.setTitle("每日签到规则说明");
             tvContent.setText(getResources().getString(R.string.about_sign_in));
+        } else if (getIntent().getIntExtra("type", about_sign_in) == release_question) {
+            toolbar.setTitle("提问规则说明");
+            tvContent.setText(getResources().getString(R.string.about_release_question));
         }
     }
 

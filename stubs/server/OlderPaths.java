@@ -1,0 +1,516 @@
+// Stand-in for the backend's older API (which can't be had here): the paths of the older-version screens, on the same store as the current paths.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The older screens read every answer under "data". Questions and answers live in the tables of
+ * QuestionPaths ("questions", "answers"), users in the store, follows in "follows": a question
+ * posted on the current screens shows on the older ones and the other way round. A user is named
+ * by its "code" on these paths. Each part of the older screens registers its paths in its own
+ * method here.
+ */
+public final class OlderPaths {
+    static final int PAGE = 20;
+
+    private OlderPaths() {
+    }
+
+    public static void register(StubServer s) {
+        registerQuestions(s);
+        registerHome(s);
+    }
+
+    /** The older question and topic screens (module/question, module/topic). */
+    static void registerQuestions(StubServer s) {
+        StubServer.Store st = s.store;
+        s.on("question/older/info", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            String topicId = r.param("topicId");
+            String recentId = r.param("recentId");
+            boolean after = recentId == null || recentId.isEmpty();
+            for (JsonObject q : newestFirst(st.table("questions"))) {
+                if (!after) {
+                    after = recentId.equals(str(q, "questionId"));
+                    continue;
+                }
+                if (topicId != null && !topicId.isEmpty() && !topicId.equals(str(q, "topicId"))) continue;
+                if (list.size() < PAGE) list.add(q);
+            }
+            JsonArray items = new JsonArray();
+            for (JsonObject q : list) items.add(questionView(st, q, r.user()));
+            JsonObject data = new JsonObject();
+            data.add("questionList", items);
+            data.addProperty("level", r.param("level") == null ? "" : r.param("level"));
+            data.addProperty("locationCode", r.param("locationCode") == null ? "" : r.param("locationCode"));
+            return answer(data);
+        });
+        s.on("question/older/detail", r -> {
+            JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
+            if (q == null) return StubServer.fail(404, "问题不存在");
+            JsonObject data = new JsonObject();
+            data.add("questionView", questionView(st, q, r.user()));
+            return answer(data);
+        });
+        s.on("question/older/like", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
+            if (q == null) return StubServer.fail(404, "问题不存在");
+            JsonObject data = new JsonObject();
+            data.addProperty("canLike", !toggle(q, "likers", id(me)));
+            return answer(data);
+        });
+        s.on("question/older/collect", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject q = find(st.table("questions"), "questionId", r.param("objectId"));
+            if (q == null) return StubServer.fail(404, "问题不存在");
+            JsonObject data = new JsonObject();
+            data.addProperty("canCollection", !toggle(q, "collectors", id(me)));
+            return answer(data);
+        });
+        s.on("question/older/vote", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
+            if (q == null) return StubServer.fail(404, "问题不存在");
+            for (JsonElement e : array(q.get("options"))) {
+                if (contains(array(e.getAsJsonObject().get("voters")), id(me))) return StubServer.fail(400, "已经投过票了");
+            }
+            JsonObject option = null;
+            for (JsonElement e : array(q.get("options"))) {
+                if (str(e.getAsJsonObject(), "optionId").equals(r.param("optionId"))) option = e.getAsJsonObject();
+            }
+            if (option == null) return StubServer.fail(404, "选项不存在");
+            if (!option.has("voters")) option.add("voters", new JsonArray());
+            option.getAsJsonArray("voters").add(id(me));
+            JsonObject view = questionView(st, q, me);
+            JsonObject data = new JsonObject();
+            data.addProperty("info", "投票成功");
+            data.addProperty("total", view.get("total").getAsInt());
+            data.add("optionViews", view.get("optionViews"));
+            return answer(data);
+        });
+        s.on("question/older/answer/list", r -> {
+            JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
+            List<JsonObject> list = new ArrayList<>();
+            if (q != null) {
+                for (JsonObject a : st.table("answers")) {
+                    if (str(q, "questionId").equals(str(a, "questionId"))) list.add(a);
+                }
+            }
+            int pageNum = Math.max(1, r.intParam("pageNum", 1));
+            JsonArray items = new JsonArray();
+            for (int i = (pageNum - 1) * PAGE; i < list.size() && i < pageNum * PAGE; i++) {
+                items.add(answerView(st, list.get(i), r.user()));
+            }
+            JsonObject data = new JsonObject();
+            data.add("answerList", items);
+            return answer(data);
+        });
+        s.on("question/older/answer/insert", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            String content = r.param("content");
+            if ((content == null || content.trim().isEmpty()) && empty(r.param("pic"))) return StubServer.fail(400, "回答内容不能为空");
+            JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
+            if (q == null) return StubServer.fail(404, "问题不存在");
+            JsonObject a = new JsonObject();
+            a.addProperty("answerId", st.nextId());
+            a.addProperty("questionId", str(q, "questionId"));
+            a.addProperty("userId", id(me));
+            a.addProperty("content", content == null ? "" : content);
+            a.addProperty("image", r.param("pic") == null ? "" : r.param("pic"));
+            a.addProperty("atCode", r.param("atCodes") == null ? "" : r.param("atCodes"));
+            a.addProperty("timestamp", System.currentTimeMillis());
+            a.add("likers", new JsonArray());
+            a.add("dislikers", new JsonArray());
+            a.add("at", new JsonArray());
+            st.table("answers").add(a);
+            JsonObject data = new JsonObject();
+            data.addProperty("answerId", Integer.parseInt(str(a, "answerId")));
+            return answer(data);
+        });
+        s.on("question/older/answer/like", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject a = find(st.table("answers"), "answerId", r.param("answerId"));
+            if (a == null) return StubServer.fail(404, "回答不存在");
+            JsonObject data = new JsonObject();
+            data.addProperty("canLike", !toggle(a, "likers", id(me)));
+            return answer(data);
+        });
+        s.on("question/older/answer/accept", r -> {
+            JsonObject me = r.user();
+            JsonObject a = find(st.table("answers"), "answerId", r.param("answerId"));
+            if (a == null) return StubServer.fail(404, "回答不存在");
+            JsonObject q = find(st.table("questions"), "questionId", str(a, "questionId"));
+            if (q == null || !id(me).equals(str(q, "userId"))) return StubServer.fail(403, "只有提问者可以采纳");
+            for (JsonObject other : st.table("answers")) {
+                if (str(q, "questionId").equals(str(other, "questionId")) && other.has("accept") && other.get("accept").getAsBoolean()) {
+                    return StubServer.fail(400, "已经采纳过答案了");
+                }
+            }
+            a.addProperty("accept", true);
+            return answer(new JsonObject());
+        });
+        s.on("question/older/answer/comment/delete", r -> {
+            JsonObject me = r.user();
+            JsonObject a = find(st.table("answers"), "answerId", r.param("answerId"));
+            if (a == null) return StubServer.fail(404, "回答不存在");
+            if (!id(me).equals(str(a, "userId"))) return StubServer.fail(403, "只能删除自己的回答");
+            st.table("answers").remove(a);
+            return answer(new JsonObject());
+        });
+        s.on("question/older/delete", r -> {
+            JsonObject me = r.user();
+            JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
+            if (q == null) return StubServer.fail(404, "问题不存在");
+            if (!id(me).equals(str(q, "userId"))) return StubServer.fail(403, "只能删除自己的问题");
+            st.table("questions").remove(q);
+            st.table("answers").removeIf(a -> str(q, "questionId").equals(str(a, "questionId")));
+            return answer(new JsonObject());
+        });
+        s.on("question/older/user/follow", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject to = byCode(st, r.param("code"));
+            if (to == null) return StubServer.fail(404, "用户不存在");
+            JsonObject rel = null;
+            for (JsonObject x : st.table("follows")) {
+                if (id(me).equals(str(x, "from")) && id(to).equals(str(x, "to"))) rel = x;
+            }
+            if (rel == null) {
+                rel = new JsonObject();
+                rel.addProperty("from", id(me));
+                rel.addProperty("to", id(to));
+                st.table("follows").add(rel);
+            } else {
+                st.table("follows").remove(rel);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("isFollow", rel != null && st.table("follows").contains(rel));
+            return answer(data);
+        });
+        s.on("question/older/like/record", r -> {
+            JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
+            JsonArray list = new JsonArray();
+            if (q != null) {
+                for (String userId : strings(q.get("likers"))) {
+                    JsonObject u = st.user(userId);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("code", str(u, "code"));
+                    item.addProperty("username", str(u, "username"));
+                    item.addProperty("headImage", str(u, "headImage"));
+                    item.addProperty("isFollow", StoryPaths.follows(st, id(r.user()), userId));
+                    list.add(item);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return answer(data);
+        });
+        s.on("question/older/read/record", r -> {
+            JsonObject data = new JsonObject();
+            data.add("list", new JsonArray());
+            return answer(data);
+        });
+        s.on("question/older/topic/hot", r -> {
+            JsonObject data = new JsonObject();
+            data.add("topicViews", topicViews(st, null));
+            return answer(data);
+        });
+        s.on("question/older/search", r -> {
+            String word = r.param("content") == null ? "" : r.param("content");
+            JsonArray results = new JsonArray();
+            for (JsonElement e : topicViews(st, word)) {
+                JsonObject t = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("net", true);
+                item.addProperty("content", str(t, "content"));
+                item.addProperty("resultId", t.get("topicId").getAsInt());
+                results.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("topicViews", topicViews(st, null));
+            data.add("searchResultList", results);
+            return answer(data);
+        });
+    }
+
+    /** The home screen's own paths: release, location, sign-in record, reminders and upload keys. */
+    static void registerHome(StubServer s) {
+        StubServer.Store st = s.store;
+        s.on("question/older/insert", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject b = r.json();
+            if (empty(r.param("content")) && empty(r.param("picUrl")) && empty(r.param("video")) && empty(r.param("voice"))) {
+                return StubServer.fail(400, "问题内容不能为空");
+            }
+            JsonObject q = new JsonObject();
+            q.addProperty("questionId", st.nextId());
+            q.addProperty("userId", id(me));
+            q.addProperty("content", r.param("content") == null ? "" : r.param("content"));
+            q.addProperty("audio", r.param("voice") == null ? "" : r.param("voice"));
+            q.addProperty("video", r.param("video") == null ? "" : r.param("video"));
+            JsonArray images = new JsonArray();
+            if (!empty(r.param("picUrl"))) for (String pic : r.param("picUrl").split(",")) images.add(pic);
+            q.add("images", images);
+            for (String k : new String[]{"longitude", "latitude", "locationCode"}) q.addProperty(k, r.param(k) == null ? "" : r.param(k));
+            q.addProperty("poisName", r.param("poisname") == null ? "" : r.param("poisname"));
+            q.addProperty("address", r.param("poisaddress") == null ? "" : r.param("poisaddress"));
+            q.addProperty("anCoin", r.intParam("anCoin", 0));
+            q.addProperty("endTime", b.has("endTime") ? b.get("endTime").getAsLong() : 0);
+            JsonArray options = new JsonArray();
+            for (JsonElement e : array(b.get("vote"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("optionId", st.nextId());
+                o.addProperty("content", str(e.getAsJsonObject(), "option"));
+                o.addProperty("result", e.getAsJsonObject().has("selected") && e.getAsJsonObject().get("selected").getAsBoolean());
+                o.add("voters", new JsonArray());
+                options.add(o);
+            }
+            q.add("options", options);
+            q.addProperty("timestamp", System.currentTimeMillis());
+            q.add("likers", new JsonArray());
+            q.add("collectors", new JsonArray());
+            q.add("at", new JsonArray());
+            q.add("genes", new JsonArray());
+            st.table("questions").add(q);
+            return answer(new JsonObject());
+        });
+        s.on("question/older/user/active", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            for (String k : new String[]{"latitude", "longitude", "locationCode"}) {
+                if (r.param(k) != null) me.addProperty(k, r.param(k));
+            }
+            return answer(new JsonObject());
+        });
+        s.on("question/older/sign/record", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            boolean signed = false;
+            JsonArray record = new JsonArray();
+            for (JsonObject x : st.table("signs")) {
+                if (!id(me).equals(str(x, "userId"))) continue;
+                signed |= today.equals(str(x, "day"));
+                JsonObject day = new JsonObject();
+                day.addProperty("signIn", true);
+                day.addProperty("day", record.size() + 1);
+                record.add(day);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("canSign", !signed);
+            data.add("signInRecord", record);
+            return answer(data);
+        });
+        s.on("question/older/home/info", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            int answers = 0;
+            for (JsonObject a : st.table("answers")) {
+                JsonObject q = find(st.table("questions"), "questionId", str(a, "questionId"));
+                if (q != null && id(me).equals(str(q, "userId")) && !id(me).equals(str(a, "userId"))) answers++;
+            }
+            JsonObject remind = new JsonObject();
+            remind.addProperty("questionRemindNum", answers);
+            remind.addProperty("storyRemindNum", 0);
+            JsonObject data = new JsonObject();
+            data.addProperty("haveNew", answers > 0);
+            data.add("remindNumView", remind);
+            return answer(data);
+        });
+        s.on("question/older/sts", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject sts = new JsonObject();
+            sts.addProperty("accessKeyId", "older-" + id(me));
+            sts.addProperty("accessKeySecret", r.token());
+            sts.addProperty("securityToken", r.token());
+            JsonObject data = new JsonObject();
+            data.add("stsView", sts);
+            return answer(data);
+        });
+    }
+
+    /** A question in the older list item shape; canLike is true while the viewer has not liked it. */
+    static JsonObject questionView(StubServer.Store st, JsonObject q, JsonObject me) {
+        JsonObject u = st.user(str(q, "userId"));
+        JsonObject v = new JsonObject();
+        v.addProperty("questionId", Integer.parseInt(str(q, "questionId")));
+        v.addProperty("code", str(u, "code"));
+        v.addProperty("username", str(u, "username"));
+        v.addProperty("headImage", str(u, "headImage"));
+        v.addProperty("content", str(q, "content"));
+        v.addProperty("address", str(q, "address"));
+        v.addProperty("voice", str(q, "audio"));
+        v.addProperty("video", str(q, "video"));
+        v.add("imageList", array(q.get("images")));
+        v.addProperty("anCoin", q.has("anCoin") ? q.get("anCoin").getAsInt() : 0);
+        v.addProperty("questionDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(q.get("timestamp").getAsLong())));
+        JsonArray likers = array(q.get("likers"));
+        v.addProperty("likeNum", likers.size());
+        v.addProperty("canLike", !contains(likers, id(me)));
+        boolean collected = contains(array(q.get("collectors")), id(me));
+        v.addProperty("collection", collected);
+        v.addProperty("isCollection", collected);
+        int answers = 0;
+        for (JsonObject a : st.table("answers")) if (str(q, "questionId").equals(str(a, "questionId"))) answers++;
+        v.addProperty("answerNum", answers);
+        v.addProperty("canAnswer", true);
+        JsonArray options = new JsonArray();
+        int total = 0;
+        boolean voted = false;
+        for (JsonElement e : array(q.get("options"))) {
+            JsonObject o = e.getAsJsonObject();
+            JsonArray voters = array(o.get("voters"));
+            total += voters.size();
+            voted |= contains(voters, id(me));
+            JsonObject ov = new JsonObject();
+            ov.addProperty("optionId", str(o, "optionId"));
+            ov.addProperty("option", str(o, "content"));
+            ov.addProperty("poll", voters.size());
+            ov.addProperty("voted", contains(voters, id(me)));
+            ov.addProperty("selected", o.has("result") && o.get("result").getAsBoolean());
+            options.add(ov);
+        }
+        v.add("optionViews", options);
+        v.addProperty("total", total);
+        v.addProperty("vote", voted);
+        v.addProperty("voteType", options.size() == 0 ? 0 : 1);
+        v.addProperty("endTime", q.has("endTime") ? q.get("endTime").getAsLong() : 0);
+        v.add("topicViews", topicOf(st, q));
+        v.add("answererView", new JsonArray());
+        return v;
+    }
+
+    static JsonObject answerView(StubServer.Store st, JsonObject a, JsonObject me) {
+        JsonObject u = st.user(str(a, "userId"));
+        JsonObject v = new JsonObject();
+        v.addProperty("answerId", Integer.parseInt(str(a, "answerId")));
+        v.addProperty("questionId", str(a, "questionId"));
+        v.addProperty("code", str(u, "code"));
+        v.addProperty("username", str(u, "username"));
+        v.addProperty("headImage", str(u, "headImage"));
+        v.addProperty("content", str(a, "content"));
+        v.addProperty("pic", str(a, "image"));
+        v.addProperty("atCode", str(a, "atCode"));
+        v.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(a.get("timestamp").getAsLong())));
+        JsonArray likers = array(a.get("likers"));
+        v.addProperty("likeNum", likers.size());
+        v.addProperty("canLike", !contains(likers, id(me)));
+        v.addProperty("acceptType", a.has("accept") && a.get("accept").getAsBoolean() ? 1 : 0);
+        v.addProperty("childAnswerNum", 0);
+        v.add("childAnswerViewList", new JsonArray());
+        return v;
+    }
+
+    private static JsonArray topicOf(StubServer.Store st, JsonObject q) {
+        JsonArray out = new JsonArray();
+        JsonObject t = find(st.table("topics"), "topicId", str(q, "topicId"));
+        if (t != null) {
+            JsonObject v = new JsonObject();
+            v.addProperty("topicId", str(t, "topicId"));
+            v.addProperty("content", str(t, "content"));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** The topics, those with the most questions first; with a word, only those containing it. */
+    private static JsonArray topicViews(StubServer.Store st, String word) {
+        List<JsonObject> topics = new ArrayList<>(st.table("topics"));
+        Collections.sort(topics, (a, b) -> count(st, b) - count(st, a));
+        JsonArray out = new JsonArray();
+        for (JsonObject t : topics) {
+            if (word != null && !str(t, "content").contains(word)) continue;
+            JsonObject v = new JsonObject();
+            v.addProperty("topicId", Integer.parseInt(str(t, "topicId")));
+            v.addProperty("content", str(t, "content"));
+            out.add(v);
+        }
+        return out;
+    }
+
+    private static int count(StubServer.Store st, JsonObject topic) {
+        int n = 0;
+        for (JsonObject q : st.table("questions")) if (str(topic, "topicId").equals(str(q, "topicId"))) n++;
+        return n;
+    }
+
+    static JsonObject answer(JsonObject data) {
+        JsonObject out = StubServer.ok();
+        out.add("data", data);
+        return out;
+    }
+
+    /** Adds or removes the user in the record's list; true when the user is now in it. */
+    static boolean toggle(JsonObject rec, String listKey, String userId) {
+        JsonArray list = array(rec.get(listKey));
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getAsString().equals(userId)) {
+                list.remove(i);
+                rec.add(listKey, list);
+                return false;
+            }
+        }
+        list.add(userId);
+        rec.add(listKey, list);
+        return true;
+    }
+
+    static JsonObject byCode(StubServer.Store st, String code) {
+        for (JsonObject u : st.users()) if (str(u, "code").equals(code)) return u;
+        return null;
+    }
+
+    static JsonObject find(List<JsonObject> table, String key, String value) {
+        for (JsonObject o : table) if (value != null && value.equals(str(o, key))) return o;
+        return null;
+    }
+
+    static List<JsonObject> newestFirst(List<JsonObject> table) {
+        List<JsonObject> list = new ArrayList<>(table);
+        Collections.sort(list, (a, b) -> Long.compare(b.get("timestamp").getAsLong(), a.get("timestamp").getAsLong()));
+        return list;
+    }
+
+    static JsonArray array(JsonElement e) {
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    static List<String> strings(JsonElement e) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement x : array(e)) out.add(x.getAsString());
+        return out;
+    }
+
+    static boolean contains(JsonArray a, String value) {
+        for (JsonElement e : a) if (e.getAsString().equals(value)) return true;
+        return false;
+    }
+
+    static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    static String id(JsonObject u) {
+        return StoryPaths.id(u);
+    }
+
+    static String str(JsonObject o, String k) {
+        return StoryPaths.str(o, k);
+    }
+}
