@@ -8,6 +8,7 @@ public class WLRecorderVideoModel implements Serializable {
     private String videoWidth;
     private String videoHeight;
     private String videoTime;
+    private String videoPic;
 
     public String getVideoUrl() {
         return videoUrl;
@@ -39,5 +40,13 @@ public class WLRecorderVideoModel implements Serializable {
 
     public void setVideoTime(String videoTime) {
         this.videoTime = videoTime;
+    }
+
+    public String getVideoPic() {
+        return videoPic;
+    }
+
+    public void setVideoPic(String videoPic) {
+        this.videoPic = videoPic;
     }
 }

@@ -37,24 +37,24 @@ public class MapTopListModel extends BaseModel {
                 this.locationCode = locationCode;
             }
 
-            private String latitude;
-            private String longitude;
+            private double latitude;
+            private double longitude;
             private String name;
             private String headImage;
 
-            public String getLatitude() {
+            public double getLatitude() {
                 return latitude;
             }
 
-            public void setLatitude(String latitude) {
+            public void setLatitude(double latitude) {
                 this.latitude = latitude;
             }
 
-            public String getLongitude() {
+            public double getLongitude() {
                 return longitude;
             }
 
-            public void setLongitude(String longitude) {
+            public void setLongitude(double longitude) {
                 this.longitude = longitude;
             }
 

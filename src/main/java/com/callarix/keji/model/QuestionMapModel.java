@@ -27,8 +27,8 @@ public class QuestionMapModel extends BaseModel {
 
 
         public static class QuestionMapViewListBean implements Serializable {
-            private String latitude;
-            private String longitude;
+            private double latitude;
+            private double longitude;
             private String questionId;
             private String headImage;
             private String username;
@@ -39,19 +39,19 @@ public class QuestionMapModel extends BaseModel {
             private int anCoin;
             private int voteType;
 
-            public String getLatitude() {
+            public double getLatitude() {
                 return latitude;
             }
 
-            public void setLatitude(String latitude) {
+            public void setLatitude(double latitude) {
                 this.latitude = latitude;
             }
 
-            public String getLongitude() {
+            public double getLongitude() {
                 return longitude;
             }
 
-            public void setLongitude(String longitude) {
+            public void setLongitude(double longitude) {
                 this.longitude = longitude;
             }
 
