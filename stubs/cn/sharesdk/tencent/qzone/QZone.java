@@ -1,0 +1,6 @@
+// Stand-in for ShareSDK (not served by the registry): the name of the QZone platform
+package cn.sharesdk.tencent.qzone;
+
+public class QZone {
+    public static final String NAME = "QZone";
+}

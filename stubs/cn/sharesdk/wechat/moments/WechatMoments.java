@@ -1,0 +1,6 @@
+// Stand-in for ShareSDK (not served by the registry): the name of the WechatMoments platform
+package cn.sharesdk.wechat.moments;
+
+public class WechatMoments {
+    public static final String NAME = "WechatMoments";
+}

@@ -1,0 +1,12 @@
+// Stand-in for the OPPO push SDK (com.coloros.mcssdk, not served by the registry): a pass-through data message
+package com.coloros.mcssdk.mode;
+
+public class SptDataMessage {
+    private String content;
+    private String title;
+
+    public String getContent() { return content; }
+    public void setContent(String content) { this.content = content; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+}
