@@ -19,11 +19,11 @@ public class GeneInfoModel extends BaseModel {
         private String authId;
         private String popularity;
         private String level;
-        private String exp;
-        private String next;
+        private int exp;
+        private int next;
         private List<GeneInfoModel.UserBean.GenesBean> genes;
         private String authRank;
-        private List<String> activeGenes;
+        private List<Integer> activeGenes;
         private boolean invite;
         private String userId;
         private String headImage;
@@ -53,19 +53,19 @@ public class GeneInfoModel extends BaseModel {
             this.level = level;
         }
 
-        public String getExp() {
+        public int getExp() {
             return exp;
         }
 
-        public void setExp(String exp) {
+        public void setExp(int exp) {
             this.exp = exp;
         }
 
-        public String getNext() {
+        public int getNext() {
             return next;
         }
 
-        public void setNext(String next) {
+        public void setNext(int next) {
             this.next = next;
         }
 
@@ -85,11 +85,11 @@ public class GeneInfoModel extends BaseModel {
             this.authRank = authRank;
         }
 
-        public List<String> getActiveGenes() {
+        public List<Integer> getActiveGenes() {
             return activeGenes;
         }
 
-        public void setActiveGenes(List<String> activeGenes) {
+        public void setActiveGenes(List<Integer> activeGenes) {
             this.activeGenes = activeGenes;
         }
 

@@ -51,7 +51,7 @@ public class QuestionAnswerListModel extends BaseModel {
             private String poisName;
             private double latitude;
             private double longitude;
-            private String at;
+            private List<BaseModel.AtBean> at;
             private boolean owner;
 
             public String getVoteVo() {
@@ -246,11 +246,11 @@ public class QuestionAnswerListModel extends BaseModel {
                 this.longitude = longitude;
             }
 
-            public String getAt() {
+            public List<BaseModel.AtBean> getAt() {
                 return at;
             }
 
-            public void setAt(String at) {
+            public void setAt(List<BaseModel.AtBean> at) {
                 this.at = at;
             }
 
@@ -263,6 +263,76 @@ public class QuestionAnswerListModel extends BaseModel {
             }
 
             public static class UserVoBean implements Serializable {
+                private String authName;
+
+                public String getAuthName() {
+                    return authName;
+                }
+
+                public void setAuthName(String authName) {
+                    this.authName = authName;
+                }
+
+                private String authImage;
+
+                public String getAuthImage() {
+                    return authImage;
+                }
+
+                public void setAuthImage(String authImage) {
+                    this.authImage = authImage;
+                }
+
+                private String level;
+
+                public String getLevel() {
+                    return level;
+                }
+
+                public void setLevel(String level) {
+                    this.level = level;
+                }
+
+                private String authFrame;
+
+                public String getAuthFrame() {
+                    return authFrame;
+                }
+
+                public void setAuthFrame(String authFrame) {
+                    this.authFrame = authFrame;
+                }
+
+                private String headImage;
+
+                public String getHeadImage() {
+                    return headImage;
+                }
+
+                public void setHeadImage(String headImage) {
+                    this.headImage = headImage;
+                }
+
+                private String username;
+
+                public String getUsername() {
+                    return username;
+                }
+
+                public void setUsername(String username) {
+                    this.username = username;
+                }
+
+                private String userId;
+
+                public String getUserId() {
+                    return userId;
+                }
+
+                public void setUserId(String userId) {
+                    this.userId = userId;
+                }
+
             }
         }
     }

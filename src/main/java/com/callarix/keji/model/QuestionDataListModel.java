@@ -5,8 +5,47 @@ import java.io.Serializable;
 import java.util.List;
 
 public class QuestionDataListModel extends BaseModel {
+    private List<StoryHomeListModel.RecommendBean> recommendList;
+
+    public List<StoryHomeListModel.RecommendBean> getRecommendList() {
+        return recommendList;
+    }
+
+    public void setRecommendList(List<StoryHomeListModel.RecommendBean> recommendList) {
+        this.recommendList = recommendList;
+    }
+
+    private List<QuestionDataListModel.QuestionListBean> collectList;
+
+    public List<QuestionDataListModel.QuestionListBean> getCollectList() {
+        return collectList;
+    }
+
+    public void setCollectList(List<QuestionDataListModel.QuestionListBean> collectList) {
+        this.collectList = collectList;
+    }
+
+    private List<QuestionDataListModel.QuestionListBean> questionList;
+
+    public List<QuestionDataListModel.QuestionListBean> getQuestionList() {
+        return questionList;
+    }
+
+    public void setQuestionList(List<QuestionDataListModel.QuestionListBean> questionList) {
+        this.questionList = questionList;
+    }
 
     public static class QuestionListBean implements Serializable {
+        private int item;
+
+        public int getItem() {
+            return item;
+        }
+
+        public void setItem(int item) {
+            this.item = item;
+        }
+
         private QuestionDataListModel.QuestionListBean.VoBean vo;
 
         public QuestionDataListModel.QuestionListBean.VoBean getVo() {
@@ -33,22 +72,22 @@ public class QuestionDataListModel extends BaseModel {
             private int questionType;
             private String questionImage;
             private boolean canGetDiscount;
-            private String anCoin;
+            private int anCoin;
             private List<QuestionDataListModel.QuestionListBean.VoBean.TopicBean> topic;
             private String content;
             private List<BaseModel.AtBean> at;
             private String distance;
             private String address;
-            private String latitude;
-            private String longitude;
+            private double latitude;
+            private double longitude;
             private String poisName;
-            private QuestionDataListModel.QuestionListBean.VoBean.BestAnswerVoBean bestAnswerVo;
+            private QuestionDataListModel.QuestionListBean.VoBean.BestAnswerBean bestAnswerVo;
             private List<String> images;
             private String audio;
             private String video;
-            private String endTime;
-            private String hot;
-            private List<String> gene;
+            private long endTime;
+            private double hot;
+            private List<Integer> gene;
 
             public String getQuestionId() {
                 return questionId;
@@ -170,11 +209,11 @@ public class QuestionDataListModel extends BaseModel {
                 this.canGetDiscount = canGetDiscount;
             }
 
-            public String getAnCoin() {
+            public int getAnCoin() {
                 return anCoin;
             }
 
-            public void setAnCoin(String anCoin) {
+            public void setAnCoin(int anCoin) {
                 this.anCoin = anCoin;
             }
 
@@ -218,19 +257,19 @@ public class QuestionDataListModel extends BaseModel {
                 this.address = address;
             }
 
-            public String getLatitude() {
+            public double getLatitude() {
                 return latitude;
             }
 
-            public void setLatitude(String latitude) {
+            public void setLatitude(double latitude) {
                 this.latitude = latitude;
             }
 
-            public String getLongitude() {
+            public double getLongitude() {
                 return longitude;
             }
 
-            public void setLongitude(String longitude) {
+            public void setLongitude(double longitude) {
                 this.longitude = longitude;
             }
 
@@ -242,11 +281,11 @@ public class QuestionDataListModel extends BaseModel {
                 this.poisName = poisName;
             }
 
-            public QuestionDataListModel.QuestionListBean.VoBean.BestAnswerVoBean getBestAnswerVo() {
+            public QuestionDataListModel.QuestionListBean.VoBean.BestAnswerBean getBestAnswerVo() {
                 return bestAnswerVo;
             }
 
-            public void setBestAnswerVo(QuestionDataListModel.QuestionListBean.VoBean.BestAnswerVoBean bestAnswerVo) {
+            public void setBestAnswerVo(QuestionDataListModel.QuestionListBean.VoBean.BestAnswerBean bestAnswerVo) {
                 this.bestAnswerVo = bestAnswerVo;
             }
 
@@ -274,31 +313,51 @@ public class QuestionDataListModel extends BaseModel {
                 this.video = video;
             }
 
-            public String getEndTime() {
+            public long getEndTime() {
                 return endTime;
             }
 
-            public void setEndTime(String endTime) {
+            public void setEndTime(long endTime) {
                 this.endTime = endTime;
             }
 
-            public String getHot() {
+            public double getHot() {
                 return hot;
             }
 
-            public void setHot(String hot) {
+            public void setHot(double hot) {
                 this.hot = hot;
             }
 
-            public List<String> getGene() {
+            public List<Integer> getGene() {
                 return gene;
             }
 
-            public void setGene(List<String> gene) {
+            public void setGene(List<Integer> gene) {
                 this.gene = gene;
             }
 
             public static class BestAnswerBean implements Serializable {
+                private String bestAnswerDate;
+
+                public String getBestAnswerDate() {
+                    return bestAnswerDate;
+                }
+
+                public void setBestAnswerDate(String bestAnswerDate) {
+                    this.bestAnswerDate = bestAnswerDate;
+                }
+
+                private int replyNum;
+
+                public int getReplyNum() {
+                    return replyNum;
+                }
+
+                public void setReplyNum(int replyNum) {
+                    this.replyNum = replyNum;
+                }
+
                 private String bestAnswer;
                 private String answerContent;
                 private String image;
@@ -376,7 +435,7 @@ public class QuestionDataListModel extends BaseModel {
             public static class TopicBean implements Serializable {
                 private String content;
                 private int topicId;
-                private String type;
+                private int type;
 
                 public String getContent() {
                     return content;
@@ -394,11 +453,11 @@ public class QuestionDataListModel extends BaseModel {
                     this.topicId = topicId;
                 }
 
-                public String getType() {
+                public int getType() {
                     return type;
                 }
 
-                public void setType(String type) {
+                public void setType(int type) {
                     this.type = type;
                 }
             }
@@ -407,9 +466,9 @@ public class QuestionDataListModel extends BaseModel {
                 private boolean alreadyGetDiscount;
                 private boolean effective;
                 private List<QuestionDataListModel.QuestionListBean.VoBean.VoteBean.OptionBean> option;
-                private String type;
-                private String total;
-                private String use;
+                private int type;
+                private int total;
+                private long use;
                 private boolean vote;
                 private String stateMessage;
                 private String anCoinMessage;
@@ -438,27 +497,27 @@ public class QuestionDataListModel extends BaseModel {
                     this.option = option;
                 }
 
-                public String getType() {
+                public int getType() {
                     return type;
                 }
 
-                public void setType(String type) {
+                public void setType(int type) {
                     this.type = type;
                 }
 
-                public String getTotal() {
+                public int getTotal() {
                     return total;
                 }
 
-                public void setTotal(String total) {
+                public void setTotal(int total) {
                     this.total = total;
                 }
 
-                public String getUse() {
+                public long getUse() {
                     return use;
                 }
 
-                public void setUse(String use) {
+                public void setUse(long use) {
                     this.use = use;
                 }
 
@@ -491,8 +550,8 @@ public class QuestionDataListModel extends BaseModel {
                     private boolean result;
                     private String content;
                     private String optionId;
-                    private String number;
-                    private String poll;
+                    private int number;
+                    private int poll;
 
                     public boolean isSelect() {
                         return select;
@@ -526,19 +585,19 @@ public class QuestionDataListModel extends BaseModel {
                         this.optionId = optionId;
                     }
 
-                    public String getNumber() {
+                    public int getNumber() {
                         return number;
                     }
 
-                    public void setNumber(String number) {
+                    public void setNumber(int number) {
                         this.number = number;
                     }
 
-                    public String getPoll() {
+                    public int getPoll() {
                         return poll;
                     }
 
-                    public void setPoll(String poll) {
+                    public void setPoll(int poll) {
                         this.poll = poll;
                     }
                 }
@@ -548,6 +607,86 @@ public class QuestionDataListModel extends BaseModel {
             }
 
             public static class UserVoBean implements Serializable {
+                private boolean auth;
+
+                public boolean isAuth() {
+                    return auth;
+                }
+
+                public void setAuth(boolean auth) {
+                    this.auth = auth;
+                }
+
+                private String authName;
+
+                public String getAuthName() {
+                    return authName;
+                }
+
+                public void setAuthName(String authName) {
+                    this.authName = authName;
+                }
+
+                private String authImage;
+
+                public String getAuthImage() {
+                    return authImage;
+                }
+
+                public void setAuthImage(String authImage) {
+                    this.authImage = authImage;
+                }
+
+                private String level;
+
+                public String getLevel() {
+                    return level;
+                }
+
+                public void setLevel(String level) {
+                    this.level = level;
+                }
+
+                private String authFrame;
+
+                public String getAuthFrame() {
+                    return authFrame;
+                }
+
+                public void setAuthFrame(String authFrame) {
+                    this.authFrame = authFrame;
+                }
+
+                private String headImage;
+
+                public String getHeadImage() {
+                    return headImage;
+                }
+
+                public void setHeadImage(String headImage) {
+                    this.headImage = headImage;
+                }
+
+                private String username;
+
+                public String getUsername() {
+                    return username;
+                }
+
+                public void setUsername(String username) {
+                    this.username = username;
+                }
+
+                private String userId;
+
+                public String getUserId() {
+                    return userId;
+                }
+
+                public void setUserId(String userId) {
+                    this.userId = userId;
+                }
+
             }
 
             public static class BestAnswerVoBean implements Serializable {

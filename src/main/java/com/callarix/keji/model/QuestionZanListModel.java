@@ -2,15 +2,16 @@ package com.callarix.keji.model;
 
 import com.callarix.keji.base.BaseModel;
 import java.io.Serializable;
+import java.util.List;
 
 public class QuestionZanListModel extends BaseModel {
-    private String userLikeList;
+    private List<QuestionZanListModel.UserLikeListBean> userLikeList;
 
-    public String getUserLikeList() {
+    public List<QuestionZanListModel.UserLikeListBean> getUserLikeList() {
         return userLikeList;
     }
 
-    public void setUserLikeList(String userLikeList) {
+    public void setUserLikeList(List<QuestionZanListModel.UserLikeListBean> userLikeList) {
         this.userLikeList = userLikeList;
     }
 
@@ -37,6 +38,76 @@ public class QuestionZanListModel extends BaseModel {
             }
 
             public static class UserVoBean implements Serializable {
+                private boolean follow;
+
+                public boolean isFollow() {
+                    return follow;
+                }
+
+                public void setFollow(boolean follow) {
+                    this.follow = follow;
+                }
+
+                private String authName;
+
+                public String getAuthName() {
+                    return authName;
+                }
+
+                public void setAuthName(String authName) {
+                    this.authName = authName;
+                }
+
+                private String authImage;
+
+                public String getAuthImage() {
+                    return authImage;
+                }
+
+                public void setAuthImage(String authImage) {
+                    this.authImage = authImage;
+                }
+
+                private String authFrame;
+
+                public String getAuthFrame() {
+                    return authFrame;
+                }
+
+                public void setAuthFrame(String authFrame) {
+                    this.authFrame = authFrame;
+                }
+
+                private String headImage;
+
+                public String getHeadImage() {
+                    return headImage;
+                }
+
+                public void setHeadImage(String headImage) {
+                    this.headImage = headImage;
+                }
+
+                private String username;
+
+                public String getUsername() {
+                    return username;
+                }
+
+                public void setUsername(String username) {
+                    this.username = username;
+                }
+
+                private String userId;
+
+                public String getUserId() {
+                    return userId;
+                }
+
+                public void setUserId(String userId) {
+                    this.userId = userId;
+                }
+
             }
         }
     }

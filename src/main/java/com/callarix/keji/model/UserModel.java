@@ -3,6 +3,26 @@ package com.callarix.keji.model;
 import com.callarix.keji.base.BaseModel;
 
 public class UserModel extends BaseModel {
+    private String authFrame;
+
+    public String getAuthFrame() {
+        return authFrame;
+    }
+
+    public void setAuthFrame(String authFrame) {
+        this.authFrame = authFrame;
+    }
+
+    private String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
     private String headImage;
     private String username;
     private boolean auth;

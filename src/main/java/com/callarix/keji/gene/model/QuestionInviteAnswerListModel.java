@@ -10,17 +10,17 @@ public class QuestionInviteAnswerListModel extends BaseModel {
     private List<InviteListBean> inviteList;
 
     public static class InviteListBean {
-        private String questionId;
+        private int questionId;
         private String content;
         private String address;
         private int anCoin;
         private List<Integer> genes;
 
-        public String getQuestionId() {
+        public int getQuestionId() {
             return questionId;
         }
 
-        public void setQuestionId(String questionId) {
+        public void setQuestionId(int questionId) {
             this.questionId = questionId;
         }
 

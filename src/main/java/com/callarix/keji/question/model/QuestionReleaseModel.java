@@ -11,16 +11,16 @@ public class QuestionReleaseModel extends BaseModel {
     private List<RecommendBean> recommend;
 
     public static class RecommendBean {
-        private String userId;
+        private int userId;
         private String username;
         private String headImage;
         private boolean select;
 
-        public String getUserId() {
+        public int getUserId() {
             return userId;
         }
 
-        public void setUserId(String userId) {
+        public void setUserId(int userId) {
             this.userId = userId;
         }
 

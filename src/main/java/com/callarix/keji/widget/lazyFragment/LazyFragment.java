@@ -75,8 +75,8 @@ public class LazyFragment extends Fragment {
         return contentView;
     }
 
-    public View findViewById(int id) {
-        return contentView != null ? contentView.findViewById(id) : null;
+    public <T extends View> T findViewById(int id) {
+        return contentView != null ? (T) contentView.findViewById(id) : null;
     }
 
     public Context getApplicationContext() {

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import com.google.gson.Gson;
 import com.callarix.keji.model.EmojiModel;
 import com.callarix.keji.utils.file.FileUtils;
-import com.callarix.keji.widget.dragsort.DragAdapter;
+import com.callarix.keji.chat.weight.dragsort.DragAdapter;
 import com.callarix.keji.wllibrary.R;
 
 import io.github.rockerhieu.emojicon.EmojiconTextView;

@@ -6,13 +6,13 @@ import com.callarix.keji.base.BaseParamModel;
  * Request body refusing an invitation to answer a question.
  */
 public class RefuseParamModel extends BaseParamModel {
-    private String questionId;
+    private int questionId;
 
-    public String getQuestionId() {
+    public int getQuestionId() {
         return questionId;
     }
 
-    public void setQuestionId(String questionId) {
+    public void setQuestionId(int questionId) {
         this.questionId = questionId;
     }
 }

@@ -9,8 +9,8 @@ public class QuestionAnswerListParamModel extends BaseParamModel {
     private String questionId;
     private int pageNum;
     private int type;
-    private String latitude;
-    private String longitude;
+    private double latitude;
+    private double longitude;
 
     public String getQuestionId() {
         return questionId;
@@ -36,19 +36,19 @@ public class QuestionAnswerListParamModel extends BaseParamModel {
         this.type = type;
     }
 
-    public String getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(String latitude) {
+    public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
-    public String getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(String longitude) {
+    public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 }

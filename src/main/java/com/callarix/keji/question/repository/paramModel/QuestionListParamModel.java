@@ -15,6 +15,7 @@ public class QuestionListParamModel extends BaseParamModel {
     private String categoryId;
     private String toUserId;
     private String questionId;
+    private String topicId;
 
     public String getLatitude() {
         return latitude;
@@ -86,5 +87,13 @@ public class QuestionListParamModel extends BaseParamModel {
 
     public void setQuestionId(String questionId) {
         this.questionId = questionId;
+    }
+
+    public String getTopicId() {
+        return topicId;
+    }
+
+    public void setTopicId(String topicId) {
+        this.topicId = topicId;
     }
 }
