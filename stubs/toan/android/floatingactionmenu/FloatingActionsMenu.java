@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-/** The last child is the main button; clicking it toggles the others. */
+/** The children from the layout are the actions; a main button added last shows or hides them. */
 public class FloatingActionsMenu extends LinearLayout {
 
     public interface OnFloatingActionsMenuUpdateListener {
@@ -30,17 +30,16 @@ public class FloatingActionsMenu extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (getChildCount() == 0) {
-            FloatingActionButton main = new FloatingActionButton(getContext());
-            main.setContentDescription("+");
-            addView(main);
-        }
-        getChildAt(getChildCount() - 1).setOnClickListener(new OnClickListener() {
+        FloatingActionButton main = new FloatingActionButton(getContext());
+        main.setContentDescription("+");
+        main.setImageResource(android.R.drawable.ic_input_add);
+        main.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggle();
             }
         });
+        addView(main);
         show(false);
     }
 
