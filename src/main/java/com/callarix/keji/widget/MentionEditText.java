@@ -17,10 +17,9 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.callarix.keji.R;
 import com.callarix.keji.event.AtMenberEvent;
-import com.callarix.keji.module.other.view.OtherUserDetailActivity;
-import com.callarix.keji.module.user.view.UserInfoActivity;
 import com.callarix.keji.utils.config.Config;
 
 import java.util.ArrayList;
@@ -144,6 +143,9 @@ public class MentionEditText extends EmojiAppCompatEditText {
      */
     public interface OnTagClickListener {
         void onTagClickListener(String tag);
+
+        default void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
     }
 
     private OnTagClickListener mTagClickListener;
@@ -274,6 +276,10 @@ public class MentionEditText extends EmojiAppCompatEditText {
         // The trailing space is part of the pattern; getAt strips it and the click lookup trims
         // it.
         addPattern("@" + event.username + " ");
+    }
+
+    public void clearPattern() {
+        mPatternMap.clear();
     }
 
     public void addPattern(String pattern) {
@@ -437,11 +443,9 @@ public class MentionEditText extends EmojiAppCompatEditText {
                         @Override
                         public void onClick(View widget) {
                             String code = mCodeMap.get(string.substring(start, end).trim());
-                            if (TextUtils.equals(Config.getLoginInfo().getData().getLoginUserView().getCode(),code)) {
-                                UserInfoActivity.startThisActivity(getContext());
-                            } else {
-                                OtherUserDetailActivity.startThisActivity(getContext(), code);
-                            }
+                            ARouter.getInstance().build("/other/UserInfoActivity")
+                                    .withString("user_id", code)
+                                    .navigation();
                         }
                     }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -491,6 +495,9 @@ public class MentionEditText extends EmojiAppCompatEditText {
 
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            if (null != mTagClickListener) {
+                mTagClickListener.onTextChanged(charSequence, start, before, count);
+            }
             // Only single-character insertions are checked, so pasted text containing '@' doesn't
             // fire the listener. charAt(start) is the inserted character.
             if (count != 1) {

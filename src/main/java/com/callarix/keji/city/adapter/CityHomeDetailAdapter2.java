@@ -60,6 +60,7 @@ public class CityHomeDetailAdapter2 extends WLMultiItemQuickAdapter<CityHomeDeta
         addItemType(CityHomeDetailAdapterModel.COMMENT_COUNT, R.layout.item_city_comment_count);
         addItemType(CityHomeDetailAdapterModel.COMMENT, R.layout.item_city_comment);
         addItemType(CityHomeDetailAdapterModel.TOPIC, R.layout.item_city_detail_topic);
+        addItemType(CityHomeDetailAdapterModel.DISCOUNTS, R.layout.item_city_discounts);
     }
 
     public void setCallBack(CityHomeDetailCallBack callBack) {

@@ -58,7 +58,7 @@ import com.callarix.keji.utils.UIUtils;
 import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.widget.LinearLayoutManagerWithSmoothScroller;
 import com.callarix.keji.widget.dialog.LoadingDialog;
-import com.callarix.keji.widget.text.MentionEditText;
+import com.callarix.keji.widget.MentionEditText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -406,6 +406,12 @@ public class CityHomeDetailActivity extends BaseActivity {
             dataTopic.type = CityHomeDetailAdapterModel.TOPIC;
             dataTopic.mTopicBeans = mBean.getTopic();
             mDetailAdapter.addData(dataTopic);
+        }
+        if (mBean.getDiscount() != null) {
+            CityHomeDetailAdapterModel dataDiscount = new CityHomeDetailAdapterModel();
+            dataDiscount.type = CityHomeDetailAdapterModel.DISCOUNTS;
+            dataDiscount.mDiscountBean = mBean.getDiscount();
+            mDetailAdapter.addData(dataDiscount);
         }
 
         CityHomeDetailAdapterModel data4 = new CityHomeDetailAdapterModel();
