@@ -24,6 +24,9 @@ import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
 /**
  * Base of the app's screens. setContentView puts the layout under a status bar placeholder
  * (sized by setViewStatusBarPlaceHeight, coloured by setStatusBarPlaceColor) and keeps the
@@ -50,6 +53,14 @@ public class BaseActivity extends AppCompatActivity implements LifecycleProvider
         super.onPostCreate(savedInstanceState);
         mSlidr = Slidr.attach(this);
         if (!mSwipeBackEnable) mSlidr.lock();
+        // Screens with @Subscribe methods get EventBus events while they exist.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            try {
+                EventBus.getDefault().register(this);
+            } catch (EventBusException noSubscriberMethods) {
+                // nothing to deliver to this screen
+            }
+        }
     }
 
     @Override
@@ -165,6 +176,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleProvider
     @CallSuper
     protected void onDestroy() {
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

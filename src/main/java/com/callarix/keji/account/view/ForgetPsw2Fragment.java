@@ -33,6 +33,7 @@ public class ForgetPsw2Fragment extends BaseFragment {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_forget_psw_2);
         mDataBind = DataBindingUtil.bind(getContentView());
+        mDataBind.setViewModel(mViewModel);
         mLoadingDialog = new LoadingDialog(getContext());
         setupListener();
     }
