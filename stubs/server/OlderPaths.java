@@ -33,16 +33,27 @@ public final class OlderPaths {
     static void registerQuestions(StubServer s) {
         StubServer.Store st = s.store;
         s.on("question/older/info", r -> {
+            // A topic's list comes by page (pageNum), most liked first when hot is "0", else newest
+            // first; the home feed continues after the last question it has (recentId).
             List<JsonObject> list = new ArrayList<>();
             String topicId = r.param("topicId");
             String recentId = r.param("recentId");
+            List<JsonObject> all = newestFirst(st.table("questions"));
+            if ("0".equals(r.param("hot"))) {
+                Collections.sort(all, (a, b) -> array(b.get("likers")).size() - array(a.get("likers")).size());
+            }
+            int skip = (Math.max(1, r.intParam("pageNum", 1)) - 1) * PAGE;
             boolean after = recentId == null || recentId.isEmpty();
-            for (JsonObject q : newestFirst(st.table("questions"))) {
+            for (JsonObject q : all) {
                 if (!after) {
                     after = recentId.equals(str(q, "questionId"));
                     continue;
                 }
                 if (topicId != null && !topicId.isEmpty() && !topicId.equals(str(q, "topicId"))) continue;
+                if (skip > 0) {
+                    skip--;
+                    continue;
+                }
                 if (list.size() < PAGE) list.add(q);
             }
             JsonArray items = new JsonArray();

@@ -231,7 +231,7 @@ public class ContentAdapter extends BaseAdapter {
             holder.tianqi_name.setText(weather_.getWeatherName());
             // These values are final so the listeners below can read them. The listeners also
             // capture position, so each click acts on the row that was bound last.
-            final int imgseat = homeproblem.getQuestionList().get(position).getImgSeat();
+            final String imgseat = homeproblem.getQuestionList().get(position).getImgSeat();
             final String vodurl = homeproblem.getQuestionList().get(position).getVodUrl();
             final String canlike = homeproblem.getQuestionList().get(position).getCanLike();
             final String headpath = homeproblem.getQuestionList().get(position).getaHeadImage();

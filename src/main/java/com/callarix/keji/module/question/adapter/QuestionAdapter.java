@@ -33,8 +33,8 @@ import com.callarix.keji.utils.TypeFaceUtil;
 import com.callarix.keji.utils.UIUtils;
 import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.utils.config.OssParameter;
-import com.callarix.keji.utils.media.MediaUtil;
-import com.callarix.keji.utils.player.Kplayer;
+import com.callarix.keji.utils.media.MediaUtil2;
+import com.callarix.keji.widget.player.Kplayer;
 import com.callarix.keji.widget.MentionTextView;
 
 import java.util.ArrayList;
@@ -42,13 +42,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adapter for the question list. Voice playback for every row goes through one shared MediaUtil,
+ * Adapter for the question list. Voice playback for every row goes through one shared MediaUtil2,
  * and likes are passed to the host through CurrentView.
  */
 public class QuestionAdapter extends BaseQuickAdapter<QuesiontInfoModel.DataBean.QuestionListBean, QuestionAdapter.DetailQuestionViewHolder> {
 
 
-    private MediaUtil mMediaUtil;
+    private MediaUtil2 mMediaUtil;
 
     private CurrentView mView;
 
@@ -74,14 +74,14 @@ public class QuestionAdapter extends BaseQuickAdapter<QuesiontInfoModel.DataBean
         mView = view;
         mContext = mView.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
-        mMediaUtil = new MediaUtil(mContext);
+        mMediaUtil = new MediaUtil2(mContext);
         // Radii are converted once per adapter: 2 dp for answerer avatars and 6 dp for the single
         // image.
         mAnswerHeadRadius = UIUtils.dip2px(mContext, 2);
         mSingleImgRadius = UIUtils.dip2px(mContext, 6);
     }
 
-    public MediaUtil getMediaUtil(){
+    public MediaUtil2 getMediaUtil(){
         return mMediaUtil;
     }
 
@@ -374,7 +374,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuesiontInfoModel.DataBean
                     detailQuestionViewHolder.setText(R.id.view_go_vote, "前往投票");
                 }
                 // The question's own author always sees "进行中", whatever isVote says.
-                detailQuestionViewHolder.setText(R.id.view_vote_time, String.format("%s 还剩%d天%d小时%d分", TextUtils.equals(questionListBean.getCode(), Config.getLoginInfo().getData().getLoginUserView().getCode()) ? "进行中" : tempState, endDay, endHour, endMint));
+                detailQuestionViewHolder.setText(R.id.view_vote_time, String.format("%s 还剩%d天%d小时%d分", TextUtils.equals(questionListBean.getCode(), Config.getLoginInfo().getUserVo().getCode()) ? "进行中" : tempState, endDay, endHour, endMint));
             }
             detailQuestionViewHolder.setTypeface(R.id.tv_vote_ancoin, TypeFaceUtil.getDINCondBoldTypeFace());
             detailQuestionViewHolder.getView(R.id.view_an_coin).setVisibility(View.GONE);

@@ -38,8 +38,8 @@ import com.callarix.keji.utils.TypeFaceUtil;
 import com.callarix.keji.utils.UIUtils;
 import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.utils.config.OssParameter;
-import com.callarix.keji.utils.media.MediaUtil;
-import com.callarix.keji.utils.player.Kplayer;
+import com.callarix.keji.utils.media.MediaUtil2;
+import com.callarix.keji.widget.player.Kplayer;
 import com.callarix.keji.widget.MentionTextView;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class QuestionAdapter2 extends BaseMultiItemQuickAdapter<QuesiontInfoAdap
         void clickLike(QuesiontInfoModel.DataBean.QuestionListBean questionList);
     }
 
-    private MediaUtil mMediaUtil;
+    private MediaUtil2 mMediaUtil;
     private int mAnswerHeadRadius;
     private int mSingleImgRadius;
 
@@ -77,7 +77,7 @@ public class QuestionAdapter2 extends BaseMultiItemQuickAdapter<QuesiontInfoAdap
         mView = view;
         mContext = mView.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
-        mMediaUtil = new MediaUtil(mContext);
+        mMediaUtil = new MediaUtil2(mContext);
         mAnswerHeadRadius = UIUtils.dip2px(mContext, 2);
         mSingleImgRadius = UIUtils.dip2px(mContext, 6);
         addItemType(QuesiontInfoAdapterModel.HOT_LIST, R.layout.item_hot_view);
@@ -85,7 +85,7 @@ public class QuestionAdapter2 extends BaseMultiItemQuickAdapter<QuesiontInfoAdap
         mCanClickHead = canClickHead;
     }
 
-    public MediaUtil getMediaUtil() {
+    public MediaUtil2 getMediaUtil() {
         return mMediaUtil;
     }
 
@@ -377,7 +377,7 @@ public class QuestionAdapter2 extends BaseMultiItemQuickAdapter<QuesiontInfoAdap
 
                     // When the poster is the logged-in user, the status always reads "进行中",
                     // whatever isVote() returns.
-                    if (TextUtils.equals(questionList.getCode(), Config.getLoginInfo().getData().getLoginUserView().getCode())) {
+                    if (TextUtils.equals(questionList.getCode(), Config.getLoginInfo().getUserVo().getCode())) {
                         voteStr = "进行中";
                     }
 

@@ -64,7 +64,7 @@ public class ReadAndZanAdapter extends BaseQuickAdapter<StoryReadModel.DataBean.
 
                 // Tapping the signed-in user's own head opens their own profile. Any other code
                 // opens that user's page.
-                if(TextUtils.equals(Config.getLoginInfo().getData().getLoginUserView().getCode(),tag.getCode())){
+                if(TextUtils.equals(Config.getLoginInfo().getUserVo().getCode(),tag.getCode())){
                     UserInfoActivity.startThisActivity(mContext);
                 }else {
                     OtherUserDetailActivity.startThisActivity(mContext,tag.getCode());
@@ -73,7 +73,7 @@ public class ReadAndZanAdapter extends BaseQuickAdapter<StoryReadModel.DataBean.
         });
 
         // The signed-in user's own row gets no follow button. setVisible false keeps its space.
-        if(TextUtils.equals(Config.getLoginInfo().getData().getLoginUserView().getCode(),item.getCode())){
+        if(TextUtils.equals(Config.getLoginInfo().getUserVo().getCode(),item.getCode())){
              helper.setVisible(R.id.tv_follow,false);
         }else {
             helper.setVisible(R.id.tv_follow,true);

@@ -16,7 +16,7 @@ import com.callarix.keji.model.SotryInfoModel;
 import com.callarix.keji.module.user.adapter.CommentPagerAdapter;
 import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
 import com.callarix.keji.utils.config.OssParameter;
-import com.callarix.keji.utils.player.Kplayer;
+import com.callarix.keji.widget.player.Kplayer;
 import com.callarix.keji.widget.CircleIndicator;
 
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import java.util.List;
  * Drives the home screen: a question feed paged by level and location code, question likes, a
  * daily sign-in prompt and home info. Every subscription is kept so onDestroy can dispose it.
  */
-public class HomePresenter implements BasePresenter {
+public class HomePresenter extends BasePresenter {
     private HomeActivity mView;
 
     /**

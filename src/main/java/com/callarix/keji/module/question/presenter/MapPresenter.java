@@ -22,7 +22,7 @@ import java.util.List;
  * Map screen logic: the rank title, the top list, question markers and the paged weekly and total
  * ranks.
  */
-public class MapPresenter implements BasePresenter {
+public class MapPresenter extends BasePresenter {
 
     private MapFragment mView;
     /**

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
  * mView, so the other stays null. Methods that report to mActivity must be used with the activity
  * constructor, and those that report to mView with the fragment constructor.
  */
-public class QuestionDetailPresenter implements BasePresenter {
+public class QuestionDetailPresenter extends BasePresenter {
     private QuestionDetailActivity mActivity;
     private QeustionDetailsFragment mView;
 

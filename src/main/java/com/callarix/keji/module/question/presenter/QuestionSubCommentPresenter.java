@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  *  问答 二级评论
  */
 
-public class QuestionSubCommentPresenter implements BasePresenter {
+public class QuestionSubCommentPresenter extends BasePresenter {
 
 	private QuestionSubCommentActivity mView;
 	private String mAnswerId;

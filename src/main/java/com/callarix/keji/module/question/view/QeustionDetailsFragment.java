@@ -17,7 +17,7 @@ import com.callarix.keji.base.BaseFragment;
 import com.callarix.keji.event.AcceptAnswerEvent;
 import com.callarix.keji.event.FollowEvent;
 import com.callarix.keji.event.QuestionSubCommentUpdateEvent;
-import com.callarix.keji.model.EnterModel;
+import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.model.QuesiontInfoModel;
 import com.callarix.keji.model.QuestionAnswerInfoModel;
 import com.callarix.keji.model.StoryReadModel;
@@ -78,7 +78,7 @@ public class QeustionDetailsFragment extends BaseFragment {
         mBean = (QuesiontInfoModel.DataBean.QuestionListBean) getArguments().getSerializable("bean");
         // The question counts as the user's own when its author code equals the logged-in user's
         // code. Login info must already be present.
-        isMeQuestion = TextUtils.equals(mBean.getCode(), Config.getLoginInfo().getData().getLoginUserView().getCode());
+        isMeQuestion = TextUtils.equals(mBean.getCode(), Config.getLoginInfo().getUserVo().getCode());
         // A negative effective value disables accepting answers. initView may also turn it off.
         canAcceptAnswer = mBean.getEffective() >= 0 ? true : false;
         mPresenter = new QuestionDetailPresenter(this, mQuestionId);
@@ -275,7 +275,7 @@ public class QeustionDetailsFragment extends BaseFragment {
     public void submitComment(int answerId, String content, String atcode, LocalMedia media) {
         if (mCommentAdapter != null) {
             QuestionAnswerInfoModel.DataBean.AnswerListBean bean = new QuestionAnswerInfoModel.DataBean.AnswerListBean();
-            EnterModel.DataBean.LoginUserViewBean loginInfo = Config.getLoginInfo().getData().getLoginUserView();
+            LoginModel.UserVoBean loginInfo = Config.getLoginInfo().getUserVo();
             bean.setContent(content);
             bean.setAnswerId(answerId);
             bean.setCanLike(true);

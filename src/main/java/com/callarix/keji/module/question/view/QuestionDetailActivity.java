@@ -72,9 +72,9 @@ import com.callarix.keji.utils.TypeFaceUtil;
 import com.callarix.keji.utils.UIUtils;
 import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.utils.config.OssParameter;
-import com.callarix.keji.utils.media.MediaUtil;
-import com.callarix.keji.utils.player.Kplayer;
-import com.callarix.keji.widget.AndroidBug5497Workaround;
+import com.callarix.keji.utils.media.MediaUtil2;
+import com.callarix.keji.widget.player.Kplayer;
+import com.callarix.keji.utils.AndroidBug5497Workaround;
 import com.callarix.keji.widget.MentionEditText;
 import com.callarix.keji.widget.MentionTextView;
 import com.callarix.keji.widget.ShowCanActionVoteView;
@@ -188,7 +188,7 @@ public class QuestionDetailActivity extends BaseActivity {
     private List<BaseFragment> mFragments;
     private QeustionDetailsFragment mCommentFragment;
     private int mSingleImgRadius;
-    private MediaUtil mMediaUtil;
+    private MediaUtil2 mMediaUtil;
     private String mQuestionId;
     private LocalMedia mCommentPic;
     private boolean isMeQuestion = false;
@@ -248,7 +248,7 @@ public class QuestionDetailActivity extends BaseActivity {
                     mPresenter.collectQuestion(mBean.getQuestionId());
                 }else if(menuItem.getItemId() == menuDelItem.getItemId()){
                     // Ownership means the logged-in user's code equals the question's code.
-                    if(TextUtils.equals(Config.getLoginInfo().getData().getLoginUserView().getCode(),mBean.getCode())){
+                    if(TextUtils.equals(Config.getLoginInfo().getUserVo().getCode(),mBean.getCode())){
                         new MaterialDialog.Builder(QuestionDetailActivity.this)
                                 .title("确定要删除此问题？")
                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -363,7 +363,7 @@ public class QuestionDetailActivity extends BaseActivity {
                 menuCollectItem.setTitle("收藏问题");
             }
 
-            if(TextUtils.equals(Config.getLoginInfo().getData().getLoginUserView().getCode(),mBean.getCode())){
+            if(TextUtils.equals(Config.getLoginInfo().getUserVo().getCode(),mBean.getCode())){
                 menuDelItem.setTitle("删除问题");
             }else{
                 menuDelItem.setTitle("举报问题");
@@ -374,7 +374,7 @@ public class QuestionDetailActivity extends BaseActivity {
 
     private void initIntentData() {
         try {
-            mMediaUtil = new MediaUtil(this);
+            mMediaUtil = new MediaUtil2(this);
             mBean = (QuesiontInfoModel.DataBean.QuestionListBean) getIntent().getSerializableExtra("data");
             if (mBean != null) {
                 // The question id is turned into a string with + "".
@@ -442,7 +442,7 @@ public class QuestionDetailActivity extends BaseActivity {
 
         // isMeQuestion must be set before setCloseEditText runs below, because it picks the bar
         // text from it.
-        isMeQuestion = TextUtils.equals(mBean.getCode(), Config.getLoginInfo().getData().getLoginUserView().getCode());
+        isMeQuestion = TextUtils.equals(mBean.getCode(), Config.getLoginInfo().getUserVo().getCode());
         if (!mBean.isCanAnswer() || isMeQuestion) {
             //如果自己评论过或者自己就是提问者则关闭输入
             setCloseEditText();
@@ -590,7 +590,7 @@ public class QuestionDetailActivity extends BaseActivity {
             ivSingleImg.setVisibility(View.GONE);
             rvMultipleImg.setVisibility(View.VISIBLE);
         }
-        TextUtils.equals(mBean.getCode(), Config.getLoginInfo().getData().getLoginUserView().getCode());
+        TextUtils.equals(mBean.getCode(), Config.getLoginInfo().getUserVo().getCode());
 
         mFragments = new ArrayList<>();
         // The tabs are fixed in the order comment, read, like, matching mTitles indices 0 to 2.
@@ -695,7 +695,7 @@ public class QuestionDetailActivity extends BaseActivity {
                 tvTimeVote.setTextColor(getResources().getColor(R.color.base_red));
                 // Voters who have already voted see "已投票". The asker always sees "进行中".
                 String hhStr = mBean.isVote() ? "进行中" : "已投票";
-                hhStr = TextUtils.equals(mBean.getCode(), Config.getLoginInfo().getData().getLoginUserView().getCode()) ? "进行中" : hhStr;
+                hhStr = TextUtils.equals(mBean.getCode(), Config.getLoginInfo().getUserVo().getCode()) ? "进行中" : hhStr;
                 tvTimeVote.setText(String.format("%s 还剩%d天%d小时%d分", hhStr, dd, hh, mm));
             }
             viewVoteTag.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import butterknife.internal.Utils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity_ViewBinding;
-import com.callarix.keji.utils.player.Kplayer;
+import com.callarix.keji.widget.player.Kplayer;
 import com.callarix.keji.widget.MentionEditText;
 import com.callarix.keji.widget.MentionTextView;
 import com.callarix.keji.widget.ShowCanActionVoteView;

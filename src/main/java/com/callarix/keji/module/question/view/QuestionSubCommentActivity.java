@@ -43,7 +43,7 @@ import com.callarix.keji.event.AcceptAnswerEvent;
 import com.callarix.keji.event.AtMenberEvent;
 import com.callarix.keji.event.DelNotifyMsgEvent;
 import com.callarix.keji.event.QuestionSubCommentUpdateEvent;
-import com.callarix.keji.model.EnterModel;
+import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.model.QuesiontInfoModel;
 import com.callarix.keji.model.QuestionAnswerInfoModel;
 import com.callarix.keji.model.QuestionChildAnswerModel;
@@ -60,7 +60,7 @@ import com.callarix.keji.utils.NumberUtils;
 import com.callarix.keji.utils.UIUtils;
 import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.utils.config.OssParameter;
-import com.callarix.keji.widget.AndroidBug5497Workaround;
+import com.callarix.keji.utils.AndroidBug5497Workaround;
 import com.callarix.keji.widget.CustomLoadMoreView;
 import com.callarix.keji.widget.MentionEditText;
 import com.callarix.keji.widget.MentionTextView;
@@ -743,7 +743,7 @@ public class QuestionSubCommentActivity extends BaseActivity {
         viewSelectPic.setVisibility(View.GONE);
 
         if (isSuccess) {
-            EnterModel.DataBean.LoginUserViewBean loginUser = Config.getLoginInfo().getData().getLoginUserView();
+            LoginModel.UserVoBean loginUser = Config.getLoginInfo().getUserVo();
             QuestionChildAnswerModel.DataBean.AnswerInfoChildListBean item = new QuestionChildAnswerModel.DataBean.AnswerInfoChildListBean();
             item.setChildCode(loginUser.getCode());
             item.setChildHeadImage(loginUser.getHeadImage());

@@ -19,7 +19,7 @@ import java.util.List;
  * Loads the question list of one topic, one page at a time, and handles likes. Every request's
  * Disposable is kept until onDestroy.
  */
-public class TopicListPresenter implements BasePresenter {
+public class TopicListPresenter extends BasePresenter {
 
     private TopicListActivity mView;
     //经纬度

@@ -19,6 +19,36 @@ public class questionanswer implements Serializable {
     }
 
     public static class AnswerListBean implements Serializable {
+        private int childAnswerNum;
+
+        public int getChildAnswerNum() {
+            return childAnswerNum;
+        }
+
+        public void setChildAnswerNum(int childAnswerNum) {
+            this.childAnswerNum = childAnswerNum;
+        }
+
+        private String creatorToken;
+
+        public String getCreatorToken() {
+            return creatorToken;
+        }
+
+        public void setCreatorToken(String creatorToken) {
+            this.creatorToken = creatorToken;
+        }
+
+        private List<AnswerInfoChildBeanListBean> answerInfoChildBeanList;
+
+        public List<AnswerInfoChildBeanListBean> getAnswerInfoChildBeanList() {
+            return answerInfoChildBeanList;
+        }
+
+        public void setAnswerInfoChildBeanList(List<AnswerInfoChildBeanListBean> answerInfoChildBeanList) {
+            this.answerInfoChildBeanList = answerInfoChildBeanList;
+        }
+
 
         private String answerId;
         private String questionId;
@@ -118,6 +148,54 @@ public class questionanswer implements Serializable {
 
         public void setIsAccept(String isAccept) {
             this.isAccept = isAccept;
+        }
+            public static class AnswerInfoChildBeanListBean implements Serializable {
+
+            private String childContext;
+            private String childCreateTime;
+            private String childCreator;
+            private String childHeadImage;
+            private String childUserCode;
+
+            public String getChildContext() {
+                return childContext;
+            }
+
+            public void setChildContext(String childContext) {
+                this.childContext = childContext;
+            }
+
+            public String getChildCreateTime() {
+                return childCreateTime;
+            }
+
+            public void setChildCreateTime(String childCreateTime) {
+                this.childCreateTime = childCreateTime;
+            }
+
+            public String getChildCreator() {
+                return childCreator;
+            }
+
+            public void setChildCreator(String childCreator) {
+                this.childCreator = childCreator;
+            }
+
+            public String getChildHeadImage() {
+                return childHeadImage;
+            }
+
+            public void setChildHeadImage(String childHeadImage) {
+                this.childHeadImage = childHeadImage;
+            }
+
+            public String getChildUserCode() {
+                return childUserCode;
+            }
+
+            public void setChildUserCode(String childUserCode) {
+                this.childUserCode = childUserCode;
+            }
         }
     }
 }
