@@ -54,5 +54,32 @@ public class AddGifModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private String gifId;
+        private String path;
+        private String md5;
+
+        public String getGifId() {
+            return gifId;
+        }
+
+        public void setGifId(String gifId) {
+            this.gifId = gifId;
+        }
+
+        public String getPath() {
+            return path;
+        }
+
+        public void setPath(String path) {
+            this.path = path;
+        }
+
+        public String getMd5() {
+            return md5;
+        }
+
+        public void setMd5(String md5) {
+            this.md5 = md5;
+        }
     }
 }

@@ -178,6 +178,10 @@ public class ContactsModel extends BaseModel {
                     this.register = register;
                 }
 
+                public boolean getFristLatter() {
+                    return fristLatter;
+                }
+
                 public boolean isFristLatter() {
                     return fristLatter;
                 }

@@ -15,5 +15,14 @@ public class GroupQRCodeModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private String QRCode;
+
+        public String getQRCode() {
+            return QRCode;
+        }
+
+        public void setQRCode(String QRCode) {
+            this.QRCode = QRCode;
+        }
     }
 }

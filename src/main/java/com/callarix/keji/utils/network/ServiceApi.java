@@ -817,4 +817,116 @@ public class ServiceApi {
         return olderPostRequest("question/older/home/info", new BaseParamModel(), clz);
     }
 
+    // The older chat screens' calls in the same form; they reuse the chat's paths where those do the job.
+    public static <T extends BaseModel> Observable<T> acceptFriend(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/friend", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> addFriend(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/friend/request", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> addFriendList(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/friend/request/list", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> addGif(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/emoji/add", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> delAddFriendRequest(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/friend/request/delete", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> delGif(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/emoji/delete", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> friendList(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/friend/list", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> getContacts(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/friend/contacts", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> getUserInfo(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/personal", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> gifListCache(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/emoji/list", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> groupAddFriend(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/group/add", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> groupRemoveFriend(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/group/out", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> groupCreate(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/group/create", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> groupInfo(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/group/detail", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> groupList(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/group/list", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> queryGroupList(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/group/list", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> messageQRCode(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/older/qrcode/user", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> newFriendRemind(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/older/friend/remind", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> qnaGetContent(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("question/answer/card", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> queryGroupQRCode(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/older/qrcode/group", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> scanQRCode(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/older/qrcode/scan", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> scanGroupQRCode(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/group/scanQRCode", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> queryGroupUserList(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/group/member", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> quitGroup(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/group/out", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> saveGroup(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/group/save", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> searchUser(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/friend/search", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> transfer(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/group/transfer", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> updateGroup(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("im/group/update", baseParamModel, clz);
+    }
 }

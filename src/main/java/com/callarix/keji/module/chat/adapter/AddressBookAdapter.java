@@ -96,7 +96,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
         // login chain is read without null checks, so a user must be logged in.
         if (mContext == null) {
             mContext = parent.getContext();
-            mMyName = Config.getLoginInfo().getData().getLoginUserView().getUsername();
+            mMyName = Config.getLoginInfo().getUserVo().getUsername();
         }
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_address_book_add_friend, parent, false);
         return new ViewHolder(view);

@@ -248,7 +248,7 @@ public class ChatAddressBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
                         String smsStr = "我是XXX，邀请你一起加入”问聊“——让社交回归生活，感知身边真实的瞬息下载地>>>http://www.chatapp.example/";
                         // "XXX" in the text is replaced by the logged-in user's name.
-                        smsStr = smsStr.replace("XXX",Config.getLoginInfo().getData().getLoginUserView().getUsername());
+                        smsStr = smsStr.replace("XXX",Config.getLoginInfo().getUserVo().getUsername());
                         intent.putExtra("sms_body",smsStr);
                         mContext.startActivity(intent);
                     }

@@ -1390,7 +1390,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             String name = "";
             // The own code comes from the login info. Another sender's name comes only from the
             // local cache and is empty if that user has not been cached yet.
-            if (TextUtils.equals(data.mRoomMsg.getSenderUserId(), Config.getLoginInfo().getData().getLoginUserView().getCode())) {
+            if (TextUtils.equals(data.mRoomMsg.getSenderUserId(), Config.getLoginInfo().getUserVo().getCode())) {
                 name = "你";
             } else {
                 UserInfoDBModel model = WLDataBaseDao.loadUserInfo(data.mRoomMsg.getSenderUserId());

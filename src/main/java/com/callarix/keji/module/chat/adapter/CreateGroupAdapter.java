@@ -46,7 +46,7 @@ public class CreateGroupAdapter extends BaseQuickAdapter<FriendListModel.DataBea
         // The caller's list is changed in place. At most one entry is removed: the first whose
         // code is "10000" or equals the logged-in user's code. The loop stops after that removal,
         // so if both are present only the earlier one goes.
-        String code = Config.getLoginInfo().getData().getLoginUserView().getCode();
+        String code = Config.getLoginInfo().getUserVo().getCode();
         for (int i = 0; i < data.size(); i++) {
             if ("10000".equals(data.get(i).getCode()) || TextUtils.equals(code, data.get(i).getCode())) {
                 data.remove(i);

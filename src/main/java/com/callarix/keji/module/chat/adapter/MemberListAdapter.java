@@ -47,7 +47,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
         mId = id;
         // The login code is read once here. Taps compare each member's code with it to choose
         // between the own-profile and other-user screens.
-        myCode = Config.getLoginInfo().getData().getLoginUserView().getCode();
+        myCode = Config.getLoginInfo().getUserVo().getCode();
         this.isShowAll = isShowAll;
     }
 

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  * Loads, accepts and deletes friend requests. Every subscription is kept so onDestroy can dispose
  * it.
  */
-public class ChatAddFriendPresenter implements BasePresenter {
+public class ChatAddFriendPresenter extends BasePresenter {
     private ChatFriendRequestFragment mView;
     private List<Disposable> mDisposables;
 

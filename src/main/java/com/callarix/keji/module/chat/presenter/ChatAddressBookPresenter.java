@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Sends phone numbers to the server and hands the matching contacts to ChatAddressBookActivity.
  */
-public class ChatAddressBookPresenter implements BasePresenter {
+public class ChatAddressBookPresenter extends BasePresenter {
     public ChatAddressBookActivity mView;
     private  List<Disposable> mDisposables;
 

@@ -28,7 +28,7 @@ import java.util.List;
  * Friend and group lists for ChatAddressFragment, with the friend list cached as JSON under
  * "friend_list".
  */
-public class ChatAddressPresenter implements BasePresenter {
+public class ChatAddressPresenter extends BasePresenter {
 
     private ChatAddressFragment mView;
     private List<Disposable> mDisposables;

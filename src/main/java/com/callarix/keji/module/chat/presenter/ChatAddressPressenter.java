@@ -19,7 +19,7 @@ import java.util.List;
  * Activity version of ChatAddressPresenter with no cache: every response is shown and written to
  * the database.
  */
-public class ChatAddressPressenter implements BasePresenter {
+public class ChatAddressPressenter extends BasePresenter {
 
     private ChatAddressActivity mView;
     private List<Disposable> mDisposables;

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * fills in names and avatars from the local database. User or group info that is missing there is
  * fetched in the background.
  */
-public class ChatConversionPresenter implements BasePresenter {
+public class ChatConversionPresenter extends BasePresenter {
 
     private ChatConversionFragment mView;
     /**

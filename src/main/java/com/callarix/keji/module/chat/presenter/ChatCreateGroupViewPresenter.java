@@ -21,7 +21,7 @@ import java.util.List;
  * Presenter for creating a group. It loads the friend list, marks friends already in the group,
  * and looks up contacts by phone number.
  */
-public class ChatCreateGroupViewPresenter implements BasePresenter {
+public class ChatCreateGroupViewPresenter extends BasePresenter {
     private List<Disposable> mDisposables;
     public ChatCreateGroupActivity activity;
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Presenter for the group list screen. It fetches the groups and passes the whole response to the
  * activity.
  */
-public class ChatGroupPresenter implements BasePresenter {
+public class ChatGroupPresenter extends BasePresenter {
     public ChatGroupListActivity activity;
     private List<Disposable> mDisposables;
 

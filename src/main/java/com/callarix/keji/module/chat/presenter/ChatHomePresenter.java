@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Presenter for the chat home screen. It fetches the new-friend reminder count.
  */
-public class ChatHomePresenter implements BasePresenter {
+public class ChatHomePresenter extends BasePresenter {
 
     private ChatHomeActivity mView;
     private List<Disposable> mDisposables;

@@ -36,7 +36,7 @@ public class ChatQRcodeAddFriendPresenter {
      */
     public void getQRCode() {
         FriendQRcodeParamModel model = new FriendQRcodeParamModel();
-        String code = Config.getLoginInfo().getData().getLoginUserView().getCode();
+        String code = Config.getLoginInfo().getUserVo().getCode();
         model.setCode(code);
         ServiceApi.messageQRCode(model, GroupQRCodeModel.class).subscribe(new HttpObserver<GroupQRCodeModel>() {
             @Override

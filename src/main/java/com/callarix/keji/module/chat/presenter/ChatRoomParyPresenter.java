@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * Presenter for the group member and group info screen. Every request it starts adds its
  * Disposable to mDisposables so that onDestroy can cancel it.
  */
-public class ChatRoomParyPresenter implements BasePresenter {
+public class ChatRoomParyPresenter extends BasePresenter {
     public ChatRoomPartActivity activity ;
     private List<Disposable> mDisposables;
     public ChatRoomParyPresenter(final ChatRoomPartActivity activity){

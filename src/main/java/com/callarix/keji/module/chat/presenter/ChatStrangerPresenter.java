@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * Builds the stranger conversation list. All conversations are loaded, but only entries whose
  * isFriend is false reach the activity.
  */
-public class ChatStrangerPresenter implements BasePresenter {
+public class ChatStrangerPresenter extends BasePresenter {
     public ChatStrangerActivity activity;
     private List<Disposable> mDisposables;
 

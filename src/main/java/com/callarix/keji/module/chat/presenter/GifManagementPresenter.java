@@ -30,7 +30,7 @@ import java.util.List;
  * Presenter for the GIF favourites screen. Only requests started by uploadGif are kept in
  * mDisposables, so those are the only ones onDestroy disposes.
  */
-public class GifManagementPresenter implements BasePresenter {
+public class GifManagementPresenter extends BasePresenter {
 
     private GifManagementActivity mView;
     private List<Disposable> mDisposables;

@@ -99,7 +99,7 @@ public class AddFriendActivity extends BaseActivity {
         text = findViewById(R.id.add_friend_edittext);
         num = findViewById(R.id.add_friend_num);
         // The greeting is pre-filled with "我是 " followed by the logged-in user's name.
-        text.setText("我是 " + Config.getLoginInfo().getData().getLoginUserView().getUsername());
+        text.setText("我是 " + Config.getLoginInfo().getUserVo().getUsername());
         try {
             // The counter shows the GBK byte count, not the character count. In GBK a Chinese
             // character is 2 bytes and ASCII is 1, so "我是 " counts 2+2+1 = 5.

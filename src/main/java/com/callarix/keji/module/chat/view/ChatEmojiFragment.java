@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.callarix.keji.R;
 import com.callarix.keji.model.EmojiModel;
 import com.callarix.keji.utils.file.FileUtils;
-import com.callarix.keji.widget.dragsort.DragAdapter;
+import com.callarix.keji.chat.weight.dragsort.DragAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,6 +29,7 @@ import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity;
 import com.callarix.keji.database.WLDataBaseDao;
 import com.callarix.keji.model.EnterModel;
+import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.model.GroupQRCodeModel;
 import com.callarix.keji.model.GroupQRCodeParamModel;
 import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
@@ -37,7 +38,7 @@ import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.utils.file.ImgSaveUtils;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;
-import com.callarix.keji.utils.qrcode.EncodingUtils;
+import com.callarix.keji.utils.EncodingUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -173,10 +174,10 @@ public class ChatQrcodeActivity extends BaseActivity {
 
     public void getQRCode() {
         // The request pairs the logged-in user's code with the group id from the intent.
-        EnterModel enterModel = Config.getLoginInfo();
+        LoginModel enterModel = Config.getLoginInfo();
         GroupQRCodeParamModel groupQRCodeParamModel = new GroupQRCodeParamModel();
 
-        groupQRCodeParamModel.setCode(enterModel.getData().getLoginUserView().getCode());
+        groupQRCodeParamModel.setCode(enterModel.getUserVo().getCode());
         groupQRCodeParamModel.setGroupId(mGroupCode);
         ServiceApi.queryGroupQRCode(groupQRCodeParamModel, GroupQRCodeModel.class).subscribe(new HttpObserver<GroupQRCodeModel>() {
             @Override
