@@ -43,6 +43,19 @@ public final class AccountPaths {
         s.on("user/genetic", AccountPaths::genetic);
         s.on("user/bind", AccountPaths::bind);
         s.on("user/invitecode/bind", AccountPaths::inviteCode);
+        // upload credentials of the signed-in user, which the upload path checks
+        s.on("system/sts", req -> {
+            JsonObject user = req.user();
+            if (user == null) return StubServer.fail(20001, "请先登录");
+            JsonObject sts = new JsonObject();
+            sts.addProperty("accessKeyId", "sts-" + user.get("userId").getAsString());
+            sts.addProperty("accessKeySecret", req.token());
+            sts.addProperty("securityToken", req.token());
+            sts.addProperty("expiration", String.valueOf(System.currentTimeMillis() + 3600_000L));
+            JsonObject answer = StubServer.ok();
+            answer.add("sts", sts);
+            return answer;
+        });
         s.on("user/areaCode", req -> {
             JsonObject answer = StubServer.ok();
             JsonArray list = new JsonArray();

@@ -9,6 +9,7 @@ import cn.jzvd.JZUtils;
 import com.amap.api.services.weather.LocalWeatherLive;
 import com.callarix.keji.utils.ACache;
 import com.callarix.keji.utils.JsonUtil;
+import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
 import com.callarix.keji.utils.config.Config;
 
 /**
@@ -65,6 +66,7 @@ public class WLLibrary {
         Config.init(test);
         JsonUtil.init();
         JZUtils.setContext(context);
+        GlideLoadUtil.init(context);
     }
 
 }

@@ -63,6 +63,7 @@ public class RegistV2_1Fragment extends BaseFragment {
         if(mViewModel == null && registV2Activity != null){
             mViewModel = registV2Activity.getViewModel();
         }
+        mViewModel.mAreaText.set("+86");
 
         mDataBind.selectAreaCode.setOnClickListener(new View.OnClickListener() {
             @Override

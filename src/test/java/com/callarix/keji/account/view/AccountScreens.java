@@ -9,8 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.callarix.keji.testutil.AppTest;
+import com.callarix.keji.utils.VerifyUtil;
 import com.callarix.keji.widget.VirtualKeyboardView;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,6 +21,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the sign-in and sign-up tests: screens, their pages and the views on them. */
 abstract class AccountScreens extends AppTest {
+
+    /** The SMS countdown is process-wide: a test starts with none running. */
+    @Before
+    public void stopVerifyCountdown() {
+        VerifyUtil.onFinishTimer();
+    }
 
     static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();

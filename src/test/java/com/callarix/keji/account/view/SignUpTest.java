@@ -1,0 +1,133 @@
+package com.callarix.keji.account.view;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.callarix.keji.account.R;
+import com.callarix.keji.model.LoginModel;
+import com.callarix.keji.utils.JsonUtil;
+import com.callarix.keji.utils.config.Config;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+
+import server.AccountPaths;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Signing up: phone, code and password, the registered page, invite codes, WeChat. */
+public class SignUpTest extends AccountScreens {
+    private static final String PHONE = "13900000002";
+
+    private static RegistV2Activity openSignUp() {
+        RegistV2Activity activity = launch(RegistV2Activity.class, null);
+        // a new user is asked for an invite code first
+        assertEquals(InviteCodeActivity.class.getName(), nextScreen().getComponent().getClassName());
+        return activity;
+    }
+
+    private static void enterPhone(RegistV2Activity activity, String phone) {
+        RegistV2_1Fragment first = (RegistV2_1Fragment) page(activity.mDatabind.userRegistPager, 0);
+        first.mDataBind.etTelephone.setText(phone);
+        click(first.getView(), "下一步");
+    }
+
+    @Test
+    public void registerThroughAllStepsThenLogIn() {
+        RegistV2Activity activity = openSignUp();
+        enterPhone(activity, PHONE);
+        waitFor(() -> activity.mDatabind.userRegistPager.getCurrentItem() == 1);
+        waitFor(() -> AccountPaths.lastCode(PHONE) != null);
+        settle();
+        RegistV2_2Fragment second = (RegistV2_2Fragment) page(activity.mDatabind.userRegistPager, 1);
+        second.mDataBind.etVerifyCode.setText(AccountPaths.lastCode(PHONE));
+        second.mDataBind.tvPasw.setText("secret9");
+        second.mDataBind.tvRegist.performClick();
+
+        RegistSuccessActivity done = follow(RegistSuccessActivity.class);
+        JsonObject user = AccountPaths.findUser(PHONE);
+        assertEquals(user.get("code").getAsString(), done.mDataBind.tvCode.getText().toString());
+        assertEquals(user.get("code").getAsString(), Config.getLoginInfo().getUserVo().getCode());
+
+        Config.logout();
+        LoginActivity login = launch(LoginActivity.class, null);
+        LoginAcceptFragment page = (LoginAcceptFragment) page(login.mDataBind.loginPager, 0);
+        page.mDataBind.etUsername.setText(user.get("code").getAsString());
+        page.mDataBind.etPsw.setText("secret9");
+        page.mDataBind.btLogin.performClick();
+        waitFor(login::isFinishing);
+        assertEquals(PHONE, Config.getLoginInfo().getUserVo().getTelephone());
+    }
+
+    @Test
+    public void aPhoneAlreadyTakenIsRefused() {
+        AccountPaths.createUser(PHONE, "secret1", "Alice");
+        RegistV2Activity activity = openSignUp();
+        enterPhone(activity, PHONE);
+        waitFor(() -> "手机号已被注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, activity.mDatabind.userRegistPager.getCurrentItem());
+        assertNull(AccountPaths.lastCode(PHONE));
+    }
+
+    @Test
+    public void enterAnInviteCode() {
+        String code = AccountPaths.createUser(PHONE, "secret1", "Alice").get("code").getAsString();
+        RegistV2Activity signUp = launch(RegistV2Activity.class, null);
+        InviteCodeActivity activity = follow(InviteCodeActivity.class);
+        View root = activity.findViewById(R.id.view_root);
+        type(root, "请输入邀请码", "99999");
+        click(root, "提交");
+        waitFor(() -> "请输入正确邀请码".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+
+        type(root, "请输入邀请码", code);
+        click(root, "提交");
+        waitFor(activity::isFinishing);
+        assertEquals(code, signUp.getViewModel().mInviteCode);
+    }
+
+    @Test
+    public void weChatSignUpFindsNobodySignedIn() {
+        RegisterV3Activity activity = launch(RegisterV3Activity.class, null);
+        page(activity.vpRegister, 0).getView().findViewById(R.id.iv_to_wechat_login).performClick();
+        settle();
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertNull(Config.getLoginInfo());
+        assertEquals(0, activity.vpRegister.getCurrentItem());
+    }
+
+    @Test
+    public void completeAMissingProfile() throws Exception {
+        JsonObject user = AccountPaths.createUser(PHONE, "secret1", null);
+        user.addProperty("headImage", "user/avatar/head.jpg");
+        Config.saveLoginInfo(JsonUtil.fromJson(AccountPaths.loginAnswer(user).toString(), LoginModel.class));
+        SupplementActivity activity = launch(SupplementActivity.class, null);
+        Supplement1Fragment first = (Supplement1Fragment) page(activity.mDataBind.vpContent, 0);
+        click(first.getView(), "下一步");
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+
+        type(first.getView(), "请输入昵称", "Bob");
+        Thread.sleep(1000);
+        click(first.getView(), "下一步");
+        waitFor(() -> activity.mDataBind.vpContent.getCurrentItem() == 1);
+        settle();
+
+        View second = page(activity.mDataBind.vpContent, 1).getView();
+        click(second, "出生日期");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        click(second, "女");
+        click(second, "完成");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("Bob", AccountPaths.findUser(PHONE).get("username").getAsString());
+        assertFalse(AccountPaths.findUser(PHONE).get("sex").getAsBoolean());
+        assertEquals("Bob", Config.getLoginInfo().getUserVo().getUsername());
+    }
+}
