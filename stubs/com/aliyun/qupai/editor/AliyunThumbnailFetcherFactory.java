@@ -55,7 +55,10 @@ public class AliyunThumbnailFetcherFactory {
                     callback.onError(-3);
                     return -3;
                 } finally {
-                    retriever.release();
+                    try {
+                        retriever.release();
+                    } catch (java.io.IOException ignored) {
+                    }
                 }
                 return 0;
             }

@@ -56,7 +56,7 @@ import com.callarix.keji.utils.config.OssParameter;
 import com.callarix.keji.utils.media.HeadImgUtils;
 import com.callarix.keji.widget.Topbar;
 import com.callarix.keji.widget.dialog.LoadingDialog;
-import com.callarix.keji.widget.text.MentionEditText;
+import com.callarix.keji.widget.MentionEditText;
 import com.callarix.keji.widget.text.MentionTextView;
 import com.callarix.keji.widget.userInfoWidget.HeadImageView;
 

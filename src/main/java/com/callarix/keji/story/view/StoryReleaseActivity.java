@@ -58,7 +58,7 @@ import com.callarix.keji.widget.CircleProgressView;
 import com.callarix.keji.widget.Topbar;
 import com.callarix.keji.widget.dialog.ReminderDialog;
 import com.callarix.keji.widget.question.StoryReleaseSelectImgView;
-import com.callarix.keji.widget.text.MentionEditText;
+import com.callarix.keji.widget.MentionEditText;
 import com.callarix.trimvideo.TrimVideoActivity;
 import com.callarix.trimvideo.VideoCameraActivity;
 import com.callarix.trimvideo.VideoUtil;

@@ -26,7 +26,7 @@ public class VideoUtils {
                 // Release runs in finally so the retriever is freed even when setDataSource
                 // throws.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
             }
         }
 

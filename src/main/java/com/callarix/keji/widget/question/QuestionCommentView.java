@@ -34,7 +34,7 @@ import com.callarix.keji.event.UnRegisterAtMenberEvent;
 import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
 import com.callarix.keji.utils.UIUtils;
 import com.callarix.keji.utils.config.Config;
-import com.callarix.keji.widget.text.MentionEditText;
+import com.callarix.keji.widget.MentionEditText;
 import com.callarix.keji.wllibrary.R;
 
 import java.util.ArrayList;

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.callarix.keji.widget.MentionEditText;
 import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.model.QuestionDataListModel;
 import com.callarix.keji.utils.OpenTopicView;

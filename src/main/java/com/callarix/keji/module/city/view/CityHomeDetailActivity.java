@@ -44,7 +44,7 @@ import com.callarix.keji.module.city.presenter.CityHomeDetailPresenter;
 import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
 import com.callarix.keji.utils.UIUtils;
 import com.callarix.keji.utils.config.Config;
-import com.callarix.keji.widget.AndroidBug5497Workaround;
+import com.callarix.keji.utils.AndroidBug5497Workaround;
 import com.callarix.keji.widget.CustomLoadMoreView;
 import com.callarix.keji.widget.MentionEditText;
 import com.callarix.keji.widget.dialog.CommentDialog;

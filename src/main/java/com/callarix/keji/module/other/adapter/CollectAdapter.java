@@ -19,7 +19,7 @@ import com.callarix.keji.utils.StringUtils.StringUtils;
 import com.callarix.keji.utils.UIUtils;
 import com.callarix.keji.utils.config.OssParameter;
 import com.callarix.keji.utils.media.MediaUtil;
-import com.callarix.keji.utils.player.Kplayer;
+import com.callarix.keji.widget.player.Kplayer;
 import com.callarix.keji.widget.MentionTextView;
 
 import java.util.Map;

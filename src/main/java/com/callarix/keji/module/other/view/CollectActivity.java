@@ -24,7 +24,7 @@ import com.callarix.keji.module.other.adapter.CollectAdapter;
 import com.callarix.keji.module.question.view.QuestionDetailActivity;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;
-import com.callarix.keji.utils.player.Kplayer;
+import com.callarix.keji.widget.player.Kplayer;
 import com.callarix.keji.widget.CustomLoadMoreView;
 import com.callarix.keji.widget.refresh.EmptyDataView;
 

@@ -22,7 +22,7 @@ import com.callarix.keji.module.other.presenter.OtherDetailListPresenter;
 import com.callarix.keji.module.question.adapter.QuestionAdapter;
 import com.callarix.keji.module.question.view.QuestionDetailActivity;
 import com.callarix.keji.module.user.adapter.DetailCommonalityAdapter;
-import com.callarix.keji.utils.player.Kplayer;
+import com.callarix.keji.widget.player.Kplayer;
 import com.callarix.keji.widget.refresh.RefreshWidget;
 
 import java.util.List;

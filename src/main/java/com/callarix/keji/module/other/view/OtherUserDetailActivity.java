@@ -49,7 +49,7 @@ import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
 import com.callarix.keji.utils.StringUtils.AgeUtils;
 import com.callarix.keji.utils.TypeFaceUtil;
 import com.callarix.keji.utils.UIUtils;
-import com.callarix.keji.utils.player.Kplayer;
+import com.callarix.keji.widget.player.Kplayer;
 
 import java.util.ArrayList;
 import java.util.List;

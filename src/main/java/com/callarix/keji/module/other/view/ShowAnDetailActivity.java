@@ -43,7 +43,7 @@ import com.callarix.keji.utils.config.OssParameter;
 import com.callarix.keji.utils.media.MediaUtil;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;
-import com.callarix.keji.utils.player.Kplayer;
+import com.callarix.keji.widget.player.Kplayer;
 import com.callarix.keji.widget.ShowVoteView;
 
 import io.reactivex.disposables.Disposable;

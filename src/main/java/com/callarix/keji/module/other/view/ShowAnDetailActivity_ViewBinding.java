@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity_ViewBinding;
-import com.callarix.keji.utils.player.Kplayer;
+import com.callarix.keji.widget.player.Kplayer;
 import com.callarix.keji.widget.ShowVoteView;
 
 /**

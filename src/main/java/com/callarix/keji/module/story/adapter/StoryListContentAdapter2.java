@@ -27,7 +27,7 @@ import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
 import com.callarix.keji.utils.NumberUtils;
 import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.utils.config.OssParameter;
-import com.callarix.keji.utils.player.Kplayer;
+import com.callarix.keji.widget.player.Kplayer;
 import com.callarix.keji.widget.CircleIndicator;
 import com.callarix.keji.widget.MentionTextView;
 

@@ -22,7 +22,7 @@ import com.callarix.keji.model.SotryInfoModel;
 import com.callarix.keji.model.StoryListInfoModel;
 import com.callarix.keji.module.story.adapter.StoryListContentAdapter2;
 import com.callarix.keji.module.story.presenter.StroyContentPresenter;
-import com.callarix.keji.utils.player.Kplayer;
+import com.callarix.keji.widget.player.Kplayer;
 import com.callarix.keji.widget.CustomLoadMoreView;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.sackcentury.shinebuttonlib.ShineButton;
 import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity_ViewBinding;
-import com.callarix.keji.utils.player.Kplayer;
+import com.callarix.keji.widget.player.Kplayer;
 import com.callarix.keji.widget.CircleIndicator;
 import com.callarix.keji.widget.MentionEditText;
 import com.callarix.keji.widget.MentionTextView;

@@ -57,7 +57,7 @@ import com.callarix.keji.utils.NumberUtils;
 import com.callarix.keji.utils.UIUtils;
 import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.utils.config.OssParameter;
-import com.callarix.keji.widget.AndroidBug5497Workaround;
+import com.callarix.keji.utils.AndroidBug5497Workaround;
 import com.callarix.keji.widget.CustomLoadMoreView;
 import com.callarix.keji.widget.MentionEditText;
 import com.callarix.keji.widget.MentionTextView;

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.callarix.keji.R;
-import com.callarix.keji.utils.player.Kplayer;
+import com.callarix.keji.widget.player.Kplayer;
 
 /**
  * Butter Knife binding for DetailQuestionViewHolder. The constructor assigns every annotated field

@@ -29,7 +29,7 @@ import com.callarix.keji.utils.UIUtils;
 import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.utils.config.OssParameter;
 import com.callarix.keji.utils.media.MediaUtil;
-import com.callarix.keji.utils.player.Kplayer;
+import com.callarix.keji.widget.player.Kplayer;
 
 import java.util.ArrayList;
 import java.util.List;

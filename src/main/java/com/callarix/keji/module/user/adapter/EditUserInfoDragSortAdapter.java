@@ -12,7 +12,7 @@ import com.callarix.keji.GlideApp;
 import com.callarix.keji.R;
 import com.callarix.keji.module.user.view.EditUserInfoActivity;
 import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
-import com.callarix.keji.widget.dragsort.DragAdapter;
+import com.callarix.keji.chat.weight.dragsort.DragAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

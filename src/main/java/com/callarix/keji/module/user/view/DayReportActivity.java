@@ -36,7 +36,7 @@ import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
 import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.utils.file.ImgSaveUtils;
 import com.callarix.keji.utils.location.AmapUtil;
-import com.callarix.keji.utils.qrcode.EncodingUtils;
+import com.callarix.keji.utils.EncodingUtils;
 
 import java.util.HashMap;
 

@@ -23,7 +23,7 @@ import com.callarix.keji.module.question.view.QuestionDetailActivity;
 import com.callarix.keji.module.user.adapter.DetailAnswerAdapter;
 import com.callarix.keji.module.user.adapter.DetailCommonalityAdapter;
 import com.callarix.keji.module.user.presenter.DetailListPresenter;
-import com.callarix.keji.utils.player.Kplayer;
+import com.callarix.keji.widget.player.Kplayer;
 import com.callarix.keji.widget.refresh.RefreshWidget;
 
 import java.util.List;

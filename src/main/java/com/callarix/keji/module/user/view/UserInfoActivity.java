@@ -52,7 +52,7 @@ import com.callarix.keji.utils.StringUtils.AgeUtils;
 import com.callarix.keji.utils.TypeFaceUtil;
 import com.callarix.keji.utils.UIUtils;
 import com.callarix.keji.utils.config.Config;
-import com.callarix.keji.utils.player.Kplayer;
+import com.callarix.keji.widget.player.Kplayer;
 import com.callarix.keji.widget.CustomLoadMoreView;
 
 import java.util.ArrayList;
