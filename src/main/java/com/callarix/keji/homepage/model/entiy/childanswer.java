@@ -19,6 +19,16 @@ public class childanswer implements Serializable {
     }
 
     public static class AnswerInfoChildListBean implements Serializable {
+        private String childAnswerId;
+
+        public String getChildAnswerId() {
+            return childAnswerId;
+        }
+
+        public void setChildAnswerId(String childAnswerId) {
+            this.childAnswerId = childAnswerId;
+        }
+
 
         private String childContext;
         private String childHeadImage;

@@ -44,6 +44,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.callarix.keji.Application.MyApplication;
 import com.callarix.keji.Constant.Constant;
 import com.callarix.keji.LifeStory.view.activity.lifestory_homepage;
+import com.callarix.keji.GlideApp;
 import com.callarix.keji.R;
 import com.callarix.keji.chat.message.CustomizeMessage;
 import com.callarix.keji.chat.message.RecommendMessage;
@@ -414,8 +415,8 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
             homeChatContent.setVisibility(View.VISIBLE);
             homeChatnum.setVisibility(View.VISIBLE);
             myinfo_name.setText(MyApplication.getInstance().getUserName());
-            Glide.with(this).load(MyApplication.getInstance().getPhotoUrl()).error(R.mipmap.unknown_avatar).into(homeMyinfoPhoto);
-            Glide.with(this).load(MyApplication.getInstance().getPhotoUrl()).error(R.mipmap.unknown_avatar).into(myinfo_photo);
+            GlideApp.with(this).load(MyApplication.getInstance().getPhotoUrl()).error(R.mipmap.unknown_avatar).into(homeMyinfoPhoto);
+            GlideApp.with(this).load(MyApplication.getInstance().getPhotoUrl()).error(R.mipmap.unknown_avatar).into(myinfo_photo);
             homeMyinfoName.setText(MyApplication.getInstance().getUserName());
             homeMessagenum.setVisibility(View.VISIBLE);
             messagenum.setVisibility(View.VISIBLE);
@@ -1258,8 +1259,8 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
         super.onResume();
         MyApplication.status = 1;
         if (MyApplication.getInstance().getCode() != null && !"".equals(MyApplication.getInstance().getCode())) {
-            Glide.with(this).load(MyApplication.getInstance().getPhotoUrl()).error(R.mipmap.unknown_avatar).into(homeMyinfoPhoto);
-            Glide.with(this).load(MyApplication.getInstance().getPhotoUrl()).error(R.mipmap.unknown_avatar).into(myinfo_photo);
+            GlideApp.with(this).load(MyApplication.getInstance().getPhotoUrl()).error(R.mipmap.unknown_avatar).into(homeMyinfoPhoto);
+            GlideApp.with(this).load(MyApplication.getInstance().getPhotoUrl()).error(R.mipmap.unknown_avatar).into(myinfo_photo);
             GetLateMessage();
             getUnreadNum();
             gethomeinfor();

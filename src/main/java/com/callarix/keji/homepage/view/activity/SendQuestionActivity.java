@@ -53,6 +53,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.callarix.keji.Application.MyApplication;
+import com.callarix.keji.GlideApp;
 import com.callarix.keji.R;
 import com.callarix.keji.chat.model.entity.DeleteGif;
 import com.callarix.keji.homepage.model.entiy.CommonAddress;
@@ -2122,9 +2123,9 @@ public class SendQuestionActivity extends baseActivity implements SendQuesView, 
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            Glide.with(SendQuestionActivity.this)
+            GlideApp.with(SendQuestionActivity.this)
                     .load("file://" + imageList.get(position))
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.publishItemImage);
 
             holder.publishItemRemove.setOnClickListener(new View.OnClickListener() {
