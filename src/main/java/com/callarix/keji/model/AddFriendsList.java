@@ -1,8 +1,11 @@
 package com.callarix.keji.model;
 
-import java.io.Serializable;
+import com.callarix.keji.base.BaseModel;
 
-public class AddFriendsList implements Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+public class AddFriendsList extends BaseModel implements Serializable {
     private AddFriendsList.DataBean data;
 
     public AddFriendsList.DataBean getData() {
@@ -14,6 +17,15 @@ public class AddFriendsList implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        private List<NewFriendListBean> newFriendList;
+
+        public List<NewFriendListBean> getNewFriendList() {
+            return newFriendList;
+        }
+
+        public void setNewFriendList(List<NewFriendListBean> newFriendList) {
+            this.newFriendList = newFriendList;
+        }
 
         public static class NewFriendListBean implements Serializable {
             private String code;

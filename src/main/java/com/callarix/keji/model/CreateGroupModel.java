@@ -54,5 +54,44 @@ public class CreateGroupModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private GroupViewBean groupView;
+
+        public GroupViewBean getGroupView() {
+            return groupView;
+        }
+
+        public void setGroupView(GroupViewBean groupView) {
+            this.groupView = groupView;
+        }
+
+        public static class GroupViewBean implements Serializable {
+            private String groupId;
+            private String groupName;
+            private String groupHeadImage;
+
+            public String getGroupId() {
+                return groupId;
+            }
+
+            public void setGroupId(String groupId) {
+                this.groupId = groupId;
+            }
+
+            public String getGroupName() {
+                return groupName;
+            }
+
+            public void setGroupName(String groupName) {
+                this.groupName = groupName;
+            }
+
+            public String getGroupHeadImage() {
+                return groupHeadImage;
+            }
+
+            public void setGroupHeadImage(String groupHeadImage) {
+                this.groupHeadImage = groupHeadImage;
+            }
+        }
     }
 }

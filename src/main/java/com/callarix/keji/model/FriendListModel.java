@@ -25,16 +25,16 @@ public class FriendListModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
-        private List<FriendListModel.FriendListBean> friendList;
+        private List<FriendListModel.DataBean.FriendListBean> friendList;
         private FriendListModel.DataBean.ContactsViewBean contactsView;
         private FriendListModel.DataBean.GroupViewBean groupView;
         private FriendListModel.DataBean.StsViewBean stsView;
 
-        public List<FriendListModel.FriendListBean> getFriendList() {
+        public List<FriendListModel.DataBean.FriendListBean> getFriendList() {
             return friendList;
         }
 
-        public void setFriendList(List<FriendListModel.FriendListBean> friendList) {
+        public void setFriendList(List<FriendListModel.DataBean.FriendListBean> friendList) {
             this.friendList = friendList;
         }
 

@@ -29,7 +29,7 @@ public class GifListModel extends BaseModel {
         private String md5;
         private GifListModel.DataBean.StsViewBean stsView;
         private String gifId;
-        private String gifViewList;
+        private List<GifViewListBean> gifViewList;
         private String gifPackageList;
 
         public String getPath() {
@@ -64,11 +64,11 @@ public class GifListModel extends BaseModel {
             this.gifId = gifId;
         }
 
-        public String getGifViewList() {
+        public List<GifViewListBean> getGifViewList() {
             return gifViewList;
         }
 
-        public void setGifViewList(String gifViewList) {
+        public void setGifViewList(List<GifViewListBean> gifViewList) {
             this.gifViewList = gifViewList;
         }
 

@@ -26,6 +26,15 @@ public class GifPackageListModel extends BaseModel {
 
     public static class DataBean implements Serializable {
         private List<String> friendList;
+        private List<GifPackageListBean> gifPackageList;
+
+        public List<GifPackageListBean> getGifPackageList() {
+            return gifPackageList;
+        }
+
+        public void setGifPackageList(List<GifPackageListBean> gifPackageList) {
+            this.gifPackageList = gifPackageList;
+        }
 
         public List<String> getFriendList() {
             return friendList;

@@ -15,5 +15,14 @@ public class NewFriendRemindModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private int newFriendNum;
+
+        public int getNewFriendNum() {
+            return newFriendNum;
+        }
+
+        public void setNewFriendNum(int newFriendNum) {
+            this.newFriendNum = newFriendNum;
+        }
     }
 }

@@ -25,6 +25,7 @@ import com.callarix.keji.event.NotifyMyGifListEvent;
 import com.callarix.keji.model.AddGifParamModel;
 import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.model.ChatRoomModel;
+import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.model.EnterModel;
 import com.callarix.keji.model.GetUserInfoModel;
 import com.callarix.keji.model.GetUserInfoParamModel;
@@ -33,7 +34,7 @@ import com.callarix.keji.model.message.CommendFriendMsg;
 import com.callarix.keji.model.message.GifMsg;
 import com.callarix.keji.model.message.QuestionMsg;
 import com.callarix.keji.module.chat.view.ChatAddressNActivity;
-import com.callarix.keji.module.chat.view.ChatShowLocationActivity;
+import com.callarix.keji.chat.view.ChatShowLocationActivity;
 import com.callarix.keji.module.other.view.OtherUserDetailActivity;
 import com.callarix.keji.module.question.view.QuestionDetailActivity;
 import com.callarix.keji.module.user.DiffCallBack;
@@ -45,7 +46,7 @@ import com.callarix.keji.utils.StringUtils.TimeUtil;
 import com.callarix.keji.utils.UIUtils;
 import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.utils.file.ImgSaveUtils;
-import com.callarix.keji.utils.media.MediaUtil;
+import com.callarix.keji.utils.media.ChatMediaUtil;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;
 import com.callarix.keji.utils.rongcloud.RongCloud;
@@ -75,7 +76,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapter.BaseChatRoomViewHolder> {
     private SharedPreferences mSP;
-    private MediaUtil mMediaUtil;
+    private ChatMediaUtil mMediaUtil;
     /**
      * View type ids returned by getItemViewType and switched on in onCreateViewHolder. The two
      * must stay in step, because onCreateViewHolder returns null for an id it does not list.
@@ -98,7 +99,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
     private String mOppositeHeadImg;
     private String mOppositeCode;
     private ChatRoomCallBack mCallBack;
-    private EnterModel.DataBean.LoginUserViewBean mUserViewBean;
+    private LoginModel.UserVoBean mUserViewBean;
 
     private Object lock = new Object();
     /**
@@ -172,14 +173,14 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
         // Login info is read once here; the own code and head image stay fixed for the adapter's
         // lifetime.
-        mUserViewBean = Config.getLoginInfo().getData().getLoginUserView();
+        mUserViewBean = Config.getLoginInfo().getUserVo();
         myHeadImg = mUserViewBean.getHeadImage();
         mMeUserCode = mUserViewBean.getCode();
 
         // The "voice_info" file holds one "voice_read_<targetId>" entry per conversation, each a
         // comma-terminated list of played message ids.
         mSP = context.getSharedPreferences("voice_info", Context.MODE_PRIVATE);
-        mMediaUtil = new MediaUtil(context);
+        mMediaUtil = new ChatMediaUtil(context);
     }
 
 
@@ -840,7 +841,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
          */
         @Override
         public void setUI(ChatRoomModel data) {
-            tvChatRoomTime.setText(TimeUtil.getChatTimeStr(data.mTime));
+            tvChatRoomTime.setText(TimeUtil.getChatTimeStr2(data.mTime));
         }
     }
 

@@ -126,7 +126,7 @@ public class ChatStrangerPresenter extends BasePresenter {
                         // 200, 100.
                         Collections.sort(messageUtilsDatas, new ChatConversionPresenter.DataTimeComparator() {
                             @Override
-                            public int compare(Object leftObj, Object rightObj) {
+                            public int compare(ChatHomeListItem leftObj, ChatHomeListItem rightObj) {
                                 return Long.compare(((ChatHomeListItem) rightObj).getDataTime(), ((ChatHomeListItem) leftObj).getDataTime());
                             }
                         });
@@ -134,7 +134,7 @@ public class ChatStrangerPresenter extends BasePresenter {
                         //置顶排序
                         Collections.sort(messageUtilsDatas, new ChatConversionPresenter.DataTimeComparator() {
                             @Override
-                            public int compare(Object leftObj, Object rightObj) {
+                            public int compare(ChatHomeListItem leftObj, ChatHomeListItem rightObj) {
                                 ChatHomeListItem chatHomeListItemLeft =((ChatHomeListItem) leftObj);
                                 ChatHomeListItem chatHomeListItemRight =((ChatHomeListItem) rightObj);
                                 if(chatHomeListItemLeft.isTop()==chatHomeListItemRight.isTop()){

@@ -14,7 +14,9 @@ import android.widget.Toast;
 
 import com.github.dfqin.grantor.PermissionListener;
 import com.github.dfqin.grantor.PermissionsUtil;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.callarix.keji.R;
+import com.callarix.keji.chat.view.SearchUserActivity;
 import com.callarix.keji.base.BaseActivity;
 import com.callarix.keji.event.ScanQRcodeToGroupEvent;
 import com.callarix.keji.model.AddFriendsList;
@@ -109,15 +111,13 @@ public class ChatAddFriendActivity extends BaseActivity {
                 String[] s = new String[1];
                 s[0] = Manifest.permission.CAMERA;
                 if (PermissionsUtil.hasPermission(ChatAddFriendActivity.this, s)) {
-                    Intent intent = new Intent(ChatAddFriendActivity.this, ChatQrcodeAddFriendActivity.class);
-                    startActivity(intent);
+                    ARouter.getInstance().build("/other/ScanQrcodeActivity").navigation(ChatAddFriendActivity.this);
                 } else {
                     //申请权限
                     PermissionsUtil.requestPermission(ChatAddFriendActivity.this, new PermissionListener() {
                         @Override
                         public void permissionGranted(@NonNull String[] permissions) {
-                            Intent intent = new Intent(ChatAddFriendActivity.this, ChatQrcodeAddFriendActivity.class);
-                            startActivity(intent);
+                            ARouter.getInstance().build("/other/ScanQrcodeActivity").navigation(ChatAddFriendActivity.this);
                         }
 
                         @Override
@@ -144,7 +144,7 @@ public class ChatAddFriendActivity extends BaseActivity {
         findViewById(R.id.view_search_friend).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ChatAddFriendActivity.this, ChatSearchFriendActivity.class);
+                Intent intent = new Intent(ChatAddFriendActivity.this, SearchUserActivity.class);
                 startActivity(intent);
             }
         });

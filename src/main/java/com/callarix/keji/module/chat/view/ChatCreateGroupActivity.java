@@ -33,6 +33,7 @@ import com.callarix.keji.model.ContactsModel;
 import com.callarix.keji.model.CreateGroupModel;
 import com.callarix.keji.model.CreateGroupParamModel;
 import com.callarix.keji.model.EnterModel;
+import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.model.FriendListModel;
 import com.callarix.keji.model.GroupAdd_RemoveFriendsModel;
 import com.callarix.keji.model.GroupAdd_RemoveFriendsParamModel;
@@ -107,7 +108,7 @@ public class ChatCreateGroupActivity extends BaseActivity {
     private int mPageType;
     private MenuItem sureMenuItem;
     private boolean isShowItemMenu = true;
-    private EnterModel mModel;
+    private LoginModel mModel;
 
     /**
      * The member list goes through a static field, not the Intent, and is replaced on every call.
@@ -154,7 +155,7 @@ public class ChatCreateGroupActivity extends BaseActivity {
                         // logged-in user's, so when several match, the later entry wins.
                         String code = null;
                         for (ChatPeopleModel model : mGroupList) {
-                            if (model.getCode() != null && !TextUtils.equals(mModel.getData().getLoginUserView().getCode(), model.getCode())) {
+                            if (model.getCode() != null && !TextUtils.equals(mModel.getUserVo().getCode(), model.getCode())) {
                                 code = model.getCode();
                             }
                         }
@@ -423,7 +424,7 @@ public class ChatCreateGroupActivity extends BaseActivity {
                         @Override
                         public String apply(List<ChatFriend> friendList) throws Exception {
 
-                            mUserCode = mModel.getData().getLoginUserView().getCode();
+                            mUserCode = mModel.getUserVo().getCode();
 
                             Bitmap bitmap;
                             ImageUtils imageUtils = new ImageUtils();
@@ -431,17 +432,17 @@ public class ChatCreateGroupActivity extends BaseActivity {
                             // or three when at least three are picked. Members after the third are
                             // left out.
                             if (friendList.size() == 2) {
-                                bitmap = imageUtils.getGroupPhoto(ChatCreateGroupActivity.this, mModel.getData().getLoginUserView().getHeadImage(), friends.get(0).getHeadImage(), friends.get(1).getHeadImage());
-                                mGroupMsg = String.format("%s邀请%s,%s加入问群", mModel.getData().getLoginUserView().getUsername(), friends.get(0).getUsername(), friends.get(1).getUsername());
+                                bitmap = imageUtils.getGroupPhoto(ChatCreateGroupActivity.this, mModel.getUserVo().getHeadImage(), friends.get(0).getHeadImage(), friends.get(1).getHeadImage());
+                                mGroupMsg = String.format("%s邀请%s,%s加入问群", mModel.getUserVo().getUsername(), friends.get(0).getUsername(), friends.get(1).getUsername());
                             } else {
-                                bitmap = imageUtils.getGroupPhoto(ChatCreateGroupActivity.this, mModel.getData().getLoginUserView().getHeadImage(), friends.get(0).getHeadImage(), friends.get(1).getHeadImage(), friends.get(2).getHeadImage());
+                                bitmap = imageUtils.getGroupPhoto(ChatCreateGroupActivity.this, mModel.getUserVo().getHeadImage(), friends.get(0).getHeadImage(), friends.get(1).getHeadImage(), friends.get(2).getHeadImage());
                                 String suffix = "";
                                 // "等" is added to the message only when more than three friends
                                 // were picked.
                                 if (friends.size() > 3) {
                                     suffix = "等";
                                 }
-                                mGroupMsg = String.format("%s邀请%s,%s,%s%s加入问群", mModel.getData().getLoginUserView().getUsername(), friends.get(0).getUsername(), friends.get(1).getUsername(), friends.get(2).getUsername(), suffix);
+                                mGroupMsg = String.format("%s邀请%s,%s,%s%s加入问群", mModel.getUserVo().getUsername(), friends.get(0).getUsername(), friends.get(1).getUsername(), friends.get(2).getUsername(), suffix);
                             }
 
                             // Builds the codes with a trailing comma and cuts it off afterwards.
@@ -455,7 +456,7 @@ public class ChatCreateGroupActivity extends BaseActivity {
 
                             // The group name is the user plus the first two picked friends,
                             // whatever the total count is.
-                            mGroupTitle = mModel.getData().getLoginUserView().getUsername() + "," + friends.get(0).getUsername() + "," + friends.get(1).getUsername();
+                            mGroupTitle = mModel.getUserVo().getUsername() + "," + friends.get(0).getUsername() + "," + friends.get(1).getUsername();
                             mGroupImgFileName = StringUtils.getFileName("chat", "jpg");
                             String path = ImgSaveUtils.savePicture(bitmap, mGroupImgFileName);
                             return path;
@@ -628,7 +629,7 @@ public class ChatCreateGroupActivity extends BaseActivity {
         List<FriendListModel.DataBean.FriendListBean> friendListBeanList = new ArrayList<>();
         friendList.setFriendList(friendListBeanList);
         for (ChatPeopleModel model : mGroupList) {
-            if (model.getCode() != null && !TextUtils.equals(model.getCode(), mModel.getData().getLoginUserView().getCode())) {
+            if (model.getCode() != null && !TextUtils.equals(model.getCode(), mModel.getUserVo().getCode())) {
                 FriendListModel.DataBean.FriendListBean friendListBean = new FriendListModel.DataBean.FriendListBean();
                 friendListBean.setCode(model.getCode());
                 friendListBean.setUsername(model.getUsername());
@@ -652,7 +653,7 @@ public class ChatCreateGroupActivity extends BaseActivity {
         List<FriendListModel.DataBean.FriendListBean> friendListBeanList = new ArrayList<>();
         friendList.setFriendList(friendListBeanList);
         for (ChatPeopleModel model : mGroupList) {
-            if (model.getCode() != null && !TextUtils.equals(model.getCode(), mModel.getData().getLoginUserView().getCode())) {
+            if (model.getCode() != null && !TextUtils.equals(model.getCode(), mModel.getUserVo().getCode())) {
                 FriendListModel.DataBean.FriendListBean friendListBean = new FriendListModel.DataBean.FriendListBean();
                 friendListBean.setCode(model.getCode());
                 friendListBean.setUsername(model.getUsername());

@@ -57,6 +57,7 @@ import com.callarix.keji.event.QuitGroupEvent;
 import com.callarix.keji.event.RongReceiveMessage;
 import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.EnterModel;
+import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.model.FriendListModel;
 import com.callarix.keji.model.GifListModel;
 import com.callarix.keji.model.GifPackageListModel;
@@ -64,7 +65,7 @@ import com.callarix.keji.model.QuestionContentModel;
 import com.callarix.keji.model.QuestionContentParamModel;
 import com.callarix.keji.model.RongRecallMessage;
 import com.callarix.keji.module.chat.adapter.ChatRoomListAdapter;
-import com.callarix.keji.module.chat.adapter.MyViewPagerAdapter;
+import com.callarix.keji.adapter.MyViewPagerAdapter;
 import com.callarix.keji.module.chat.presenter.ChatRoomPresenter;
 import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
 import com.callarix.keji.utils.HideInputMethod;
@@ -126,7 +127,7 @@ public class ChatRoomActivity extends BaseActivity {
     public boolean isGroup;
     public String mRoomTitle;
     public String mOppositeHeadImg;
-    private EnterModel mEnterModel;
+    private LoginModel mEnterModel;
     private String mQuestionContent;
     private String mQuestionId;
     private String mAnswerMan;
@@ -257,10 +258,10 @@ public class ChatRoomActivity extends BaseActivity {
     }
 
     private void connectRongCloud() {
-        EnterModel loginInfo = Config.getLoginInfo();
+        LoginModel loginInfo = Config.getLoginInfo();
         if (loginInfo!=null){
-            EnterModel.DataBean data = loginInfo.getData();
-            String rToken = data.getLoginUserView().getRToken();
+            LoginModel.UserVoBean data = loginInfo.getUserVo();
+            String rToken = data.getRcToken();
             RongIMUtil.connect(rToken);
         }
     }
@@ -342,8 +343,8 @@ public class ChatRoomActivity extends BaseActivity {
             mSendContent = getIntent().getStringExtra("answer_content");
             if (TextUtils.isEmpty(mSendContent) || TextUtils.isEmpty(mQuestionContent)){
                 //问题或回答内容不全时，以当前用户为回答人并请求接口补全
-                mAnswerMan = mEnterModel.getData().getLoginUserView().getUsername();
-                tvAnswerUser.setText(mEnterModel.getData().getLoginUserView().getUsername() + " 回答:");
+                mAnswerMan = mEnterModel.getUserVo().getUsername();
+                tvAnswerUser.setText(mEnterModel.getUserVo().getUsername() + " 回答:");
 
                 // The inner check repeats the outer one; only a QuestionContentModel result
                 // overwrites the two fields, while a plain String result leaves them as they were.
@@ -431,7 +432,7 @@ public class ChatRoomActivity extends BaseActivity {
                             }
                             // Runs after the loop so a chat with one's own code never shows the
                             // add-friend bar, whatever the friend list says.
-                            if (TextUtils.equals(mEnterModel.getData().getLoginUserView().getCode(),mTargetId)){
+                            if (TextUtils.equals(mEnterModel.getUserVo().getCode(),mTargetId)){
                                 viewIsFriend.setVisibility(View.GONE);
                             }
                         }
@@ -720,7 +721,7 @@ public class ChatRoomActivity extends BaseActivity {
 
         KPSwitchConflictUtil.attach(mPanelExpression, icBottomShowExpression, etTextMsg,
                 new KPSwitchConflictUtil.SwitchClickListener() {
-                    @Override public void onClickSwitch(boolean switchToPanel) {
+                    @Override public void onClickSwitch(View switchView, boolean switchToPanel) {
                         // The icon shows the keyboard image while the panel is open, and the
                         // expression image otherwise.
                         if (switchToPanel){

@@ -25,6 +25,7 @@ import com.callarix.keji.event.CreateGroupSuccessEvent;
 import com.callarix.keji.event.ModifyGroupNameEvent;
 import com.callarix.keji.model.ChatPeopleModel;
 import com.callarix.keji.model.EnterModel;
+import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.model.GroupInfoModel;
 import com.callarix.keji.model.RefreshFriendListEvent;
 import com.callarix.keji.module.chat.adapter.MemberListAdapter;
@@ -76,7 +77,7 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
     private String mGroupName;
     private List<ChatPeopleModel> peopleList;
     private List<ChatPeopleModel> mGroupChatPeoplesList;
-    private EnterModel.DataBean.LoginUserViewBean mUserBean;
+    private LoginModel.UserVoBean mUserBean;
     public String mGroupMasterCode;
     /**
      * Starts at Integer.MAX_VALUE so the under-20 rename check in the group-name click fails for
@@ -113,7 +114,7 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
                 finish();
             }
         });
-        mUserBean = Config.getLoginInfo().getData().getLoginUserView();
+        mUserBean = Config.getLoginInfo().getUserVo();
         //查看全部群成员
         viewAllMem = findViewById(R.id.view_all_mem);
         //群名称

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.alibaba.android.arouter.launcher.ARouter;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -140,7 +141,7 @@ public class ChatSearchActivity extends BaseActivity {
 
     @OnClick(R.id.iv_scan_qrcode)
     public void onClickQrcode(View view){
-        ChatQrcodeAddFriendActivity.startThisActivity(this);
+        ARouter.getInstance().build("/other/ScanQrcodeActivity").navigation(this);
     }
 
     private class MyPagerAdapter extends FragmentPagerAdapter {

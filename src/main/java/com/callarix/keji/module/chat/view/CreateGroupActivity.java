@@ -21,6 +21,7 @@ import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.CreateGroupModel;
 import com.callarix.keji.model.CreateGroupParamModel;
 import com.callarix.keji.model.EnterModel;
+import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.model.FriendListModel;
 import com.callarix.keji.model.SecurityTokeModel;
 import com.callarix.keji.module.chat.adapter.CreateGroupAdapter;
@@ -58,7 +59,7 @@ public class CreateGroupActivity extends BaseActivity {
     TextView tvSubmit;
     CreateGroupAdapter mFriendAdapter;
     LoadingDialog mLoadingDialog;
-    EnterModel.DataBean.LoginUserViewBean myUserBean;
+    LoginModel.UserVoBean myUserBean;
 
     String mImgFilePath;//图片本地地址
     String mGroupImgFileName;//图片云端名称
@@ -85,7 +86,7 @@ public class CreateGroupActivity extends BaseActivity {
 
         // Login info must already be present. The user's own avatar and name go into the group
         // image and title.
-        myUserBean = Config.getLoginInfo().getData().getLoginUserView();
+        myUserBean = Config.getLoginInfo().getUserVo();
         mLoadingDialog = new LoadingDialog(this);
         initView();
         getFriendData();
