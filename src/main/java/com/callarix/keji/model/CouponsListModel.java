@@ -21,6 +21,7 @@ public class CouponsListModel extends BaseModel {
 
     public static class DiscountListBean implements Serializable {
         private String discountId;
+        private String merchantHeadImage;
         private String name;
         private String content;
         private String discountType;
@@ -36,6 +37,14 @@ public class CouponsListModel extends BaseModel {
         private String expireTimeStr;
         private String useTimeStr;
         private UserVoBean userVo;
+
+        public String getMerchantHeadImage() {
+            return merchantHeadImage;
+        }
+
+        public void setMerchantHeadImage(String merchantHeadImage) {
+            this.merchantHeadImage = merchantHeadImage;
+        }
 
         public String getDiscountId() {
             return discountId;

@@ -20,7 +20,7 @@ public class UserDetailModel extends BaseModel {
     }
 
     public static class PersonalBean implements Serializable {
-        private String userId;
+        private int userId;
         private String code;
         private String username;
         private String headImage;
@@ -57,11 +57,11 @@ public class UserDetailModel extends BaseModel {
         private double anCoin;
         private double earn;
 
-        public String getUserId() {
+        public int getUserId() {
             return userId;
         }
 
-        public void setUserId(String userId) {
+        public void setUserId(int userId) {
             this.userId = userId;
         }
 

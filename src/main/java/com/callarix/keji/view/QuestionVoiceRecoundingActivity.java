@@ -23,7 +23,7 @@ import com.callarix.keji.base.BaseActivity;
 import com.callarix.keji.model.QuestionVoiceReleaseModel;
 import com.callarix.keji.utils.WLCountDownTimer;
 import com.callarix.keji.utils.WLCountDownTimerListener;
-import com.callarix.keji.utils.file.PathUtils;
+import com.callarix.keji.utils.file.FilePathUtils;
 import com.callarix.keji.utils.media.AudioRecoderUtils;
 import com.callarix.keji.wllibrary.R;
 import com.callarix.keji.wllibrary.databinding.ActivityCommVoiceRecoundingBinding;
@@ -102,7 +102,7 @@ public class QuestionVoiceRecoundingActivity extends BaseActivity {
      * 初始化录音系统
      */
     private void initRecounding() {
-        String fileDir = PathUtils.getFilePath(this);
+        String fileDir = FilePathUtils.getFilePath(this);
         // The millisecond timestamp gives each activity instance its own file. The path is set
         // only once, so a redo after reset writes to the same file.
         voicePath = fileDir + "/" + System.currentTimeMillis() + ".mp3";

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -15,7 +16,7 @@ import com.callarix.keji.model.PayScanInfoModel;
  * The pay password pad that slides up over a payment: it shows whom and how much is paid, takes
  * six digits from the keyboard and hands them to the PaswCallBack.
  */
-public class PopEnterPassword extends PopupWindow {
+public class PopEnterPassword {
 
     public interface PaswCallBack {
         void inputPasw(String passw);
@@ -24,10 +25,11 @@ public class PopEnterPassword extends PopupWindow {
     private static final int LENGTH = 6;
     private final StringBuilder mInput = new StringBuilder();
     private final TextView tvDots;
+    private final PopupWindow mWindow;
     private PaswCallBack mPaswCallBack;
 
     public PopEnterPassword(Activity context, PayScanInfoModel.TradeBean trade) {
-        super(context);
+        mWindow = new PopupWindow(context);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
@@ -61,12 +63,24 @@ public class PopEnterPassword extends PopupWindow {
         });
         root.addView(keyboard);
         showDots();
-        setContentView(root);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        setFocusable(true);
-        setOutsideTouchable(true);
+        mWindow.setContentView(root);
+        mWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        mWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        mWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        mWindow.setFocusable(true);
+        mWindow.setOutsideTouchable(true);
+    }
+
+    public void setClippingEnabled(boolean enabled) {
+        mWindow.setClippingEnabled(enabled);
+    }
+
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        mWindow.showAtLocation(parent, gravity, x, y);
+    }
+
+    public void dismiss() {
+        mWindow.dismiss();
     }
 
     private void showDots() {

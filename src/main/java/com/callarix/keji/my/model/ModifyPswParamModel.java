@@ -8,7 +8,7 @@ import com.callarix.keji.base.BaseParamModel;
 public class ModifyPswParamModel extends BaseParamModel {
 
     private int type;
-    private String password;
+    private String passwoord;
     private String oldPassword;
 
     public int getType() {
@@ -19,12 +19,12 @@ public class ModifyPswParamModel extends BaseParamModel {
         this.type = type;
     }
 
-    public String getPassword() {
-        return password;
+    public String getPasswoord() {
+        return passwoord;
     }
 
-    public void setPasswoord(String password) {
-        this.password = password;
+    public void setPasswoord(String passwoord) {
+        this.passwoord = passwoord;
     }
 
     public String getOldPassword() {

@@ -16,7 +16,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.callarix.keji.other.R;
 import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
 import com.callarix.keji.utils.UIUtils;
-import com.callarix.keji.widget.dragsort.DragAdapter;
+import com.callarix.keji.chat.weight.dragsort.DragAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

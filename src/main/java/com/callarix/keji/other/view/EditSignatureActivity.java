@@ -23,7 +23,7 @@ import com.callarix.keji.base.Resource;
 import com.callarix.keji.model.UserDetailModel;
 import com.callarix.keji.other.R;
 import com.callarix.keji.other.event.ModifySignatureEvent;
-import com.callarix.keji.other.model.paramModel.UpdateUserinfoParamModel;
+import com.callarix.keji.model.UpdateUserinfoParamModel;
 import com.callarix.keji.utils.StringUtils.StringUtils;
 import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.utils.network.HttpObserver;

@@ -53,7 +53,7 @@ public class ModifyAgeFragment extends BaseModifyUserInfoFragment {
                 // The cast applies before the multiply, so seconds become milliseconds in long
                 // arithmetic. For example, 946684800 s × 1000 = 946684800000 ms, which is beyond
                 // int range.
-                selectedDate1.setTime(new Date((long) mUserDetailModel.getPersonal().getAge()*1000));
+                selectedDate1.setTime(new Date(Long.parseLong(mUserDetailModel.getPersonal().getAge())*1000));
 
                 //起始时间
                 Calendar startDate = Calendar.getInstance();
