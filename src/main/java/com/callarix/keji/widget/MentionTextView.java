@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.callarix.keji.R;
+import com.callarix.keji.widget.text.LinkTouchMovementMethod;
 import com.callarix.keji.model.QuesiontInfoModel;
 import com.callarix.keji.module.other.view.OtherUserDetailActivity;
 import com.callarix.keji.module.topic.view.TopicListActivity;
@@ -184,7 +185,7 @@ public class MentionTextView extends EmojiAppCompatTextView {
                                         return;
                                     }
                                     //如果是自己系那就到自己的主页
-                                    if (TextUtils.equals(Config.getLoginInfo().getData().getLoginUserView().getCode(), valueCode)) {
+                                    if (TextUtils.equals(Config.getLoginInfo().getUserVo().getCode(), valueCode)) {
                                         UserInfoActivity.startThisActivity(getContext());
                                     } else {
                                         OtherUserDetailActivity.startThisActivity(getContext(), valueCode);

@@ -25,7 +25,7 @@ public class CommentDialog {
         mContent = content;
         // TextUtils.equals also treats two nulls as equal. The login info chain is dereferenced
         // without null checks.
-        if (TextUtils.equals(mCode, Config.getLoginInfo().getData().getLoginUserView().getCode())) {
+        if (TextUtils.equals(mCode, Config.getLoginInfo().getUserVo().getCode())) {
             showMeDialog();
         } else {
             showOtherDialog();
