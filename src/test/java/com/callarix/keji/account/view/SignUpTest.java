@@ -1,5 +1,6 @@
 package com.callarix.keji.account.view;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -7,12 +8,17 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.callarix.keji.account.R;
 import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.utils.JsonUtil;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.callarix.keji.utils.config.Config;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Collections;
 
 
 import server.AccountPaths;
@@ -21,6 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Signing up: phone, code and password, the registered page, invite codes, WeChat. */
 public class SignUpTest extends AccountScreens {
@@ -129,5 +136,61 @@ public class SignUpTest extends AccountScreens {
         assertEquals("Bob", AccountPaths.findUser(PHONE).get("username").getAsString());
         assertFalse(AccountPaths.findUser(PHONE).get("sex").getAsBoolean());
         assertEquals("Bob", Config.getLoginInfo().getUserVo().getUsername());
+    }
+
+    @Test
+    public void signUpOnTheSignUpPagerThroughAllSteps() throws Exception {
+        String phone = "13700000003";
+        RegisterV3Activity activity = launch(RegisterV3Activity.class, null);
+        RegistV3_1Fragment phonePage = (RegistV3_1Fragment) page(activity.vpRegister, 0);
+        phonePage.etPhone.setText(phone);
+        phonePage.ivNext.performClick();
+        waitFor(() -> AccountPaths.lastCode(phone) != null);
+        settle();
+        RegistV3_2Fragment codePage = (RegistV3_2Fragment) page(activity.vpRegister, 1);
+        keypad(codePage, AccountPaths.lastCode(phone));
+        codePage.ivNext.performClick();
+        waitFor(() -> activity.vpRegister.getCurrentItem() == 3);
+        settle();
+
+        RegistV3_3Fragment name = (RegistV3_3Fragment) page(activity.vpRegister, 3);
+        name.etNickname.setText("Carol");
+        pastNavigationWindow();
+        name.ivNext.performClick();
+        waitFor(() -> activity.vpRegister.getCurrentItem() == 4);
+        settle();
+        RegistV3_4Fragment birthday = (RegistV3_4Fragment) page(activity.vpRegister, 4);
+        birthday.viewBirthday.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        pastNavigationWindow();
+        birthday.ivNext.performClick();
+        settle();
+        RegistV3_5Fragment avatar = (RegistV3_5Fragment) page(activity.vpRegister, 5);
+        avatar.viewUserHeadImg.performClick();
+        // a picked photo the device no longer has: the profile is saved without an upload
+        String photo = new File(System.getProperty("java.io.tmpdir"), "picked-head.jpg").getPath();
+        LocalMedia media = new LocalMedia(photo, 0, 1, "image/jpeg");
+        media.setCompressPath(photo);
+        shadowOf(activity).receiveResult(nextScreen(), Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        pastNavigationWindow();
+        avatar.ivNext.performClick();
+        settle();
+        RegistV3_6Fragment sex = (RegistV3_6Fragment) page(activity.vpRegister, 6);
+        sex.ivNext.performClick();
+        assertEquals("请选择您的性别", ShadowToast.getTextOfLatestToast());
+        sex.tvFemale.performClick();
+        pastNavigationWindow();
+        sex.ivNext.performClick();
+        settle();
+        assertEquals(7, activity.vpRegister.getCurrentItem());
+        page(activity.vpRegister, 7).getView().findViewById(R.id.iv_next).performClick();
+
+        RegistSuccessActivity done = follow(RegistSuccessActivity.class);
+        JsonObject user = AccountPaths.findUser(phone);
+        assertEquals(user.get("code").getAsString(), done.mDataBind.tvCode.getText().toString());
+        assertEquals("Carol", user.get("username").getAsString());
+        assertFalse(user.get("sex").getAsBoolean());
+        assertEquals("[1,2]", user.get("activeGenes").toString());
+        assertTrue(Config.getLoginInfo().getUserVo().isGenetic());
     }
 }
