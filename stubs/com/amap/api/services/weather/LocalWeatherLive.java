@@ -4,6 +4,7 @@ package com.amap.api.services.weather;
 public class LocalWeatherLive {
     private String city;
     private String temperature;
+    private String weather;
 
     public String getCity() {
         return city;
@@ -11,5 +12,9 @@ public class LocalWeatherLive {
 
     public String getTemperature() {
         return temperature;
+    }
+
+    public String getWeather() {
+        return weather;
     }
 }

@@ -399,7 +399,7 @@ public class TestActivity extends BaseActivity {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            media.release();
+            try { media.release(); } catch (java.io.IOException e) { }
         }
         return null;
     }

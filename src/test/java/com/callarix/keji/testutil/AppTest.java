@@ -47,6 +47,8 @@ public abstract class AppTest {
         server = StubServer.start();
         StubServer.reset();
         Config.init(false);
+        // the previous test's last navigation must not swallow this test's first one
+        pastNavigationWindow();
     }
 
     /** Runs the main looper until cond holds (requests answer on other threads), at most 10 s. */
