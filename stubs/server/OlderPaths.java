@@ -27,6 +27,36 @@ public final class OlderPaths {
     public static void register(StubServer s) {
         registerQuestions(s);
         registerHome(s);
+        registerChat(s);
+    }
+
+    /**
+     * The older chat screens (module/chat): the rest of their calls reuse ChatPaths. A group's QR
+     * code is its id, the value that "im/group/scanQRCode" resolves.
+     */
+    static void registerChat(StubServer s) {
+        s.on("im/older/qrcode/group", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject g = ChatPaths.group(s, r.param("groupId"));
+            if (g == null) return StubServer.fail(20060, "群不存在");
+            if (!ChatPaths.members(s, str(g, "groupId")).contains(id(me))) return StubServer.fail(20063, "不在群里");
+            JsonObject data = new JsonObject();
+            data.addProperty("QRCode", str(g, "groupId"));
+            return answer(data);
+        });
+        // the friend requests to the user not yet accepted
+        s.on("im/older/friend/remind", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            int n = 0;
+            for (JsonObject q : s.store.table("chat.requests")) {
+                if (id(me).equals(str(q, "to")) && !q.get("accept").getAsBoolean()) n++;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("newFriendNum", n);
+            return answer(data);
+        });
     }
 
     /** The older question and topic screens (module/question, module/topic). */

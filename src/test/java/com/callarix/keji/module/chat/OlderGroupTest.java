@@ -1,0 +1,72 @@
+package com.callarix.keji.module.chat;
+
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.widget.EditText;
+
+import com.callarix.keji.R;
+import com.callarix.keji.model.LoginModel;
+import com.callarix.keji.module.chat.view.ModifyGroupNameActivity;
+import com.callarix.keji.testutil.AppTest;
+import com.callarix.keji.utils.config.Config;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AccountPaths;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** The older group screen that renames a group, on the chat's group store. */
+public class OlderGroupTest extends AppTest {
+    private JsonObject group;
+
+    @Before
+    public void signInWithGroup() {
+        JsonObject me = AccountPaths.createUser("13900002001", "secret", "群主");
+        Config.saveLoginInfo(new Gson().fromJson(AccountPaths.loginAnswer(me), LoginModel.class));
+        group = new JsonObject();
+        group.addProperty("groupId", "g1");
+        group.addProperty("name", "旧群名");
+        group.addProperty("headImage", "");
+        group.addProperty("master", me.get("userId").getAsString());
+        server.store.table("chat.groups").add(group);
+        JsonObject member = new JsonObject();
+        member.addProperty("groupId", "g1");
+        member.addProperty("userId", me.get("userId").getAsString());
+        server.store.table("chat.members").add(member);
+    }
+
+    private ModifyGroupNameActivity rename(String typed) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyGroupNameActivity.class);
+        intent.putExtra("groupId", "g1");
+        intent.putExtra("groupName", "旧群名");
+        ModifyGroupNameActivity activity = Robolectric.buildActivity(ModifyGroupNameActivity.class, intent).setup().get();
+        settle();
+        ((EditText) activity.findViewById(R.id.et_group_name)).setText(typed);
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save_group_name, 0);
+        return activity;
+    }
+
+    @Test
+    public void renamingStoresTheTrimmedName() {
+        ModifyGroupNameActivity activity = rename("  新群名 ");
+        waitFor(activity::isFinishing);
+        assertEquals("新群名", group.get("name").getAsString());
+    }
+
+    @Test
+    public void aBlankNameIsNotSent() {
+        ModifyGroupNameActivity activity = rename("   ");
+        settle();
+        assertEquals("请填写群名", ShadowToast.getTextOfLatestToast());
+        assertEquals("旧群名", group.get("name").getAsString());
+        assertFalse(activity.isFinishing());
+    }
+}
