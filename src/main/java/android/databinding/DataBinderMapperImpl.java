@@ -11,7 +11,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.callarix.keji.account.DataBinderMapperImpl());
     addMapper("com.callarix.keji.DataBinderMapperImpl");
     addMapper("com.callarix.keji.my.DataBinderMapperImpl");
-    addMapper("com.callarix.keji.question.DataBinderMapperImpl");
+    addMapper(new com.callarix.keji.question.DataBinderMapperImpl());
     addMapper("com.callarix.keji.story.DataBinderMapperImpl");
     addMapper("com.callarix.keji.wllibrary.DataBinderMapperImpl");
   }
