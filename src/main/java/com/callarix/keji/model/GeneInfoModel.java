@@ -17,7 +17,7 @@ public class GeneInfoModel extends BaseModel {
 
     public static class UserBean implements Serializable {
         private String authId;
-        private String popularity;
+        private double popularity;
         private String level;
         private int exp;
         private int next;
@@ -37,11 +37,11 @@ public class GeneInfoModel extends BaseModel {
             this.authId = authId;
         }
 
-        public String getPopularity() {
+        public double getPopularity() {
             return popularity;
         }
 
-        public void setPopularity(String popularity) {
+        public void setPopularity(double popularity) {
             this.popularity = popularity;
         }
 

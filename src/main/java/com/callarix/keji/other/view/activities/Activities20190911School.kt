@@ -75,7 +75,7 @@ class Activities20190911School : BaseActivity() {
                         // The query is matched against the school name as typed, and upper-cased
                         // against the pinyin initials, so "bj" and "BJ" both match a school whose
                         // initials contain "BJ".
-                        if (i.school.contains(s.toString()) || i.spell.contains(s.toString().toUpperCase())) {
+                        if (i.school.contains(s.toString()) || i.spell.contains(s.toString().uppercase())) {
                             temp.add(i)
                         }
                     }
