@@ -130,6 +130,26 @@ public class SignInTest extends AccountScreens {
         assertEquals("852", activity.getRegion());
     }
 
+    @Test
+    public void logInWithWlCodeAndPasswordOnTheSignUpPager() {
+        JsonObject user = AccountPaths.createUser(PHONE, "secret1", "Alice");
+        RegisterV3Activity activity = launch(RegisterV3Activity.class, null);
+        RegistV3_1Fragment first = (RegistV3_1Fragment) page(activity.vpRegister, 0);
+        first.ivToWlLogin.performClick();
+        settle();
+        assertFalse(first.getLoginType());
+        first.etWlCode.setText(user.get("code").getAsString());
+        first.ivNext.performClick();
+        settle();
+        assertEquals(2, activity.vpRegister.getCurrentItem());
+        PasswordFragment password = (PasswordFragment) page(activity.vpRegister, 2);
+        assertEquals("您的问聊号 " + user.get("code").getAsString(), password.tvWLCode.getText().toString());
+        password.etPassword.setText("secret1");
+        password.ivNext.performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("Alice", Config.getLoginInfo().getUserVo().getUsername());
+    }
+
     static String md5(String s) {
         return com.callarix.keji.utils.safety.MD5.getMessageDigest(s);
     }
