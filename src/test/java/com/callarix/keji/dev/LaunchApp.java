@@ -46,7 +46,11 @@ public class LaunchApp extends AppTest {
     private static Activity show(Intent intent, File png) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
+        // images and answers arrive from other threads: give them a moment of real time
+        for (int i = 0; i < 15; i++) {
+            settle();
+            Thread.sleep(100);
+        }
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
         System.out.println("== " + cls.getName() + " ==");
