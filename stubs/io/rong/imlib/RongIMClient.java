@@ -718,6 +718,7 @@ public class RongIMClient {
             HttpURLConnection c = (HttpURLConnection) new URL(server.replaceAll("/+$", "") + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", path.startsWith("/im/upload") ? "application/octet-stream" : "application/json; charset=utf-8");
             c.setConnectTimeout(5000);
             c.setReadTimeout(10000);
             try (OutputStream out = c.getOutputStream()) {

@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 @MessageTag(value = "RC:ContactNtf", flag = MessageTag.ISPERSISTED)
 public class ContactNotificationMessage extends JsonContent {
+    private String extra;
     private String operation;
     private String sourceUserId;
     private String targetUserId;
@@ -59,5 +60,15 @@ public class ContactNotificationMessage extends JsonContent {
         sourceUserId = str(json, "sourceUserId");
         targetUserId = str(json, "targetUserId");
         message = str(json, "message");
+    }
+
+    @Override
+    public String getExtra() {
+        return extra;
+    }
+
+    @Override
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 }

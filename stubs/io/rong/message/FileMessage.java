@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 @MessageTag(value = "RC:FileMsg", flag = MessageTag.ISCOUNTED)
 public class FileMessage extends JsonContent {
+    private String extra;
     private String name;
     private long size;
 
@@ -33,5 +34,15 @@ public class FileMessage extends JsonContent {
     void read(JSONObject json) {
         name = str(json, "name");
         size = json.optLong("size");
+    }
+
+    @Override
+    public String getExtra() {
+        return extra;
+    }
+
+    @Override
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 }

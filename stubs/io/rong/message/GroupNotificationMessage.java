@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 @MessageTag(value = "RC:GrpNtf", flag = MessageTag.ISPERSISTED)
 public class GroupNotificationMessage extends JsonContent {
+    private String extra;
     private String operatorUserId;
     private String operation;
     private String data;
@@ -75,5 +76,15 @@ public class GroupNotificationMessage extends JsonContent {
         operation = str(json, "operation");
         data = str(json, "data");
         message = str(json, "message");
+    }
+
+    @Override
+    public String getExtra() {
+        return extra;
+    }
+
+    @Override
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 }

@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 @MessageTag(value = "RC:ImgMsg", flag = MessageTag.ISCOUNTED)
 public class ImageMessage extends JsonContent {
+    private String extra;
     private Uri thumUri;
     private Uri localUri;
     private Uri remoteUri;
@@ -85,5 +86,15 @@ public class ImageMessage extends JsonContent {
         String thumb = str(json, "content");
         thumUri = thumb == null ? remoteUri : Uri.parse(thumb);
         full = json.optBoolean("full");
+    }
+
+    @Override
+    public String getExtra() {
+        return extra;
+    }
+
+    @Override
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 }

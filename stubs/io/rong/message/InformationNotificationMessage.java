@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 @MessageTag(value = "RC:InfoNtf", flag = MessageTag.ISPERSISTED)
 public class InformationNotificationMessage extends JsonContent {
+    private String extra;
     private String message;
 
     public InformationNotificationMessage(byte[] data) {
@@ -39,5 +40,15 @@ public class InformationNotificationMessage extends JsonContent {
     @Override
     void read(JSONObject json) {
         message = str(json, "message");
+    }
+
+    @Override
+    public String getExtra() {
+        return extra;
+    }
+
+    @Override
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 }

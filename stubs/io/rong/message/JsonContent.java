@@ -10,8 +10,6 @@ import org.json.JSONObject;
 
 abstract class JsonContent extends MessageContent {
 
-    protected String extra;
-
     JsonContent() {
     }
 
@@ -19,7 +17,7 @@ abstract class JsonContent extends MessageContent {
         try {
             JSONObject json = new JSONObject(new String(data, "UTF-8"));
             read(json);
-            extra = json.optString("extra", null);
+            setExtra(json.optString("extra", null));
             if (json.has("user")) {
                 setUserInfo(parseJsonToUserInfo(json.getJSONObject("user")));
             }
@@ -37,7 +35,7 @@ abstract class JsonContent extends MessageContent {
         JSONObject json = new JSONObject();
         try {
             write(json);
-            json.putOpt("extra", extra);
+            json.putOpt("extra", getExtra());
             json.putOpt("user", getJSONUserInfo());
             return json.toString().getBytes("UTF-8");
         } catch (Exception e) {
@@ -45,13 +43,10 @@ abstract class JsonContent extends MessageContent {
         }
     }
 
-    public String getExtra() {
-        return extra;
-    }
+    /** Each message declares its own extra field (callers set it by name). */
+    public abstract String getExtra();
 
-    public void setExtra(String extra) {
-        this.extra = extra;
-    }
+    public abstract void setExtra(String extra);
 
     @Override
     public int describeContents() {

@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 @MessageTag(value = "RC:LBSMsg", flag = MessageTag.ISCOUNTED)
 public class LocationMessage extends JsonContent {
+    private String extra;
     private double lat;
     private double lng;
     private String poi;
@@ -78,5 +79,15 @@ public class LocationMessage extends JsonContent {
         poi = str(json, "poi");
         String u = str(json, "imgUri");
         imgUri = u == null ? null : Uri.parse(u);
+    }
+
+    @Override
+    public String getExtra() {
+        return extra;
+    }
+
+    @Override
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 }

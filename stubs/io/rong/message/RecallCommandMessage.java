@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 @MessageTag(value = "RC:RcCmd", flag = MessageTag.NONE)
 public class RecallCommandMessage extends JsonContent {
+    private String extra;
     private String messageUId;
 
     public RecallCommandMessage(byte[] data) {
@@ -30,5 +31,15 @@ public class RecallCommandMessage extends JsonContent {
     @Override
     void read(JSONObject json) {
         messageUId = str(json, "messageUId");
+    }
+
+    @Override
+    public String getExtra() {
+        return extra;
+    }
+
+    @Override
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 }

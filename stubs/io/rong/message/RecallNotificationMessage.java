@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 @MessageTag(value = "RC:RcNtf", flag = MessageTag.ISPERSISTED)
 public class RecallNotificationMessage extends JsonContent {
+    private String extra;
     private String operatorId;
     private long recallTime;
     private String originalObjectName;
@@ -46,5 +47,15 @@ public class RecallNotificationMessage extends JsonContent {
         operatorId = str(json, "operatorId");
         recallTime = json.optLong("recallTime");
         originalObjectName = str(json, "originalObjectName");
+    }
+
+    @Override
+    public String getExtra() {
+        return extra;
+    }
+
+    @Override
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 }

@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 @MessageTag(value = "RC:TxtMsg", flag = MessageTag.ISCOUNTED)
 public class TextMessage extends JsonContent {
+    private String extra;
     private String content;
 
     public TextMessage(byte[] data) {
@@ -39,5 +40,15 @@ public class TextMessage extends JsonContent {
     @Override
     void read(JSONObject json) {
         content = str(json, "content");
+    }
+
+    @Override
+    public String getExtra() {
+        return extra;
+    }
+
+    @Override
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 }

@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 @MessageTag(value = "RC:VcMsg", flag = MessageTag.ISCOUNTED)
 public class VoiceMessage extends JsonContent {
+    private String extra;
     private Uri uri;
     private int duration;
 
@@ -54,5 +55,15 @@ public class VoiceMessage extends JsonContent {
         String u = str(json, "uri");
         uri = u == null ? null : Uri.parse(u);
         duration = json.optInt("duration");
+    }
+
+    @Override
+    public String getExtra() {
+        return extra;
+    }
+
+    @Override
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 }

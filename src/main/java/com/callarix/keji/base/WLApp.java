@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.callarix.keji.database.WLDataBaseDao;
 import com.callarix.keji.WLLibrary;
 import com.callarix.keji.utils.ACache;
 import com.lzy.okgo.OkGo;
@@ -49,6 +50,7 @@ public class WLApp extends Application {
         super.onCreate();
         mContext = this;
         WLLibrary.init(this);
+        WLDataBaseDao.newInstance();
         mAcache = WLLibrary.mAcache;
         edInfo = getSharedPreferences("user_info", MODE_PRIVATE).edit();
         registerRouteTables();

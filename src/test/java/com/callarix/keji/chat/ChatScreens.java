@@ -1,0 +1,96 @@
+package com.callarix.keji.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.callarix.keji.WLLibrary;
+import com.callarix.keji.chat.view.ChatRoomActivity;
+import com.callarix.keji.model.LoginModel;
+import com.callarix.keji.testutil.AppTest;
+import com.callarix.keji.utils.config.Config;
+import com.callarix.keji.utils.rongcloud.RongIMUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import server.AccountPaths;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the chat tests: users signed in and connected to the IM, chat screens, what they show. */
+abstract class ChatScreens extends AppTest {
+    private static int phones;
+
+    static JsonObject user(String name) {
+        return AccountPaths.createUser("1390000" + String.format("%04d", ++phones), "secret", name);
+    }
+
+    static String id(JsonObject user) {
+        return user.get("userId").getAsString();
+    }
+
+    /** Signs the user in as the sign-in screen does, and connects to the IM with the token given. */
+    static void signIn(JsonObject user) {
+        LoginModel login = new Gson().fromJson(AccountPaths.loginAnswer(user), LoginModel.class);
+        Config.saveLoginInfo(login);
+        RongIMUtil.init(WLLibrary.mContext);
+        RongIMUtil.connect(login.getUserVo().getRcToken());
+        waitFor(() -> id(user).equals(RongIMClient.getInstance().getCurrentUserId()));
+        settle();
+    }
+
+    static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The chat with another user, opened the way the chat list opens it. */
+    static ChatRoomActivity openChat(JsonObject with) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class);
+        intent.putExtra("code", id(with));
+        intent.putExtra("user_name", with.get("username").getAsString());
+        intent.putExtra("head_img", "");
+        intent.putExtra("is_friend", true);
+        intent.putExtra("is_group", false);
+        return launch(ChatRoomActivity.class, intent);
+    }
+
+    /** The next screen the app starts; it is launched. */
+    static Activity follow() {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        try {
+            return launch(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A fragment shown in a bare host, as a tab of the home screen is. */
+    static <T extends Fragment> T host(T fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        return fragment;
+    }
+
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collectTexts(root, out);
+        return out;
+    }
+
+    static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+}
