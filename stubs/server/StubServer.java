@@ -50,6 +50,7 @@ public final class StubServer {
     private static StubServer instance;
     public final Store store = new Store();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final Map<String, Handler> prefixHandlers = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final String url;
 
@@ -101,6 +102,11 @@ public final class StubServer {
         handlers.put(path, handler);
     }
 
+    /** Handles every path that starts with prefix (e.g. "wenliao/"), when no exact path matches. */
+    public void onPrefix(String prefix, Handler handler) {
+        prefixHandlers.put(prefix, handler);
+    }
+
     public static JsonObject ok() {
         JsonObject o = new JsonObject();
         o.addProperty("status", true);
@@ -120,6 +126,9 @@ public final class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         Request req = new Request(this, ex);
         Handler h = handlers.get(req.path);
+        for (Map.Entry<String, Handler> e : prefixHandlers.entrySet()) {
+            if (h == null && req.path.startsWith(e.getKey())) h = e.getValue();
+        }
         Object out;
         int code = 200;
         try {
@@ -162,7 +171,9 @@ public final class StubServer {
         Request(StubServer server, HttpExchange ex) throws IOException {
             this.server = server;
             method = ex.getRequestMethod();
-            path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            java.net.URI uri = ex.getRequestURI();
+            // "//a/b" (the OSS client's object paths) parses as authority "a" and path "/b"
+            path = ((uri.getScheme() == null && uri.getAuthority() != null ? uri.getAuthority() : "") + uri.getPath()).replaceFirst("^/+", "");
             ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v));
             body = readAll(ex.getRequestBody());
             parseForm(ex.getRequestURI().getRawQuery());

@@ -43,6 +43,7 @@ public class OSSUploadUtils {
         conf.setSocketTimeout(30 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
+        conf.setIpWithHeader(android.net.Uri.parse(endpoint).getHost()); // an IP endpoint is sent this Host
         oss = new OSSClient(WLLibrary.mContext,endpoint, credentialProvider,conf);
         return oss;
     }
