@@ -45,6 +45,19 @@ public final class OlderPaths {
             data.addProperty("QRCode", str(g, "groupId"));
             return answer(data);
         });
+        // deletes the caller's own gifs named in "gifId" (ids joined by commas)
+        s.on("im/older/emoji/delete", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            List<String> del = new ArrayList<>();
+            for (String gifId : (r.param("gifId") == null ? "" : r.param("gifId")).split(",")) {
+                if (!gifId.trim().isEmpty()) del.add(gifId.trim());
+            }
+            synchronized (s.store) {
+                s.store.table("chat.gifs").removeIf(g -> id(me).equals(str(g, "userId")) && del.contains(str(g, "emojiId")));
+            }
+            return StubServer.ok();
+        });
         // the friend requests to the user not yet accepted
         s.on("im/older/friend/remind", r -> {
             JsonObject me = r.user();

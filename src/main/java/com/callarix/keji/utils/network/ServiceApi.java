@@ -839,7 +839,7 @@ public class ServiceApi {
     }
 
     public static <T extends BaseModel> Observable<T> delGif(BaseParamModel baseParamModel, Class<T> clz) {
-        return olderPostRequest("im/emoji/delete", baseParamModel, clz);
+        return olderPostRequest("im/older/emoji/delete", baseParamModel, clz);
     }
 
     public static <T extends BaseModel> Observable<T> friendList(BaseParamModel baseParamModel, Class<T> clz) {
