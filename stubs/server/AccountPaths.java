@@ -254,6 +254,7 @@ public final class AccountPaths {
         }
         user.add("activeGenes", genes);
         user.addProperty("genetic", true);
+        if (req.param("invite") != null) user.addProperty("invite", Boolean.parseBoolean(req.param("invite")));
         return StubServer.ok();
     }
 

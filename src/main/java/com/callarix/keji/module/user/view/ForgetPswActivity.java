@@ -19,7 +19,7 @@ import com.callarix.keji.base.BaseActivity;
 import com.callarix.keji.base.BaseFragment;
 import com.callarix.keji.model.EnterModel;
 import com.callarix.keji.module.question.view.HomeActivity;
-import com.callarix.keji.module.user.adapter.RegistAdapter;
+import com.callarix.keji.account.adapter.RegistAdapter;
 import com.callarix.keji.module.user.presenter.ForgetPswPresenter;
 import com.callarix.keji.utils.DisplayUtils;
 import com.callarix.keji.widget.CustomViewPager;

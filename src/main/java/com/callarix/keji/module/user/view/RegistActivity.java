@@ -20,7 +20,7 @@ import com.callarix.keji.base.BaseFragment;
 import com.callarix.keji.event.FinishFristActivityEvent;
 import com.callarix.keji.model.RegistParamModel;
 import com.callarix.keji.module.question.view.HomeActivity;
-import com.callarix.keji.module.user.adapter.RegistAdapter;
+import com.callarix.keji.account.adapter.RegistAdapter;
 import com.callarix.keji.module.user.presenter.RegistPresenter;
 import com.callarix.keji.utils.DisplayUtils;
 import com.callarix.keji.utils.HideInputMethod;
