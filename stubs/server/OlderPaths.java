@@ -45,6 +45,31 @@ public final class OlderPaths {
             data.addProperty("QRCode", str(g, "groupId"));
             return answer(data);
         });
+        // a friend request to the user named by "code", with the greeting "addContent"
+        s.on("im/older/friend/request", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject to = byCode(s.store, r.param("code"));
+            if (to == null) return StubServer.fail(20050, "用户不存在");
+            if (ChatPaths.friendRow(s, id(me), id(to)) != null) return StubServer.fail(20051, "已经是好友了");
+            String greeting = r.param("addContent") == null ? "" : r.param("addContent");
+            synchronized (s.store) {
+                s.store.table("chat.requests").removeIf(q -> id(me).equals(str(q, "from")) && id(to).equals(str(q, "to")));
+                JsonObject q = new JsonObject();
+                q.addProperty("from", id(me));
+                q.addProperty("to", id(to));
+                q.addProperty("remark", greeting);
+                q.addProperty("accept", false);
+                s.store.table("chat.requests").add(q);
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("operation", "Request");
+            content.addProperty("sourceUserId", id(me));
+            content.addProperty("targetUserId", id(to));
+            content.addProperty("message", greeting);
+            ChatPaths.system(s, id(to), "RC:ContactNtf", content);
+            return StubServer.ok();
+        });
         // deletes the caller's own gifs named in "gifId" (ids joined by commas)
         s.on("im/older/emoji/delete", r -> {
             JsonObject me = r.user();

@@ -823,7 +823,7 @@ public class ServiceApi {
     }
 
     public static <T extends BaseModel> Observable<T> addFriend(BaseParamModel baseParamModel, Class<T> clz) {
-        return olderPostRequest("im/friend/request", baseParamModel, clz);
+        return olderPostRequest("im/older/friend/request", baseParamModel, clz);
     }
 
     public static <T extends BaseModel> Observable<T> addFriendList(BaseParamModel baseParamModel, Class<T> clz) {
