@@ -22,6 +22,7 @@ import java.util.Collections;
 
 
 import server.AccountPaths;
+import server.SharedPaths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -167,10 +168,10 @@ public class SignUpTest extends AccountScreens {
         settle();
         RegistV3_5Fragment avatar = (RegistV3_5Fragment) page(activity.vpRegister, 5);
         avatar.viewUserHeadImg.performClick();
-        // a picked photo the device no longer has: the profile is saved without an upload
-        String photo = new File(System.getProperty("java.io.tmpdir"), "picked-head.jpg").getPath();
-        LocalMedia media = new LocalMedia(photo, 0, 1, "image/jpeg");
-        media.setCompressPath(photo);
+        File photo = File.createTempFile("head", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia(photo.getPath(), 0, 1, "image/jpeg");
+        media.setCompressPath(photo.getPath());
         shadowOf(activity).receiveResult(nextScreen(), Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
         pastNavigationWindow();
         avatar.ivNext.performClick();
@@ -191,6 +192,8 @@ public class SignUpTest extends AccountScreens {
         assertEquals("Carol", user.get("username").getAsString());
         assertFalse(user.get("sex").getAsBoolean());
         assertEquals("[1,2]", user.get("activeGenes").toString());
+        // the avatar went to the object store under the name the profile keeps
+        assertEquals(3, SharedPaths.objects(server).get("user/avatar/" + user.get("headImage").getAsString()).length);
         assertTrue(Config.getLoginInfo().getUserVo().isGenetic());
     }
 }
