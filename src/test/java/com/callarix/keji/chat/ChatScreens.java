@@ -84,6 +84,25 @@ abstract class ChatScreens extends AppTest {
         return fragment;
     }
 
+    /** Clicks the visible view under root that shows text (a menu item on a toolbar, a button). */
+    static void clickText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(String.valueOf(((android.widget.TextView) root).getText()))
+                && root.getVisibility() == View.VISIBLE) {
+            root.performClick();
+            settle();
+            return;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                if (texts(((android.view.ViewGroup) root).getChildAt(i)).contains(text)) {
+                    clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
     static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collectTexts(root, out);
