@@ -1,12 +1,16 @@
 package com.callarix.keji.module.chat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.callarix.keji.R;
 import com.callarix.keji.model.LoginModel;
+import com.callarix.keji.model.ScanGroupQRCodeModel;
 import com.callarix.keji.module.chat.view.ModifyGroupNameActivity;
+import com.callarix.keji.module.chat.view.ScanGroupIdActivity;
 import com.callarix.keji.testutil.AppTest;
 import com.callarix.keji.utils.config.Config;
 import com.google.gson.Gson;
@@ -22,8 +26,9 @@ import server.AccountPaths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The older group screen that renames a group, on the chat's group store. */
+/** The older group screens (renaming a group, joining a scanned one), on the chat's group store. */
 public class OlderGroupTest extends AppTest {
     private JsonObject group;
 
@@ -68,5 +73,23 @@ public class OlderGroupTest extends AppTest {
         assertEquals("请填写群名", ShadowToast.getTextOfLatestToast());
         assertEquals("旧群名", group.get("name").getAsString());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void joinsTheScannedGroup() {
+        JsonObject guest = AccountPaths.createUser("13900002002", "secret", "访客");
+        Config.saveLoginInfo(new Gson().fromJson(AccountPaths.loginAnswer(guest), LoginModel.class));
+        ScanGroupQRCodeModel scanned = new Gson().fromJson("{\"data\":{\"groupView\":{\"groupId\":\"g1\",\"groupName\":\"旧群名\","
+                + "\"groupHeadImage\":\"\",\"groupMemberNum\":1},\"friendView\":{\"code\":\"\"}}}", ScanGroupQRCodeModel.class);
+        Activity scanner = Robolectric.buildActivity(Activity.class).setup().get();
+        ScanGroupIdActivity.startThisActivity(scanner, scanned);
+        ScanGroupIdActivity activity = Robolectric.buildActivity(ScanGroupIdActivity.class,
+                shadowOf(scanner).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("共1人", ((TextView) activity.findViewById(R.id.tv_group_member)).getText().toString());
+        activity.findViewById(R.id.bt_accept).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(2, server.store.table("chat.members").size());
+        assertEquals(guest.get("userId").getAsString(), server.store.table("chat.members").get(1).get("userId").getAsString());
     }
 }
