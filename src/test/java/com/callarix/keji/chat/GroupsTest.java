@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Groups: a member renames the group; a name over 30 GBK bytes is refused. */
+/** Groups: a message reaches every other member; a member renames the group, not to a name over 30 GBK bytes. */
 public class GroupsTest extends ChatScreens {
 
     static JsonObject group(String name, JsonObject... members) {
@@ -40,6 +40,30 @@ public class GroupsTest extends ChatScreens {
         ((EditText) screen.findViewById(R.id.et_group_name)).setText(name);
         clickText(screen.findViewById(R.id.toolbar), "完成");
         return screen;
+    }
+
+    static com.callarix.keji.chat.view.ChatRoomActivity openGroupChat(JsonObject group) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.callarix.keji.chat.view.ChatRoomActivity.class);
+        intent.putExtra("code", group.get("groupId").getAsString());
+        intent.putExtra("user_name", group.get("name").getAsString());
+        intent.putExtra("head_img", "");
+        intent.putExtra("is_group", true);
+        return launch(com.callarix.keji.chat.view.ChatRoomActivity.class, intent);
+    }
+
+    @Test
+    public void aMessageInAGroupReachesEveryOtherMember() {
+        JsonObject alice = user("Alice");
+        JsonObject bob = user("Bob");
+        JsonObject carol = user("Carol");
+        JsonObject group = group("周末爬山", alice, bob, carol);
+        signIn(bob);
+        PrivateChatTest.send(openGroupChat(group), "周六早上八点集合");
+        for (JsonObject member : new JsonObject[]{alice, carol}) {
+            signIn(member);
+            com.callarix.keji.chat.view.ChatRoomActivity room = openGroupChat(group);
+            waitFor(() -> texts(room).contains("周六早上八点集合"));
+        }
     }
 
     @Test
