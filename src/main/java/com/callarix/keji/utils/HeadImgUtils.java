@@ -4,8 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.callarix.keji.R;
-import com.callarix.keji.module.other.view.OtherUserDetailActivity;
-import com.callarix.keji.module.user.view.UserInfoActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.callarix.keji.utils.config.Config;
 
 /**
@@ -26,11 +25,7 @@ public class HeadImgUtils {
 
                 // Your own code opens your profile, any other code opens that user's page. Two
                 // null codes count as equal.
-                if (TextUtils.equals(Config.getLoginInfo().getData().getLoginUserView().getCode(),usrCode)){
-                    UserInfoActivity.startThisActivity(view.getContext());
-                }else {
-                    OtherUserDetailActivity.startThisActivity(view.getContext(),usrCode);
-                }
+                ARouter.getInstance().build("/other/UserInfoActivity").withString("user_id", usrCode).navigation();
 
             }
         });
