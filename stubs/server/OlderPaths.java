@@ -28,6 +28,28 @@ public final class OlderPaths {
         registerQuestions(s);
         registerHome(s);
         registerChat(s);
+        registerMe(s);
+    }
+
+    /**
+     * The older profile and report screens (module/other, module/user, myinfo). A report goes to
+     * the "complaints" table of MePaths under the same keys, so both report screens fill one list.
+     */
+    static void registerMe(StubServer s) {
+        s.on("system/older/complaint/save", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject rec = new JsonObject();
+            rec.addProperty("from", id(me));
+            rec.addProperty("itemType", r.param("complaintObject"));
+            rec.addProperty("itemId", r.param("complaintObjectId"));
+            rec.addProperty("type", r.param("complaintType"));
+            rec.addProperty("content", r.param("content"));
+            synchronized (s.store) {
+                s.store.table("complaints").add(rec);
+            }
+            return answer(new JsonObject());
+        });
     }
 
     /**

@@ -929,4 +929,9 @@ public class ServiceApi {
     public static <T extends BaseModel> Observable<T> updateGroup(BaseParamModel baseParamModel, Class<T> clz) {
         return olderPostRequest("im/group/update", baseParamModel, clz);
     }
+
+    // The older profile and report screens' calls in the same form.
+    public static <T extends BaseModel> Observable<T> insert(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("system/older/complaint/save", baseParamModel, clz);
+    }
 }
