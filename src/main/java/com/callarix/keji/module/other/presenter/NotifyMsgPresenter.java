@@ -18,7 +18,7 @@ import java.util.List;
  * Presenter for one notification page. The page type is fixed at construction, and every request
  * it starts is kept so onDestroy can cancel it.
  */
-public class NotifyMsgPresenter implements BasePresenter {
+public class NotifyMsgPresenter extends BasePresenter {
     private List<Disposable> mDisposables;
     private NotifyMsgActivity mView;
     private String mRemindObjType;

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * Presenter for the list fragment on another user's detail screen: questions, followers, followed
  * users and received likes for the user identified by mCode.
  */
-public class OtherDetailListPresenter implements BasePresenter {
+public class OtherDetailListPresenter extends BasePresenter {
 
     private OtherDetailQuestionFragment mView;
     private List<Disposable> mDisposables;

@@ -27,7 +27,7 @@ import java.util.List;
  * Presenter for another user's detail activity. It loads the profile and stories, and handles
  * story likes, follow, friend removal and blocking.
  */
-public class OtherUserInfoPresenter implements BasePresenter {
+public class OtherUserInfoPresenter extends BasePresenter {
     private List<Disposable> mDisposables;
     private OtherUserDetailActivity mView;
 

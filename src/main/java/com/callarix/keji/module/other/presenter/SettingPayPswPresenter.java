@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SettingPayPswPresenter implements BasePresenter {
+public class SettingPayPswPresenter extends BasePresenter {
 
     private SettingPayPswActivity mView;
 

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShieldPresenter implements BasePresenter {
+public class ShieldPresenter extends BasePresenter {
 
     private ShieldActivity mView;
 

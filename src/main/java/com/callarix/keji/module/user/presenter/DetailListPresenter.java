@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * Loads the list pages shown by DetailQuestionFragment and posts title-count events; every
  * request's Disposable is kept until onDestroy.
  */
-public class DetailListPresenter implements BasePresenter {
+public class DetailListPresenter extends BasePresenter {
 
     private DetailQuestionFragment mView;
     /**

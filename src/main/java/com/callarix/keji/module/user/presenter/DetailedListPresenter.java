@@ -5,7 +5,7 @@ import com.callarix.keji.base.BasePresenter;
 /**
  * Holds no requests, so onDestroy has nothing to release.
  */
-public class DetailedListPresenter implements BasePresenter {
+public class DetailedListPresenter extends BasePresenter {
     @Override
     public void onDestroy() {
 

@@ -25,7 +25,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EditUserInfoPresenter implements BasePresenter{
+public class EditUserInfoPresenter extends BasePresenter{
 
     private EditUserInfoActivity mView;
     private List<Disposable> mDisposables;

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserInfoPresenter implements BasePresenter {
+public class UserInfoPresenter extends BasePresenter {
 
     private UserInfoActivity mView;
     private List<Disposable> mDisposables;
