@@ -1,36 +1,41 @@
-// Stand-in for Amap's search SDK (not served by the registry): the small local table of places that its searches answer from.
+// Stand-in for Amap's search SDK (not served by the registry): the place list its searches answer from, held by the server stand-in.
 package com.amap.api.services.core;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The places the search stand-ins know: a few cities and landmarks with their regions. */
+/**
+ * The places the search stand-ins know: the small place list that the server stand-in holds
+ * ("amap/places" under the system property keji.server), as the maker's search server would.
+ * No server: no places.
+ */
 public final class Places {
-    /** province, city, cityCode, district, adCode, title, address, latitude, longitude */
-    private static final String[][] TABLE = {
-            {"北京市", "北京市", "010", "东城区", "110101", "天安门广场", "东长安街", "39.903740", "116.397827"},
-            {"北京市", "北京市", "010", "海淀区", "110108", "中关村", "中关村大街", "39.983424", "116.307613"},
-            {"上海市", "上海市", "021", "黄浦区", "310101", "外滩", "中山东一路", "31.239703", "121.499718"},
-            {"广东省", "广州市", "020", "越秀区", "440104", "广州市政府", "府前路1号", "23.129110", "113.264385"},
-            {"广东省", "深圳市", "0755", "福田区", "440304", "市民中心", "福中三路", "22.543099", "114.057868"},
-            {"浙江省", "杭州市", "0571", "西湖区", "330106", "西湖", "龙井路1号", "30.242865", "120.148709"},
-            {"四川省", "成都市", "028", "锦江区", "510104", "春熙路", "春熙路", "30.657420", "104.080990"},
-    };
-
     private Places() {
     }
 
     public static List<PoiItem> all() {
         List<PoiItem> list = new ArrayList<>();
-        for (int i = 0; i < TABLE.length; i++) {
-            String[] r = TABLE[i];
-            PoiItem p = new PoiItem("P" + i, new LatLonPoint(Double.parseDouble(r[7]), Double.parseDouble(r[8])), r[5], r[6]);
-            p.provinceName = r[0];
-            p.cityName = r[1];
-            p.cityCode = r[2];
-            p.adName = r[3];
-            p.adCode = r[4];
-            list.add(p);
+        String server = System.getProperty("keji.server");
+        if (server == null) return list;
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server + "amap/places").openConnection();
+            try (java.io.InputStream in = c.getInputStream()) {
+                com.google.gson.JsonArray rows = com.google.gson.JsonParser.parseReader(
+                        new java.io.InputStreamReader(in, "UTF-8")).getAsJsonObject().getAsJsonArray("places");
+                for (com.google.gson.JsonElement e : rows) {
+                    com.google.gson.JsonObject r = e.getAsJsonObject();
+                    PoiItem p = new PoiItem(r.get("poiId").getAsString(), new LatLonPoint(r.get("latitude").getAsDouble(),
+                            r.get("longitude").getAsDouble()), r.get("title").getAsString(), r.get("address").getAsString());
+                    p.provinceName = r.get("province").getAsString();
+                    p.cityName = r.get("city").getAsString();
+                    p.cityCode = r.get("cityCode").getAsString();
+                    p.adName = r.get("district").getAsString();
+                    p.adCode = r.get("adCode").getAsString();
+                    list.add(p);
+                }
+            }
+        } catch (java.io.IOException | RuntimeException e) {
+            // the search service can't be reached: no result
         }
         return list;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Amap's search SDK (not served by the registry): geocoding and reverse geocoding over the local table of places (core.Places).
+// Stand-in for Amap's search SDK (not served by the registry): geocoding and reverse geocoding over the server stand-in's place list (core.Places).
 package com.amap.api.services.geocoder;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Amap's search SDK (not served by the registry): place search (by keyword and city, or around a point) over the local table of places (core.Places).
+// Stand-in for Amap's search SDK (not served by the registry): place search (by keyword and city, or around a point) over the server stand-in's place list (core.Places).
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -45,7 +45,9 @@ public class PoiSearch {
         if (bound == null) {
             all = Places.find(query.keyword, query.city);
         } else if (query.keyword != null && !query.keyword.isEmpty()) {
-            all.retainAll(Places.find(query.keyword, null));
+            List<String> named = new ArrayList<>();
+            for (PoiItem p : Places.find(query.keyword, null)) named.add(p.getPoiId());
+            all.removeIf(p -> !named.contains(p.getPoiId()));
         }
         int size = Math.max(1, query.pageSize);
         int from = Math.max(0, query.pageNum - 1) * size;

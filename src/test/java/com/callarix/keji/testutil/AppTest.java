@@ -51,9 +51,9 @@ public abstract class AppTest {
         pastNavigationWindow();
     }
 
-    /** Runs the main looper until cond holds (requests answer on other threads), at most 10 s. */
+    /** Runs the main looper until cond holds (requests answer on other threads), at most 30 s. */
     public static void waitFor(java.util.function.BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
