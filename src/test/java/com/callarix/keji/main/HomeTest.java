@@ -51,6 +51,9 @@ public class HomeTest extends QuestionScreens {
         settle();
         View askButton = home.findViewById(R.id.view_question_release);
         assertTrue(askButton.isShown());
+        // what the home screen opened by itself (the permission request) is not this job's
+        pastNavigationWindow();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         askButton.performClick();
         assertEquals(QuestionReleaseActivity.class.getName(), nextScreen().getComponent().getClassName());
     }

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertTrue;
 
 /** The shield list: the users one has shielded, and taking one off it. */
 public class ShieldTest extends MeScreens {
@@ -33,7 +32,6 @@ public class ShieldTest extends MeScreens {
         View row = list.getLayoutManager().findViewByPosition(0);
         row.findViewById(R.id.tv_remove).performClick();
         waitFor(() -> server.store.table("blocks").isEmpty());
-        settle();
-        assertTrue(!texts(shield).contains("Bob"));
+        waitFor(() -> !texts(shield).contains("Bob"));
     }
 }
