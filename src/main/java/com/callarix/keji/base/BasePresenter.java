@@ -7,6 +7,7 @@ import com.callarix.keji.event.QuestionCollectEvent;
 import com.callarix.keji.event.QuestionCollectParamModel;
 import com.callarix.keji.model.DeleteAnswerParamModel;
 import com.callarix.keji.model.QuestionDetailParamModel;
+import com.callarix.keji.model.UserDetailModel;
 import com.callarix.keji.other.model.paramModel.UserLikeParamModel;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;
@@ -77,19 +78,20 @@ public class BasePresenter {
                 });
     }
 
-    /** Follows a user (user/like); success posts a FollowUserEvent. */
+    /** Follows or unfollows a user (user/like toggles); success posts a FollowUserEvent with the new state. */
     public static void follow(final String userId) {
         UserLikeParamModel model = new UserLikeParamModel();
         model.setLikeId(Integer.parseInt(userId));
-        ServiceApi.basePostRequest("user/like", model, BaseModel.class)
-                .subscribe(new HttpObserver<Resource<BaseModel>>() {
+        ServiceApi.basePostRequest("user/like", model, UserDetailModel.class)
+                .subscribe(new HttpObserver<Resource<UserDetailModel>>() {
                     @Override
-                    public void onNext(Resource<BaseModel> value) {
+                    public void onNext(Resource<UserDetailModel> value) {
                         super.onNext(value);
                         if (value.status == Resource.Status.SUCCESS) {
                             FollowUserEvent event = new FollowUserEvent();
                             event.setUserId(userId);
-                            event.setFollow(true);
+                            // user/like toggles: the answer says whether the user is followed now
+                            event.setFollow(value.data.getPersonal() == null || value.data.getPersonal().isFollow());
                             EventBus.getDefault().post(event);
                         }
                     }
