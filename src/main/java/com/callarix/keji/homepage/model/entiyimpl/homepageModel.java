@@ -23,169 +23,48 @@ import rx.Observer;
 public class homepageModel {
 
     public void getTip(RequestBody requestBody, final OnLoadDataListListener<Tip> listListener) {
-        HttpData.getInstance().getTipquantity(requestBody, new Observer<Tip>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                listListener.onFailure(e);
-            }
-
-            @Override
-            public void onNext(Tip data) {
-                listListener.onSuccess(data);
-            }
-        });
+        HttpData.getInstance().getTipquantity(requestBody, relay(listListener));
     }
 
     public void getHomeproblem(RequestBody requestBody, final OnLoadDataListListener<Homeproblem> listListener) {
-        HttpData.getInstance().getHomeproblem(requestBody, new Observer<Homeproblem>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                listListener.onFailure(e);
-            }
-
-            @Override
-            public void onNext(Homeproblem data) {
-                listListener.onSuccess(data);
-            }
-        });
+        HttpData.getInstance().getHomeproblem(requestBody, relay(listListener));
     }
 
     public void getUrban(RequestBody requestBody, final OnLoadDataListListener<Urban> listListener) {
-        HttpData.getInstance().getmyUrban_(requestBody, new Observer<Urban>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                listListener.onFailure(e);
-            }
-
-            @Override
-            public void onNext(Urban data) {
-                listListener.onSuccess(data);
-            }
-        });
+        HttpData.getInstance().getmyUrban_(requestBody, relay(listListener));
     }
 
     public void getWeather(String cityCode, final OnLoadDataListListener<weather> listListener) {
-        HttpData.getInstance().getweather(cityCode, new Observer<weather>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                listListener.onFailure(e);
-            }
-
-            @Override
-            public void onNext(weather data) {
-                listListener.onSuccess(data);
-            }
-        });
+        HttpData.getInstance().getweather(cityCode, relay(listListener));
     }
 
     public void getProblemstem(String token, String questionId, String longitude, String latitude, final OnLoadDataListListener<Problemstem> listListener) {
-        HttpData.getInstance().myProblemstem(token, questionId, longitude, latitude, new Observer<Problemstem>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                listListener.onFailure(e);
-            }
-
-            @Override
-            public void onNext(Problemstem data) {
-                listListener.onSuccess(data);
-            }
-        });
+        HttpData.getInstance().myProblemstem(token, questionId, longitude, latitude, relay(listListener));
     }
 
     public void Childanswer_(RequestBody requestBody, final OnLoadDataListListener<childanswer> listListener) {
-        HttpData.getInstance().mychildanswer(requestBody, new Observer<childanswer>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                listListener.onFailure(e);
-            }
-
-            @Override
-            public void onNext(childanswer data) {
-                listListener.onSuccess(data);
-            }
-        });
+        HttpData.getInstance().mychildanswer(requestBody, relay(listListener));
     }
 
     public void Deletereminders_(RequestBody requestBody, final OnLoadDataListListener<DeleteGif> listListener) {
-        HttpData.getInstance().myDeletereminders(requestBody, new Observer<DeleteGif>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                listListener.onFailure(e);
-            }
-
-            @Override
-            public void onNext(DeleteGif data) {
-                listListener.onSuccess(data);
-            }
-        });
+        HttpData.getInstance().myDeletereminders(requestBody, relay(listListener));
     }
 
     public void homeinformation_(String token, final OnLoadDataListListener<Homeinformation> listListener) {
-        HttpData.getInstance().myHomeinformation(token, new Observer<Homeinformation>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                listListener.onFailure(e);
-            }
-
-            @Override
-            public void onNext(Homeinformation data) {
-                listListener.onSuccess(data);
-            }
-        });
+        HttpData.getInstance().myHomeinformation(token, relay(listListener));
     }
 
     public void SingleAnswer_(String token, String questionId, String answerId, final OnLoadDataListListener<Singleanswer> listListener) {
-        HttpData.getInstance().mySinganswer(token, questionId, answerId, new Observer<Singleanswer>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                listListener.onFailure(e);
-            }
-
-            @Override
-            public void onNext(Singleanswer data) {
-                listListener.onSuccess(data);
-            }
-        });
+        HttpData.getInstance().mySinganswer(token, questionId, answerId, relay(listListener));
     }
 
     public void SendQuestion(RequestBody requestBody, final OnLoadDataListListener<DeleteGif> listListener) {
-        HttpData.getInstance().SendQuestion(requestBody, new Observer<DeleteGif>() {
+        HttpData.getInstance().SendQuestion(requestBody, relay(listListener));
+    }
+
+    /** Hands a request's answer, or its error, to the listener. */
+    private static <T> Observer<T> relay(final OnLoadDataListListener<T> listListener) {
+        return new Observer<T>() {
             @Override
             public void onCompleted() {
             }
@@ -196,9 +75,9 @@ public class homepageModel {
             }
 
             @Override
-            public void onNext(DeleteGif data) {
+            public void onNext(T data) {
                 listListener.onSuccess(data);
             }
-        });
+        };
     }
 }
