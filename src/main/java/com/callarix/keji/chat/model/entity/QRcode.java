@@ -1,0 +1,5 @@
+package com.callarix.keji.chat.model.entity;
+
+/** The user or group a scanned code names (message/tokenQR). */
+public class QRcode {
+}

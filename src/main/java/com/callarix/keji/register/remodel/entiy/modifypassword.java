@@ -1,0 +1,5 @@
+package com.callarix.keji.register.remodel.entiy;
+
+/** The answer to setting a new password (login/updateTelPass). */
+public class modifypassword {
+}

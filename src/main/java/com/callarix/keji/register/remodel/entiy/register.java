@@ -1,0 +1,5 @@
+package com.callarix.keji.register.remodel.entiy;
+
+/** The answer to signing up (login/registration). */
+public class register {
+}
