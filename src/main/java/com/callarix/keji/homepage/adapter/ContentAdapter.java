@@ -1020,7 +1020,7 @@ public class ContentAdapter extends BaseAdapter {
                     // The window gets the id and token of the last tapped row. It is anchored to
                     // R.id.rl_info, which must exist in the adapter's Activity.
                     window = new DemoPopupWindow(context, id, token);
-                    window.showAtLocation(context.findViewById(R.id.rl_info),
+                    window.showAtLocation((View) context.findViewById(R.id.rl_info),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     PopupWindows.this.dismiss();
                 }

@@ -58,6 +58,11 @@ public class questionanswer implements Serializable {
         private String headImage;
         private String createTime;
         private String canLike;
+        private String answerStauts;
+
+        public void setAnswerStauts(String answerStauts) {
+            this.answerStauts = answerStauts;
+        }
         private int likeNum;
         private String isCanAccept;
         private String isAccept;
