@@ -1,8 +1,11 @@
 package com.callarix.keji.event;
 
-import java.io.Serializable;
+import com.callarix.keji.base.BaseModel;
 
-public class RecommentModel implements Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+public class RecommentModel extends BaseModel {
     private RecommentModel.DataBean data;
 
     public RecommentModel.DataBean getData() {
@@ -14,6 +17,15 @@ public class RecommentModel implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        private List<RecommentModel.DataBean.UserCommendListBean> userCommendList;
+
+        public List<RecommentModel.DataBean.UserCommendListBean> getUserCommendList() {
+            return userCommendList;
+        }
+
+        public void setUserCommendList(List<RecommentModel.DataBean.UserCommendListBean> userCommendList) {
+            this.userCommendList = userCommendList;
+        }
 
         public static class UserCommendListBean implements Serializable {
             private String code;

@@ -15,5 +15,14 @@ public class LikeSotryModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private boolean canLike;
+
+        public boolean isCanLike() {
+            return canLike;
+        }
+
+        public void setCanLike(boolean canLike) {
+            this.canLike = canLike;
+        }
     }
 }

@@ -15,6 +15,16 @@ public class ReviewInsrtModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private int reviewId;
+
+        public int getReviewId() {
+            return reviewId;
+        }
+
+        public void setReviewId(int reviewId) {
+            this.reviewId = reviewId;
+        }
+
         private int answerId;
 
         public int getAnswerId() {

@@ -15,5 +15,14 @@ public class SingleCommentModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private StoryCommentModel.DataBean.ListBean reviewInfoView;
+
+        public StoryCommentModel.DataBean.ListBean getReviewInfoView() {
+            return reviewInfoView;
+        }
+
+        public void setReviewInfoView(StoryCommentModel.DataBean.ListBean reviewInfoView) {
+            this.reviewInfoView = reviewInfoView;
+        }
     }
 }

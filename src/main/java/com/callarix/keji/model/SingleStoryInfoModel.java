@@ -15,5 +15,14 @@ public class SingleStoryInfoModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private SotryInfoModel.DataBean.StoryViewListBean storyView;
+
+        public SotryInfoModel.DataBean.StoryViewListBean getStoryView() {
+            return storyView;
+        }
+
+        public void setStoryView(SotryInfoModel.DataBean.StoryViewListBean storyView) {
+            this.storyView = storyView;
+        }
     }
 }

@@ -16,6 +16,16 @@ public class SotryInfoModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private List<SotryInfoModel.DataBean.StoryViewListBean> storyViewList;
+
+        public List<SotryInfoModel.DataBean.StoryViewListBean> getStoryViewList() {
+            return storyViewList;
+        }
+
+        public void setStoryViewList(List<SotryInfoModel.DataBean.StoryViewListBean> storyViewList) {
+            this.storyViewList = storyViewList;
+        }
+
         private String storyView;
         private boolean canLike;
         private String list;
@@ -72,6 +82,16 @@ public class SotryInfoModel extends BaseModel {
         }
 
         public static class StoryViewListBean implements Serializable {
+            private int hot;
+
+            public int getHot() {
+                return hot;
+            }
+
+            public void setHot(int hot) {
+                this.hot = hot;
+            }
+
             private int storyId;
             private int likeNum;
             private String headImage;

@@ -17,6 +17,16 @@ public class StoryCommentModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private List<StoryCommentModel.DataBean.ListBean> list;
+
+        public List<StoryCommentModel.DataBean.ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<StoryCommentModel.DataBean.ListBean> list) {
+            this.list = list;
+        }
+
 
         public static class ListBean implements Serializable {
             private int reviewId;

@@ -934,4 +934,201 @@ public class ServiceApi {
     public static <T extends BaseModel> Observable<T> insert(BaseParamModel baseParamModel, Class<T> clz) {
         return olderPostRequest("system/older/complaint/save", baseParamModel, clz);
     }
+
+    public static <T extends BaseModel> Observable<T> selfInfo(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/self/info", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> otherInfo(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/other/info", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> selfData(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/self/data", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> otherData(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/other/data", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> selfAnswer(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/self/answer", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> userBlock(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/block", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> blockList(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/block/list", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> delFriend(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/friend/delete", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> updateUserInfo(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/update", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> picList(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/pic/list", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> modifyPassword(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/password/modify", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> getVerifyCode(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/sms/code", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> userProposal(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("system/older/proposal/save", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> collection(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/collection/list", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> weeklyPopularity(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/popularity/weekly", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> award(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/award", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> anCoin(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/wallet/list", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> payPaswSet(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/pay/password", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> payVerify(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/pay/verify", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> pay(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/pay", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> remindList(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/remind/list", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> remindRead(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/remind/read", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> remindAllRead(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/remind/read/all", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> remindDel(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/remind/delete", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> remindDelAll(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/remind/delete/all", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> occupyList(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/occupy/list", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> getAd(Class<T> clz) {
+        return olderPostRequest("system/older/ad", new BaseParamModel(), clz);
+    }
+
+    // The older story and city screens' calls in the same form, served under story/older/ and city/older/.
+    public static <T extends BaseModel> Observable<T> storyInfo(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("story/older/info", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> storySid(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("story/older/detail", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> storyLike(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("story/older/like", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> delStory(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("story/older/delete", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> storyInsert(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("story/older/insert", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> readRecord(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("story/older/read/record", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> likeRecord(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("story/older/like/record", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> userRecommend(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("story/older/user/recommend", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> comment(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("story/older/review/list", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> reviewInsert(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("story/older/review/insert", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> reviewLike(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("story/older/review/like", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> delStoryComment(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("story/older/review/delete", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> storyRid(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("story/older/review/detail", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> childReview(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("story/older/review/child", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> cityInfoList(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("city/older/list", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> cityCid(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("city/older/detail", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> commentCid(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("city/older/comment/list", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> cityInsert(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("city/older/comment/insert", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> commentLike(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("city/older/comment/like", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> delCityComment(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("city/older/comment/delete", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> commentInfo(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("city/older/comment/detail", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> commentChild(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("city/older/comment/child", baseParamModel, clz);
+    }
 }

@@ -65,7 +65,7 @@ public class ReadAndZanAdapter extends BaseQuickAdapter<StoryReadModel.DataBean.
             @Override
             public void onClick(View v) {
                 StoryReadModel.DataBean.ListBean bean = (StoryReadModel.DataBean.ListBean) v.getTag(R.id.img_tag);
-                if (TextUtils.equals(Config.getLoginInfo().getData().getLoginUserView().getCode(), bean.getCode())) {
+                if (TextUtils.equals(Config.getLoginInfo().getUserVo().getCode(), bean.getCode())) {
                     UserInfoActivity.startThisActivity(mContext);
                 } else {
                     OtherUserDetailActivity.startThisActivity(mContext, bean.getCode());
@@ -75,7 +75,7 @@ public class ReadAndZanAdapter extends BaseQuickAdapter<StoryReadModel.DataBean.
         helper.setText(R.id.tv_username, item.getUsername());
         AuthenticationUserNameUtil.init((TextView) helper.getView(R.id.tv_username), item.isAuth());
         // The logged-in user's own row has no follow button.
-        if (TextUtils.equals(Config.getLoginInfo().getData().getLoginUserView().getCode(), item.getCode())) {
+        if (TextUtils.equals(Config.getLoginInfo().getUserVo().getCode(), item.getCode())) {
             helper.setVisible(R.id.tv_follow, false);
         } else {
             helper.setVisible(R.id.tv_follow, true);

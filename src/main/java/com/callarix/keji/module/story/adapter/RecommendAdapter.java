@@ -45,7 +45,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommentModel.DataBean.U
             @Override
             public void onClick(View v) {
                 String code = (String) v.getTag(R.id.img_tag);
-                if (TextUtils.equals(Config.getLoginInfo().getData().getLoginUserView().getCode(), code)) {
+                if (TextUtils.equals(Config.getLoginInfo().getUserVo().getCode(), code)) {
                     UserInfoActivity.startThisActivity(mContext);
 
                 } else {

@@ -94,7 +94,7 @@ public class StoryListContentAdapter2 extends BaseMultiItemQuickAdapter<StoryLis
                 @Override
                 public void onClick(View v) {
                     String uername = (String)v.getTag(R.id.img_tag);
-                    if (TextUtils.equals(Config.getLoginInfo().getData().getLoginUserView().getCode(),uername)) {
+                    if (TextUtils.equals(Config.getLoginInfo().getUserVo().getCode(),uername)) {
                         UserInfoActivity.startThisActivity(mContext);
 
                     } else {

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
  * 动态
  */
 
-public class StoryDetailsPresenter implements BasePresenter {
+public class StoryDetailsPresenter extends BasePresenter {
 
     /**
      * Only one of mActivity and mView is set, depending on which constructor was used. Methods

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * replies with an optional image, and deletes and likes replies. Every request's Disposable is
  * kept in mDisposables until onDestroy disposes them all.
  */
-public class StorySubCommentPresenter implements BasePresenter {
+public class StorySubCommentPresenter extends BasePresenter {
     private String mReviewId;
     private String mStoryId;
 

@@ -24,7 +24,7 @@ import java.util.List;
  * Presenter for a story feed page. mDataType selects the server list and which cursor pages it:
  * mLastHot for "4", mLastRecentId for "3" and "5".
  */
-public class StroyContentPresenter implements BasePresenter {
+public class StroyContentPresenter extends BasePresenter {
 
     private String mDataType = "3";
     private String mLastRecentId = ""; //mDataType为3或5时使用

@@ -185,7 +185,7 @@ public class StoryDetailsActivity extends BaseActivity {
                 if (item.getItemId() == R.id.menu_funcation) {
                     // The author (login code equal to the story's code) deletes the story; anyone
                     // else is sent to the report screen.
-                    if (TextUtils.equals(Config.getLoginInfo().getData().getLoginUserView().getCode(), mBean.getCode())) {
+                    if (TextUtils.equals(Config.getLoginInfo().getUserVo().getCode(), mBean.getCode())) {
                         mPresenter.deleteStory("" + mBean.getStoryId());
                     } else {
                         ReportActivity.startThisActivity(StoryDetailsActivity.this, "STORY", "" + mBean.getStoryId());
@@ -227,7 +227,7 @@ public class StoryDetailsActivity extends BaseActivity {
         // bean exists and again in initView when the menu exists.
         menuItem = menu.findItem(R.id.menu_funcation);
         if (menuItem != null && mBean != null) {
-            if (TextUtils.equals(Config.getLoginInfo().getData().getLoginUserView().getCode(), mBean.getCode())) {
+            if (TextUtils.equals(Config.getLoginInfo().getUserVo().getCode(), mBean.getCode())) {
                 menuItem.setTitle("删除");
             } else {
                 menuItem.setTitle("举报");
@@ -292,7 +292,7 @@ public class StoryDetailsActivity extends BaseActivity {
         tvNoLevel.setVisibility(mEnough ? View.GONE : View.VISIBLE);
 
         if (menuItem != null) {
-            if (TextUtils.equals(Config.getLoginInfo().getData().getLoginUserView().getCode(), mBean.getCode())) {
+            if (TextUtils.equals(Config.getLoginInfo().getUserVo().getCode(), mBean.getCode())) {
                 menuItem.setTitle("删除");
             } else {
                 menuItem.setTitle("举报");

@@ -16,7 +16,7 @@ import com.callarix.keji.R;
 import com.callarix.keji.base.BaseFragment;
 import com.callarix.keji.event.FollowEvent;
 import com.callarix.keji.event.QuestionStorySubCommentUpdateEvent;
-import com.callarix.keji.model.EnterModel;
+import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.model.SotryInfoModel;
 import com.callarix.keji.model.StoryCommentModel;
 import com.callarix.keji.model.StoryReadModel;
@@ -244,7 +244,7 @@ public class StoryDetailsFragment extends BaseFragment {
      */
     public void submitComment(int reviewId, String content, String at, LocalMedia localMedia) {
         if (mCommentAdapter != null) {
-            EnterModel.DataBean.LoginUserViewBean loginUserView = Config.getLoginInfo().getData().getLoginUserView();
+            LoginModel.UserVoBean loginUserView = Config.getLoginInfo().getUserVo();
             StoryCommentModel.DataBean.ListBean bean = new StoryCommentModel.DataBean.ListBean();
             bean.setContent(content);
             bean.setReviewId(reviewId);

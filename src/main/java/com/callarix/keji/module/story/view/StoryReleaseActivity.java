@@ -69,7 +69,7 @@ import com.callarix.keji.utils.OSSUploadUtils;
 import com.callarix.keji.utils.StringUtils.StringUtils;
 import com.callarix.keji.utils.UIUtils;
 import com.callarix.keji.utils.config.Config;
-import com.callarix.keji.utils.media.MediaUtil;
+import com.callarix.keji.utils.media.MediaUtil2;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;
 import com.callarix.keji.widget.CircleProgressView;
@@ -161,7 +161,7 @@ public class StoryReleaseActivity extends BaseActivity {
     ImageView ivVoiceAnim;
     @BindView(R.id.iv_select_voice)
     ImageView ivSelectVoice;
-    MediaUtil mMediaUtil;
+    MediaUtil2 mMediaUtil;
 
 
     @BindView(R.id.iv_release)
@@ -187,7 +187,7 @@ public class StoryReleaseActivity extends BaseActivity {
         setContentView(R.layout.activity_story_release);
         mParamsModel = new StoryReleaseParamsModel();
         mLocationUtils = new LocationUtils();
-        mMediaUtil = new MediaUtil(this);
+        mMediaUtil = new MediaUtil2(this);
         initView();
         initLocation();
     }

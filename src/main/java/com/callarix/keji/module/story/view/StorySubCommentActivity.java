@@ -42,7 +42,7 @@ import com.callarix.keji.base.WLApp;
 import com.callarix.keji.event.AtMenberEvent;
 import com.callarix.keji.event.QuestionStorySubCommentUpdateEvent;
 import com.callarix.keji.model.ChildReviewModel;
-import com.callarix.keji.model.EnterModel;
+import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.model.ReviewInsertParamModel;
 import com.callarix.keji.model.StoryCommentModel;
 import com.callarix.keji.module.chat.view.ChatAddressActivity;
@@ -589,7 +589,7 @@ public class StorySubCommentActivity extends BaseActivity {
         tvSubmit.setEnabled(true);
         if (model != null) {
             viewSelectPic.setVisibility(View.GONE);//收起选择的图片
-            EnterModel.DataBean.LoginUserViewBean user = Config.getLoginInfo().getData().getLoginUserView();
+            LoginModel.UserVoBean user = Config.getLoginInfo().getUserVo();
             ChildReviewModel.DataBean.ReviewChildListBean bean = new ChildReviewModel.DataBean.ReviewChildListBean();
             bean.setChildCode(user.getCode());
             bean.setChildHeadImage(user.getHeadImage());
