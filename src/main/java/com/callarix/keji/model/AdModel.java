@@ -15,5 +15,26 @@ public class AdModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private AdModel.DataBean.AdViewBean adView;
+
+        public AdModel.DataBean.AdViewBean getAdView() {
+            return adView;
+        }
+
+        public void setAdView(AdModel.DataBean.AdViewBean adView) {
+            this.adView = adView;
+        }
+
+        public static class AdViewBean implements Serializable {
+            private String image;
+
+            public String getImage() {
+                return image;
+            }
+
+            public void setImage(String image) {
+                this.image = image;
+            }
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.callarix.keji.model;
 
 import com.callarix.keji.base.BaseModel;
 import java.io.Serializable;
+import java.util.List;
 
 public class AnswerModel extends BaseModel {
     private AnswerModel.DataBean data;
@@ -15,6 +16,26 @@ public class AnswerModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private List<AnswerModel.DataBean.MyAnswerListBean> myAnswerList;
+
+        public List<AnswerModel.DataBean.MyAnswerListBean> getMyAnswerList() {
+            return myAnswerList;
+        }
+
+        public void setMyAnswerList(List<AnswerModel.DataBean.MyAnswerListBean> myAnswerList) {
+            this.myAnswerList = myAnswerList;
+        }
+
+        private String num;
+
+        public String getNum() {
+            return num;
+        }
+
+        public void setNum(String num) {
+            this.num = num;
+        }
+
 
         public static class MyAnswerListBean implements Serializable {
             private String headImage;

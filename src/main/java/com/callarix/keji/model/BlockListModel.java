@@ -2,6 +2,7 @@ package com.callarix.keji.model;
 
 import com.callarix.keji.base.BaseModel;
 import java.io.Serializable;
+import java.util.List;
 
 public class BlockListModel extends BaseModel {
     private BlockListModel.DataBean data;
@@ -18,6 +19,16 @@ public class BlockListModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private List<BlockListModel.DataBean.UserBlockListBean> userBlockList;
+
+        public List<BlockListModel.DataBean.UserBlockListBean> getUserBlockList() {
+            return userBlockList;
+        }
+
+        public void setUserBlockList(List<BlockListModel.DataBean.UserBlockListBean> userBlockList) {
+            this.userBlockList = userBlockList;
+        }
+
 
         public static class UserBlockListBean implements Serializable {
             private String code;

@@ -16,6 +16,16 @@ public class CollectionModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private List<CollectionModel.DataBean.CollectionListBean> collectionList;
+
+        public List<CollectionModel.DataBean.CollectionListBean> getCollectionList() {
+            return collectionList;
+        }
+
+        public void setCollectionList(List<CollectionModel.DataBean.CollectionListBean> collectionList) {
+            this.collectionList = collectionList;
+        }
+
 
         public static class CollectionListBean implements Serializable {
             private String headImage;
@@ -27,7 +37,7 @@ public class CollectionModel extends BaseModel {
             private String video;
             private List<String> imageList;
             private String collectionId;
-            private String objectId;
+            private int objectId;
 
             public String getHeadImage() {
                 return headImage;
@@ -101,11 +111,11 @@ public class CollectionModel extends BaseModel {
                 this.collectionId = collectionId;
             }
 
-            public String getObjectId() {
+            public int getObjectId() {
                 return objectId;
             }
 
-            public void setObjectId(String objectId) {
+            public void setObjectId(int objectId) {
                 this.objectId = objectId;
             }
         }

@@ -73,6 +73,15 @@ public class EnterModel extends BaseModel {
             private String token;
             private String password;
             private String rToken;
+            private String telephone;
+
+            public String getTelephone() {
+                return telephone;
+            }
+
+            public void setTelephone(String telephone) {
+                this.telephone = telephone;
+            }
 
             public String getUsername() {
                 return username;

@@ -1,6 +1,6 @@
 package com.callarix.keji.model;
 
-import com.callarix.keji.base.BaseModel;
+import android.text.TextUtils;
 
 import java.util.List;
 
@@ -8,9 +8,49 @@ import java.util.List;
  * Answer of the sign-in and sign-up paths: the envelope and the signed-in user (userVo), whose token
  * the later requests send.
  */
-public class LoginModel extends BaseModel {
+public class LoginModel extends EnterModel {
 
     private UserVoBean userVo;
+
+    /**
+     * The older screens' view of the signed-in user (EnterModel's data.loginUserView): userVo's fields are
+     * copied in on each read; signature and address are kept only there.
+     */
+    @Override
+    public EnterModel.DataBean getData() {
+        EnterModel.DataBean data = super.getData();
+        if (data == null) {
+            data = new EnterModel.DataBean();
+            data.setLoginUserView(new EnterModel.DataBean.LoginUserViewBean());
+            setData(data);
+        }
+        if (userVo != null) {
+            EnterModel.DataBean.LoginUserViewBean view = data.getLoginUserView();
+            view.setCode(userVo.getCode());
+            view.setToken(userVo.getToken());
+            view.setRToken(userVo.getRcToken());
+            view.setUsername(userVo.getUsername());
+            view.setHeadImage(userVo.getHeadImage());
+            view.setTelephone(userVo.getTelephone());
+            view.setPassword(userVo.getPassword());
+            view.setAuth(userVo.isAuth());
+            String age = userVo.getAge();
+            view.setAge(!TextUtils.isEmpty(age) && TextUtils.isDigitsOnly(age) ? Integer.parseInt(age) : 0);
+            data.setHeadImage(userVo.getHeadImage());
+        }
+        return data;
+    }
+
+    /** Takes what the older screens changed in their view (name, head image, age, auth) into userVo. */
+    public void takeOlderChanges() {
+        EnterModel.DataBean data = super.getData();
+        if (data == null || data.getLoginUserView() == null || userVo == null) return;
+        EnterModel.DataBean.LoginUserViewBean view = data.getLoginUserView();
+        userVo.setUsername(view.getUsername());
+        userVo.setHeadImage(view.getHeadImage());
+        userVo.setAuth(view.isAuth());
+        if (view.getAge() != 0) userVo.setAge(String.valueOf(view.getAge()));
+    }
 
     public UserVoBean getUserVo() {
         return userVo;

@@ -39,4 +39,14 @@ public class ModifyPswParamModel extends BaseParamModel {
     public void setOldPassword(String oldPassword) {
         this.oldPassword = oldPassword;
     }
+
+    private String telephone;
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
 }

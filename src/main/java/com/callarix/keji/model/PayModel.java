@@ -1,8 +1,8 @@
 package com.callarix.keji.model;
 
-import com.callarix.keji.base.BaseModel;
+import com.callarix.keji.base.BaseParamModel;
 
-public class PayModel extends BaseModel {
+public class PayModel extends BaseParamModel {
     private String secret;
 
     public String getSecret() {

@@ -21,4 +21,14 @@ public class PayPaswParamModel extends BaseParamModel {
     public void setVerifyCode(String verifyCode) {
         this.verifyCode = verifyCode;
     }
+
+    private String oldPayCode;
+
+    public String getOldPayCode() {
+        return oldPayCode;
+    }
+
+    public void setOldPayCode(String oldPayCode) {
+        this.oldPayCode = oldPayCode;
+    }
 }

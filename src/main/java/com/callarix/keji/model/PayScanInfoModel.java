@@ -76,4 +76,55 @@ public class PayScanInfoModel extends BaseModel {
 
     }
 
+
+    /** The older pay screen's trade (data.tradeView): the payee and the amount as text. */
+    public static class DataBean implements Serializable {
+        public static class TradeViewBean implements Serializable {
+            private String username;
+            private String headImage;
+            private String anCoin;
+            private String tradeNum;
+            private String code;
+
+            public String getUsername() {
+                return username;
+            }
+
+            public void setUsername(String username) {
+                this.username = username;
+            }
+
+            public String getHeadImage() {
+                return headImage;
+            }
+
+            public void setHeadImage(String headImage) {
+                this.headImage = headImage;
+            }
+
+            public String getAnCoin() {
+                return anCoin;
+            }
+
+            public void setAnCoin(String anCoin) {
+                this.anCoin = anCoin;
+            }
+
+            public String getTradeNum() {
+                return tradeNum;
+            }
+
+            public void setTradeNum(String tradeNum) {
+                this.tradeNum = tradeNum;
+            }
+
+            public String getCode() {
+                return code;
+            }
+
+            public void setCode(String code) {
+                this.code = code;
+            }
+        }
+    }
 }

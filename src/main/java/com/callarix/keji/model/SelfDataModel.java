@@ -2,6 +2,7 @@ package com.callarix.keji.model;
 
 import com.callarix.keji.base.BaseModel;
 import java.io.Serializable;
+import java.util.List;
 
 public class SelfDataModel extends BaseModel {
     private SelfDataModel.DataBean data;
@@ -15,6 +16,36 @@ public class SelfDataModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private List<SelfDataModel.DataBean.UserListBean> userList;
+
+        public List<SelfDataModel.DataBean.UserListBean> getUserList() {
+            return userList;
+        }
+
+        public void setUserList(List<SelfDataModel.DataBean.UserListBean> userList) {
+            this.userList = userList;
+        }
+
+        private SelfDataModel.DataBean.UserLikeBean userLike;
+
+        public SelfDataModel.DataBean.UserLikeBean getUserLike() {
+            return userLike;
+        }
+
+        public void setUserLike(SelfDataModel.DataBean.UserLikeBean userLike) {
+            this.userLike = userLike;
+        }
+
+        private String num;
+
+        public String getNum() {
+            return num;
+        }
+
+        public void setNum(String num) {
+            this.num = num;
+        }
+
 
         public static class UserLikeBean implements Serializable {
             private String questionLike;

@@ -2,6 +2,7 @@ package com.callarix.keji.model;
 
 import com.callarix.keji.base.BaseModel;
 import java.io.Serializable;
+import java.util.List;
 
 public class StoryNotifyMsgModel extends BaseModel {
     private StoryNotifyMsgModel.DataBean data;
@@ -15,6 +16,16 @@ public class StoryNotifyMsgModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private List<StoryNotifyMsgModel.DataBean.RemindListBean> remindList;
+
+        public List<StoryNotifyMsgModel.DataBean.RemindListBean> getRemindList() {
+            return remindList;
+        }
+
+        public void setRemindList(List<StoryNotifyMsgModel.DataBean.RemindListBean> remindList) {
+            this.remindList = remindList;
+        }
+
 
         public static class RemindListBean implements Serializable {
             private String code;

@@ -15,5 +15,15 @@ public class UpdateUserinfoModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private String headImage;
+
+        public String getHeadImage() {
+            return headImage;
+        }
+
+        public void setHeadImage(String headImage) {
+            this.headImage = headImage;
+        }
+
     }
 }

@@ -15,5 +15,15 @@ public class UserBlockModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private boolean isBlock;
+
+        public boolean isIsBlock() {
+            return isBlock;
+        }
+
+        public void setIsBlock(boolean isBlock) {
+            this.isBlock = isBlock;
+        }
+
     }
 }

@@ -16,6 +16,26 @@ public class UserSelfModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private UserSelfModel.DataBean.OtherUserBean otherUser;
+
+        public UserSelfModel.DataBean.OtherUserBean getOtherUser() {
+            return otherUser;
+        }
+
+        public void setOtherUser(UserSelfModel.DataBean.OtherUserBean otherUser) {
+            this.otherUser = otherUser;
+        }
+
+        private UserSelfModel.DataBean.SelfUserBean selfUser;
+
+        public UserSelfModel.DataBean.SelfUserBean getSelfUser() {
+            return selfUser;
+        }
+
+        public void setSelfUser(UserSelfModel.DataBean.SelfUserBean selfUser) {
+            this.selfUser = selfUser;
+        }
+
 
         public static class OtherUserBean implements Serializable {
             private String username;
@@ -233,8 +253,8 @@ public class UserSelfModel extends BaseModel {
             private String likeNum;
             private String answerNum;
             private String level;
-            private String levelUpExp;
-            private String nowExp;
+            private int levelUpExp;
+            private int nowExp;
             private String townNum;
             private String districtNum;
             private String cityNum;
@@ -353,19 +373,19 @@ public class UserSelfModel extends BaseModel {
                 this.level = level;
             }
 
-            public String getLevelUpExp() {
+            public int getLevelUpExp() {
                 return levelUpExp;
             }
 
-            public void setLevelUpExp(String levelUpExp) {
+            public void setLevelUpExp(int levelUpExp) {
                 this.levelUpExp = levelUpExp;
             }
 
-            public String getNowExp() {
+            public int getNowExp() {
                 return nowExp;
             }
 
-            public void setNowExp(String nowExp) {
+            public void setNowExp(int nowExp) {
                 this.nowExp = nowExp;
             }
 

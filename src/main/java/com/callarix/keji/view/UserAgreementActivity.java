@@ -21,6 +21,8 @@ public class UserAgreementActivity extends BaseActivity {
     public static int about_sign_in = 0x4;
     /** The rules of releasing a question (opened from the older release screen). */
     public static int release_question = 0x2;
+    /** The rules of a user's force (level, popularity and occupied places), opened from the older profile. */
+    public static int force = 0x1;
 
     Toolbar toolbar;
     TextView tvContent;
@@ -55,6 +57,9 @@ public class UserAgreementActivity extends BaseActivity {
         } else if (getIntent().getIntExtra("type", about_sign_in) == release_question) {
             toolbar.setTitle("提问规则说明");
             tvContent.setText(getResources().getString(R.string.about_release_question));
+        } else if (getIntent().getIntExtra("type", about_sign_in) == force) {
+            toolbar.setTitle("势力说明");
+            tvContent.setText(getResources().getString(R.string.about_force));
         }
     }
 

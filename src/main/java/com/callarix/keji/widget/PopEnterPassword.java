@@ -28,6 +28,18 @@ public class PopEnterPassword {
     private final PopupWindow mWindow;
     private PaswCallBack mPaswCallBack;
 
+    /** The older pay screen's form: its trade shown the same way (payee and amount). */
+    public PopEnterPassword(Activity context, PayScanInfoModel.DataBean.TradeViewBean tradeView) {
+        this(context, toTrade(tradeView));
+    }
+
+    private static PayScanInfoModel.TradeBean toTrade(PayScanInfoModel.DataBean.TradeViewBean tradeView) {
+        PayScanInfoModel.TradeBean trade = new PayScanInfoModel.TradeBean();
+        trade.setUserName(tradeView.getUsername());
+        trade.setAnCoin(Double.parseDouble(tradeView.getAnCoin()));
+        return trade;
+    }
+
     public PopEnterPassword(Activity context, PayScanInfoModel.TradeBean trade) {
         mWindow = new PopupWindow(context);
         LinearLayout root = new LinearLayout(context);

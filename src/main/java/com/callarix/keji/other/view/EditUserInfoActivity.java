@@ -1,5 +1,6 @@
 package com.callarix.keji.other.view;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -39,6 +40,11 @@ public class EditUserInfoActivity extends BaseActivity {
     private RecyclerView rvPic;
     EditUserInfoPicAdapter mPicAdapter;
     EditUserInfoPresenter mPresenter;
+
+    /** The older profile screen opens this one by this name. */
+    public static void startThisActivity(Context context) {
+        ARouter.getInstance().build("/other/EditUserInfoActivity").navigation(context);
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

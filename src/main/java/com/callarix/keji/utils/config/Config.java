@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.callarix.keji.Constant.Constant;
 import com.callarix.keji.WLLibrary;
+import com.callarix.keji.model.EnterModel;
 import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.model.SaveLocationModel;
 import com.callarix.keji.model.SelectLocationHistoryModel;
@@ -103,6 +104,13 @@ public class Config {
     public static void saveLoginInfo(LoginModel loginModel) {
         sLoginInfo = loginModel;
         WLLibrary.mAcache.put(KEY_LOGIN, new Gson().toJson(loginModel));
+    }
+
+    /** The older screens save the signed-in user through their EnterModel view of it. */
+    public static void saveLoginInfo(EnterModel enterModel) {
+        LoginModel loginModel = (LoginModel) enterModel;
+        loginModel.takeOlderChanges();
+        saveLoginInfo(loginModel);
     }
 
     /** The signed-in user, or null. */

@@ -18,7 +18,7 @@ import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
 import com.callarix.keji.utils.StringUtils.StringUtils;
 import com.callarix.keji.utils.UIUtils;
 import com.callarix.keji.utils.config.OssParameter;
-import com.callarix.keji.utils.media.MediaUtil;
+import com.callarix.keji.utils.media.MediaUtil2;
 import com.callarix.keji.widget.player.Kplayer;
 import com.callarix.keji.widget.MentionTextView;
 
@@ -34,13 +34,13 @@ public class CollectAdapter extends BaseQuickAdapter<CollectionModel.DataBean.Co
      */
     private int mSingleImgRadius;
 
-    private MediaUtil mMediaUtil;
+    private MediaUtil2 mMediaUtil;
 
     public CollectAdapter(Context context) {
         super(R.layout.item_collection);
         // One player is shared by every row, so only one voice clip plays at a time. onStop,
         // onDestory and stopVoice all act on it.
-        mMediaUtil = new MediaUtil(mContext);
+        mMediaUtil = new MediaUtil2(mContext);
         mSingleImgRadius = UIUtils.dip2px(context, 6f);
     }
 

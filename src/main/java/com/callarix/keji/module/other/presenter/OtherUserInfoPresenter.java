@@ -1,6 +1,5 @@
 package com.callarix.keji.module.other.presenter;
 
-import com.callarix.keji.base.BasePresenter;
 import com.callarix.keji.database.WLDataBaseDao;
 import com.callarix.keji.model.UserInfoDBModel;
 import com.callarix.keji.event.LikeItemEvent;
@@ -27,7 +26,7 @@ import java.util.List;
  * Presenter for another user's detail activity. It loads the profile and stories, and handles
  * story likes, follow, friend removal and blocking.
  */
-public class OtherUserInfoPresenter extends BasePresenter {
+public class OtherUserInfoPresenter {
     private List<Disposable> mDisposables;
     private OtherUserDetailActivity mView;
 
@@ -208,7 +207,6 @@ public class OtherUserInfoPresenter extends BasePresenter {
         });
     }
 
-    @Override
     public void onDestroy() {
         // Disposes every request this presenter started, whether finished or not.
         if (mDisposables != null) {

@@ -40,7 +40,7 @@ import com.callarix.keji.utils.StringUtils.StringUtils;
 import com.callarix.keji.utils.TypeFaceUtil;
 import com.callarix.keji.utils.UIUtils;
 import com.callarix.keji.utils.config.OssParameter;
-import com.callarix.keji.utils.media.MediaUtil;
+import com.callarix.keji.utils.media.MediaUtil2;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;
 import com.callarix.keji.widget.player.Kplayer;
@@ -112,7 +112,7 @@ public class ShowAnDetailActivity extends BaseActivity {
     View viewAddress;
 
     private String questionId;
-    private MediaUtil mMediaUtil;
+    private MediaUtil2 mMediaUtil;
     private AwardModel mBean;
 
     private Disposable disposable;//请求接口
@@ -148,7 +148,7 @@ public class ShowAnDetailActivity extends BaseActivity {
         }
 
         // The player is built on the application context rather than this activity.
-        mMediaUtil = new MediaUtil(WLApp.mContext);
+        mMediaUtil = new MediaUtil2(WLApp.mContext);
         getData();
     }
 

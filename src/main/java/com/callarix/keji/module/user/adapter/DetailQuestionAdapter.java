@@ -28,7 +28,7 @@ import com.callarix.keji.utils.TypeFaceUtil;
 import com.callarix.keji.utils.UIUtils;
 import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.utils.config.OssParameter;
-import com.callarix.keji.utils.media.MediaUtil;
+import com.callarix.keji.utils.media.MediaUtil2;
 import com.callarix.keji.widget.player.Kplayer;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class DetailQuestionAdapter extends RecyclerView.Adapter<DetailQuestionAd
     private int mSingleImgRadius;
     private List<QuesiontInfoModel.DataBean.QuestionListBean> mDatas;
 
-    private MediaUtil mMediaUtil;
+    private MediaUtil2 mMediaUtil;
 
 
     public DetailQuestionAdapter(CurrentView currentView) {
@@ -57,7 +57,7 @@ public class DetailQuestionAdapter extends RecyclerView.Adapter<DetailQuestionAd
         mDatas = new ArrayList<>();
         // mContext is only assigned in onCreateViewHolder, so it still holds its initial value
         // when MediaUtil is built here.
-        mMediaUtil = new MediaUtil(mContext);
+        mMediaUtil = new MediaUtil2(mContext);
     }
 
     private LayoutInflater mLayoutInflater;
@@ -97,7 +97,7 @@ public class DetailQuestionAdapter extends RecyclerView.Adapter<DetailQuestionAd
     }
 
 
-    public MediaUtil getMediaUtil() {
+    public MediaUtil2 getMediaUtil() {
         return mMediaUtil;
     }
 
