@@ -15,6 +15,16 @@ public class CityCidModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private CityCidModel.DataBean.CityActivityDetailViewBean cityActivityDetailView;
+
+        public CityCidModel.DataBean.CityActivityDetailViewBean getCityActivityDetailView() {
+            return cityActivityDetailView;
+        }
+
+        public void setCityActivityDetailView(CityCidModel.DataBean.CityActivityDetailViewBean cityActivityDetailView) {
+            this.cityActivityDetailView = cityActivityDetailView;
+        }
+
 
         public static class CityActivityDetailViewBean implements Serializable {
             private int commentNum;
@@ -23,7 +33,7 @@ public class CityCidModel extends BaseModel {
             private int readNum;
             private String title;
             private String username;
-            private String timestamp;
+            private long timestamp;
             private boolean canComment;
             private String content;
 
@@ -75,11 +85,11 @@ public class CityCidModel extends BaseModel {
                 this.username = username;
             }
 
-            public String getTimestamp() {
+            public long getTimestamp() {
                 return timestamp;
             }
 
-            public void setTimestamp(String timestamp) {
+            public void setTimestamp(long timestamp) {
                 this.timestamp = timestamp;
             }
 

@@ -2,6 +2,7 @@ package com.callarix.keji.model;
 
 import com.callarix.keji.base.BaseModel;
 import java.io.Serializable;
+import java.util.List;
 
 public class CityHomeListModel extends BaseModel {
     private CityHomeListModel.DataBean data;
@@ -15,6 +16,16 @@ public class CityHomeListModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private List<CityHomeListModel.DataBean.CityActivityListBean> cityActivityList;
+
+        public List<CityHomeListModel.DataBean.CityActivityListBean> getCityActivityList() {
+            return cityActivityList;
+        }
+
+        public void setCityActivityList(List<CityHomeListModel.DataBean.CityActivityListBean> cityActivityList) {
+            this.cityActivityList = cityActivityList;
+        }
+
 
         public static class CityActivityListBean implements Serializable {
             private String cityActivityId;
@@ -23,7 +34,7 @@ public class CityHomeListModel extends BaseModel {
             private int commentNum;
             private String username;
             private boolean auth;
-            private String timestamp;
+            private long timestamp;
             private String cityActivityDate;
             private int readNum;
 
@@ -75,11 +86,11 @@ public class CityHomeListModel extends BaseModel {
                 this.auth = auth;
             }
 
-            public String getTimestamp() {
+            public long getTimestamp() {
                 return timestamp;
             }
 
-            public void setTimestamp(String timestamp) {
+            public void setTimestamp(long timestamp) {
                 this.timestamp = timestamp;
             }
 

@@ -16,6 +16,16 @@ public class ReviewInsrtModel extends BaseModel {
 
     public static class DataBean implements Serializable {
         private int reviewId;
+        private int commentId;
+
+        public int getCommentId() {
+            return commentId;
+        }
+
+        public void setCommentId(int commentId) {
+            this.commentId = commentId;
+        }
+
 
         public int getReviewId() {
             return reviewId;

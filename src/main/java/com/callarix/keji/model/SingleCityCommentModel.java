@@ -15,5 +15,14 @@ public class SingleCityCommentModel extends BaseModel {
     }
 
     public static class DataBean implements Serializable {
+        private CommentInfoModel.DataBean.CommentViewListBean commentInfoView;
+
+        public CommentInfoModel.DataBean.CommentViewListBean getCommentInfoView() {
+            return commentInfoView;
+        }
+
+        public void setCommentInfoView(CommentInfoModel.DataBean.CommentViewListBean commentInfoView) {
+            this.commentInfoView = commentInfoView;
+        }
     }
 }

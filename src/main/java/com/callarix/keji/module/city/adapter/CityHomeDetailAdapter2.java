@@ -208,7 +208,7 @@ public class CityHomeDetailAdapter2 extends BaseMultiItemQuickAdapter<CityHomeDe
                 helper.setGone(R.id.tv_comment_3, item.mDataBean.getCommentChildViewList().size() > 2);
 
                 if (item.mDataBean.getCommentChildViewList() != null) {
-                    MentionTextView[] mentionTextView = new MentionTextView[]{
+                    MentionTextView[] mentionTextViews = new MentionTextView[]{
                             (MentionTextView) helper.getView(R.id.tv_comment_1),
                             (MentionTextView) helper.getView(R.id.tv_comment_2),
                             (MentionTextView) helper.getView(R.id.tv_comment_3)
@@ -254,14 +254,14 @@ public class CityHomeDetailAdapter2 extends BaseMultiItemQuickAdapter<CityHomeDe
                             }, one.length(), one.length() + isPicStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff4A84C8")), one.length(), one.length() + isPicStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         }
-                        mentionTextView[i].setCodeMap(item.mDataBean.getCommentChildViewList().get(i).getAtCode());
-                        mentionTextView[i].setTag(item.mDataBean.getCommentChildViewList().get(i).getChildCode());
-                        mentionTextView[i].setTag(R.id.img_tag, item.mDataBean.getCommentChildViewList().get(i).getPic());
+                        mentionTextViews[i].setCodeMap(item.mDataBean.getCommentChildViewList().get(i).getAtCode());
+                        mentionTextViews[i].setTag(item.mDataBean.getCommentChildViewList().get(i).getChildCode());
+                        mentionTextViews[i].setTag(R.id.img_tag, item.mDataBean.getCommentChildViewList().get(i).getPic());
                         if (!TextUtils.isEmpty(item.mDataBean.getCommentChildViewList().get(i).getToName())) {
-                            mentionTextView[i].addPattern("@" + item.mDataBean.getCommentChildViewList().get(i).getToName(), item.mDataBean.getCommentChildViewList().get(i).getToCode());
-                            mentionTextView[i].setText(builder);
+                            mentionTextViews[i].addPattern("@" + item.mDataBean.getCommentChildViewList().get(i).getToName(), item.mDataBean.getCommentChildViewList().get(i).getToCode());
+                            mentionTextViews[i].setText(builder);
                         } else {
-                            mentionTextView[i].setText(builder);
+                            mentionTextViews[i].setText(builder);
                         }
                     }
                 }

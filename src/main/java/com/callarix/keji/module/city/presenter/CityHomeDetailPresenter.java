@@ -36,7 +36,7 @@ import java.util.List;
  * Presenter for the city activity detail screen. Every request it starts records its Disposable in
  * mDisposables so that onDestroy can cancel it.
  */
-public class CityHomeDetailPresenter implements BasePresenter {
+public class CityHomeDetailPresenter extends BasePresenter {
     private CityHomeDetailActivity mView;
     private List<Disposable> mDisposables;
     /**

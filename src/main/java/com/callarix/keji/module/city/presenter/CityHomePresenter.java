@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Presenter for the city home list. It keeps no subscriptions, so onDestroy has nothing to cancel.
  */
-public class CityHomePresenter implements BasePresenter {
+public class CityHomePresenter extends BasePresenter {
     private CityHomeFragment mView;
 
     public CityHomePresenter(CityHomeFragment view) {

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * Presenter for the reply screen under a single city comment. Its requests are kept in
  * mDisposables for onDestroy.
  */
-public class CitySubCommentPresenter implements BasePresenter {
+public class CitySubCommentPresenter extends BasePresenter {
 
     private CitySubCommentActivity mView;
     private String mReviewId;//评论的reviewId

@@ -47,7 +47,7 @@ public class CitySubCommentActivity_ViewBinding extends BaseActivity_ViewBinding
     this.target = target;
 
     target.rvData = Utils.findRequiredViewAsType(source, R.id.rv_data, "field 'rvData'", RecyclerView.class);
-    target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", MentionEditText.class);
+    target.etCommentNew = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", MentionEditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClickSubmit'");
     // castView throws if tv_submit is not an ImageView.
@@ -102,7 +102,7 @@ public class CitySubCommentActivity_ViewBinding extends BaseActivity_ViewBinding
     this.target = null;
 
     target.rvData = null;
-    target.etComment = null;
+    target.etCommentNew = null;
     target.tvSubmit = null;
     target.viewBottomSubmit = null;
     target.viewBottomPic = null;
