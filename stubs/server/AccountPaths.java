@@ -82,6 +82,7 @@ public final class AccountPaths {
             user.addProperty("username", username);
             user.addProperty("headImage", "user/avatar/" + user.get("code").getAsString() + ".jpg");
             user.addProperty("genetic", true);
+            user.addProperty("age", "946684800"); // the birthday sign-up asks for (seconds): 2000-01-01
         }
         return user;
     }
@@ -235,6 +236,8 @@ public final class AccountPaths {
             String k = e.getKey();
             if (k.equals("sex")) {
                 user.addProperty("sex", e.getValue().getAsInt() == 1);
+            } else if (k.equals("images") && e.getValue().isJsonArray()) {
+                user.add(k, e.getValue()); // the album: the uploaded pictures' names
             } else if (e.getValue().isJsonPrimitive() && !k.equals("userId") && !k.equals("code") && !k.equals("token")
                     && !k.equals("telephone") && !k.equals("password") && !k.equals("type")) {
                 user.add(k, e.getValue());

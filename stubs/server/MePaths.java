@@ -39,6 +39,42 @@ public final class MePaths {
             o.add("personal", personal(st, u, me));
             return o;
         });
+        // a user's influence: level and experience from their answers and the likes these got, a score for each gene
+        s.on("user/gene/detail/v510", r -> {
+            JsonObject u = st.user(r.param("userId"));
+            if (u == null) return StubServer.fail(404, "用户不存在");
+            JsonObject user = new JsonObject();
+            for (String k : new String[]{"userId", "username", "headImage", "authId"}) user.addProperty(k, str(u, k));
+            int[] scores = new int[7];
+            int likes = 0, answers = 0;
+            for (JsonObject a : st.table("answers")) {
+                if (!str(a, "userId").equals(id(u))) continue;
+                int liked = a.has("likers") ? a.getAsJsonArray("likers").size() : 0;
+                answers++;
+                likes += liked;
+                JsonObject q = find(st.table("questions"), "questionId", str(a, "questionId"));
+                if (q != null && q.has("genes")) for (JsonElement g : q.getAsJsonArray("genes")) scores[g.getAsInt() % 7] += 10 + 2 * liked;
+            }
+            int exp = answers * 10 + likes * 2;
+            user.addProperty("popularity", likes);
+            user.addProperty("level", String.valueOf(exp / 100 + 1));
+            user.addProperty("exp", exp % 100);
+            user.addProperty("next", 100);
+            JsonArray genes = new JsonArray();
+            for (int g = 1; g <= 6; g++) {
+                int num = 0;
+                for (JsonObject q : st.table("questions")) if (q.has("genes") && q.getAsJsonArray("genes").toString().matches(".*\\b" + g + "\\b.*")) num++;
+                JsonObject gene = new JsonObject();
+                gene.addProperty("type", g);
+                gene.addProperty("questionNum", String.valueOf(num));
+                gene.addProperty("score", Math.min(100, scores[g]));
+                genes.add(gene);
+            }
+            user.add("genes", genes);
+            JsonObject o = StubServer.ok();
+            o.add("user", user);
+            return o;
+        });
         // ---- likes, follows, fans, shield list
         // following someone is "liking" them: the one relation "follows" behind follow, fans and likes
         s.on("user/like", r -> {
@@ -330,7 +366,8 @@ public final class MePaths {
     /** Users related to the viewer (or to userId): outgoing ones (from == user) or incoming ones. */
     private static Object userList(StubServer.Store st, StubServer.Request r, String key, String table, boolean outgoing) {
         JsonObject me = r.user();
-        String uid = r.param("userId") != null && !r.param("userId").isEmpty() ? r.param("userId") : me == null ? null : id(me);
+        String named = r.param("userId") != null ? r.param("userId") : r.param("followId"); // the lists name the user followId
+        String uid = named != null && !named.isEmpty() ? named : me == null ? null : id(me);
         if (uid == null) return StubServer.fail(401, "请先登录");
         List<JsonObject> users = new ArrayList<>();
         for (JsonObject x : st.table(table)) {

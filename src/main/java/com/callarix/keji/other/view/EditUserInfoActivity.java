@@ -150,7 +150,7 @@ public class EditUserInfoActivity extends BaseActivity {
         eivNickName.setContent(model.getPersonal().getUsername());
         eivSex.setContent(model.getPersonal().isSex()?"男":"女");
         // The "age" field is treated as a birth time and converted to years.
-        eivAge.setContent(AgeUtils.getAgeFromBirthTime(model.getPersonal().getAge())+"");
+        eivAge.setContent(AgeUtils.getAgeFromBirthTime(Long.parseLong(model.getPersonal().getAge()))+"");
         String hometown = model.getPersonal().getHometown();
         String signature = model.getPersonal().getSignature();
         // An empty hometown or signature shows grey hint text; real values switch the colour back

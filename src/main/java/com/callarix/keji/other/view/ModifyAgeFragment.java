@@ -31,7 +31,7 @@ public class ModifyAgeFragment extends BaseModifyUserInfoFragment {
         tvSex = (TextView) findViewById(R.id.tv_sex);
         // getAge() holds a birth time in seconds, not an age. The label shows the age computed
         // from it.
-        tvSex.setText(""+ AgeUtils.getAgeFromBirthTime(mUserDetailModel.getPersonal().getAge()));
+        tvSex.setText(""+ AgeUtils.getAgeFromBirthTime(Long.parseLong(mUserDetailModel.getPersonal().getAge())));
         findViewById(R.id.view_age).setOnClickListener(onClickSelectAge);
     }
 

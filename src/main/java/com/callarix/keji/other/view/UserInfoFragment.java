@@ -107,7 +107,7 @@ public class UserInfoFragment extends BaseFragment {
         if (mUserDetailModel == null) return;
         tvWlCode.setText("问聊ID：" + mUserDetailModel.getPersonal().getCode());
         tvRegist.setText("注册时间：" + mUserDetailModel.getPersonal().getRegisterTime());
-        tvAge.setText("年龄：" + AgeUtils.getAgeFromBirthTime(mUserDetailModel.getPersonal().getAge()));
+        tvAge.setText("年龄：" + AgeUtils.getAgeFromBirthTime(Long.parseLong(mUserDetailModel.getPersonal().getAge())));
         String address = mUserDetailModel.getPersonal().getHometown();
         if (TextUtils.isEmpty(address)) {
             tvAddress.setText(Html.fromHtml("家乡：<start><font color=\"#c8c9cc\">ta还没有填写</font></start>"));

@@ -449,6 +449,6 @@ public class HeadUserInfo extends FrameLayout {
     public void setAge() {
         // getAge() is passed to AgeUtils as a birth time. The displayed value is the age that
         // AgeUtils computes from it.
-        tvAge.setText(AgeUtils.getAgeFromBirthTime(mUserDetailModel.getPersonal().getAge()) + "");
+        tvAge.setText(AgeUtils.getAgeFromBirthTime(Long.parseLong(mUserDetailModel.getPersonal().getAge())) + "");
     }
 }
