@@ -1,6 +1,9 @@
 // Stand-in for the backend's object storage (OSS) that the shared upload helpers write to: stores the bytes and serves them back.
 package server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -52,5 +55,17 @@ public final class SharedPaths {
             s.store.value("oss.objects", store);
         }
         return store;
+    }
+
+    /**
+     * The envelope that the older request helper (HttpData) reads: retcode "0" hands data to the
+     * caller, any other code is an error (HttpResult, ApiException).
+     */
+    public static JsonObject retcode(String code, String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("retcode", code);
+        o.addProperty("retmsg", message);
+        if (data != null) o.add("data", data);
+        return o;
     }
 }

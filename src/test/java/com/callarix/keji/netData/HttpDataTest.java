@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import server.SharedPaths;
 
 import static org.junit.Assert.assertEquals;
 
@@ -47,11 +48,7 @@ public class HttpDataTest extends AppTest {
             JsonObject data = new JsonObject();
             data.addProperty("isUpdate", "1");
             data.addProperty("msg", String.valueOf(req.header(auth)));
-            JsonObject out = new JsonObject();
-            out.addProperty("retcode", code);
-            out.addProperty("retmsg", "msg");
-            out.add("data", data);
-            return out;
+            return SharedPaths.retcode(code, "msg", data);
         });
     }
 
