@@ -23,6 +23,7 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.bumptech.glide.Glide;
+import com.callarix.keji.wllibrary.GlideApp;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -129,14 +130,14 @@ public class LifeStoryAdapter extends BaseAdapter {
             // The story id is passed to the player's setUp call as an Integer. The thumbnail is
             // loaded by Glide with the source image cached on disk.
             holder.standard.setUp(context, list2.getStoryInfoViewList().get(position).getVodUrl(), Integer.valueOf(list2.getStoryInfoViewList().get(position).getStoryId()));
-            Glide.with(context).load(list2.getStoryInfoViewList().get(position).getVodImg()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.standard.thumbImageView);
+            GlideApp.with(context).load(list2.getStoryInfoViewList().get(position).getVodImg()).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.standard.thumbImageView);
             holder.Restory_picture.setVisibility(View.GONE);
             holder.story_content.setVisibility(View.GONE);
             holder.standard.setVisibility(View.VISIBLE);
         } else if ("4".equals(list2.getStoryInfoViewList().get(position).getStoryType())) {
             list2.getStoryInfoViewList().get(position).getVodLong();
                 holder.standard.setUp(context, list2.getStoryInfoViewList().get(position).getVodUrl(), Integer.valueOf(list2.getStoryInfoViewList().get(position).getStoryId()));
-                Glide.with(context).load(list2.getStoryInfoViewList().get(position).getVodImg()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.standard.thumbImageView);
+                GlideApp.with(context).load(list2.getStoryInfoViewList().get(position).getVodImg()).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.standard.thumbImageView);
 
             holder.Restory_picture.setVisibility(View.GONE);
             holder.story_content.setVisibility(View.VISIBLE);

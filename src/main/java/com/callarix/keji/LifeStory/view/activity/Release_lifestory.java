@@ -39,6 +39,7 @@ import cn.finalteam.rxgalleryfinal.utils.Logger;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.bumptech.glide.Glide;
+import com.callarix.keji.wllibrary.GlideApp;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.callarix.keji.Application.MyApplication;
 import com.callarix.keji.LifeStory.model.entiy.storylist;
@@ -630,9 +631,9 @@ public class Release_lifestory extends baseActivity implements View.OnClickListe
               holder=(ViewHolder)convertView.getTag();
           }
 
-          Glide.with(Release_lifestory.this)
+          GlideApp.with(Release_lifestory.this)
                   .load("file://" +imageList.get(position))
-                  .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                  .diskCacheStrategy(DiskCacheStrategy.DATA)
                   .into(holder.publishItemImage);
 
           // The listener captures this row's position at bind time. notifyDataSetChanged rebinds

@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.callarix.keji.wllibrary.GlideApp;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.util.Util;
 import com.google.gson.Gson;
@@ -479,7 +480,7 @@ public class Storydetails_activity extends baseActivity implements StoryView {
                     // The avatar load is skipped when this runs off the main thread; the name,
                     // time and text are still set.
                     if (Util.isOnMainThread()) {
-                        Glide.with(getApplicationContext()).load(storydetails_.getReviewList().get(position).getReviewInfoChildViewList().get(0).getChildHeadImage()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(viewHolder.LittleHead1);
+                        GlideApp.with(getApplicationContext()).load(storydetails_.getReviewList().get(position).getReviewInfoChildViewList().get(0).getChildHeadImage()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.LittleHead1);
                     }
                     viewHolder.LittleTime1.setText(storydetails_.getReviewList().get(position).getReviewInfoChildViewList().get(0).getChildCreateTime()+"");
                     viewHolder.LittleName1.setText(storydetails_.getReviewList().get(position).getReviewInfoChildViewList().get(0).getChildCreator());
@@ -496,7 +497,7 @@ public class Storydetails_activity extends baseActivity implements StoryView {
                 }
                 if(storydetails_.getReviewList().get(position).getReviewInfoChildViewList().size()>=2){
                     if (Util.isOnMainThread()) {
-                        Glide.with(getApplicationContext()).load(storydetails_.getReviewList().get(position).getReviewInfoChildViewList().get(1).getChildHeadImage()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(viewHolder.LittleHead2);
+                        GlideApp.with(getApplicationContext()).load(storydetails_.getReviewList().get(position).getReviewInfoChildViewList().get(1).getChildHeadImage()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.LittleHead2);
                     }
                     viewHolder.LittleTime2.setText(storydetails_.getReviewList().get(position).getReviewInfoChildViewList().get(1).getChildCreateTime()+"");
                     viewHolder.LittleName2.setText(storydetails_.getReviewList().get(position).getReviewInfoChildViewList().get(1).getChildCreator());
@@ -513,7 +514,7 @@ public class Storydetails_activity extends baseActivity implements StoryView {
                 }
                 if(storydetails_.getReviewList().get(position).getReviewInfoChildViewList().size()>=3){
                     if (Util.isOnMainThread()) {
-                        Glide.with(getApplicationContext()).load(storydetails_.getReviewList().get(position).getReviewInfoChildViewList().get(2).getChildHeadImage()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(viewHolder.LittleHead3);
+                        GlideApp.with(getApplicationContext()).load(storydetails_.getReviewList().get(position).getReviewInfoChildViewList().get(2).getChildHeadImage()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.LittleHead3);
                     }
                     viewHolder.LittleTime3.setText(storydetails_.getReviewList().get(position).getReviewInfoChildViewList().get(2).getChildCreateTime()+"");
                     viewHolder.LittleName3.setText(storydetails_.getReviewList().get(position).getReviewInfoChildViewList().get(2).getChildCreator());

@@ -30,6 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.callarix.keji.wllibrary.GlideApp;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.util.Util;
 import com.google.gson.Gson;
@@ -1025,9 +1026,9 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
             // The thumbnail is disk-cached from the source image. The setUp call above passes
             // getStoryId through Integer.valueOf, so the id must be a decimal string within int
             // range or NumberFormatException is thrown.
-            Glide.with(this).load(
+            GlideApp.with(this).load(
                     storytitle_.getStoryInfoView().getVodImg())
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(standard.thumbImageView);
             RestoryPicture.setVisibility(View.GONE);
             standard.setVisibility(View.VISIBLE);
@@ -1316,10 +1317,10 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
                     // Glide is called only on the main thread, using the application context, so
                     // these loads are tied to the application rather than to this activity.
                     if (Util.isOnMainThread()) {
-                        Glide.with(getApplicationContext()).load(
+                        GlideApp.with(getApplicationContext()).load(
                                 storydetails.getReviewList().get(position).getReviewInfoChildViewList().get(0).getChildHeadImage()).
 
-                                diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .into(viewHolder.LittleHead1);
                     }
 
@@ -1343,10 +1344,10 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
                 }
                 if (storydetails.getReviewList().get(position).getReviewInfoChildViewList().size() >= 2) {
                     if (Util.isOnMainThread()) {
-                        Glide.with(getApplicationContext()).load(
+                        GlideApp.with(getApplicationContext()).load(
                                 storydetails.getReviewList().get(position).getReviewInfoChildViewList().get(1).getChildHeadImage()).
 
-                                diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .into(viewHolder.LittleHead2);
                     }
 
@@ -1368,10 +1369,10 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
                 }
                 if (storydetails.getReviewList().get(position).getReviewInfoChildViewList().size() >= 3) {
                     if (Util.isOnMainThread()) {
-                        Glide.with(getApplicationContext()).load(
+                        GlideApp.with(getApplicationContext()).load(
                                 storydetails.getReviewList().get(position).getReviewInfoChildViewList().get(2).getChildHeadImage()).
 
-                                diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .into(viewHolder.LittleHead3);
                     }
 
