@@ -18,7 +18,7 @@ import java.util.List;
  * collectors, options [{optionId, content, result, voters}]}, "answers" {answerId, questionId,
  * userId, content, image, at, poisName, address, latitude, longitude, timestamp, likers,
  * dislikers, accept}, "replies" {replyId, answerId, userId, toUserId, content, image, at,
- * timestamp}, "topics" {topicId, content, desc, address, headImage, background, followers} and
+ * timestamp}, "topics" {topicId, content, desc, address, headImage, background, followers, owner, managers} and
  * "banners" {scrollId, type, image, url}, "scrolls" {scrollId, name, desc, background, tag}
  * (topics, banners and scrolls are made by the operators: tests add them), "invites"
  * {questionId, userId, refused}, "signs" {userId, day}, "shares" {userId, itemId, type}.
@@ -42,6 +42,11 @@ public final class QuestionPaths {
             if (empty(r.param("content")) && images.size() == 0 && empty(r.param("video")) && empty(r.param("audio"))) {
                 return StubServer.fail(400, "问题内容不能为空");
             }
+            // the reward is paid from the asker's coins
+            int reward = r.intParam("anCoin", 0);
+            double coins = me.has("anCoin") ? me.get("anCoin").getAsDouble() : 0;
+            if (reward > coins) return StubServer.fail(10060, "An币余额不足");
+            if (reward > 0) me.addProperty("anCoin", coins - reward);
             JsonObject q = new JsonObject();
             q.addProperty("questionId", st.nextId());
             q.addProperty("userId", StoryPaths.id(me));
@@ -52,7 +57,9 @@ public final class QuestionPaths {
             q.add("at", array(b.get("at")));
             q.add("genes", array(b.get("genes")));
             q.addProperty("anCoin", r.intParam("anCoin", 0));
-            q.addProperty("endTime", b.has("endTime") ? b.get("endTime").getAsLong() : 0);
+            // the app sends the vote's duration; the vote ends that long after the question is posted
+            long duration = b.has("endTime") ? b.get("endTime").getAsLong() : 0;
+            q.addProperty("endTime", duration > 0 ? System.currentTimeMillis() + duration : 0);
             JsonArray options = new JsonArray();
             for (JsonElement e : array(b.get("options"))) {
                 JsonObject o = new JsonObject();
@@ -80,7 +87,7 @@ public final class QuestionPaths {
             out.add("recommend", recommend);
             return out;
         });
-        s.on("question/list/v510", r -> questionList(st, r, filter(st, r)));
+        s.on("question/list/v510", r -> "6".equals(r.param("type")) ? followList(st, r) : questionList(st, r, filter(st, r)));
         s.on("question/detail/v510", r -> {
             JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
             if (q == null) return StubServer.fail(10010, "该问题已被删除");
@@ -125,17 +132,26 @@ public final class QuestionPaths {
             return out;
         });
         s.on("question/hotquestion/top/list", r -> {
+            // the last seven days, today last
             JsonArray days = new JsonArray();
-            JsonObject day = new JsonObject();
-            day.addProperty("hotTimestamp", System.currentTimeMillis());
-            day.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-            days.add(day);
+            for (int back = 6; back >= 0; back--) {
+                long t = System.currentTimeMillis() - back * 24L * 3600 * 1000;
+                JsonObject day = new JsonObject();
+                day.addProperty("hotTimestamp", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(t)));
+                day.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(t)));
+                days.add(day);
+            }
             JsonObject out = StubServer.ok();
             out.add("questionList", days);
             return out;
         });
         s.on("question/hotquestion/bottom/list/v510", r -> {
-            List<JsonObject> list = new ArrayList<>(st.table("questions"));
+            // the questions asked by the end of the day asked for
+            List<JsonObject> list = new ArrayList<>();
+            String day = empty(r.param("date")) ? today() : r.param("date");
+            for (JsonObject q : st.table("questions")) {
+                if (new SimpleDateFormat("yyyy-MM-dd").format(new Date(q.get("timestamp").getAsLong())).compareTo(day) <= 0) list.add(q);
+            }
             list.sort((a, b) -> answers(st, b).size() + array(b.get("likers")).size() - answers(st, a).size() - array(a.get("likers")).size());
             JsonArray items = questionItems(st, page(list, r.intParam("pageNum", 1)), r.user(), 17);
             for (int i = 0; i < items.size(); i++) {
@@ -319,6 +335,8 @@ public final class QuestionPaths {
             if (option == null) return StubServer.fail(400, "没有这个选项");
             option.getAsJsonArray("voters").add(StoryPaths.id(me));
             JsonObject out = StubServer.ok();
+            // a plain vote carries no message (a message tells the voter the question's state changed)
+            out.remove("message");
             out.add("voteVo", voteVo(q, me));
             return out;
         });
@@ -387,19 +405,25 @@ public final class QuestionPaths {
             user.addProperty("level", exp / 100 + 1);
             user.addProperty("popularity", likes);
             user.addProperty("invite", !where(st.table("invites"), "userId", StoryPaths.id(me)).isEmpty());
+            // a score for each of the six genes, from one's answers to questions of that gene
             JsonArray genes = new JsonArray();
-            JsonArray active = new JsonArray();
-            for (JsonElement g : array(me.get("activeGenes"))) {
-                JsonObject gene = new JsonObject();
-                gene.addProperty("type", g.getAsInt());
+            for (int g = 1; g <= 6; g++) {
                 int num = 0;
-                for (JsonObject q : st.table("questions")) if (contains(array(q.get("genes")), g.getAsString())) num++;
+                for (JsonObject q : st.table("questions")) if (contains(array(q.get("genes")), "" + g)) num++;
+                int score = 0;
+                for (JsonObject a : where(st.table("answers"), "userId", StoryPaths.id(me))) {
+                    JsonObject q = find(st.table("questions"), "questionId", str(a, "questionId"));
+                    if (q != null && contains(array(q.get("genes")), "" + g)) score += 10 + 2 * array(a.get("likers")).size();
+                }
+                JsonObject gene = new JsonObject();
+                gene.addProperty("type", g);
                 gene.addProperty("questionNum", num);
-                gene.addProperty("score", exp);
+                gene.addProperty("score", Math.min(100, score));
                 gene.addProperty("intro", "");
                 genes.add(gene);
-                active.add(g.getAsInt());
             }
+            JsonArray active = new JsonArray();
+            for (JsonElement g : array(me.get("activeGenes"))) active.add(g.getAsInt());
             user.add("genes", genes);
             user.add("activeGenes", active);
             JsonObject out = StubServer.ok();
@@ -490,15 +514,11 @@ public final class QuestionPaths {
 
     private static List<JsonObject> filter(StubServer.Store st, StubServer.Request r) {
         List<JsonObject> list = new ArrayList<>();
-        String me = StoryPaths.id(r.user());
         for (JsonObject q : newestFirst(st.table("questions"))) {
             if (!empty(r.param("toUserId")) && !str(q, "userId").equals(r.param("toUserId"))) continue;
             if (!empty(r.param("geneId")) && !contains(array(q.get("genes")), r.param("geneId"))) continue;
             if (!empty(r.param("topicId")) && !str(q, "topicId").equals(r.param("topicId"))) continue;
             if (!empty(r.param("categoryId")) && !str(q, "categoryId").equals(r.param("categoryId"))) continue;
-            // type 6: the questions of the users and topics the viewer follows
-            if ("6".equals(r.param("type")) && !StoryPaths.follows(st, me, str(q, "userId"))
-                    && !followsTopic(st, me, str(q, "topicId"))) continue;
             list.add(q);
         }
         return list;
@@ -510,6 +530,33 @@ public final class QuestionPaths {
         }
         JsonObject out = StubServer.ok();
         out.add("questionList", questionItems(st, page(list, Math.max(1, r.intParam("pageNum", 1))), r.user(), 1));
+        return out;
+    }
+
+    /** Type 6, the follow tab: the answers of the people the viewer follows, newest first, each with its question. */
+    private static Object followList(StubServer.Store st, StubServer.Request r) {
+        String me = StoryPaths.id(r.user());
+        List<JsonObject> answers = new ArrayList<>();
+        for (JsonObject a : newestFirst(st.table("answers"))) if (StoryPaths.follows(st, me, str(a, "userId"))) answers.add(a);
+        JsonArray items = new JsonArray();
+        for (JsonObject a : page(answers, Math.max(1, r.intParam("pageNum", 1)))) {
+            JsonObject q = find(st.table("questions"), "questionId", str(a, "questionId"));
+            if (q == null) continue;
+            JsonObject vo = questionVo(st, q, r.user());
+            JsonObject best = copy(a, "answerId", "image", "poisName");
+            best.addProperty("answerContent", str(a, "content"));
+            best.addProperty("bestAnswerDate", date(a));
+            best.add("userVo", StoryPaths.userVo(st, str(a, "userId")));
+            best.addProperty("likeNum", array(a.get("likers")).size());
+            best.addProperty("like", contains(array(a.get("likers")), me));
+            best.addProperty("replyNum", where(st.table("replies"), "answerId", str(a, "answerId")).size());
+            vo.add("bestAnswerVo", best);
+            JsonObject it = item(vo);
+            it.addProperty("item", 1);
+            items.add(it);
+        }
+        JsonObject out = StubServer.ok();
+        out.add("questionList", items);
         return out;
     }
 
@@ -527,7 +574,9 @@ public final class QuestionPaths {
 
     static JsonObject questionVo(StubServer.Store st, JsonObject q, JsonObject me) {
         String meId = StoryPaths.id(me);
-        JsonObject vo = copy(q, "questionId", "content", "audio", "video", "poisName", "address", "latitude", "longitude", "anCoin", "images");
+        JsonObject vo = copy(q, "questionId", "content", "audio", "video", "poisName", "address", "latitude", "longitude", "anCoin");
+        // a question without pictures has no image list (the feed reads a list as a picture row)
+        if (array(q.get("images")).size() > 0) vo.add("images", q.get("images"));
         vo.add("at", atBeans(st, q));
         vo.add("gene", q.get("genes"));
         vo.addProperty("date", date(q));
@@ -544,7 +593,9 @@ public final class QuestionPaths {
         }
         vo.addProperty("answer", answered);
         vo.addProperty("answerNum", answers.size());
-        vo.addProperty("effective", accepted == null);
+        // a question runs until an answer is accepted or its vote ends
+        long end = q.has("endTime") ? q.get("endTime").getAsLong() : 0;
+        vo.addProperty("effective", accepted == null && (end <= 0 || end > System.currentTimeMillis()));
         vo.add("userVo", StoryPaths.userVo(st, str(q, "userId")));
         JsonArray topic = new JsonArray();
         JsonObject t = find(st.table("topics"), "topicId", str(q, "topicId"));
@@ -573,16 +624,19 @@ public final class QuestionPaths {
         vote.addProperty("total", total);
         vote.addProperty("effective", end <= 0 || end > System.currentTimeMillis());
         vote.addProperty("endTime", end);
+        // a vote with a right answer set is a guessing vote (type 2), else a hot vote (type 1)
+        int type = 1;
         JsonArray options = new JsonArray();
         for (JsonElement e : array(q.get("options"))) {
             JsonObject o = e.getAsJsonObject();
-            int n = o.getAsJsonArray("voters").size();
             JsonObject vo = copy(o, "optionId", "content", "result");
-            vo.addProperty("number", n);
-            vo.addProperty("poll", total == 0 ? 0 : n * 100 / total);
+            if (o.get("result").getAsBoolean()) type = 2;
+            vo.addProperty("number", options.size() + 1);
+            vo.addProperty("poll", o.getAsJsonArray("voters").size());
             vo.addProperty("select", o == mine);
             options.add(vo);
         }
+        vote.addProperty("type", type);
         vote.add("option", options);
         return vote;
     }
@@ -633,16 +687,24 @@ public final class QuestionPaths {
         city.addProperty("num", "0");
         city.add("city", new JsonArray());
         vo.add("topicCity", city);
+        // the managers the operators named: an "owner" and "managers" (user ids)
+        if (!empty(str(t, "owner"))) {
+            JsonObject owner = StoryPaths.userVo(st, str(t, "owner"));
+            owner.addProperty("type", 1);
+            vo.add("bigOwner", owner);
+        }
+        JsonArray managers = new JsonArray();
+        for (String userId : strings(t.get("managers"))) {
+            JsonObject manager = StoryPaths.userVo(st, userId);
+            manager.addProperty("type", 2);
+            managers.add(manager);
+        }
+        vo.add("smallOwner", managers);
         return vo;
     }
 
     private static List<JsonObject> topicQuestions(StubServer.Store st, JsonObject t) {
         return where(st.table("questions"), "topicId", str(t, "topicId"));
-    }
-
-    private static boolean followsTopic(StubServer.Store st, String userId, String topicId) {
-        JsonObject t = find(st.table("topics"), "topicId", topicId);
-        return t != null && contains(array(t.get("followers")), userId);
     }
 
     private static List<JsonObject> answers(StubServer.Store st, JsonObject q) {

@@ -2,14 +2,21 @@ package com.callarix.keji.main;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.callarix.keji.R;
 import com.callarix.keji.question.QuestionScreens;
 import com.callarix.keji.question.view.QuestionHomeFragment;
 import com.callarix.keji.question.view.QuestionReleaseActivity;
+import com.callarix.keji.story.view.StoryReleaseActivity;
+import com.callarix.keji.utils.rongcloud.RongIMUtil;
 import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.widget.NoScrollViewPager;
 import com.google.gson.JsonObject;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,13 +28,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The home screen after sign-in: its tabs, the release menu, the daily sign-in and the privacy overlay. */
 public class HomeTest extends QuestionScreens {
-
-    private static void signedToday(JsonObject user) {
-        JsonObject rec = new JsonObject();
-        rec.addProperty("userId", id(user));
-        rec.addProperty("day", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
-        table("signs").add(rec);
-    }
 
     @Test
     public void bottomTabsShowTheirPagesAndTheReleaseMenuOpensTheQuestionRelease() {
@@ -56,6 +56,30 @@ public class HomeTest extends QuestionScreens {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         askButton.performClick();
         assertEquals(QuestionReleaseActivity.class.getName(), nextScreen().getComponent().getClassName());
+
+        // the same menu opens the story release
+        pastNavigationWindow();
+        home.findViewById(R.id.viewRelease).performClick();
+        settle();
+        home.findViewById(R.id.view_story_release).performClick();
+        assertEquals(StoryReleaseActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void theChatTabCountsTheMessagesNotYetRead() {
+        JsonObject alice = user("Alice");
+        // Bob writes twice to Alice from his phone
+        signIn(user("Bob"));
+        RongIMUtil.connect(Config.getLoginInfo().getUserVo().getRcToken());
+        settle();
+        for (String text : new String[]{"在吗", "明天见"}) {
+            RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, id(alice), TextMessage.obtain(text), null, null, null);
+        }
+        signIn(alice);
+        signedToday(alice);
+        HomeActivity home = launch(HomeActivity.class, null);
+        TextView count = home.findViewById(R.id.bottomChat).findViewById(R.id.tv_home_tag);
+        waitFor(() -> count.isShown() && "2".contentEquals(count.getText()));
     }
 
     @Test

@@ -1,27 +1,31 @@
 package com.callarix.keji.question;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
+import com.callarix.keji.question.view.QuestionCommentActivity;
 import com.callarix.keji.question.view.QuestionDetailActivity;
+import com.callarix.keji.question.view.QuestionZanActivity;
+import com.callarix.keji.question.widget.ItemCommentView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A question's detail: answering it and liking it. */
+/** A question's detail: answering, liking, comments and replies, accepting, collecting, deleting, reporting. */
 public class QuestionDetailTest extends QuestionScreens {
 
-    private static QuestionDetailActivity open(JsonObject q) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class);
-        intent.putExtra("question_id", q.get("questionId").getAsString());
-        QuestionDetailActivity detail = launch(QuestionDetailActivity.class, intent);
-        waitFor(() -> detail.findViewById(R.id.view_like) != null);
-        settle();
-        return detail;
+    /** The answer row (or comment head) that shows text. */
+    private static View answerRow(View root, String text) {
+        waitFor(() -> findText(root, text) != null);
+        View v = findText(root, text);
+        while (!(v instanceof ItemCommentView)) v = (View) v.getParent();
+        return v;
     }
 
     @Test
@@ -40,13 +44,129 @@ public class QuestionDetailTest extends QuestionScreens {
     }
 
     @Test
-    public void likingTheQuestionIsKeptByTheServer() {
+    public void likingTheQuestionAndAnAnswerIsKeptByTheServer() {
         JsonObject q = question(user("Bob"), "周末去哪里爬山？");
+        JsonObject a = answer(q, user("Carol"), "香山");
         JsonObject alice = signIn(user("Alice"));
         QuestionDetailActivity detail = open(q);
-        detail.findViewById(R.id.view_like).performClick();
+        detail.findViewById(R.id.question_bottom_info).findViewById(R.id.view_like).performClick();
         waitFor(() -> q.getAsJsonArray("likers").size() == 1);
         assertEquals(id(alice), q.getAsJsonArray("likers").get(0).getAsString());
-        assertTrue(q.getAsJsonArray("collectors").size() == 0);
+        answerRow(detail.getWindow().getDecorView(), "香山").findViewById(R.id.view_like).performClick();
+        waitFor(() -> a.getAsJsonArray("likers").size() == 1);
+        assertEquals(id(alice), a.getAsJsonArray("likers").get(0).getAsString());
+    }
+
+    @Test
+    public void theAskerSeesWhoLikedTheQuestion() {
+        JsonObject bob = user("Bob");
+        JsonObject q = question(bob, "周末去哪里爬山？");
+        q.getAsJsonArray("likers").add(id(user("Alice")));
+        signIn(bob);
+        QuestionDetailActivity detail = open(q);
+        pastNavigationWindow();
+        detail.findViewById(R.id.question_bottom_info).findViewById(R.id.view_like).performClick();
+        QuestionZanActivity zan = follow(QuestionZanActivity.class);
+        waitFor(() -> findText(zan.getWindow().getDecorView(), "Alice") != null);
+    }
+
+    @Test
+    public void aCommentOnAnAnswerAndAReplyToACommentGoToTheirPeople() {
+        JsonObject q = question(user("Bob"), "周末去哪里爬山？");
+        JsonObject carol = user("Carol");
+        JsonObject a = answer(q, carol, "香山");
+        JsonObject alice = signIn(user("Alice"));
+        QuestionDetailActivity detail = open(q);
+        pastNavigationWindow();
+        ((View) answerRow(detail.getWindow().getDecorView(), "香山").getParent()).performClick();
+        QuestionCommentActivity comments = follow(QuestionCommentActivity.class);
+        EditText text = comments.findViewById(R.id.et_comment);
+        text.append("红叶季人很多");
+        comments.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> table("replies").size() == 1);
+        JsonObject comment = table("replies").get(0);
+        assertEquals(a.get("answerId").getAsString(), comment.get("answerId").getAsString());
+        assertEquals(id(alice), comment.get("userId").getAsString());
+        assertEquals(id(carol), comment.get("toUserId").getAsString());
+        assertEquals("红叶季人很多", comment.get("content").getAsString());
+
+        // Carol answers the comment from the comment screen: tapping Alice's comment addresses her
+        signIn(carol);
+        pastNavigationWindow();
+        QuestionDetailActivity again = open(q);
+        ((View) answerRow(again.getWindow().getDecorView(), "香山").getParent()).performClick();
+        QuestionCommentActivity hers = follow(QuestionCommentActivity.class);
+        waitFor(() -> findText(hers.getWindow().getDecorView(), "回复@Carol：红叶季人很多") != null);
+        View row = findText(hers.getWindow().getDecorView(), "回复@Carol：红叶季人很多");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        ((EditText) hers.findViewById(R.id.et_comment)).append("早点去就好");
+        hers.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> table("replies").size() == 2);
+        assertEquals(id(alice), table("replies").get(1).get("toUserId").getAsString());
+        assertEquals("早点去就好", table("replies").get(1).get("content").getAsString());
+    }
+
+    @Test
+    public void theAskerAcceptsOneAnswer() {
+        JsonObject bob = user("Bob");
+        JsonObject q = question(bob, "周末去哪里爬山？");
+        JsonObject a = answer(q, user("Carol"), "香山");
+        signIn(bob);
+        QuestionDetailActivity detail = open(q);
+        answerRow(detail.getWindow().getDecorView(), "香山").findViewById(R.id.bt_accept).performClick();
+        confirm();
+        waitFor(() -> a.get("accept").getAsBoolean());
+    }
+
+    @Test
+    public void collectingAndReportingFromTheMoreMenu() {
+        JsonObject bob = user("Bob");
+        JsonObject q = question(bob, "周末去哪里爬山？");
+        JsonObject alice = signIn(user("Alice"));
+        QuestionDetailActivity detail = open(q);
+        detail.findViewById(R.id.topbar).findViewById(R.id.iv_more).performClick();
+        settle();
+        assertFalse(detail.findViewById(R.id.view_delete).isShown());
+        detail.findViewById(R.id.view_collect).performClick();
+        waitFor(() -> q.getAsJsonArray("collectors").size() == 1);
+        assertEquals(id(alice), q.getAsJsonArray("collectors").get(0).getAsString());
+
+        settle();
+        pastNavigationWindow();
+        detail.findViewById(R.id.topbar).findViewById(R.id.iv_more).performClick();
+        settle();
+        detail.findViewById(R.id.view_report).performClick();
+        Intent report = nextScreen();
+        assertEquals("com.callarix.keji.other.view.ReportActivity", report.getComponent().getClassName());
+        assertEquals(q.get("questionId").getAsString(), report.getStringExtra("itemId"));
+        assertEquals(id(bob), report.getStringExtra("userId"));
+    }
+
+    @Test
+    public void oneDeletesOnesOwnAnswerAndOnesOwnQuestion() {
+        JsonObject bob = user("Bob");
+        JsonObject q = question(bob, "周末去哪里爬山？");
+        answer(q, user("Carol"), "香山");
+        answer(q, bob, "我自己先说：八达岭");
+        signIn(bob);
+        QuestionDetailActivity detail = open(q);
+        answerRow(detail.getWindow().getDecorView(), "我自己先说：八达岭").findViewById(R.id.iv_more).performClick();
+        settle();
+        detail.findViewById(R.id.view_delete).performClick();
+        confirm();
+        waitFor(() -> table("answers").size() == 1);
+        assertEquals("香山", table("answers").get(0).get("content").getAsString());
+
+        detail.findViewById(R.id.topbar).findViewById(R.id.iv_more).performClick();
+        settle();
+        View delete = null;
+        for (View v : detail.getWindow().getDecorView().getTouchables()) if (v.getId() == R.id.view_delete && v.isShown()) delete = v;
+        assertNotNull(delete);
+        delete.performClick();
+        confirm();
+        waitFor(() -> table("questions").isEmpty());
+        assertTrue(table("answers").isEmpty());
+        waitFor(detail::isFinishing);
     }
 }

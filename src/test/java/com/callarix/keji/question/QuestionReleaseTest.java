@@ -1,38 +1,49 @@
 package com.callarix.keji.question;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.callarix.keji.main.HomeActivity;
 import com.callarix.keji.model.ChoseLocation;
 import com.callarix.keji.question.view.QuestionReleaseActivity;
+import com.callarix.keji.question.view.VoteActivity;
 import com.callarix.keji.widget.NoScrollViewPager;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Asking a question through the three release steps: text, place and gene, reward. */
+/** Asking a question through the three release steps; it then shows in the home feed. */
 public class QuestionReleaseTest extends QuestionScreens {
 
     private static View page(NoScrollViewPager pager, int index) {
         return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
     }
 
-    @Test
-    public void aQuestionPostedThroughTheStepsIsStored() {
-        JsonObject alice = signIn(user("Alice"));
-        QuestionReleaseActivity release = launch(QuestionReleaseActivity.class, null);
-        NoScrollViewPager pager = release.findViewById(R.id.vp_content);
-        ((EditText) page(pager, 0).findViewById(R.id.et_comment)).setText("哪里的咖啡最好喝？");
+    /** Step two: the place, as the location screen hands it back, and the first of one's genes. */
+    private static void placeAndGene(QuestionReleaseActivity release, NoScrollViewPager pager) {
         release.findViewById(R.id.tv_next).performClick();
         settle();
-        assertEquals(1, pager.getCurrentItem());
-
-        // the place, as the location screen hands it back
         ChoseLocation place = new ChoseLocation();
         place.setPoisname("三里屯");
         place.setPoisaddress("朝阳区三里屯路");
@@ -45,19 +56,130 @@ public class QuestionReleaseTest extends QuestionScreens {
         page(pager, 1).findViewById(R.id.btn_next).performClick();
         settle();
         assertEquals(2, pager.getCurrentItem());
+    }
 
-        View reward = page(pager, 2);
-        waitFor(() -> ((android.widget.TextView) reward.findViewById(R.id.tv_an_coin)).length() > 0);
+    /** The home screen of the signed-in user, and the release screen its release menu opens. */
+    private static QuestionReleaseActivity releaseFrom(HomeActivity home) {
+        home.findViewById(R.id.viewRelease).performClick();
         settle();
-        reward.findViewById(R.id.tv_free).performClick();
+        pastNavigationWindow();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.view_question_release).performClick();
+        return follow(QuestionReleaseActivity.class);
+    }
+
+    /** Taps "done" on the result dialog once the question is posted. */
+    private static void closeResult() {
+        TextView done = ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel);
+        waitFor(() -> done.getText().toString().startsWith("完成"));
+        done.performClick();
+        settle();
+    }
+
+    @Test
+    public void aQuestionWithAPictureAVoteAPlaceAndARewardIsStoredAndShownInTheFeed() throws Exception {
+        JsonObject alice = signIn(user("Alice"));
+        alice.addProperty("anCoin", 800);
+        signedToday(alice);
+        HomeActivity home = launch(HomeActivity.class, null);
+        // the coins are known once one's own page has loaded
+        home.findViewById(R.id.bottomMy).performClick();
+        waitFor(() -> findText(home.findViewById(R.id.vp_home), "800") != null);
+        home.findViewById(R.id.bottomQuestion).performClick();
+        QuestionReleaseActivity release = releaseFrom(home);
+        NoScrollViewPager pager = release.findViewById(R.id.vp_content);
+        View text = page(pager, 0);
+        ((EditText) text.findViewById(R.id.et_comment)).setText("哪座山最适合看日出？");
+
+        text.findViewById(R.id.iv_picture).performClick();
+        File photo = File.createTempFile("question", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3, 4});
+        }
+        LocalMedia media = new LocalMedia(photo.getPath(), 0, 1, "image/jpeg");
+        media.setCompressPath(photo.getPath());
+        shadowOf(release).receiveResult(nextScreen(), Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+
+        // a hot vote with two options (it needs 500 coins)
+        text.findViewById(R.id.iv_vote).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_hot_vote).performClick();
+        VoteActivity vote = follow(VoteActivity.class);
+        ((EditText) vote.findViewById(R.id.item_vote1).findViewById(R.id.et_content)).setText("泰山");
+        ((EditText) vote.findViewById(R.id.item_vote2).findViewById(R.id.et_content)).setText("黄山");
+        ((Toolbar) vote.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_submit, 0);
+        assertTrue(vote.isFinishing());
+        settle();
+
+        placeAndGene(release, pager);
+        View reward = page(pager, 2);
+        waitFor(() -> ((TextView) reward.findViewById(R.id.tv_an_coin)).length() > 0);
+        assertFalse(reward.findViewById(R.id.tv_50).isEnabled());   // not open to a vote
+        reward.findViewById(R.id.tv_500).performClick();
         reward.findViewById(R.id.btn_next).performClick();
         waitFor(() -> !table("questions").isEmpty());
         JsonObject q = table("questions").get(0);
-        assertEquals("哪里的咖啡最好喝？", q.get("content").getAsString());
+        assertEquals("哪座山最适合看日出？", q.get("content").getAsString());
         assertEquals(id(alice), q.get("userId").getAsString());
+        assertEquals(1, q.getAsJsonArray("images").size());
+        assertEquals("黄山", q.getAsJsonArray("options").get(1).getAsJsonObject().get("content").getAsString());
         assertEquals("三里屯", q.get("poisName").getAsString());
         assertEquals(1, q.getAsJsonArray("genes").size());
-        assertEquals(0, q.get("anCoin").getAsInt());
+        assertEquals(500, q.get("anCoin").getAsInt());
+        assertEquals(300, alice.get("anCoin").getAsInt());
+
+        // the screen closes with its result dialog; the home feed shows the question
+        closeResult();
+        assertTrue(release.isFinishing());
+        waitFor(() -> findText(home.findViewById(R.id.rv_question_list), "哪座山最适合看日出？") != null);
+    }
+
+    @Test
+    public void aQuestionAskedFromATopicPageCarriesTheTopic() {
+        String topicId = topic("爬山").get("topicId").getAsString();
+        signIn(user("Alice"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionReleaseActivity.class).putExtra("topic_id", topicId);
+        QuestionReleaseActivity release = launch(QuestionReleaseActivity.class, intent);
+        NoScrollViewPager pager = release.findViewById(R.id.vp_content);
+        ((EditText) page(pager, 0).findViewById(R.id.et_comment)).setText("香山几点开门？");
+        placeAndGene(release, pager);
+        View reward = page(pager, 2);
+        waitFor(() -> ((TextView) reward.findViewById(R.id.tv_an_coin)).length() > 0);
+        reward.findViewById(R.id.tv_free).performClick();
+        reward.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> !table("questions").isEmpty());
+        assertEquals(topicId, table("questions").get(0).get("topicId").getAsString());
+        assertEquals(0, table("questions").get(0).get("anCoin").getAsInt());
+    }
+
+    @Test
+    public void afterPostingTheAskerInvitesTheUsersTheServerRecommends() {
+        JsonObject bob = user("Bob");
+        JsonObject alice = signIn(user("Alice"));
+        signedToday(alice);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        settle();
+        QuestionReleaseActivity release = releaseFrom(home.get());
+        home.pause();
+        NoScrollViewPager pager = release.findViewById(R.id.vp_content);
+        ((EditText) page(pager, 0).findViewById(R.id.et_comment)).setText("哪里的咖啡最好喝？");
+        placeAndGene(release, pager);
+        View reward = page(pager, 2);
+        waitFor(() -> ((TextView) reward.findViewById(R.id.tv_an_coin)).length() > 0);
+        reward.findViewById(R.id.tv_free).performClick();
+        reward.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> !table("questions").isEmpty());
+        closeResult();
+
+        // back on the home screen the asker is offered the recommended users
+        home.resume();
+        settle();
+        View invite = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((View) findText(invite, "Bob").getParent()).performClick();
+        clickText(invite, "邀请回答");
+        waitFor(() -> !table("invites").isEmpty());
+        assertEquals(id(bob), table("invites").get(0).get("userId").getAsString());
+        assertEquals(table("questions").get(0).get("questionId").getAsString(), table("invites").get(0).get("questionId").getAsString());
     }
 
     @Test

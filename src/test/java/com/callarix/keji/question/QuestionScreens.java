@@ -67,6 +67,50 @@ public abstract class QuestionScreens extends AppTest {
         return q;
     }
 
+    /** An answer that author gave to q earlier, as the server keeps it. */
+    protected static JsonObject answer(JsonObject q, JsonObject author, String content) {
+        JsonObject a = new JsonObject();
+        a.addProperty("answerId", server.store.nextId());
+        a.addProperty("questionId", q.get("questionId").getAsString());
+        a.addProperty("userId", id(author));
+        a.addProperty("content", content);
+        for (String k : new String[]{"image", "poisName", "address", "latitude", "longitude"}) a.addProperty(k, "");
+        for (String k : new String[]{"at", "likers", "dislikers"}) a.add(k, new JsonArray());
+        a.addProperty("accept", false);
+        a.addProperty("timestamp", System.currentTimeMillis());
+        table("answers").add(a);
+        return a;
+    }
+
+    /** A topic the operators made. */
+    protected static JsonObject topic(String content) {
+        JsonObject topic = new JsonObject();
+        topic.addProperty("topicId", server.store.nextId());
+        topic.addProperty("content", content);
+        topic.add("followers", new JsonArray());
+        table("topics").add(topic);
+        return topic;
+    }
+
+    /** The user has signed in for today already (so the daily sign-in dialog stays away). */
+    protected static void signedToday(JsonObject user) {
+        JsonObject rec = new JsonObject();
+        rec.addProperty("userId", id(user));
+        rec.addProperty("day", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        table("signs").add(rec);
+    }
+
+    /** Adds a vote option to q, as the server keeps it. */
+    protected static JsonObject option(JsonObject q, String content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("optionId", server.store.nextId());
+        o.addProperty("content", content);
+        o.addProperty("result", false);
+        o.add("voters", new JsonArray());
+        q.getAsJsonArray("options").add(o);
+        return o;
+    }
+
     protected static List<JsonObject> table(String name) {
         return server.store.table(name);
     }
@@ -75,6 +119,24 @@ public abstract class QuestionScreens extends AppTest {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** Opens q's detail screen, as a row of a list opens it. */
+    protected static com.callarix.keji.question.view.QuestionDetailActivity open(JsonObject q) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.callarix.keji.question.view.QuestionDetailActivity.class);
+        intent.putExtra("question_id", q.get("questionId").getAsString());
+        com.callarix.keji.question.view.QuestionDetailActivity detail = launch(com.callarix.keji.question.view.QuestionDetailActivity.class, intent);
+        waitFor(() -> detail.findViewById(R.id.view_like) != null);
+        settle();
+        return detail;
+    }
+
+    /** Taps the positive button of the confirmation dialog that shows. */
+    protected static void confirm() {
+        settle();
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        settle();
     }
 
     /** The next screen the app starts. */

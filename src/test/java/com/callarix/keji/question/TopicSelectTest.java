@@ -2,8 +2,6 @@ package com.callarix.keji.question;
 
 import com.callarix.keji.WLLibrary;
 import com.callarix.keji.question.view.TopicSelectActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -14,11 +12,7 @@ public class TopicSelectTest extends QuestionScreens {
 
     @Test
     public void aPickedHotTopicIsRememberedAndTheScreenCloses() {
-        JsonObject topic = new JsonObject();
-        topic.addProperty("topicId", server.store.nextId());
-        topic.addProperty("content", "爬山");
-        topic.add("followers", new JsonArray());
-        table("topics").add(topic);
+        topic("爬山");
         signIn(user("Alice"));
         TopicSelectActivity select = launch(TopicSelectActivity.class, null);
         waitFor(() -> findText(select.findViewById(R.id.fl_hot_topic), "#爬山") != null);

@@ -193,6 +193,7 @@ public class QuestionFragment extends BaseFragment {
             checkLocation();
         }
         isFrist = false;
+        checkShowInvitationDialog();
     }
 
     @Override

@@ -77,6 +77,7 @@ public class QuestionReleaseActivity extends BaseActivity {
         // Must run before anything reads topicId or topicContent, because both stay null until
         // inject copies the extras in.
         ARouter.getInstance().inject(this);
+        mParamModel.setTopicId(topicId);
 
         // The reminder dialog uses three states. 0 is shown when a release starts, 1 after success
         // and 2 after failure.
