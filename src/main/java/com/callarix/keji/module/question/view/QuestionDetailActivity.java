@@ -221,7 +221,7 @@ public class QuestionDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_question_detail);
+        setContentView(R.layout.activity_question_detail_older);
         AndroidBug5497Workaround.assistActivity(this);
         BlockCanary.install(this, new WLApp.AppBlockCanaryContext()).start();
 

@@ -1,0 +1,90 @@
+package com.callarix.keji.module.topic;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+
+import com.callarix.keji.R;
+import com.callarix.keji.model.LoginModel;
+import com.callarix.keji.model.QuesiontInfoModel;
+import com.callarix.keji.module.question.adapter.QuestionAdapter;
+import com.callarix.keji.module.topic.view.TopicListActivity;
+import com.callarix.keji.testutil.AppTest;
+import com.callarix.keji.utils.JsonUtil;
+import com.callarix.keji.utils.config.Config;
+import com.callarix.keji.widget.MentionTextView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import server.AccountPaths;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A topic tag in a question's text opens the older topic screen with that topic's questions. */
+public class TopicListTest extends AppTest {
+
+    private static JsonObject question(JsonObject author, String topicId, String content) {
+        JsonObject q = new JsonObject();
+        q.addProperty("questionId", server.store.nextId());
+        q.addProperty("userId", author.get("userId").getAsString());
+        q.addProperty("content", content);
+        q.addProperty("topicId", topicId);
+        q.add("images", new JsonArray());
+        q.add("options", new JsonArray());
+        q.add("likers", new JsonArray());
+        q.add("collectors", new JsonArray());
+        q.addProperty("timestamp", System.currentTimeMillis());
+        server.store.table("questions").add(q);
+        return q;
+    }
+
+    @Test
+    public void topicTagOpensTopicQuestionsAndLikeToggles() {
+        JsonObject ann = AccountPaths.createUser("13800001001", "secret1", "ann");
+        JsonObject bob = AccountPaths.createUser("13800001002", "secret1", "bob");
+        JsonObject topic = new JsonObject();
+        topic.addProperty("topicId", server.store.nextId());
+        topic.addProperty("content", "美食");
+        server.store.table("topics").add(topic);
+        JsonObject hotpot = question(ann, topic.get("topicId").getAsString(), "哪家火锅好吃");
+        question(ann, "other", "别的话题");
+        Config.saveLoginInfo(JsonUtil.fromJson(AccountPaths.loginAnswer(bob).toString(), LoginModel.class));
+
+        // a question's text shows its topic as a tag; tapping the tag opens the topic
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MentionTextView text = new MentionTextView(host);
+        QuesiontInfoModel.DataBean.QuestionListBean.TopicViewBean tag = new QuesiontInfoModel.DataBean.QuestionListBean.TopicViewBean();
+        tag.setContent("美食");
+        tag.setTopicId(topic.get("topicId").getAsString());
+        text.setTopicCodeMap(Collections.singletonList(tag));
+        text.setText("#美食 哪家火锅好吃");
+        ((Spanned) text.getText()).getSpans(0, 3, ClickableSpan.class)[0].onClick(text);
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicListActivity.class.getName(), next.getComponent().getClassName());
+        TopicListActivity screen = Robolectric.buildActivity(TopicListActivity.class, next).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_topic);
+        QuestionAdapter adapter = (QuestionAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 1);
+        assertEquals("哪家火锅好吃", adapter.getData().get(0).getContent());
+        settle();
+
+        // liking from the row stores bob as a liker; liking again takes it back
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_like).performClick();
+        waitFor(() -> hotpot.getAsJsonArray("likers").size() == 1);
+        waitFor(() -> adapter.getData().get(0).getLikeNum() == 1 && !adapter.getData().get(0).isCanLike());
+        settle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_like).performClick();
+        waitFor(() -> hotpot.getAsJsonArray("likers").size() == 0);
+        TopicListActivity.mCurentTopicContent = null;
+    }
+}
