@@ -1,0 +1,55 @@
+package com.callarix.keji.question;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.callarix.keji.main.HomeActivity;
+import com.callarix.keji.question.view.QuestionTypeActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The question tab of the home screen: its banners lead to the lists they name. */
+public class QuestionHomeListsTest extends QuestionScreens {
+
+    /** A banner the operators put on the question home. */
+    private static JsonObject banner(int type, String scrollId) {
+        JsonObject b = new JsonObject();
+        b.addProperty("scrollId", scrollId);
+        b.addProperty("type", type);
+        b.addProperty("image", "");
+        b.addProperty("url", "");
+        table("banners").add(b);
+        return b;
+    }
+
+    @Test
+    public void aBannerOfTheQuestionHomeOpensTheQuestionsOfItsType() {
+        JsonObject scroll = new JsonObject();
+        scroll.addProperty("scrollId", server.store.nextId());
+        scroll.addProperty("name", "周末去哪儿");
+        table("scrolls").add(scroll);
+        banner(3, scroll.get("scrollId").getAsString());
+        JsonObject bob = user("Bob");
+        question(bob, "哪里露营？").addProperty("categoryId", scroll.get("scrollId").getAsString());
+        question(bob, "哪里吃烤鸭？");
+        JsonObject alice = signIn(user("Alice"));
+        signedToday(alice);
+        HomeActivity home = launch(HomeActivity.class, null);
+        ViewPager tabs = home.findViewById(R.id.vp_question);
+        final ConvenientBanner[] banner = new ConvenientBanner[1];
+        waitFor(() -> (banner[0] = home.findViewById(R.id.cb_banner)) != null && banner[0].isShown()
+                && banner[0].getViewPager().getChildCount() > 0);
+        pastNavigationWindow();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        banner[0].getViewPager().getChildAt(0).performClick();
+        QuestionTypeActivity type = follow(QuestionTypeActivity.class);
+        waitFor(() -> findText(type.findViewById(R.id.rv_data), "哪里露营？") != null);
+        assertNull(findText(type.findViewById(R.id.rv_data), "哪里吃烤鸭？"));
+    }
+}
