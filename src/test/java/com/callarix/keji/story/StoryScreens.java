@@ -82,7 +82,7 @@ public abstract class StoryScreens extends AppTest {
         settle();
     }
 
-    private static android.view.View findText(android.view.View v, String text) {
+    protected static android.view.View findText(android.view.View v, String text) {
         if (v.getVisibility() != android.view.View.VISIBLE) return null;
         if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
         if (v instanceof android.view.ViewGroup) {
