@@ -512,7 +512,7 @@ public final class OlderPaths {
         JsonArray likers = array(a.get("likers"));
         v.addProperty("likeNum", likers.size());
         v.addProperty("canLike", !contains(likers, id(me)));
-        v.addProperty("acceptType", a.has("accept") && a.get("accept").getAsBoolean() ? 1 : 0);
+        v.addProperty("acceptType", a.has("accept") && a.get("accept").getAsBoolean() ? 0 : 2); // 0 marks the accepted answer, as CommentAdapter reads it
         v.addProperty("childAnswerNum", 0);
         v.add("childAnswerViewList", new JsonArray());
         return v;

@@ -41,7 +41,7 @@ public class CommentAdapter extends BaseQuickAdapter<QuestionAnswerInfoModel.Dat
     private String mQuestionContent;
 
     public CommentAdapter(QeustionDetailsFragment mView, boolean isMeQuestion, boolean canAcceptAnswer, String content) {
-        super(R.layout.item_question_comment);
+        super(R.layout.item_question_comment_older);
         this.mView = mView;
         this.isMeQuestion = isMeQuestion;
         this.canAcceptAnswer = canAcceptAnswer;
