@@ -596,6 +596,7 @@ public final class QuestionPaths {
         // a question runs until an answer is accepted or its vote ends
         long end = q.has("endTime") ? q.get("endTime").getAsLong() : 0;
         vo.addProperty("effective", accepted == null && (end <= 0 || end > System.currentTimeMillis()));
+        vo.addProperty("endTime", end);
         vo.add("userVo", StoryPaths.userVo(st, str(q, "userId")));
         JsonArray topic = new JsonArray();
         JsonObject t = find(st.table("topics"), "topicId", str(q, "topicId"));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.callarix.keji.main.HomeActivity;
 import com.callarix.keji.model.ChoseLocation;
+import com.callarix.keji.question.view.DefultTopicActivity;
 import com.callarix.keji.question.view.QuestionReleaseActivity;
 import com.callarix.keji.question.view.VoteActivity;
 import com.callarix.keji.widget.NoScrollViewPager;
@@ -138,8 +139,12 @@ public class QuestionReleaseTest extends QuestionScreens {
     public void aQuestionAskedFromATopicPageCarriesTheTopic() {
         String topicId = topic("爬山").get("topicId").getAsString();
         signIn(user("Alice"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionReleaseActivity.class).putExtra("topic_id", topicId);
-        QuestionReleaseActivity release = launch(QuestionReleaseActivity.class, intent);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DefultTopicActivity.class).putExtra("topic_id", topicId);
+        DefultTopicActivity topicHome = launch(DefultTopicActivity.class, intent);
+        waitFor(() -> findText(topicHome.getWindow().getDecorView(), "#爬山") != null);
+        pastNavigationWindow();
+        topicHome.findViewById(R.id.tv_add_topic).performClick();
+        QuestionReleaseActivity release = follow(QuestionReleaseActivity.class);
         NoScrollViewPager pager = release.findViewById(R.id.vp_content);
         ((EditText) page(pager, 0).findViewById(R.id.et_comment)).setText("香山几点开门？");
         placeAndGene(release, pager);
