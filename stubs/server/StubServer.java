@@ -40,7 +40,7 @@ public final class StubServer {
     /** The classes that register paths; one a part. A class not built yet is skipped. */
     static final String[] PATHS = {
             "server.StartPaths", "server.SharedPaths", "server.AccountPaths", "server.QuestionPaths", "server.StoryPaths",
-            "server.ChatPaths", "server.MePaths", "server.OlderPaths",
+            "server.ChatPaths", "server.MePaths", "server.OlderPaths", "server.OlderMePaths",
     };
 
     public interface Handler {
