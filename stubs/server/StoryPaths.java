@@ -267,6 +267,8 @@ public final class StoryPaths {
 
     private static JsonObject storyVo(StubServer.Store st, JsonObject story, JsonObject me) {
         JsonObject vo = copy(story, "storyId", "content", "images", "video", "address", "lat", "lon", "timestamp");
+        // a video story has no picture list (the app shows pictures whenever the list is there)
+        if (vo.has("images") && vo.get("images").isJsonArray() && vo.getAsJsonArray("images").size() == 0) vo.remove("images");
         vo.add("at", atBeans(st, story));
         vo.addProperty("date", date(story));
         vo.addProperty("likeNum", story.getAsJsonArray("likers").size());

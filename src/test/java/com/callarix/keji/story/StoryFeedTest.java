@@ -127,4 +127,40 @@ public class StoryFeedTest extends StoryScreens {
         assertEquals(View.GONE, detail.findViewById(R.id.view_delete).getVisibility());
         assertFalse(table("stories").isEmpty());
     }
+
+    @Test
+    public void storiesWithPicturesAVideoAndAPlaceShowInTheFeed() {
+        JsonObject ann = user("ann");
+        JsonObject pictures = story(ann, "three pictures");
+        pictures.getAsJsonArray("images").add("story/images/b.jpg?w_300&h_400");
+        pictures.getAsJsonArray("images").add("story/images/c.jpg?w_300&h_400");
+        pictures.addProperty("address", "三里屯");
+        JsonObject video = story(ann, "a film");
+        video.add("images", new com.google.gson.JsonArray());
+        video.addProperty("video", "story/videos/a.mp4?w_720&h_1280");
+        video.addProperty("address", "798艺术区");
+        signIn(user("bob"));
+
+        StoryFragment feed = showFragment("/story/StoryFragment");
+        RecyclerView list = feed.getView().findViewById(R.id.rv_story);
+        StoryAdapter adapter = (StoryAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 2);
+        settle();
+        assertEquals(3, adapter.getData().get(1).getVo().getImages().size());
+        assertEquals(R.drawable.ic_story_plaza_video_n, typeIcon(list, adapter, 0));
+        assertEquals(R.drawable.ic_story_plaza_pictures_n, typeIcon(list, adapter, 1));
+
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
+        View page = shownStory(next(StoryDetailActivity.class)).getView();
+        assertEquals("798艺术区", ((TextView) page.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.view_video).getVisibility());
+    }
+
+    /** The picture-set or video mark of the feed's row at position. */
+    private static int typeIcon(RecyclerView list, StoryAdapter adapter, int position) {
+        android.widget.ImageView mark = list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount() + position)
+                .itemView.findViewById(R.id.iv_type);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        return org.robolectric.Shadows.shadowOf(mark.getDrawable()).getCreatedFromResId();
+    }
 }

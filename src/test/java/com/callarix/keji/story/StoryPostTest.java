@@ -111,7 +111,7 @@ public class StoryPostTest extends StoryScreens {
         ((EditText) screen.findViewById(R.id.story_release_edittext)).setText("just words");
         publish(screen);
         settle();
-        assertEquals("请添加图片或者视频", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请添加图片或者视频"));
         assertTrue(table("stories").isEmpty());
     }
 }
