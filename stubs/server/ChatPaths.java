@@ -55,7 +55,9 @@ public final class ChatPaths {
                 }
                 msg.addProperty("targetId", targetId);
             } else { // private or system: the target, the conversation is the sender
-                receivers.add(targetId);
+                // the older chat screens name the target by its code (问聊号)
+                JsonObject byCode = s.store.user(targetId) == null ? OlderPaths.byCode(s.store, targetId) : null;
+                receivers.add(byCode != null ? id(byCode) : targetId);
                 msg.addProperty("targetId", from);
             }
             for (String to : receivers) {
@@ -118,6 +120,9 @@ public final class ChatPaths {
             }
             JsonObject answer = StubServer.ok();
             answer.add("friendList", list);
+            JsonObject data = new JsonObject(); // the older screens read it under "data"
+            data.add("friendList", list);
+            answer.add("data", data);
             return answer;
         });
         s.on("im/friend/search", req -> {
@@ -172,9 +177,17 @@ public final class ChatPaths {
                 if (id(me).equals(str(r, "to"))) mine.add(0, r);
             }
             JsonArray list = new JsonArray();
+            JsonArray older = new JsonArray(); // the older screens' rows: the sender named by code
             for (int i = (page - 1) * 20; i >= 0 && i < mine.size() && i < page * 20; i++) {
                 JsonObject r = mine.get(i);
                 JsonObject from = s.store.user(str(r, "from"));
+                JsonObject row = new JsonObject();
+                row.addProperty("code", from == null ? "" : str(from, "code"));
+                row.addProperty("username", from == null ? "" : str(from, "username"));
+                row.addProperty("headImage", from == null ? "" : str(from, "headImage"));
+                row.addProperty("content", str(r, "remark"));
+                row.addProperty("isAccept", r.get("accept").getAsBoolean());
+                older.add(row);
                 JsonObject vo = new JsonObject();
                 vo.addProperty("userId", Long.parseLong(str(r, "from")));
                 vo.addProperty("username", from == null ? "" : str(from, "username"));
@@ -185,6 +198,9 @@ public final class ChatPaths {
             }
             JsonObject answer = StubServer.ok();
             answer.add("requestList", list);
+            JsonObject data = new JsonObject();
+            data.add("newFriendList", older);
+            answer.add("data", data);
             return answer;
         });
         s.on("im/friend/request/delete", req -> {
@@ -389,6 +405,16 @@ public final class ChatPaths {
             g.addProperty(key, save);
             return StubServer.ok();
         });
+        // a group's QR code carries its id, which "im/group/scanQRCode" resolves; members only
+        s.on("im/group/QRCode", req -> {
+            JsonObject me = req.user();
+            JsonObject g = group(s, req.param("groupId"));
+            if (me == null || g == null) return StubServer.fail(20060, "群不存在");
+            if (!members(s, str(g, "groupId")).contains(id(me))) return StubServer.fail(20063, "不在群里");
+            JsonObject answer = StubServer.ok();
+            answer.addProperty("QRCode", str(g, "groupId"));
+            return answer;
+        });
         s.on("im/group/scanQRCode", req -> {
             JsonObject g = group(s, req.param("qrCode"));
             if (g == null) return StubServer.fail(20060, "二维码已失效");
@@ -505,8 +531,10 @@ public final class ChatPaths {
         vo.addProperty("username", str(user, "username"));
         vo.addProperty("headImage", str(user, "headImage"));
         vo.addProperty("telephone", remark != null && !str(remark, "telephone").isEmpty() ? str(remark, "telephone") : str(user, "telephone"));
-        vo.addProperty("remark", remark == null ? "" : str(remark, "remark"));
-        vo.addProperty("remarkName", remark == null ? "" : str(remark, "remark"));
+        if (remark != null) { // no remark given: none
+            vo.addProperty("remark", str(remark, "remark"));
+            vo.addProperty("remarkName", str(remark, "remark"));
+        }
         vo.addProperty("isFriend", true);
         return vo;
     }

@@ -40,6 +40,9 @@ abstract class ChatScreens extends AppTest {
 
     /** Signs the user in as the sign-in screen does, and connects to the IM with the token given. */
     static void signIn(JsonObject user) {
+        // the chat room asks for the microphone and storage on opening; the user has allowed them
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginModel login = new Gson().fromJson(AccountPaths.loginAnswer(user), LoginModel.class);
         Config.saveLoginInfo(login);
         RongIMUtil.init(WLLibrary.mContext);
@@ -101,6 +104,64 @@ abstract class ChatScreens extends AppTest {
             }
         }
         throw new AssertionError("nothing shows " + text);
+    }
+
+    /** The row of the list that shows text. */
+    static View row(android.support.v7.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the row of the list that shows text, as a finger on it would. */
+    static void clickRow(android.support.v7.widget.RecyclerView list, String text) {
+        row(list, text).performClick();
+        settle();
+    }
+
+    /** Picks the item that shows text in the list dialog shown last (a message's long-press menu). */
+    static void choose(String text) {
+        android.support.v7.widget.RecyclerView items = ((com.afollestad.materialdialogs.MaterialDialog)
+                org.robolectric.shadows.ShadowDialog.getLatestDialog()).getRecyclerView();
+        settle();
+        for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
+            View row = items.findViewHolderForAdapterPosition(i).itemView;
+            if (texts(row).contains(text)) {
+                row.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    /** Confirms the dialog shown last. */
+    static void confirm() {
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        settle();
+    }
+
+    /** The last visible view with this id under root, or null. */
+    static View lastShown(View root, int id) {
+        View found = root.getId() == id && root.getVisibility() == View.VISIBLE ? root : null;
+        if (root instanceof android.view.ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = lastShown(((android.view.ViewGroup) root).getChildAt(i), id);
+                if (v != null) found = v;
+            }
+        }
+        return found;
+    }
+
+    /** ChatRoomActivity drops an open within 1 s of the last one; tests that open rooms twice wait. */
+    static void pastRoomWindow() {
+        try {
+            Thread.sleep(1050);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static List<String> texts(View root) {

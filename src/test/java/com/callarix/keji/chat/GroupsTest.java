@@ -3,6 +3,11 @@ package com.callarix.keji.chat;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.callarix.keji.chat.model.ChatPeopleModel;
+import com.callarix.keji.chat.view.ChatHomeFragment;
+import com.callarix.keji.chat.view.ChatCreateGroupActivity;
+import com.callarix.keji.chat.view.ChatRoomPartActivity;
 import com.callarix.keji.chat.view.ModifyGroupNameActivity;
 import com.google.gson.JsonObject;
 
@@ -12,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Groups: a message reaches every other member; a member renames the group, not to a name over 30 GBK bytes. */
 public class GroupsTest extends ChatScreens {
@@ -81,5 +87,132 @@ public class GroupsTest extends ChatScreens {
         ModifyGroupNameActivity screen = rename(group, "周末爬山小队");
         waitFor(screen::isFinishing);
         assertEquals("周末爬山小队", group.get("name").getAsString());
+    }
+
+    static void befriend(JsonObject a, JsonObject b) {
+        for (JsonObject[] pair : new JsonObject[][]{{a, b}, {b, a}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", id(pair[0]));
+            row.addProperty("friendId", id(pair[1]));
+            server.store.table("chat.friends").add(row);
+        }
+    }
+
+    static java.util.List<String> members(JsonObject group) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (JsonObject m : server.store.table("chat.members")) {
+            if (m.get("groupId").getAsString().equals(group.get("groupId").getAsString())) out.add(m.get("userId").getAsString());
+        }
+        return out;
+    }
+
+    /** The group's info screen, opened from the group chat's top-right button. */
+    static ChatRoomPartActivity info(JsonObject group) {
+        com.callarix.keji.chat.view.ChatRoomActivity room = openGroupChat(group);
+        pastNavigationWindow();
+        ((com.callarix.keji.widget.Topbar) room.findViewById(R.id.topbar)).getIvRight().performClick();
+        ChatRoomPartActivity info = (ChatRoomPartActivity) follow();
+        android.support.v7.widget.RecyclerView grid = info.findViewById(R.id.room_part_peopleList);
+        waitFor(() -> grid.getAdapter().getItemCount() > members(group).size());
+        settle();
+        return info;
+    }
+
+    /** Taps the member grid's add (type 1) or remove (type 2) cell and ticks the named people. */
+    static ChatCreateGroupActivity pick(ChatRoomPartActivity info, int type, String... names) {
+        android.support.v7.widget.RecyclerView grid = info.findViewById(R.id.room_part_peopleList);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((ChatPeopleModel) grid.getChildAt(i).getTag()).getType() == type) grid.getChildAt(i).performClick();
+        }
+        ChatCreateGroupActivity screen = (ChatCreateGroupActivity) follow();
+        android.support.v7.widget.RecyclerView list = screen.findViewById(R.id.recycler);
+        for (String name : names) {
+            waitFor(() -> texts(list).contains(name));
+            row(list, name).findViewById(R.id.select_people).performClick();
+        }
+        return screen;
+    }
+
+    @Test
+    public void theOwnerHandsTheGroupToAMember() {
+        JsonObject alice = user("Alice");
+        JsonObject bob = user("Bob");
+        JsonObject group = group("周末爬山", alice, bob);
+        signIn(alice);
+        ChatRoomPartActivity info = info(group);
+        pastNavigationWindow();
+        clickText(info.getWindow().getDecorView(), "群主管理权转让");
+        ChatCreateGroupActivity transfer = (ChatCreateGroupActivity) follow();
+        android.support.v7.widget.RecyclerView list = transfer.findViewById(R.id.recycler);
+        waitFor(() -> texts(list).contains("Bob"));
+        clickRow(list, "Bob");
+        confirm();
+        waitFor(transfer::isFinishing);
+        assertEquals(id(bob), group.get("master").getAsString());
+
+        // a member who is not the owner is not offered the handover
+        pastRoomWindow();
+        assertFalse(texts(info(group)).contains("群主管理权转让"));
+    }
+
+    @Test
+    public void aMemberQuitsTheGroup() {
+        JsonObject alice = user("Alice");
+        JsonObject bob = user("Bob");
+        JsonObject group = group("周末爬山", alice, bob);
+        signIn(bob);
+        ChatRoomPartActivity info = info(group);
+        clickText(info.getWindow().getDecorView(), "删除并退出");
+        confirm();
+        waitFor(info::isFinishing);
+        assertEquals(java.util.Collections.singletonList(id(alice)), members(group));
+    }
+
+    @Test
+    public void theGroupsQrCodeNamesTheGroup() throws Exception {
+        JsonObject alice = user("Alice");
+        JsonObject bob = user("Bob");
+        JsonObject group = group("周末爬山", alice, bob);
+        signIn(bob);
+        ChatRoomPartActivity info = info(group);
+        pastNavigationWindow();
+        clickText(info.getWindow().getDecorView(), "群二维码");
+        android.app.Activity qr = follow();
+        android.widget.ImageView code = qr.findViewById(R.id.iv_qrcode);
+        waitFor(() -> code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
+                        bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        assertTrue(text, text.endsWith("/g/" + group.get("groupId").getAsString()));
+    }
+
+    @Test
+    public void theGroupListOpensAGroupsChat() {
+        JsonObject alice = user("Alice");
+        JsonObject bob = user("Bob");
+        group("周末爬山", alice, bob);
+        group("读书会", bob);
+        group("别人的群", alice);
+        signIn(bob);
+        ChatHomeFragment tab = host((ChatHomeFragment) ARouter.getInstance().build("/chat/ChatHomeFragment")
+                .withBoolean("intent_boolean_lazyLoad", false).navigation());
+        tab.getView().findViewById(R.id.view_address).performClick();
+        android.app.Activity address = follow();
+        android.support.v7.widget.RecyclerView rows = address.findViewById(R.id.rv_address);
+        waitFor(() -> texts(rows).contains("问聊群"));
+        pastRoomWindow();
+        row(rows, "问聊群").findViewById(R.id.view_to_group).performClick();
+        android.app.Activity groups = follow();
+        android.support.v7.widget.RecyclerView list = groups.findViewById(R.id.recycler);
+        waitFor(() -> texts(list).containsAll(java.util.Arrays.asList("周末爬山", "读书会")));
+        assertFalse(texts(list).contains("别人的群"));
+        pastRoomWindow();
+        clickRow(list, "读书会");
+        com.callarix.keji.chat.view.ChatRoomActivity room = (com.callarix.keji.chat.view.ChatRoomActivity) follow();
+        assertTrue(room.isGroup);
+        assertTrue(texts(room).contains("读书会"));
     }
 }

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import com.callarix.keji.base.BasePresenter;
+import com.callarix.keji.utils.config.Config;
+import com.google.gson.Gson;
 import com.callarix.keji.base.Resource;
 import com.callarix.keji.chat.view.ChatHomeFragment;
 import com.callarix.keji.database.WLDataBaseDao;
@@ -119,6 +121,8 @@ public class ChatHomePresenter extends BasePresenter {
                             @Override
                             public void onNext(List<ChatHomeListItem> chatHomeListItems) {
                                 mView.setListData(chatHomeListItems);
+                                // 转发、分享页读这份缓存的会话列表
+                                Config.getEditor().putString("chat_list", new Gson().toJson(chatHomeListItems)).apply();
                             }
 
                             @Override

@@ -211,7 +211,7 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
             // Renaming rule: the owner can always rename. Other members can rename only while the
             // group has fewer than 20 members, for example 19 allows it and 20 blocks it. While
             // mGroupMasterCode is null, no logged-in user with a code counts as the owner.
-            if (!TextUtils.equals(mGroupMasterCode, mUserBean.getCode()) && mGroupMemberNum >= 20) {
+            if (!TextUtils.equals(mGroupMasterCode, mUserBean.getUserId()) && mGroupMemberNum >= 20) {
                 Toast.makeText(ChatRoomPartActivity.this, "群人数较多，只有群主可以更改群名", Toast.LENGTH_LONG).show();
             } else {
                 ModifyGroupNameActivity.startThisActivity(ChatRoomPartActivity.this, mId, tvGroupName.getText().toString());
@@ -387,7 +387,7 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
     public void addPerpleList(List<ChatPeopleModel> data) {
         // Hides the manager-change row for anyone who is not the owner. Nothing in this class
         // shows it again.
-        if (!TextUtils.equals(mGroupMasterCode, mUserBean.getCode())) {
+        if (!TextUtils.equals(mGroupMasterCode, mUserBean.getUserId())) {
             viewChangeManager.setVisibility(View.GONE);
         }
         mGroupChatPeoplesList = data;

@@ -219,7 +219,7 @@ public class StringUtils {
         for (int i = 0; i < nameChar.length; i++) {
             char ch = nameChar[i];
             String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(ch);
-            if (pinyins != null) {
+            if (pinyins != null && pinyins.length > 0) { // pinyin4j 2.5.1 answers an empty array for a non-Chinese char
                 // Uses the first reading of a polyphonic character. For example "张a" becomes "ZA".
                 // Null input is not handled.
                 pinyinName += String.valueOf(pinyins[0].charAt(0)).toUpperCase();
@@ -248,7 +248,7 @@ public class StringUtils {
         } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
-        if (pinyin == null) {
+        if (pinyin == null || pinyin.length == 0) { // pinyin4j 2.5.1 answers an empty array for a non-Chinese char
             return null;
         }
 
