@@ -32,11 +32,14 @@ public final class MePaths {
         // ---- user pages
         s.on("user/personal", r -> {
             JsonObject me = r.user();
+            // a banned account is sent offline: the app opens its forced-offline notice on 10005
+            if (me != null && bool(me, "banned")) return StubServer.fail(10005, "你的账号已被封禁");
             String id = r.param("userId") != null ? r.param("userId") : r.param("code"); // the chat names the user by "code"
             JsonObject u = id == null || id.isEmpty() ? me : st.user(id) != null ? st.user(id) : AccountPaths.findUser(id);
             if (u == null) return StubServer.fail(404, "用户不存在");
             JsonObject o = StubServer.ok();
             o.add("personal", personal(st, u, me));
+            o.add("data", OlderPaths.userData(s, u, me)); // the older chat screens' view of the user
             return o;
         });
         // a user's influence: level and experience from their answers and the likes these got, a score for each gene
@@ -74,6 +77,62 @@ public final class MePaths {
             JsonObject o = StubServer.ok();
             o.add("user", user);
             return o;
+        });
+        // the weekly report that the share screen draws: one's last seven days
+        s.on("user/report", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            long since = System.currentTimeMillis() - 7L * 24 * 3600 * 1000;
+            int questions = 0, answers = 0, accepted = 0, likes = 0, signs = 0, invites = 0;
+            for (JsonObject q : st.table("questions")) if (str(q, "userId").equals(id(me)) && q.get("timestamp").getAsLong() >= since) questions++;
+            for (JsonObject a : st.table("answers")) {
+                if (!str(a, "userId").equals(id(me)) || (a.has("timestamp") && a.get("timestamp").getAsLong() < since)) continue;
+                answers++;
+                if (bool(a, "accept")) accepted++;
+                likes += a.has("likers") ? a.getAsJsonArray("likers").size() : 0;
+            }
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            for (JsonObject x : st.table("signs")) if (str(x, "userId").equals(id(me)) && str(x, "day").compareTo(day.format(new Date(since))) > 0) signs++;
+            for (JsonObject u : st.users()) if (str(u, "inviter").equals(id(me))) invites++;
+            SimpleDateFormat d = new SimpleDateFormat("yyyy.MM.dd");
+            JsonObject report = new JsonObject();
+            report.addProperty("dateRange", d.format(new Date(since)) + "\n- \n" + d.format(new Date()));
+            report.addProperty("week", new SimpleDateFormat("yyyy年第w周").format(new Date()));
+            report.addProperty("code", str(me, "code"));
+            report.addProperty("city", str(me, "hometown").split(" ")[0]);
+            report.addProperty("county", str(me, "hometown").contains(" ") ? str(me, "hometown").substring(str(me, "hometown").lastIndexOf(' ') + 1) : "");
+            int score = answers * 10 + accepted * 20 + likes * 2 + questions * 5 + signs;
+            report.addProperty("rank", String.valueOf(score));
+            report.addProperty("unit", "分");
+            report.addProperty("title", score >= 100 ? "解惑达人" : score > 0 ? "热心问友" : "新人");
+            report.addProperty("desc", answers > 0 ? "这周你帮助了" + answers + "个人" : "这周还没有回答问题");
+            report.addProperty("questionNum", questions);
+            report.addProperty("answerNum", answers);
+            report.addProperty("acceptNum", accepted);
+            report.addProperty("likeNum", likes);
+            report.addProperty("signNum", signs);
+            report.addProperty("inviteNum", invites);
+            report.addProperty("popularityNum", likes);
+            JsonObject o = StubServer.ok();
+            o.add("report", report);
+            return o;
+        });
+        // the agreement pages, one a type (the about page, type 2, adds the app's version to the address)
+        String[] titles = {"", "问聊软件许可及服务协议", "关于问聊", "每日签到规则说明", "社交基因是什么", "如何发布问题", "人气问题排行榜", "影响力"};
+        s.onPrefix("system/protocol/content/", r -> {
+            int type = Integer.parseInt(r.path.substring("system/protocol/content/".length()));
+            if (type < 1 || type >= titles.length) return StubServer.fail(404, "协议不存在");
+            JsonObject protocol = new JsonObject();
+            protocol.addProperty("url", s.url() + "protocol/" + type + ".html?type=" + type);
+            JsonObject o = StubServer.ok();
+            o.add("protocol", protocol);
+            return o;
+        });
+        s.onPrefix("protocol/", r -> {
+            String page = r.path.substring("protocol/".length()).replace(".html", "");
+            int type = page.matches("\\d+") ? Integer.parseInt(page) : 0;
+            return type < 1 || type >= titles.length ? StubServer.fail(404, "no such page")
+                    : "<html><body><h3>" + titles[type] + "</h3>" + (r.param("version") == null ? "" : "<p>版本 " + r.param("version") + "</p>") + "</body></html>";
         });
         // ---- likes, follows, fans, shield list
         // following someone is "liking" them: the one relation "follows" behind follow, fans and likes
@@ -167,7 +226,7 @@ public final class MePaths {
         s.on("pay/judgeold", r -> {
             JsonObject me = r.user();
             if (me == null) return StubServer.fail(401, "请先登录");
-            return str(me, "payCode").equals(r.param("oldPayCode")) ? StubServer.ok() : StubServer.fail(400, "原支付密码错误");
+            return oldPayCode(me, r).equals(r.param("oldPayCode")) ? StubServer.ok() : StubServer.fail(400, "原支付密码错误");
         });
         s.on("user/resetpay", r -> {
             JsonObject me = r.user();
@@ -175,10 +234,54 @@ public final class MePaths {
             String old = r.param("oldPayCode");
             String code = r.param("verifyCode");
             boolean allowed = str(me, "payCode").isEmpty()
-                    || (old != null && old.equals(str(me, "payCode")))
+                    || (old != null && old.equals(oldPayCode(me, r)))
                     || (code != null && useCode(st, str(me, "telephone"), code));
             if (!allowed) return StubServer.fail(400, "验证失败");
             me.addProperty("payCode", r.param("payCode"));
+            return StubServer.ok();
+        });
+
+        // ---- paying a merchant: the merchant's till shows a code (a record of "trades" {tradeNum, secret, userId, anCoin});
+        // scanning it asks pay/scan, which keeps the payer's timestamp; pay/pay carries the key built from
+        // the trade, that timestamp and the pay password, and moves the coins
+        s.on("pay/scan", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            if (str(me, "payCode").isEmpty()) return StubServer.fail(10008, "未设置支付密码");
+            JsonObject t = find(st.table("trades"), "secret", r.param("secret"));
+            if (t == null) return StubServer.fail(10013, "商家付款码错误");
+            JsonObject merchant = st.user(str(t, "userId"));
+            JsonObject trade = new JsonObject();
+            trade.addProperty("tradeNum", str(t, "tradeNum"));
+            trade.addProperty("userId", str(t, "userId"));
+            trade.addProperty("userName", merchant == null ? "" : str(merchant, "username"));
+            trade.addProperty("headImage", merchant == null ? "" : str(merchant, "headImage"));
+            trade.addProperty("anCoin", t.get("anCoin").getAsDouble());
+            trade.addProperty("myAnCoin", coins(me));
+            st.value("payscan:" + id(me), str(t, "tradeNum") + "|" + r.param("timestamp"));
+            JsonObject o = StubServer.ok();
+            o.add("trade", trade);
+            return o;
+        });
+        s.on("pay/pay", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            String scan = st.value("payscan:" + id(me));
+            String key = r.param("secret");
+            if (scan == null || key == null || key.length() != 34) return StubServer.fail(10011, "订单信息错误");
+            JsonObject t = find(st.table("trades"), "tradeNum", scan.split("\\|")[0]);
+            int count = Integer.parseInt(key.substring(32), 16);
+            double amount = t.get("anCoin").getAsDouble() * count;
+            String part1 = md5(str(t, "tradeNum") + amount + id(me) + str(t, "userId") + scan.split("\\|", -1)[1] + "YOUR_PAY_SALT").substring(8, 24);
+            if (!key.substring(0, 16).equalsIgnoreCase(part1)) return StubServer.fail(10010, "秘钥错误"); // the key comes in capitals
+            if (!key.substring(16, 32).equalsIgnoreCase(md5(str(me, "payCode") + r.token()).substring(8, 24))) return StubServer.fail(10012, "支付密码错误");
+            if (coins(me) < amount) return StubServer.fail(400, "An币不足");
+            JsonObject merchant = st.user(str(t, "userId"));
+            me.addProperty("anCoin", coins(me) - amount);
+            if (merchant != null) merchant.addProperty("anCoin", coins(merchant) + amount);
+            record(st, id(me), "支付给" + (merchant == null ? "" : str(merchant, "username")), amount, false);
+            if (merchant != null) record(st, id(merchant), "收款", amount, true);
+            st.value("payscan:" + id(me), null);
             return StubServer.ok();
         });
 
@@ -262,6 +365,27 @@ public final class MePaths {
             d.addProperty("ownerId", id(me));
             return StubServer.ok();
         });
+        // a merchant scans the code a user shows: the coupon, with the user who holds it
+        s.on("pay/discount/scan", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject d = find(st.table("discounts"), "qrCodeInfo", r.param("qrCodeInfo"));
+            JsonObject o = StubServer.ok();
+            if (d == null || str(d, "ownerId").isEmpty()) {
+                o = StubServer.fail(404, "优惠券不存在");
+                o.addProperty("message", "优惠券不存在");
+                return o;
+            }
+            JsonObject view = d.deepCopy();
+            JsonObject owner = st.user(str(d, "ownerId"));
+            JsonObject vo = new JsonObject();
+            vo.addProperty("userId", id(owner));
+            vo.addProperty("username", str(owner, "username"));
+            vo.addProperty("headImage", str(owner, "headImage"));
+            view.add("userVo", vo);
+            o.add("discount", view);
+            return o;
+        });
         s.on("pay/discount/use", r -> {
             JsonObject me = r.user();
             if (me == null) return StubServer.fail(401, "请先登录");
@@ -323,6 +447,26 @@ public final class MePaths {
         });
     }
 
+    /** The old pay password as the app proves it: md5 of the stored pay code and the session token. */
+    private static String oldPayCode(JsonObject me, StubServer.Request r) throws Exception {
+        return md5(str(me, "payCode") + r.token());
+    }
+
+    static double coins(JsonObject u) {
+        return u.has("anCoin") ? u.get("anCoin").getAsDouble() : 0;
+    }
+
+    /** A coin record of the wallet's details. */
+    static void record(StubServer.Store st, String userId, String title, double amount, boolean income) {
+        JsonObject x = new JsonObject();
+        x.addProperty("userId", userId);
+        x.addProperty("title", title);
+        x.addProperty("amount", amount);
+        x.addProperty("income", income);
+        x.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        st.table("ancoin_records").add(x);
+    }
+
     /** The page of a user that the app shows, seen by viewer (may be null). */
     static JsonObject personal(StubServer.Store st, JsonObject u, JsonObject viewer) {
         JsonObject p = new JsonObject();
@@ -332,6 +476,8 @@ public final class MePaths {
         p.addProperty("sex", bool(u, "sex"));
         p.add("images", u.has("images") ? u.get("images") : new JsonArray());
         p.addProperty("anCoin", u.has("anCoin") ? u.get("anCoin").getAsDouble() : 0);
+        p.addProperty("pay", !str(u, "payCode").isEmpty()); // whether a pay password is set
+        p.addProperty("merchant", bool(u, "merchant"));
         String uid = id(u), vid = viewer == null ? "" : id(viewer);
         p.addProperty("fansNum", count(st, "follows", null, uid));
         p.addProperty("followNum", count(st, "follows", uid, null));

@@ -206,7 +206,7 @@ public final class OlderPaths {
             List<JsonObject> list = new ArrayList<>();
             if (q != null) {
                 for (JsonObject a : st.table("answers")) {
-                    if (str(q, "questionId").equals(str(a, "questionId"))) list.add(a);
+                    if (str(q, "questionId").equals(str(a, "questionId")) && !a.has("parentId")) list.add(a);
                 }
             }
             int pageNum = Math.max(1, r.intParam("pageNum", 1));
@@ -223,7 +223,12 @@ public final class OlderPaths {
             if (me == null) return StubServer.fail(401, "请先登录");
             String content = r.param("content");
             if ((content == null || content.trim().isEmpty()) && empty(r.param("pic"))) return StubServer.fail(400, "回答内容不能为空");
-            JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
+            // answerId "0" answers the question; another id replies under that answer (a reply to
+            // a reply hangs under the same answer, addressed to toCode)
+            JsonObject parent = "0".equals(r.param("answerId")) ? null : find(st.table("answers"), "answerId", r.param("answerId"));
+            if (parent != null && parent.has("parentId")) parent = find(st.table("answers"), "answerId", str(parent, "parentId"));
+            if (parent == null && !empty(r.param("answerId")) && !"0".equals(r.param("answerId"))) return StubServer.fail(404, "回答不存在");
+            JsonObject q = find(st.table("questions"), "questionId", parent != null ? str(parent, "questionId") : r.param("questionId"));
             if (q == null) return StubServer.fail(404, "问题不存在");
             JsonObject a = new JsonObject();
             a.addProperty("answerId", st.nextId());
@@ -236,9 +241,42 @@ public final class OlderPaths {
             a.add("likers", new JsonArray());
             a.add("dislikers", new JsonArray());
             a.add("at", new JsonArray());
+            if (parent != null) {
+                a.addProperty("parentId", str(parent, "answerId"));
+                a.addProperty("toCode", r.param("toCode") == null ? "" : r.param("toCode"));
+            }
             st.table("answers").add(a);
             JsonObject data = new JsonObject();
             data.addProperty("answerId", Integer.parseInt(str(a, "answerId")));
+            return answer(data);
+        });
+        s.on("question/older/answer/aid", r -> {
+            JsonObject a = find(st.table("answers"), "answerId", r.param("answerId"));
+            if (a == null) return StubServer.fail(404, "回答不存在");
+            JsonObject q = find(st.table("questions"), "questionId", str(a, "questionId"));
+            boolean accepted = false;
+            for (JsonObject o : st.table("answers")) accepted |= o.has("accept") && o.get("accept").getAsBoolean() && str(a, "questionId").equals(str(o, "questionId"));
+            JsonObject data = new JsonObject();
+            data.add("answerView", answerView(st, a, r.user()));
+            data.addProperty("canAccept", q != null && r.user() != null && id(r.user()).equals(str(q, "userId")) && !accepted);
+            return answer(data);
+        });
+        // an answer's replies in time order, continuing after recentId
+        s.on("question/older/answer/child", r -> {
+            List<JsonObject> children = children(st, r.param("answerId"));
+            String recentId = r.param("recentId");
+            JsonArray items = new JsonArray();
+            boolean after = empty(recentId) || "0".equals(recentId);
+            for (JsonObject c : children) {
+                if (!after) {
+                    after = recentId.equals(str(c, "answerId"));
+                    continue;
+                }
+                if (items.size() < PAGE) items.add(childView(st, c));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("answerInfoChildNum", children.size());
+            data.add("answerInfoChildList", items);
             return answer(data);
         });
         s.on("question/older/answer/like", r -> {
@@ -468,7 +506,7 @@ public final class OlderPaths {
         v.addProperty("collection", collected);
         v.addProperty("isCollection", collected);
         int answers = 0;
-        for (JsonObject a : st.table("answers")) if (str(q, "questionId").equals(str(a, "questionId"))) answers++;
+        for (JsonObject a : st.table("answers")) if (str(q, "questionId").equals(str(a, "questionId")) && !a.has("parentId")) answers++;
         v.addProperty("answerNum", answers);
         v.addProperty("canAnswer", true);
         JsonArray options = new JsonArray();
@@ -513,8 +551,36 @@ public final class OlderPaths {
         v.addProperty("likeNum", likers.size());
         v.addProperty("canLike", !contains(likers, id(me)));
         v.addProperty("acceptType", a.has("accept") && a.get("accept").getAsBoolean() ? 0 : 2); // 0 marks the accepted answer, as CommentAdapter reads it
-        v.addProperty("childAnswerNum", 0);
-        v.add("childAnswerViewList", new JsonArray());
+        List<JsonObject> children = children(st, str(a, "answerId"));
+        JsonArray first = new JsonArray();
+        for (int i = 0; i < children.size() && i < 3; i++) first.add(childView(st, children.get(i)));
+        v.addProperty("childAnswerNum", children.size());
+        v.add("childAnswerViewList", first);
+        return v;
+    }
+
+    /** The replies under an answer, oldest first. */
+    static List<JsonObject> children(StubServer.Store st, String answerId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : st.table("answers")) if (answerId != null && answerId.equals(str(c, "parentId"))) out.add(c);
+        return out;
+    }
+
+    /** A reply in the shape of the older child rows (childContent, toName, ...). */
+    static JsonObject childView(StubServer.Store st, JsonObject c) {
+        JsonObject u = st.user(str(c, "userId"));
+        JsonObject to = byCode(st, str(c, "toCode"));
+        JsonObject v = new JsonObject();
+        v.addProperty("childAnswerId", Integer.parseInt(str(c, "answerId")));
+        v.addProperty("childContent", str(c, "content"));
+        v.addProperty("childCode", str(u, "code"));
+        v.addProperty("childUsername", str(u, "username"));
+        v.addProperty("childHeadImage", str(u, "headImage"));
+        v.addProperty("childCreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(c.get("timestamp").getAsLong())));
+        v.addProperty("atCode", str(c, "atCode"));
+        v.addProperty("pic", str(c, "image"));
+        v.addProperty("toCode", to == null ? "" : str(to, "code"));
+        v.addProperty("toName", to == null ? "" : str(to, "username"));
         return v;
     }
 
@@ -605,6 +671,15 @@ public final class OlderPaths {
 
     static boolean empty(String s) {
         return s == null || s.isEmpty();
+    }
+
+    /** A user as the older chat screens read them (data.friendView): named by code, with whether the viewer is their friend. */
+    static JsonObject userData(StubServer s, JsonObject u, JsonObject viewer) {
+        JsonObject view = ChatPaths.friendView(s, u, viewer == null ? "" : id(viewer));
+        view.addProperty("isFriend", viewer != null && ChatPaths.friendRow(s, id(viewer), id(u)) != null);
+        JsonObject data = new JsonObject();
+        data.add("friendView", view);
+        return data;
     }
 
     static String id(JsonObject u) {

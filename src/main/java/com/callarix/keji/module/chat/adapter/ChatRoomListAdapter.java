@@ -175,7 +175,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
         // lifetime.
         mUserViewBean = Config.getLoginInfo().getUserVo();
         myHeadImg = mUserViewBean.getHeadImage();
-        mMeUserCode = mUserViewBean.getCode();
+        mMeUserCode = mUserViewBean.getUserId(); // the IM names its users by id
 
         // The "voice_info" file holds one "voice_read_<targetId>" entry per conversation, each a
         // comma-terminated list of played message ids.
@@ -1391,7 +1391,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             String name = "";
             // The own code comes from the login info. Another sender's name comes only from the
             // local cache and is empty if that user has not been cached yet.
-            if (TextUtils.equals(data.mRoomMsg.getSenderUserId(), Config.getLoginInfo().getUserVo().getCode())) {
+            if (TextUtils.equals(data.mRoomMsg.getSenderUserId(), Config.getLoginInfo().getUserVo().getUserId())) {
                 name = "你";
             } else {
                 UserInfoDBModel model = WLDataBaseDao.loadUserInfo(data.mRoomMsg.getSenderUserId());

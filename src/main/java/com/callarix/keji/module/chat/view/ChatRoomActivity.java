@@ -249,7 +249,7 @@ public class ChatRoomActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_chat_room);
+        setContentView(R.layout.activity_chat_room_older);
         // Both this and the next line read Config.getLoginInfo(); the connect is skipped when
         // there is no login info.
         connectRongCloud();

@@ -1,0 +1,46 @@
+package com.callarix.keji.module.chat;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.callarix.keji.R;
+import com.callarix.keji.module.chat.view.ChatHomeActivity;
+import com.callarix.keji.module.chat.view.ChatRoomActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** The older chat home: a friend picked from the address book is chatted with, and the text reaches them. */
+public class OlderChatRoomTest extends OlderChatScreens {
+
+    @Test
+    public void aTextToAFriendFromTheAddressBookReachesThem() {
+        JsonObject me = user("小明");
+        JsonObject other = user("小红");
+        befriend(me, other);
+        signIn(me);
+        ChatHomeActivity home = launch(ChatHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatHomeActivity.class));
+        ((ViewPager) home.findViewById(R.id.chat_vp)).setCurrentItem(1);
+        settle();
+        RecyclerView friends = home.findViewById(R.id.rv_address);
+        waitFor(() -> texts(friends).contains("小红"));
+        clickText(friends, "小红");
+        ChatRoomActivity room = (ChatRoomActivity) follow();
+
+        ((EditText) room.findViewById(R.id.chat_room_text)).setText("你好");
+        room.findViewById(R.id.iv_send_msg).performClick();
+        View list = room.findViewById(R.id.rv_chat_list);
+        waitFor(() -> texts(list).contains("你好"));
+        assertEquals("你好", ((android.widget.TextView) list.findViewById(R.id.tv_right_text_msg)).getText().toString());
+        waitFor(() -> !server.store.table("im.queue").isEmpty());
+        JsonObject sent = server.store.table("im.queue").get(0);
+        assertEquals(id(other), sent.get("to").getAsString());
+        assertEquals(id(me), sent.get("targetId").getAsString());
+    }
+}
