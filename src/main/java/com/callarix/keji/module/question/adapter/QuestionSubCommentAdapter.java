@@ -31,7 +31,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class QuestionSubCommentAdapter extends BaseQuickAdapter<QuestionChildAnswerModel.DataBean.AnswerInfoChildListBean, BaseViewHolder> {
     public QuestionSubCommentAdapter() {
-        super(R.layout.item_sub_comment);
+        super(R.layout.item_sub_comment_older);
     }
 
     /**
