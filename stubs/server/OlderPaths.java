@@ -527,7 +527,12 @@ public final class OlderPaths {
         }
         v.add("optionViews", options);
         v.addProperty("total", total);
-        v.addProperty("vote", voted);
+        v.addProperty("vote", !voted); // true while the viewer may still vote
+        // -1 once the question has ended (its vote time is past or an answer was accepted), else 1
+        boolean accepted = false;
+        for (JsonObject a : st.table("answers")) accepted |= str(q, "questionId").equals(str(a, "questionId")) && a.has("accept") && a.get("accept").getAsBoolean();
+        long end = q.has("endTime") ? q.get("endTime").getAsLong() : 0;
+        v.addProperty("effective", accepted || (end > 0 && end < System.currentTimeMillis()) ? -1 : 1);
         v.addProperty("voteType", options.size() == 0 ? 0 : 1);
         v.addProperty("endTime", q.has("endTime") ? q.get("endTime").getAsLong() : 0);
         v.add("topicViews", topicOf(st, q));
