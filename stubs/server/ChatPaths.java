@@ -264,6 +264,7 @@ public final class ChatPaths {
                         vo.addProperty("username", str(u, "username"));
                         vo.addProperty("headImage", str(u, "headImage"));
                         vo.addProperty("isFriend", friend);
+                        vo.addProperty("friend", friend);
                     }
                     list.add(vo);
                 }
@@ -299,11 +300,22 @@ public final class ChatPaths {
             JsonObject me = req.user();
             if (me == null) return StubServer.fail(401, "请先登录");
             JsonArray list = new JsonArray();
+            JsonArray older = new JsonArray(); // the older screens' rows, under data
             for (JsonObject g : s.store.table("chat.groups")) {
-                if (members(s, str(g, "groupId")).contains(id(me))) list.add(groupBean(s, g, id(me)));
+                if (members(s, str(g, "groupId")).contains(id(me))) {
+                    list.add(groupBean(s, g, id(me)));
+                    JsonObject row = new JsonObject();
+                    row.addProperty("groupId", str(g, "groupId"));
+                    row.addProperty("groupName", str(g, "name"));
+                    row.addProperty("groupHeadImage", str(g, "headImage"));
+                    older.add(row);
+                }
             }
             JsonObject answer = StubServer.ok();
             answer.add("groupList", list);
+            JsonObject data = new JsonObject();
+            data.add("groupList", older);
+            answer.add("data", data);
             return answer;
         });
         s.on("im/group/detail", req -> {
@@ -320,12 +332,16 @@ public final class ChatPaths {
             view.addProperty("groupMemberNum", members(s, str(g, "groupId")).size());
             view.addProperty("isSave", me != null && saved(g, id(me)));
             answer.add("groupView", view);
+            JsonObject data = new JsonObject(); // the older screens read it under data
+            data.add("groupView", view);
+            answer.add("data", data);
             return answer;
         });
         s.on("im/group/member", req -> {
             JsonObject g = group(s, req.param("groupId"));
             if (g == null) return StubServer.fail(20060, "群不存在");
             JsonArray list = new JsonArray();
+            JsonArray older = new JsonArray(); // the older screens' rows: members named by code
             for (String uid : members(s, str(g, "groupId"))) {
                 JsonObject u = s.store.user(uid);
                 JsonObject vo = new JsonObject();
@@ -334,9 +350,18 @@ public final class ChatPaths {
                 vo.addProperty("headImage", u == null ? "" : str(u, "headImage"));
                 vo.addProperty("master", uid.equals(str(g, "master")));
                 list.add(vo);
+                JsonObject row = new JsonObject();
+                row.addProperty("code", u == null ? "" : str(u, "code"));
+                row.addProperty("username", vo.get("username").getAsString());
+                row.addProperty("headImage", vo.get("headImage").getAsString());
+                row.addProperty("isGroupMaster", vo.get("master").getAsBoolean());
+                older.add(row);
             }
             JsonObject answer = StubServer.ok();
             answer.add("member", list);
+            JsonObject data = new JsonObject();
+            data.add("groupUserViewList", older);
+            answer.add("data", data);
             return answer;
         });
         // adds the users (userIds), or the caller itself when none are given (joining by QR code)

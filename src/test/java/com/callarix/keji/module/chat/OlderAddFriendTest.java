@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.callarix.keji.R;
 import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.module.chat.view.AddFriendActivity;
+import com.callarix.keji.module.other.view.OtherUserDetailActivity;
 import com.callarix.keji.testutil.AppTest;
 import com.callarix.keji.utils.config.Config;
 import com.google.gson.Gson;
@@ -21,8 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import server.AccountPaths;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The older add-friend screen: a greeting of at most 20 GBK bytes goes to the user named by code. */
+/** The older add-friend screen, opened from the older page of a user who is no friend yet: a greeting of at most 20 GBK bytes goes to the user named by code. */
 public class OlderAddFriendTest extends AppTest {
     private JsonObject me;
     private JsonObject other;
@@ -33,9 +35,14 @@ public class OlderAddFriendTest extends AppTest {
         me = AccountPaths.createUser("13900004001", "secret", "小明");
         other = AccountPaths.createUser("13900004002", "secret", "小红");
         Config.saveLoginInfo(new Gson().fromJson(AccountPaths.loginAnswer(me), LoginModel.class));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class);
+        // the other user's older page offers adding them, as they are no friend yet
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserDetailActivity.class);
         intent.putExtra("code", other.get("code").getAsString());
-        activity = Robolectric.buildActivity(AddFriendActivity.class, intent).setup().get();
+        OtherUserDetailActivity page = Robolectric.buildActivity(OtherUserDetailActivity.class, intent).setup().get();
+        waitFor(() -> "小红".equals(((TextView) page.findViewById(R.id.tv_username)).getText().toString()));
+        page.findViewById(R.id.view_action).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        activity = Robolectric.buildActivity(AddFriendActivity.class, next).setup().get();
         settle();
     }
 

@@ -2,6 +2,7 @@ package com.callarix.keji.module.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 import com.callarix.keji.R;
 import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.model.ScanGroupQRCodeModel;
+import com.callarix.keji.module.chat.view.ChatHomeActivity;
+import com.callarix.keji.module.chat.view.ChatRoomActivity;
 import com.callarix.keji.module.chat.view.ModifyGroupNameActivity;
 import com.callarix.keji.module.chat.view.ScanGroupIdActivity;
 import com.callarix.keji.testutil.AppTest;
@@ -29,13 +32,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The older group screens (renaming a group, joining a scanned one), on the chat's group store. */
-public class OlderGroupTest extends AppTest {
+public class OlderGroupTest extends OlderChatScreens {
     private JsonObject group;
 
     @Before
     public void signInWithGroup() {
-        JsonObject me = AccountPaths.createUser("13900002001", "secret", "群主");
-        Config.saveLoginInfo(new Gson().fromJson(AccountPaths.loginAnswer(me), LoginModel.class));
+        JsonObject me = user("群主");
+        signIn(me);
         group = new JsonObject();
         group.addProperty("groupId", "g1");
         group.addProperty("name", "旧群名");
@@ -48,12 +51,21 @@ public class OlderGroupTest extends AppTest {
         server.store.table("chat.members").add(member);
     }
 
+    /** The rename screen, reached as the app reaches it: chat home, address book, groups, the group's room, its settings. */
     private ModifyGroupNameActivity rename(String typed) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyGroupNameActivity.class);
-        intent.putExtra("groupId", "g1");
-        intent.putExtra("groupName", "旧群名");
-        ModifyGroupNameActivity activity = Robolectric.buildActivity(ModifyGroupNameActivity.class, intent).setup().get();
+        ChatHomeActivity home = launch(ChatHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatHomeActivity.class));
+        ((ViewPager) home.findViewById(R.id.chat_vp)).setCurrentItem(1);
         settle();
+        clickText(home.findViewById(R.id.rv_address), "群组");
+        Activity groups = follow();
+        waitFor(() -> texts(groups).contains("旧群名"));
+        clickText(groups.findViewById(R.id.recycler), "旧群名");
+        ChatRoomActivity room = (ChatRoomActivity) follow();
+        ((Toolbar) room.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_part, 0);
+        Activity settings = follow();
+        waitFor(() -> texts(settings).contains("旧群名"));
+        settings.findViewById(R.id.view_group_name).performClick();
+        ModifyGroupNameActivity activity = (ModifyGroupNameActivity) follow();
         ((EditText) activity.findViewById(R.id.et_group_name)).setText(typed);
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save_group_name, 0);
         return activity;
