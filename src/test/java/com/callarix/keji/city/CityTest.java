@@ -1,12 +1,19 @@
 package com.callarix.keji.city;
 
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.callarix.keji.R;
 import com.callarix.keji.city.adapter.CityHomeDetailAdapter2;
 import com.callarix.keji.city.adapter.CityListAdapter;
 import com.callarix.keji.city.model.CityHomeDetailAdapterModel;
 import com.callarix.keji.city.view.CitiListActivity;
+import com.callarix.keji.city.view.CityAllActivity;
+import com.callarix.keji.city.view.CityListFragment;
+import com.callarix.keji.city.view.CitySubCommentActivity;
+import com.callarix.keji.widget.BaseFragmentAdapter;
 import com.callarix.keji.city.view.CityHomeDetailActivity;
 import com.callarix.keji.story.StoryScreens;
 import com.google.gson.JsonArray;
@@ -15,8 +22,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** City pages: the list, a city's page, and claiming its discount. */
+/** City pages: the lists, a city's page, its comments, replies and likes, and claiming its discount. */
 public class CityTest extends StoryScreens {
 
     /** A city page the operators published, with a coupon to claim. */
@@ -44,8 +52,9 @@ public class CityTest extends StoryScreens {
         waitFor(() -> adapter.getData().size() == 1);
         adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
         CityHomeDetailActivity detail = next(CityHomeDetailActivity.class);
-        CityHomeDetailAdapter2 rows = (CityHomeDetailAdapter2) ((RecyclerView) detail.findViewById(R.id.view_content)).getAdapter();
-        waitFor(() -> rows != null && !rows.getData().isEmpty());
+        RecyclerView rv = detail.findViewById(R.id.view_content);
+        // the page's rows come once the city has loaded
+        waitFor(() -> rv.getAdapter() != null && !((CityHomeDetailAdapter2) rv.getAdapter()).getData().isEmpty());
         return detail;
     }
 
@@ -78,5 +87,104 @@ public class CityTest extends StoryScreens {
         waitFor(() -> id(bob).equals(table("discounts").get(0).get("ownerId").getAsString()));
         settle();
         assertEquals(false, discount.mDiscountBean.isCanGet());
+    }
+
+    /** The adapter position of the first comment row of a city's page, once there is one. */
+    private static int commentRow(CityHomeDetailActivity detail) {
+        RecyclerView rv = detail.findViewById(R.id.view_content);
+        CityHomeDetailAdapter2 rows = (CityHomeDetailAdapter2) rv.getAdapter();
+        final int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < rows.getData().size(); i++) {
+                if (rows.getData().get(i).type == CityHomeDetailAdapterModel.COMMENT) {
+                    at[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        rv.scrollToPosition(rows.getHeaderLayoutCount() + at[0]);
+        settle();
+        return at[0];
+    }
+
+    private static void write(android.app.Activity screen, String text) {
+        EditText input = screen.findViewById(R.id.et_comment);
+        input.requestFocus();
+        // Robolectric reports the activity's focused view only through its shadow
+        shadowOf(screen).setCurrentFocus(input);
+        input.setText(text);
+        settle();
+        screen.findViewById(R.id.tv_submit).performClick();
+    }
+
+    @Test
+    public void commentOnACityAndAReplyToIt() {
+        city(user("ops"), "三里屯市集");
+        JsonObject bob = signIn(user("bob"));
+        CityHomeDetailActivity detail = openFromList();
+        write(detail, "周末去逛逛");
+        waitFor(() -> table("city_comments").size() == 1);
+        JsonObject comment = table("city_comments").get(0);
+        assertEquals("周末去逛逛", comment.get("content").getAsString());
+        assertEquals(id(bob), comment.get("userId").getAsString());
+
+        CityHomeDetailAdapter2 rows = (CityHomeDetailAdapter2) ((RecyclerView) detail.findViewById(R.id.view_content)).getAdapter();
+        int row = commentRow(detail);
+        assertEquals("周末去逛逛", rows.getData().get(row).mDataBean.getContent());
+        rows.getOnItemClickListener().onItemClick(rows, null, row);
+        CitySubCommentActivity replies = next(CitySubCommentActivity.class);
+        write(replies, "一起");
+        waitFor(() -> table("city_replies").size() == 1);
+        JsonObject reply = table("city_replies").get(0);
+        assertEquals("一起", reply.get("content").getAsString());
+        assertEquals(comment.get("commentId").getAsString(), reply.get("commentId").getAsString());
+    }
+
+    @Test
+    public void likingACityCommentIsStored() {
+        JsonObject city = city(user("ops"), "三里屯市集");
+        JsonObject ann = user("ann");
+        JsonObject c = new JsonObject();
+        c.addProperty("commentId", server.store.nextId());
+        c.addProperty("cityId", city.get("cityId").getAsString());
+        c.addProperty("userId", id(ann));
+        c.addProperty("content", "人很多");
+        c.add("at", new JsonArray());
+        c.addProperty("timestamp", System.currentTimeMillis());
+        c.add("likers", new JsonArray());
+        table("city_comments").add(c);
+        JsonObject bob = signIn(user("bob"));
+        CityHomeDetailActivity detail = openFromList();
+
+        RecyclerView rv = detail.findViewById(R.id.view_content);
+        CityHomeDetailAdapter2 rows = (CityHomeDetailAdapter2) rv.getAdapter();
+        int row = commentRow(detail);
+        rv.findViewHolderForAdapterPosition(rows.getHeaderLayoutCount() + row).itemView.findViewById(R.id.view_zan).performClick();
+        waitFor(() -> c.getAsJsonArray("likers").size() == 1);
+        assertEquals(id(bob), c.getAsJsonArray("likers").get(0).getAsString());
+    }
+
+    @Test
+    public void allCitiesListTheOfficialOnesAndEveryOne() {
+        JsonObject ops = user("ops");
+        city(ops, "三里屯市集");
+        city(user("ops2"), "南锣鼓巷");
+        signIn(user("bob"));
+        CityAllActivity all = launch(CityAllActivity.class, new Intent().putExtra("userId", id(ops)));
+        ViewPager pages = all.findViewById(R.id.view_pager);
+        CityListFragment official = (CityListFragment) ((BaseFragmentAdapter) pages.getAdapter()).getItem(0);
+        CityListAdapter officialList = (CityListAdapter) ((RecyclerView) official.getView().findViewById(R.id.rv_data)).getAdapter();
+        waitFor(() -> officialList.getData().size() == 1);
+        assertEquals("三里屯市集", officialList.getData().get(0).getVo().getTitle());
+
+        pages.setCurrentItem(1);
+        settle();
+        CityListFragment everyone = (CityListFragment) ((BaseFragmentAdapter) pages.getAdapter()).getItem(1);
+        CityListAdapter everyoneList = (CityListAdapter) ((RecyclerView) everyone.getView().findViewById(R.id.rv_data)).getAdapter();
+        waitFor(() -> everyoneList.getData().size() == 2);
+        everyoneList.getOnItemClickListener().onItemClick(everyoneList, null, 0);
+        CityHomeDetailActivity detail = next(CityHomeDetailActivity.class);
+        assertEquals(everyoneList.getData().get(0).getVo().getCityId() + "", detail.getIntent().getStringExtra("city_id"));
     }
 }
