@@ -1,10 +1,9 @@
 package com.callarix.keji.question;
 
-import android.support.v4.view.ViewPager;
-import android.view.View;
-
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.callarix.keji.main.HomeActivity;
+import com.callarix.keji.question.view.HotQuestionRankActivity;
+import com.callarix.keji.question.view.HotTopicActivity;
 import com.callarix.keji.question.view.QuestionTypeActivity;
 import com.google.gson.JsonObject;
 
@@ -38,18 +37,42 @@ public class QuestionHomeListsTest extends QuestionScreens {
         JsonObject bob = user("Bob");
         question(bob, "哪里露营？").addProperty("categoryId", scroll.get("scrollId").getAsString());
         question(bob, "哪里吃烤鸭？");
-        JsonObject alice = signIn(user("Alice"));
-        signedToday(alice);
-        HomeActivity home = launch(HomeActivity.class, null);
-        ViewPager tabs = home.findViewById(R.id.vp_question);
-        final ConvenientBanner[] banner = new ConvenientBanner[1];
-        waitFor(() -> (banner[0] = home.findViewById(R.id.cb_banner)) != null && banner[0].isShown()
-                && banner[0].getViewPager().getChildCount() > 0);
-        pastNavigationWindow();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        banner[0].getViewPager().getChildAt(0).performClick();
+        homeBanner(1).getViewPager().getChildAt(0).performClick();
         QuestionTypeActivity type = follow(QuestionTypeActivity.class);
         waitFor(() -> findText(type.findViewById(R.id.rv_data), "哪里露营？") != null);
         assertNull(findText(type.findViewById(R.id.rv_data), "哪里吃烤鸭？"));
+    }
+
+    @Test
+    public void theTopicAndRankBannersOpenTheTopicAndTheHotRank() {
+        JsonObject topic = topic("爬山");
+        banner(1, topic.get("topicId").getAsString());
+        banner(5, "0");
+        JsonObject bob = user("Bob");
+        question(bob, "香山几点开门？").addProperty("topicId", topic.get("topicId").getAsString());
+        question(bob, "哪里吃烤鸭？");
+        ConvenientBanner banner = homeBanner(2);
+        banner.getViewPager().getChildAt(0).performClick();
+        HotTopicActivity page = follow(HotTopicActivity.class);
+        waitFor(() -> findText(page.findViewById(R.id.vp_content), "#爬山 香山几点开门？") != null);
+        assertNull(findText(page.findViewById(R.id.vp_content), "哪里吃烤鸭？"));
+
+        pastNavigationWindow();
+        banner.getViewPager().getChildAt(1).performClick();
+        HotQuestionRankActivity rank = follow(HotQuestionRankActivity.class);
+        waitFor(() -> findText(rank.findViewById(R.id.view_data), "香山几点开门？") != null);
+    }
+
+    /** Alice's home screen, once the question tab's banner shows its pages. */
+    private static ConvenientBanner homeBanner(int pages) {
+        JsonObject alice = signIn(user("Alice"));
+        signedToday(alice);
+        HomeActivity home = launch(HomeActivity.class, null);
+        final ConvenientBanner[] banner = new ConvenientBanner[1];
+        waitFor(() -> (banner[0] = home.findViewById(R.id.cb_banner)) != null && banner[0].isShown()
+                && banner[0].getViewPager().getChildCount() == pages);
+        pastNavigationWindow();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return banner[0];
     }
 }
