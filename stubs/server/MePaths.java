@@ -486,6 +486,9 @@ public final class MePaths {
         p.addProperty("like", count(st, "follows", vid, uid) > 0);
         p.addProperty("status", !bool(u, "banned"));
         p.addProperty("block", count(st, "blocks", vid, uid) > 0);
+        boolean friend = false; // ChatPaths' friends table
+        for (JsonObject f : st.table("chat.friends")) friend |= str(f, "userId").equals(vid) && str(f, "friendId").equals(uid);
+        p.addProperty("friend", friend);
         JsonObject remark = null;
         for (JsonObject x : st.table("remarks")) {
             if (str(x, "from").equals(vid) && str(x, "to").equals(uid)) remark = x;

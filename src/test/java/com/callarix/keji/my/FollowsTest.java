@@ -3,6 +3,7 @@ package com.callarix.keji.my;
 import android.content.Intent;
 
 import com.callarix.keji.other.R;
+import com.callarix.keji.other.view.CollectionActivity;
 import com.callarix.keji.other.view.FollowFansAnswerActivity;
 import com.callarix.keji.other.view.LikeListActivity;
 import com.callarix.keji.other.view.UserInfoV2Activity;
@@ -13,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
-/** One's follows, fans and likes from one's page, and one's influence. */
+/** One's follows, fans and likes from one's page, the collection, and one's influence. */
 public class FollowsTest extends MeScreens {
 
     static void follow(JsonObject from, JsonObject to) {
@@ -60,6 +61,23 @@ public class FollowsTest extends MeScreens {
         page(alice).findViewById(R.id.view_zan).performClick();
         LikeListActivity likes = (LikeListActivity) follow();
         waitFor(() -> texts(likes).contains("Bob"));
+    }
+
+    @Test
+    public void aCollectedQuestionIsInTheCollection() {
+        JsonObject alice = user("Alice"), bob = user("Bob");
+        JsonObject question = new JsonObject();
+        question.addProperty("content", "哪里的火锅最好吃？");
+        question.addProperty("latitude", "30.657420"); // the release screen sends where it was asked
+        question.addProperty("longitude", "104.080990");
+        String questionId = post(bob, "question/post", question).get("questionId").getAsString();
+        JsonObject collect = new JsonObject();
+        collect.addProperty("itemId", questionId);
+        collect.addProperty("itemType", 1);
+        post(alice, "system/collect/collect", collect);
+        signIn(alice);
+        CollectionActivity collection = launch(CollectionActivity.class);
+        waitFor(() -> texts(collection).contains("哪里的火锅最好吃？"));
     }
 
     @Test

@@ -189,7 +189,7 @@ class CouponsDetailActivity : BaseActivity() {
             viewQRcode.visibility = View.GONE
             return
         }
-        val url = "http://coupons.example/c/" + model.qrCodeInfo
+        val url = "http://www.qrhost.example/c/" + model.qrCodeInfo
         val bitmap: Bitmap
         try {
             bitmap = QRCodeEncoder.syncEncodeQRCode(url, UIUtils.dip2px(this, 150f),
@@ -199,7 +199,7 @@ class CouponsDetailActivity : BaseActivity() {
             // mQRCodePaht, so it is saved at most once per activity.
             ivQRcode.setOnClickListener { v ->
                 if (mQRCodePaht == null) {
-                    val mBitmap = QRCodeEncoder.syncEncodeQRCode("http://coupons.example/c/" + model.qrCodeInfo,
+                    val mBitmap = QRCodeEncoder.syncEncodeQRCode("http://www.qrhost.example/c/" + model.qrCodeInfo,
                             UIUtils.dip2px(this, 150f),
                             Color.parseColor("#000000"))
                     mQRCodePaht = ImgSaveUtils.saveImageToCache(mBitmap)

@@ -1,0 +1,71 @@
+package com.callarix.keji.my;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.amap.api.services.core.PoiItem;
+import com.callarix.keji.model.ChoseLocation;
+import com.callarix.keji.view.SelectCity2Activity;
+import com.callarix.keji.view.SelectRimLocationActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Picking a nearby place, after changing the city in the city picker; the place is remembered. */
+public class LocationTest extends MeScreens {
+    final List<ChoseLocation> chosen = new ArrayList<>();
+
+    @Subscribe
+    public void onChosen(ChoseLocation place) {
+        chosen.add(place);
+    }
+
+    static int row(RecyclerView list, String title) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            Object item = adapter.getData().get(i);
+            String name = item instanceof PoiItem ? ((PoiItem) item).getTitle() : ((com.callarix.keji.model.SelectCityModel.AllBean.CityBean) item).getName();
+            if (title.equals(name)) return i + adapter.getHeaderLayoutCount();
+        }
+        return -1;
+    }
+
+    static void click(RecyclerView list, String title) {
+        waitFor(() -> row(list, title) >= 0);
+        list.scrollToPosition(row(list, title));
+        settle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row(list, title));
+        holder.itemView.performClick();
+    }
+
+    @Test
+    public void aPlaceInAnotherCityIsPickedAndKeptInTheHistory() {
+        EventBus.getDefault().register(this);
+        try {
+            signIn(user("Alice"));
+            SelectRimLocationActivity pick = launch(SelectRimLocationActivity.class);
+            pick.findViewById(R.id.view_select_city).performClick();
+            SelectCity2Activity cities = (SelectCity2Activity) follow();
+            click(cities.findViewById(R.id.rv_address), "杭州市");
+            assertTrue(cities.isFinishing());
+
+            click(pick.findViewById(R.id.rv_location), "西湖");
+            assertTrue(pick.isFinishing());
+            assertEquals("西湖", chosen.get(0).getPoisname());
+            assertEquals("杭州市", chosen.get(0).getCityName());
+
+            pastNavigationWindow();
+            SelectRimLocationActivity again = launch(SelectRimLocationActivity.class);
+            assertTrue(texts(again).contains("西湖"));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.callarix.keji.my;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.callarix.keji.my.view.MyWalletActivity;
+import com.callarix.keji.my.view.SettingPayPswActivity;
+import com.callarix.keji.other.view.PaySuccessActivity;
+import com.callarix.keji.other.view.ScanQrcodeActivity;
+import com.callarix.keji.other.view.ShowPayDetailActivity;
+import com.callarix.keji.utils.safety.MD5;
+import com.callarix.keji.widget.VirtualKeyboardView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import device.QrCodeScanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The pay password: set from the wallet, then used to pay a merchant whose code is scanned. */
+public class PayTest extends MeScreens {
+
+    /** Presses the digits on the app's own keyboard. */
+    static void type(VirtualKeyboardView keyboard, String digits) {
+        for (char c : digits.toCharArray()) {
+            int position = c == '0' ? 10 : c - '1';
+            keyboard.getGridView().getAdapter().getView(position, null, keyboard.getGridView()).performClick();
+        }
+        settle();
+    }
+
+    static VirtualKeyboardView keyboardIn(View view) {
+        if (view instanceof VirtualKeyboardView) return (VirtualKeyboardView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                VirtualKeyboardView k = keyboardIn(((ViewGroup) view).getChildAt(i));
+                if (k != null) return k;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theWalletAsksForAPayPasswordWhichIsTypedTwice() {
+        JsonObject alice = user("Alice");
+        signIn(alice);
+        launch(MyWalletActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        SettingPayPswActivity set = (SettingPayPswActivity) follow();
+        VirtualKeyboardView keyboard = set.findViewById(R.id.virtual_key_board);
+        type(keyboard, "123456");
+        type(keyboard, "654321");
+        assertEquals("两次输入密码不同", ShadowToast.getTextOfLatestToast());
+        type(keyboard, "123456");
+        type(keyboard, "123456");
+        waitFor(() -> alice.has("payCode"));
+        assertEquals(MD5.getMessageDigest("123456"), alice.get("payCode").getAsString());
+    }
+
+    @Test
+    public void aScannedMerchantCodeIsPaidWithThePayPasswordAndTheResultShown() {
+        JsonObject shop = user("Shop"), alice = user("Alice");
+        alice.addProperty("anCoin", 100);
+        alice.addProperty("payCode", MD5.getMessageDigest("123456"));
+        JsonObject trade = new JsonObject();
+        trade.addProperty("tradeNum", "T20191001");
+        trade.addProperty("secret", "c0ffee");
+        trade.addProperty("userId", id(shop));
+        trade.addProperty("anCoin", 10);
+        server.store.table("trades").add(trade);
+        signIn(alice);
+        launch(ScanQrcodeActivity.class);
+        QrCodeScanner.scan("http://www.qrhost.example/p/c0ffee");
+        ShowPayDetailActivity detail = (ShowPayDetailActivity) follow();
+        assertTrue(texts(detail).contains("Shop"));
+
+        detail.findViewById(R.id.btn_pay).performClick();
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        type(keyboardIn(pay.getContentView()), "111111");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, alice.get("anCoin").getAsInt());
+
+        pastNavigationWindow();
+        detail.findViewById(R.id.btn_pay).performClick();
+        type(keyboardIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "123456");
+        PaySuccessActivity result = (PaySuccessActivity) follow();
+        assertTrue(texts(result).contains("Shop"));
+        assertEquals(90, alice.get("anCoin").getAsInt());
+        assertEquals(10, shop.get("anCoin").getAsInt());
+    }
+
+    @Test
+    public void aWithdrawalMustBeBetweenTenAndTheBalanceAtMostAThousand() {
+        signIn(user("Alice"));
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), com.callarix.keji.my.view.TiXianActivity.class);
+        intent.putExtra("user_money", 500.5d);
+        com.callarix.keji.my.view.TiXianActivity withdraw = launch(com.callarix.keji.my.view.TiXianActivity.class, intent);
+        android.widget.EditText money = withdraw.findViewById(R.id.et_money);
+        money.setText("5");
+        assertTrue(texts(withdraw).contains("平台提现最小金额不少于10元"));
+        assertTrue(!withdraw.findViewById(R.id.tv_submit).isEnabled());
+        money.setText("600");
+        assertTrue(texts(withdraw).contains("输入金额超过当前帐户余额"));
+        assertTrue(!withdraw.findViewById(R.id.tv_submit).isEnabled());
+        money.setText("");
+        withdraw.findViewById(R.id.tv_all_money).performClick();
+        assertEquals("500", money.getText().toString());
+        assertTrue(withdraw.findViewById(R.id.tv_submit).isEnabled());
+    }
+}

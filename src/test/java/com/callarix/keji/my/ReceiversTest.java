@@ -1,0 +1,47 @@
+package com.callarix.keji.my;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.callarix.keji.WLLibrary;
+import com.callarix.keji.service.BadgeIntentService;
+import com.callarix.keji.utils.config.Config;
+import com.callarix.keji.utils.rongcloud.RongIMUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An IM message that arrives posts its notification (the badge service on the IM's receive path). */
+public class ReceiversTest extends MeScreens {
+
+    @Test
+    public void anArrivingMessageIsNotified() {
+        JsonObject alice = user("Alice"), bob = user("Bob");
+        signIn(alice);
+        RongIMUtil.init(WLLibrary.mContext);
+        RongIMUtil.connect(Config.getLoginInfo().getUserVo().getRcToken());
+        JsonObject message = new JsonObject();
+        message.addProperty("token", server.store.login(bob));
+        message.addProperty("targetId", id(alice));
+        message.addProperty("type", 1);
+        message.addProperty("objectName", "RC:TxtMsg");
+        message.addProperty("content", "{\"content\":\"在吗\"}");
+        post(bob, "im/send", message);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] badge = new Intent[1];
+        waitFor(() -> (badge[0] = shadowOf(app).getNextStartedService()) != null);
+        assertEquals(BadgeIntentService.class.getName(), badge[0].getComponent().getClassName());
+        BadgeIntentService service = Robolectric.buildIntentService(BadgeIntentService.class, badge[0]).create().get();
+        service.onStart(badge[0], 1);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notifications).size() == 1);
+        assertEquals("在吗", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
+    }
+}
