@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.Glide;
+import com.callarix.keji.GlideApp;
 import com.callarix.keji.Application.MyApplication;
 import com.callarix.keji.R;
 import com.callarix.keji.chat.model.entity.DeleteGif;
@@ -95,7 +95,7 @@ public class CtxAdapter extends BaseAdapter {
                 FollowHis(list.get(position).getToken());
             }
         });
-        Glide.with(context).load(list.get(position).getPhotoUrl()).placeholder(R.mipmap.unknown_avatar).into(viewHolder.ctxRoundimage);
+        GlideApp.with(context).load(list.get(position).getPhotoUrl()).placeholder(R.mipmap.unknown_avatar).into(viewHolder.ctxRoundimage);
         return convertView;
     }
 
