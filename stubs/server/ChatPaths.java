@@ -217,7 +217,8 @@ public final class ChatPaths {
         s.on("im/friend", req -> {
             JsonObject me = req.user();
             if (me == null) return StubServer.fail(401, "请先登录");
-            JsonObject other = s.store.user(req.param("friendId"));
+            // the older screens name the user by code
+            JsonObject other = req.param("friendId") == null && req.param("code") != null ? OlderPaths.byCode(s.store, req.param("code")) : s.store.user(req.param("friendId"));
             if (other == null) return StubServer.fail(20050, "用户不存在");
             synchronized (s.store) {
                 List<JsonObject> friends = s.store.table("chat.friends");

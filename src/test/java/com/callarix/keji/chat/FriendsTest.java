@@ -1,5 +1,11 @@
 package com.callarix.keji.chat;
 
+import android.app.Activity;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.callarix.keji.chat.view.ChatHomeFragment;
+import org.robolectric.shadows.ShadowToast;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -12,6 +18,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Friends: find a user, ask them to be friends, and they accept. */
 public class FriendsTest extends ChatScreens {
@@ -43,5 +50,153 @@ public class FriendsTest extends ChatScreens {
         settle();
         assertTrue(texts(requests).contains("已接受"));
         assertEquals(id(bob), server.store.table("chat.friends").get(0).get("friendId").getAsString());
+    }
+
+    /** Taps the view that shows text, or the nearest of its parents that takes taps (a row, a menu item). */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("nothing shows " + text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    private static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof android.widget.TextView && text.equals(String.valueOf(((android.widget.TextView) root).getText()))) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Another user's page, opened as a head in a list opens it, with its more menu shown. */
+    static Activity pageMenu(JsonObject of) {
+        pastNavigationWindow();
+        ARouter.getInstance().build("/other/UserInfoActivity").withString("user_id", id(of)).navigation();
+        Activity page = follow();
+        View more = page.findViewById(R.id.iv_more);
+        waitFor(() -> more.getVisibility() == View.VISIBLE && more.hasOnClickListeners());
+        more.performClick();
+        settle();
+        return page;
+    }
+
+    @Test
+    public void aFriendIsDeletedFromTheirPage() {
+        JsonObject alice = user("Alice");
+        JsonObject bob = user("Bob");
+        GroupsTest.befriend(alice, bob);
+        signIn(alice);
+        tap(pageMenu(bob).getWindow().getDecorView(), "删除好友");
+        confirm();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store.table("chat.friends").isEmpty());
+    }
+
+    @Test
+    public void aRemarkSetOnAFriendsPageNamesThemInTheAddressBook() {
+        JsonObject alice = user("Alice");
+        JsonObject bob = user("Bob");
+        GroupsTest.befriend(alice, bob);
+        signIn(alice);
+        tap(pageMenu(bob).getWindow().getDecorView(), "编辑备注");
+        Activity edit = follow();
+        ((EditText) edit.findViewById(R.id.et_remark)).setText("老同学");
+        edit.findViewById(R.id.tv_save_info).performClick();
+        waitFor(edit::isFinishing);
+
+        ChatHomeFragment tab = host((ChatHomeFragment) ARouter.getInstance().build("/chat/ChatHomeFragment")
+                .withBoolean("intent_boolean_lazyLoad", false).navigation());
+        tab.getView().findViewById(R.id.view_address).performClick();
+        Activity address = follow();
+        RecyclerView rows = address.findViewById(R.id.rv_address);
+        waitFor(() -> texts(rows).contains("Bob(老同学)"));
+    }
+
+    /** The phone's address book, as the contacts provider answers it: name and number. */
+    public static class Phonebook extends android.content.ContentProvider {
+        static final java.util.List<String[]> PEOPLE = new java.util.ArrayList<>();
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+            if (selection == null) {
+                for (int i = 0; i < PEOPLE.size(); i++) c.addRow(new Object[]{(long) i, PEOPLE.get(i)[0]});
+            } else {
+                c.addRow(new Object[]{PEOPLE.get(Integer.parseInt(selection.substring(selection.indexOf('=') + 1).trim()))[1]});
+            }
+            return c;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void theAddressBookShowsWhoIsHereAndWhoToInvite() {
+        JsonObject alice = user("Alice");
+        JsonObject bob = user("Bob");
+        JsonObject carol = user("Carol");
+        GroupsTest.befriend(alice, carol);
+        Phonebook.PEOPLE.clear();
+        Phonebook.PEOPLE.add(new String[]{"鲍勃", bob.get("telephone").getAsString()});
+        Phonebook.PEOPLE.add(new String[]{"卡罗", carol.get("telephone").getAsString()});
+        Phonebook.PEOPLE.add(new String[]{"王阿姨", "138 1234 5678"});
+        org.robolectric.Robolectric.setupContentProvider(Phonebook.class, android.provider.ContactsContract.AUTHORITY);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        signIn(alice);
+        ChatAddFriendActivity requests = launch(ChatAddFriendActivity.class, null);
+        requests.findViewById(R.id.view_communication).performClick();
+        Activity book = follow();
+        RecyclerView rows = book.findViewById(R.id.recycler);
+        waitFor(() -> texts(rows).contains("王阿姨"));
+        assertTrue(texts(row(rows, "Bob")).contains("添加"));
+        assertTrue(texts(row(rows, "Carol")).contains("已添加"));
+        assertTrue(texts(row(rows, "王阿姨")).contains("邀请"));
+
+        pastNavigationWindow();
+        row(rows, "Bob").findViewById(R.id.bt_accept).performClick();
+        assertEquals(AddFriendActivity.class.getName(), follow().getClass().getName());
+    }
+
+    @Test
+    public void aNoticeFromTheAppIsListedAndMarkedRead() {
+        JsonObject alice = user("Alice");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("title", "你的提问被推荐了");
+        notice.addProperty("content", "“周末去哪爬山”上了今日推荐");
+        JsonObject msg = new JsonObject();
+        msg.addProperty("uid", "m" + server.store.nextId());
+        msg.addProperty("sentTime", System.currentTimeMillis());
+        msg.addProperty("type", 1);
+        msg.addProperty("senderUserId", "65");
+        msg.addProperty("targetId", "65");
+        msg.addProperty("objectName", "app:remind");
+        msg.addProperty("content", notice.toString());
+        msg.addProperty("to", id(alice));
+        server.store.table("im.queue").add(msg);
+        signIn(alice);
+
+        ChatHomeFragment tab = host((ChatHomeFragment) ARouter.getInstance().build("/chat/ChatHomeFragment")
+                .withBoolean("intent_boolean_lazyLoad", false).navigation());
+        RecyclerView chats = tab.getView().findViewById(R.id.rv_chat_home);
+        waitFor(() -> chats.getChildCount() == 1 && !texts(chats).contains("暂时没有新的聊天消息"));
+        pastNavigationWindow();
+        chats.getChildAt(0).performClick();
+        Activity notices = follow();
+        RecyclerView list = notices.findViewById(R.id.rv_notify_date);
+        waitFor(() -> texts(list).contains("你的提问被推荐了"));
+        assertTrue(texts(list).contains("“周末去哪爬山”上了今日推荐"));
+        notices.findViewById(R.id.iv_all_read).performClick();
+        confirm();
+        assertEquals(0, io.rong.imlib.RongIMClient.getInstance().getUnreadCount(
+                io.rong.imlib.model.Conversation.ConversationType.PRIVATE, "65"));
     }
 }

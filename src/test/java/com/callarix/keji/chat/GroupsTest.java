@@ -134,6 +134,28 @@ public class GroupsTest extends ChatScreens {
     }
 
     @Test
+    public void theOwnerAddsAFriendToTheGroupAndRemovesAMember() {
+        JsonObject alice = user("Alice");
+        JsonObject bob = user("Bob");
+        JsonObject carol = user("Carol");
+        befriend(alice, bob);
+        befriend(alice, carol);
+        JsonObject group = group("周末爬山", alice, bob);
+        signIn(alice);
+
+        ChatCreateGroupActivity add = pick(info(group), 1, "Carol");
+        clickText(add.findViewById(R.id.view_title_bar), "确定(1)");
+        waitFor(add::isFinishing);
+        assertEquals(java.util.Arrays.asList(id(alice), id(bob), id(carol)), members(group));
+
+        pastRoomWindow();
+        ChatCreateGroupActivity remove = pick(info(group), 2, "Bob");
+        clickText(remove.findViewById(R.id.view_title_bar), "确定(1)");
+        waitFor(remove::isFinishing);
+        assertEquals(java.util.Arrays.asList(id(alice), id(carol)), members(group));
+    }
+
+    @Test
     public void theOwnerHandsTheGroupToAMember() {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");

@@ -1,0 +1,109 @@
+package com.callarix.keji.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.callarix.keji.chat.view.ChatRoomActivity;
+import com.callarix.keji.chat.view.GifManagementActivity;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Expressions: a gif is added to one's collection, and gifs are picked out and deleted from it. */
+public class ExpressionsTest extends ChatScreens {
+
+    static JsonObject gif(JsonObject owner, String md5) {
+        JsonObject g = new JsonObject();
+        g.addProperty("emojiId", server.store.nextId());
+        g.addProperty("userId", id(owner));
+        g.addProperty("md5", md5);
+        g.addProperty("url", md5 + ".gif");
+        server.store.table("chat.gifs").add(g);
+        return g;
+    }
+
+    /** The collection's management screen, opened from the add cell of the chat room's own-gif page. */
+    static GifManagementActivity management(JsonObject with) {
+        ChatRoomActivity room = openChat(with);
+        ViewPager pages = room.findViewById(R.id.chat_expression_viewpager);
+        waitFor(() -> pages.getAdapter() != null);
+        room.findViewById(R.id.chat_room_expression).performClick();
+        pages.setCurrentItem(1);
+        settle();
+        RecyclerView own = (RecyclerView) lastShown(pages, R.id.rv_data);
+        waitFor(() -> own.getChildCount() > 0);
+        pastNavigationWindow();
+        own.getChildAt(0).findViewById(R.id.iv_gif).performClick();
+        GifManagementActivity screen = (GifManagementActivity) follow();
+        return screen;
+    }
+
+    @Test
+    public void aGifPickedFromThePhoneJoinsTheCollection() throws Exception {
+        JsonObject alice = user("Alice");
+        JsonObject bob = user("Bob");
+        signIn(bob);
+        GifManagementActivity screen = management(alice);
+        RecyclerView grid = screen.findViewById(R.id.rv_gif_data);
+        waitFor(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
+        final Intent[] picking = new Intent[1];
+        waitFor(() -> (picking[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        File gif = File.createTempFile("dance", ".gif");
+        Files.write(gif.toPath(), "GIF89a-dancing-cat".getBytes("UTF-8"));
+        shadowOf(screen).receiveResult(picking[0], Activity.RESULT_OK,
+                PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(gif.getPath(), 0, 1, "image/gif"))));
+
+        waitFor(() -> server.store.table("chat.gifs").size() == 1);
+        JsonObject added = server.store.table("chat.gifs").get(0);
+        assertEquals(id(bob), added.get("userId").getAsString());
+        assertEquals(added.get("md5").getAsString() + ".gif", added.get("url").getAsString());
+        waitFor(() -> grid.getChildCount() == 2);
+
+        // the same picture again is refused on the phone
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        final Intent[] again = new Intent[1];
+        waitFor(() -> (again[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        shadowOf(screen).receiveResult(again[0], Activity.RESULT_OK,
+                PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(gif.getPath(), 0, 1, "image/gif"))));
+        settle();
+        assertEquals("已经存在表情", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store.table("chat.gifs").size());
+    }
+
+    @Test
+    public void gifsPickedOutWhileTidyingAreDeleted() {
+        JsonObject alice = user("Alice");
+        JsonObject bob = user("Bob");
+        gif(bob, "11111111111111111111111111111111");
+        JsonObject kept = gif(bob, "22222222222222222222222222222222");
+        gif(bob, "33333333333333333333333333333333");
+        signIn(bob);
+        GifManagementActivity screen = management(alice);
+        RecyclerView grid = screen.findViewById(R.id.rv_gif_data);
+        waitFor(() -> grid.getChildCount() == 4);
+        clickText(screen.findViewById(R.id.toolbar), "整理");
+        waitFor(() -> grid.getChildCount() == 3);
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(2).performClick();
+        settle();
+        screen.findViewById(R.id.tv_del_gif).performClick();
+        waitFor(() -> server.store.table("chat.gifs").size() == 1);
+        assertEquals(kept.get("emojiId").getAsString(), server.store.table("chat.gifs").get(0).get("emojiId").getAsString());
+        waitFor(() -> grid.getChildCount() == 1);
+    }
+}
