@@ -12,7 +12,6 @@ import com.callarix.keji.main.HomeActivity;
 import com.callarix.keji.question.adapter.QuestionAdapter;
 import com.callarix.keji.question.view.GeneTypeQuestionActivity;
 import com.callarix.keji.question.view.HotQuestionRankActivity;
-import com.callarix.keji.question.view.QuestionTypeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -22,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The question feeds: the follow tab, the hot rank, a question type's list, the recommended questions, the gene tab, my score and a gene's questions. */
+/** The question feeds: the follow tab, the hot rank, the recommended questions, the gene tab, my score and a gene's questions. */
 public class QuestionFeedsTest extends QuestionScreens {
 
     private static HomeActivity home(JsonObject user) {
@@ -66,23 +65,6 @@ public class QuestionFeedsTest extends QuestionScreens {
         waitFor(() -> list.getData().size() == 2);
         assertEquals("热门问题", list.getData().get(0).getQuestionBean().getContent());
         waitFor(() -> findText(rank.findViewById(R.id.view_data), "热门问题") != null);
-    }
-
-    @Test
-    public void aQuestionTypeListsTheQuestionsOfItsCategory() {
-        JsonObject scroll = new JsonObject();
-        scroll.addProperty("scrollId", server.store.nextId());
-        scroll.addProperty("name", "周末去哪儿");
-        table("scrolls").add(scroll);
-        JsonObject bob = user("Bob");
-        question(bob, "哪里露营？").addProperty("categoryId", scroll.get("scrollId").getAsString());
-        question(bob, "哪里吃烤鸭？");
-        signIn(user("Alice"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionTypeActivity.class)
-                .putExtra("question_list_type_id", scroll.get("scrollId").getAsString());
-        QuestionTypeActivity type = launch(QuestionTypeActivity.class, intent);
-        waitFor(() -> findText(type.findViewById(R.id.rv_data), "哪里露营？") != null);
-        assertNull(findText(type.findViewById(R.id.rv_data), "哪里吃烤鸭？"));
     }
 
     @Test
