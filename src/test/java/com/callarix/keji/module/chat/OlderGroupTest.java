@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AccountPaths;
@@ -51,8 +52,8 @@ public class OlderGroupTest extends OlderChatScreens {
         server.store.table("chat.members").add(member);
     }
 
-    /** The rename screen, reached as the app reaches it: chat home, address book, groups, the group's room, its settings. */
-    private ModifyGroupNameActivity rename(String typed) {
+    /** The group's settings, reached as the app reaches them: chat home, address book, groups, the group's room. */
+    private Activity openSettings() {
         ChatHomeActivity home = launch(ChatHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatHomeActivity.class));
         ((ViewPager) home.findViewById(R.id.chat_vp)).setCurrentItem(1);
         settle();
@@ -64,11 +65,31 @@ public class OlderGroupTest extends OlderChatScreens {
         ((Toolbar) room.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_part, 0);
         Activity settings = follow();
         waitFor(() -> texts(settings).contains("旧群名"));
-        settings.findViewById(R.id.view_group_name).performClick();
+        return settings;
+    }
+
+    private ModifyGroupNameActivity rename(String typed) {
+        openSettings().findViewById(R.id.view_group_name).performClick();
         ModifyGroupNameActivity activity = (ModifyGroupNameActivity) follow();
         ((EditText) activity.findViewById(R.id.et_group_name)).setText(typed);
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save_group_name, 0);
         return activity;
+    }
+
+    @Test
+    public void quittingLeavesTheGroup() {
+        JsonObject other = user("群友");
+        JsonObject member = new JsonObject();
+        member.addProperty("groupId", "g1");
+        member.addProperty("userId", id(other));
+        server.store.table("chat.members").add(member);
+        Activity settings = openSettings();
+        settings.findViewById(R.id.tv_out_group).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.warning_yes).performClick();
+        waitFor(() -> server.store.table("chat.members").size() == 1);
+        assertEquals(id(other), server.store.table("chat.members").get(0).get("userId").getAsString());
+        assertEquals(id(other), group.get("master").getAsString());
     }
 
     @Test

@@ -1,0 +1,46 @@
+package com.callarix.keji.module.chat;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.callarix.keji.R;
+import com.callarix.keji.module.chat.view.ChatHomeActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The older chat home's request tab: a request is listed with its greeting and accepting it makes the two friends. */
+public class OlderFriendRequestTest extends OlderChatScreens {
+
+    @Test
+    public void acceptingARequestMakesFriends() {
+        JsonObject me = user("小明");
+        JsonObject other = user("小红");
+        JsonObject request = new JsonObject();
+        request.addProperty("from", id(other));
+        request.addProperty("to", id(me));
+        request.addProperty("remark", "我是小红");
+        request.addProperty("accept", false);
+        server.store.table("chat.requests").add(request);
+        signIn(me);
+        ChatHomeActivity home = launch(ChatHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatHomeActivity.class));
+        ((ViewPager) home.findViewById(R.id.chat_vp)).setCurrentItem(2);
+        settle();
+        RecyclerView requests = home.findViewById(R.id.rv_new_friend);
+        waitFor(() -> texts(requests).contains("小红"));
+        assertTrue(texts(requests).contains("我是小红"));
+        TextView accept = requests.findViewById(R.id.bt_accept);
+        assertEquals("接受", accept.getText().toString());
+        accept.performClick();
+        waitFor(() -> server.store.table("chat.friends").size() == 2);
+        assertEquals(id(me), server.store.table("chat.friends").get(0).get("userId").getAsString());
+        assertEquals(id(other), server.store.table("chat.friends").get(0).get("friendId").getAsString());
+        assertTrue(request.get("accept").getAsBoolean());
+    }
+}
