@@ -1,9 +1,13 @@
 package com.callarix.keji.question;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.callarix.keji.main.HomeActivity;
 import com.callarix.keji.question.view.HotQuestionRankActivity;
 import com.callarix.keji.question.view.HotTopicActivity;
+import com.callarix.keji.question.view.QuestionDetailActivity;
 import com.callarix.keji.question.view.QuestionTypeActivity;
 import com.google.gson.JsonObject;
 
@@ -61,6 +65,25 @@ public class QuestionHomeListsTest extends QuestionScreens {
         banner.getViewPager().getChildAt(1).performClick();
         HotQuestionRankActivity rank = follow(HotQuestionRankActivity.class);
         waitFor(() -> findText(rank.findViewById(R.id.view_data), "香山几点开门？") != null);
+    }
+
+    @Test
+    public void aQuestionOfTheHomeFeedOpensItsDetailWithItsAnswers() {
+        JsonObject q = question(user("Bob"), "哪里露营？");
+        answer(q, user("Carol"), "怀柔的河边");
+        JsonObject alice = signIn(user("Alice"));
+        signedToday(alice);
+        HomeActivity home = launch(HomeActivity.class, null);
+        View list = home.findViewById(R.id.rv_question_list);
+        final TextView[] title = new TextView[1];
+        waitFor(() -> (title[0] = findText(list, "哪里露营？")) != null);
+        pastNavigationWindow();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        View row = title[0];
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+        QuestionDetailActivity detail = follow(QuestionDetailActivity.class);
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "怀柔的河边") != null);
     }
 
     /** Alice's home screen, once the question tab's banner shows its pages. */
