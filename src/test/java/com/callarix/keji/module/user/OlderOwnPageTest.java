@@ -7,10 +7,12 @@ import android.widget.TextView;
 import com.callarix.keji.R;
 import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.module.other.view.InfluenceActivity;
+import com.callarix.keji.module.user.view.DayReportActivity;
 import com.callarix.keji.module.user.view.DetailedListActivity;
 import com.callarix.keji.module.user.view.UserInfoActivity;
 import com.callarix.keji.testutil.AppTest;
 import com.callarix.keji.utils.config.Config;
+import com.callarix.keji.view.UserAgreementActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.AccountPaths;
@@ -29,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My older page: its counts, my fans and answers lists, and my influence place by place. */
+/** My older page: its counts, my fans and answers lists, my influence place by place, my day card and the force rules. */
 public class OlderOwnPageTest extends AppTest {
     private UserInfoActivity page;
 
@@ -88,6 +91,19 @@ public class OlderOwnPageTest extends AppTest {
         assertEquals("12 EXP", ((TextView) influence.findViewById(R.id.Exp)).getText().toString());
         influence.findViewById(R.id.tv_name1).performClick();
         waitFor(() -> texts(influence).contains("深圳市"));
+    }
+
+    @Test
+    public void opensMyDayCardAndTheForceRules() {
+        page.findViewById(R.id.to_daily).performClick();
+        Activity day = next();
+        assertTrue(day instanceof DayReportActivity);
+        assertTrue(texts(day).containsAll(Arrays.asList("小明", Config.getLoginInfo().getUserVo().getCode())));
+
+        page.findViewById(R.id.to_introduce).performClick();
+        Activity rules = next();
+        assertTrue(rules instanceof UserAgreementActivity);
+        assertEquals(rules.getString(R.string.about_force), ((TextView) rules.findViewById(R.id.tv_content)).getText().toString());
     }
 
     private Activity next() {
