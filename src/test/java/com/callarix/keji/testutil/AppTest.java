@@ -47,6 +47,8 @@ public abstract class AppTest {
         server = StubServer.start();
         StubServer.reset();
         Config.init(false);
+        // a position fix a test hands in stays within the process: the next test locates afresh
+        com.callarix.keji.utils.location.AmapUtil.mCacheLocation = null;
         // the previous test's last navigation must not swallow this test's first one
         pastNavigationWindow();
     }
