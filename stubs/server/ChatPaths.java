@@ -470,6 +470,16 @@ public final class ChatPaths {
             }
             JsonObject answer = StubServer.ok();
             answer.add("emojiList", list);
+            JsonArray older = new JsonArray(); // the older screens read the gifs under data, by gifId
+            for (JsonElement e : list) {
+                JsonObject row = new JsonObject();
+                row.addProperty("gifId", str(e.getAsJsonObject(), "emojiId"));
+                row.addProperty("url", str(e.getAsJsonObject(), "url"));
+                older.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.add("gifViewList", older);
+            answer.add("data", data);
             return answer;
         });
         s.on("im/emoji/add", req -> {

@@ -1,18 +1,13 @@
 package com.callarix.keji.module.chat;
 
-import android.content.Intent;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.callarix.keji.R;
-import com.callarix.keji.module.chat.view.ChatHomeActivity;
 import com.callarix.keji.module.chat.view.ChatRoomActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -25,13 +20,7 @@ public class OlderChatRoomTest extends OlderChatScreens {
         JsonObject other = user("小红");
         befriend(me, other);
         signIn(me);
-        ChatHomeActivity home = launch(ChatHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatHomeActivity.class));
-        ((ViewPager) home.findViewById(R.id.chat_vp)).setCurrentItem(1);
-        settle();
-        RecyclerView friends = home.findViewById(R.id.rv_address);
-        waitFor(() -> texts(friends).contains("小红"));
-        clickText(friends, "小红");
-        ChatRoomActivity room = (ChatRoomActivity) follow();
+        ChatRoomActivity room = openRoom("小红");
 
         ((EditText) room.findViewById(R.id.chat_room_text)).setText("你好");
         room.findViewById(R.id.iv_send_msg).performClick();

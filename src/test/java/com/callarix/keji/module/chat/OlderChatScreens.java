@@ -83,6 +83,18 @@ abstract class OlderChatScreens extends AppTest {
         throw new AssertionError("nothing shows " + text);
     }
 
+    /** The chat room with a friend, opened as the app opens it: chat home, address book, the friend. */
+    static com.callarix.keji.module.chat.view.ChatRoomActivity openRoom(String friend) {
+        com.callarix.keji.module.chat.view.ChatHomeActivity home = launch(com.callarix.keji.module.chat.view.ChatHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.callarix.keji.module.chat.view.ChatHomeActivity.class));
+        ((android.support.v4.view.ViewPager) home.findViewById(com.callarix.keji.R.id.chat_vp)).setCurrentItem(1);
+        settle();
+        View friends = home.findViewById(com.callarix.keji.R.id.rv_address);
+        waitFor(() -> texts(friends).contains(friend));
+        clickText(friends, friend);
+        return (com.callarix.keji.module.chat.view.ChatRoomActivity) follow();
+    }
+
     static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();

@@ -1,61 +1,47 @@
 package com.callarix.keji.module.chat;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import com.callarix.keji.R;
-import com.callarix.keji.model.GifListModel;
-import com.callarix.keji.model.LoginModel;
+import com.callarix.keji.module.chat.view.ChatRoomActivity;
 import com.callarix.keji.module.chat.view.GifManagementActivity;
-import com.callarix.keji.testutil.AppTest;
-import com.callarix.keji.utils.config.Config;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import server.AccountPaths;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The older gif management screen: the gifs picked in delete mode leave the user's collection. */
-public class OlderGifTest extends AppTest {
-
-    private static GifListModel.DataBean.GifViewListBean gif(String id) {
-        GifListModel.DataBean.GifViewListBean bean = new GifListModel.DataBean.GifViewListBean();
-        bean.setGifId(id);
-        bean.setUrl("");
-        return bean;
-    }
+/** The older gif management screen, opened from the chat room's collected gifs: the gifs picked in delete mode leave the collection. */
+public class OlderGifTest extends OlderChatScreens {
 
     @Test
     public void deletesThePickedGif() {
-        JsonObject me = AccountPaths.createUser("13900003001", "secret", "收藏者");
-        Config.saveLoginInfo(new Gson().fromJson(AccountPaths.loginAnswer(me), LoginModel.class));
+        JsonObject me = user("收藏者");
+        JsonObject friend = user("小红");
+        befriend(me, friend);
         for (String id : new String[]{"e1", "e2"}) {
             JsonObject g = new JsonObject();
             g.addProperty("emojiId", id);
-            g.addProperty("userId", me.get("userId").getAsString());
+            g.addProperty("userId", id(me));
             g.addProperty("url", "");
             server.store.table("chat.gifs").add(g);
         }
-        // the chat's gif grid hands its list with the add button first
-        List<GifListModel.DataBean.GifViewListBean> grid = new ArrayList<>();
-        grid.add(gif("add"));
-        grid.add(gif("e1"));
-        grid.add(gif("e2"));
-        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
-        GifManagementActivity.startThisActivity(chat, grid);
-        Intent started = shadowOf(chat).getNextStartedActivity();
-        GifManagementActivity activity = Robolectric.buildActivity(GifManagementActivity.class, started).setup().get();
+        signIn(me);
+        ChatRoomActivity room = openRoom("小红");
+        room.findViewById(R.id.chat_room_expression).performClick();
+        ViewPager pages = room.findViewById(R.id.chat_expression_viewpager);
+        waitFor(() -> pages.getAdapter() != null);
+        pages.setCurrentItem(1);
         settle();
+        // the collected gifs' grid: the add/manage cell first, then the user's gifs
+        RecyclerView grid = (RecyclerView) ((android.support.v4.app.Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView()
+                .findViewById(R.id.rv_data);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3 && grid.getChildCount() > 0);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_gif).performClick();
+        GifManagementActivity activity = (GifManagementActivity) follow();
 
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_action, 0);
         settle();

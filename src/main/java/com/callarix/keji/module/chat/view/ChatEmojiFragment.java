@@ -128,7 +128,7 @@ public class ChatEmojiFragment extends Fragment {
         public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(getContext()).inflate(R.layout.chat_item_emoji, null);
+                convertView = LayoutInflater.from(getContext()).inflate(R.layout.chat_item_emoji_older, null);
                 viewHolder = new ViewHolder(convertView);
                 convertView.setTag(viewHolder);
             } else {
