@@ -239,7 +239,7 @@ public class QuestionReleaseActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_question_release);
+        setContentView(R.layout.activity_question_release_older);
 
         getAnCoinCount();
         mParamsModel = new StoryReleaseParamsModel();

@@ -1,0 +1,62 @@
+package com.callarix.keji.module.question;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.callarix.keji.R;
+import com.callarix.keji.model.LoginModel;
+import com.callarix.keji.module.question.view.QuestionReleaseActivity;
+import com.callarix.keji.module.topic.view.TopicListActivity;
+import com.callarix.keji.testutil.AppTest;
+import com.callarix.keji.utils.JsonUtil;
+import com.callarix.keji.utils.config.Config;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AccountPaths;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Asking a question from a topic's older list opens the older release screen, which refuses a question without words or place. */
+public class OlderReleaseTest extends AppTest {
+
+    @Test
+    public void releaseFromTheTopicListNeedsWordsAndPlace() {
+        JsonObject bob = AccountPaths.createUser("13800001062", "secret1", "bob");
+        JsonObject topic = new JsonObject();
+        topic.addProperty("topicId", server.store.nextId());
+        topic.addProperty("content", "美食");
+        server.store.table("topics").add(topic);
+        Config.saveLoginInfo(JsonUtil.fromJson(AccountPaths.loginAnswer(bob).toString(), LoginModel.class));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TopicListActivity.startThisActivity(host, "美食", topic.get("topicId").getAsString());
+        TopicListActivity list = Robolectric.buildActivity(TopicListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        settle();
+        list.findViewById(R.id.tv_add_topic).performClick();
+        Intent toRelease = shadowOf(list).getNextStartedActivity();
+        assertEquals(QuestionReleaseActivity.class.getName(), toRelease.getComponent().getClassName());
+        QuestionReleaseActivity release = Robolectric.buildActivity(QuestionReleaseActivity.class, toRelease).setup().get();
+        settle();
+
+        // without words the question is refused; with words it still needs the place that the
+        // screen's location fix gives (the location SDK finds none in the JVM, so none is sent)
+        EditText content = release.findViewById(R.id.story_release_edittext);
+        assertEquals("#美食 ", content.getText().toString());
+        content.setText("");
+        release.findViewById(R.id.iv_release).performClick();
+        assertEquals("请输入问题", ShadowToast.getTextOfLatestToast());
+        settle();
+        content.setText("#美食 哪家烤鸭最好吃");
+        release.findViewById(R.id.iv_release).performClick();
+        assertEquals("请选择定位", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(0, server.store.table("questions").size());
+        TopicListActivity.mCurentTopicContent = null;
+    }
+}
