@@ -1,0 +1,55 @@
+package com.callarix.keji.question;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+
+import com.callarix.keji.main.HomeActivity;
+import com.callarix.keji.question.view.QuestionDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The gene tab's cards: the questions one is invited to answer; one answered from its card leaves the stack. */
+public class GeneCardsTest extends QuestionScreens {
+
+    @Test
+    public void aCardAnsweredFromTheGeneTabLeavesTheStack() {
+        JsonObject asked = question(user("Bob"), "哪里露营？");
+        JsonObject alice = signIn(user("Alice"));
+        signedToday(alice);
+        JsonObject invite = new JsonObject();
+        invite.addProperty("questionId", asked.get("questionId").getAsString());
+        invite.addProperty("userId", id(alice));
+        invite.addProperty("refused", false);
+        table("invites").add(invite);
+        HomeActivity home = launch(HomeActivity.class, null);
+        ViewPager tabs = home.findViewById(R.id.vp_question);
+        // the gene tab asks for its cards when it is shown, once it has set itself up (a second after it is made)
+        pastNavigationWindow();
+        settle();
+        tabs.setCurrentItem(2);
+        settle();
+        waitFor(() -> findText(tabs.findViewById(R.id.rv_card), "哪里露营？") != null);
+        pastNavigationWindow();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tabs.findViewById(R.id.view_card_to_answer).performClick();
+        Intent next = nextScreen();
+        assertEquals(QuestionDetailActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<QuestionDetailActivity> detail = Robolectric.buildActivity(QuestionDetailActivity.class, next).setup();
+        waitFor(() -> detail.get().findViewById(R.id.et_comment) != null);
+        settle();
+        ((EditText) detail.get().findViewById(R.id.et_comment)).setText("怀柔的河边");
+        detail.get().findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> !table("answers").isEmpty());
+        settle();
+        detail.pause().stop().destroy();
+        waitFor(() -> invite.get("refused").getAsBoolean());
+    }
+}
