@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Another user's older page: what it counts, following, blocking and unfriending them, their fans and places. */
+/** Another user's older page: what it counts, following, blocking and unfriending them, their fans (followed from the list) and places. */
 public class OlderUserPageTest extends AppTest {
     private JsonObject me, other, fan;
     private OtherUserDetailActivity page;
@@ -100,6 +100,10 @@ public class OlderUserPageTest extends AppTest {
         Activity list = next();
         assertTrue(list instanceof OtherDetailedListActivity);
         waitFor(() -> texts(list).contains("小刚"));
+        // following the fan from the list
+        list.findViewById(R.id.tv_follow).performClick();
+        waitFor(() -> server.store.table("follows").size() == 2);
+        assertEquals(fan.get("userId").getAsString(), server.store.table("follows").get(1).get("to").getAsString());
 
         page.findViewById(R.id.to_weeklist).performClick();
         Activity places = next();
