@@ -196,6 +196,182 @@ public final class StoryPaths {
         s.on("city/comment/like", r -> like(st.table("city_comments"), "commentId", r.param("commentId"), r.user()));
         s.on("city/comment/delete", r -> delete(st, r.user(), "city_comments", "commentId", r.param("commentId")));
         s.on("city/comment/reply/delete", r -> delete(st, r.user(), "city_replies", "replyId", r.param("replyId")));
+        registerOlder(s);
+    }
+
+    /**
+     * The older story screens' paths (module/story): the same stories and comments, answered under
+     * "data" in the older shapes, users named by their code.
+     */
+    static void registerOlder(StubServer s) {
+        StubServer.Store st = s.store;
+        s.on("story/older/info", r -> {
+            JsonObject me = r.user();
+            String code = r.param("code");
+            String type = r.param("dataType");
+            String recentId = r.param("recentId");
+            List<JsonObject> stories = new ArrayList<>();
+            for (JsonObject story : newestFirst(st.table("stories"))) {
+                String author = str(story, "userId");
+                if (!empty(recentId) && Long.parseLong(str(story, "storyId")) >= Long.parseLong(recentId)) continue;
+                if (!empty(code)) {
+                    if (!code.equals(codeOf(st, author))) continue;
+                } else if ("3".equals(type)) {
+                    if (me == null || !follows(st, id(me), author)) continue;
+                } else if (me != null && (id(me).equals(author) || follows(st, id(me), author))) {
+                    continue;
+                }
+                stories.add(story);
+                if (stories.size() == 20) break;
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject story : stories) list.add(olderStory(st, story, me));
+            JsonObject data = new JsonObject();
+            data.add("storyViewList", list);
+            return older(data);
+        });
+        s.on("story/older/detail", r -> {
+            JsonObject story = find(st.table("stories"), "storyId", r.param("storyId"));
+            if (story == null) return StubServer.fail(10010, "DELETE_NOTIFY_MSG");
+            JsonObject data = new JsonObject();
+            data.add("storyView", olderStory(st, story, r.user()));
+            return older(data);
+        });
+        s.on("story/older/like", r -> {
+            Object answer = like(st.table("stories"), "storyId", r.param("storyId"), r.user());
+            if (!((JsonObject) answer).get("status").getAsBoolean()) return answer;
+            JsonObject data = new JsonObject();
+            data.addProperty("canLike", !contains(find(st.table("stories"), "storyId", r.param("storyId")).getAsJsonArray("likers"), id(r.user())));
+            return older(data);
+        });
+        s.on("story/older/delete", r -> delete(st, r.user(), "stories", "storyId", r.param("storyId")));
+        s.on("story/older/user/recommend", r -> {
+            JsonObject me = r.user();
+            JsonArray list = new JsonArray();
+            for (JsonObject u : st.users()) {
+                if (me != null && (id(u).equals(id(me)) || follows(st, id(me), id(u)))) continue;
+                if (where(st.table("stories"), "userId", id(u)).isEmpty()) continue;
+                JsonObject b = new JsonObject();
+                b.addProperty("code", str(u, "code"));
+                b.addProperty("username", str(u, "username"));
+                b.addProperty("headImage", str(u, "headImage"));
+                b.addProperty("follow", false);
+                list.add(b);
+            }
+            JsonObject data = new JsonObject();
+            data.add("userCommendList", list);
+            return older(data);
+        });
+        s.on("story/older/review/list", r -> {
+            List<JsonObject> reviews = where(st.table("story_reviews"), "storyId", r.param("storyId"));
+            JsonArray list = new JsonArray();
+            for (JsonObject review : page(reviews, r.intParam("pageNum", 1))) list.add(olderReview(st, review, r.user()));
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return older(data);
+        });
+        s.on("story/older/review/insert", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject data = new JsonObject();
+            if (!empty(r.param("reviewId"))) {
+                JsonObject review = find(st.table("story_reviews"), "reviewId", r.param("reviewId"));
+                if (review == null) return StubServer.fail(10011, "该评论已被删除");
+                JsonObject reply = comment(st, me, r, "replyId");
+                reply.addProperty("reviewId", str(review, "reviewId"));
+                reply.addProperty("storyId", str(review, "storyId"));
+                String to = userIdOf(st, r.param("toCode"));
+                reply.addProperty("toUserId", to == null ? str(review, "userId") : to);
+                reply.addProperty("image", r.param("pic"));
+                st.table("story_replies").add(reply);
+                data.addProperty("reviewId", Long.parseLong(str(reply, "replyId")));
+            } else {
+                if (find(st.table("stories"), "storyId", r.param("storyId")) == null) return StubServer.fail(10010, "该故事已被删除");
+                JsonObject review = comment(st, me, r, "reviewId");
+                review.addProperty("storyId", r.param("storyId"));
+                review.addProperty("image", r.param("pic"));
+                st.table("story_reviews").add(review);
+                data.addProperty("reviewId", Long.parseLong(str(review, "reviewId")));
+            }
+            return older(data);
+        });
+        s.on("story/older/review/like", r -> like(st.table("story_reviews"), "reviewId", r.param("reviewId"), r.user()));
+        s.on("story/older/review/delete", r -> find(st.table("story_reviews"), "reviewId", r.param("reviewId")) != null
+                ? delete(st, r.user(), "story_reviews", "reviewId", r.param("reviewId"))
+                : delete(st, r.user(), "story_replies", "replyId", r.param("reviewId")));
+    }
+
+    private static JsonObject older(JsonObject data) {
+        JsonObject o = StubServer.ok();
+        o.add("data", data);
+        return o;
+    }
+
+    private static String codeOf(StubServer.Store st, String userId) {
+        JsonObject u = st.user(userId);
+        return u == null ? "" : str(u, "code");
+    }
+
+    private static String userIdOf(StubServer.Store st, String code) {
+        if (empty(code)) return null;
+        for (JsonObject u : st.users()) if (code.equals(str(u, "code"))) return id(u);
+        return null;
+    }
+
+    /** A story as the older screens read it (StoryViewListBean). */
+    private static JsonObject olderStory(StubServer.Store st, JsonObject story, JsonObject me) {
+        JsonObject u = st.user(str(story, "userId"));
+        JsonObject b = new JsonObject();
+        b.addProperty("storyId", Long.parseLong(str(story, "storyId")));
+        b.addProperty("content", str(story, "content"));
+        b.addProperty("code", codeOf(st, str(story, "userId")));
+        b.addProperty("username", u == null ? "" : str(u, "username"));
+        b.addProperty("headImage", u == null ? "" : str(u, "headImage"));
+        b.add("imageList", story.has("images") ? story.get("images") : new JsonArray());
+        b.addProperty("video", str(story, "video"));
+        b.addProperty("storyType", empty(str(story, "video")) ? 1 : 2);
+        b.addProperty("address", str(story, "address"));
+        b.addProperty("storyDate", date(story));
+        b.addProperty("likeNum", story.getAsJsonArray("likers").size());
+        b.addProperty("canLike", me == null || !contains(story.getAsJsonArray("likers"), id(me)));
+        b.addProperty("reviewNum", where(st.table("story_reviews"), "storyId", str(story, "storyId")).size());
+        b.addProperty("hot", story.getAsJsonArray("likers").size());
+        return b;
+    }
+
+    /** A comment with its replies as the older screens read it (StoryCommentModel's ListBean). */
+    private static JsonObject olderReview(StubServer.Store st, JsonObject review, JsonObject me) {
+        JsonObject u = st.user(str(review, "userId"));
+        JsonObject b = new JsonObject();
+        b.addProperty("reviewId", Long.parseLong(str(review, "reviewId")));
+        b.addProperty("storyId", Long.parseLong(str(review, "storyId")));
+        b.addProperty("content", str(review, "content"));
+        b.addProperty("pic", str(review, "image"));
+        b.addProperty("code", codeOf(st, str(review, "userId")));
+        b.addProperty("username", u == null ? "" : str(u, "username"));
+        b.addProperty("headImage", u == null ? "" : str(u, "headImage"));
+        b.addProperty("createTime", date(review));
+        b.addProperty("likeNum", review.getAsJsonArray("likers").size());
+        b.addProperty("canLike", me == null || !contains(review.getAsJsonArray("likers"), id(me)));
+        JsonArray children = new JsonArray();
+        for (JsonObject reply : where(st.table("story_replies"), "reviewId", str(review, "reviewId"))) {
+            JsonObject ru = st.user(str(reply, "userId"));
+            JsonObject c = new JsonObject();
+            c.addProperty("childReviewId", Long.parseLong(str(reply, "replyId")));
+            c.addProperty("childContent", str(reply, "content"));
+            c.addProperty("childCode", codeOf(st, str(reply, "userId")));
+            c.addProperty("childUsername", ru == null ? "" : str(ru, "username"));
+            c.addProperty("childHeadImage", ru == null ? "" : str(ru, "headImage"));
+            c.addProperty("childCreateTime", date(reply));
+            c.addProperty("toCode", codeOf(st, str(reply, "toUserId")));
+            JsonObject tu = st.user(str(reply, "toUserId"));
+            c.addProperty("toName", tu == null ? "" : str(tu, "username"));
+            c.addProperty("pic", str(reply, "image"));
+            children.add(c);
+        }
+        b.add("reviewChildViewList", children);
+        b.addProperty("childReviewNum", children.size());
+        return b;
     }
 
     // ---- answers
