@@ -53,7 +53,7 @@ public class ChatAddressNActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_chat_address_n);
+        setContentView(R.layout.activity_chat_address_n_older);
         setSupportActionBar(toolbar);
         getIntent().getIntExtra("page_type", FORWARDING);
         toolbar.setTitle("");
