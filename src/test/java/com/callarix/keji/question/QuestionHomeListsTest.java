@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,21 @@ public class QuestionHomeListsTest extends QuestionScreens {
         row.performClick();
         QuestionDetailActivity detail = follow(QuestionDetailActivity.class);
         waitFor(() -> findText(detail.getWindow().getDecorView(), "怀柔的河边") != null);
+    }
+
+    @Test
+    public void aDayOfTheHotRankListsTheQuestionsAskedByThen() {
+        JsonObject bob = user("Bob");
+        question(bob, "昨天的问题").addProperty("timestamp", System.currentTimeMillis() - 24L * 3600 * 1000);
+        question(bob, "今天的问题");
+        signIn(user("Alice"));
+        HotQuestionRankActivity rank = launch(HotQuestionRankActivity.class, null);
+        com.callarix.keji.question.adapter.QuestionAdapter list =
+                (com.callarix.keji.question.adapter.QuestionAdapter) ((android.support.v7.widget.RecyclerView) rank.findViewById(R.id.view_data)).getAdapter();
+        waitFor(() -> list.getData().size() == 2);
+        rank.findViewById(R.id.view_date_6).performClick();
+        waitFor(() -> list.getData().size() == 1);
+        assertEquals("昨天的问题", list.getData().get(0).getQuestionBean().getContent());
     }
 
     /** Alice's home screen, once the question tab's banner shows its pages. */
