@@ -127,4 +127,40 @@ public class EditInfoTest extends MeScreens {
         save(editor);
         assertEquals(1, alice.getAsJsonArray("images").size());
     }
+
+    @Test
+    public void aFriendsRemarkIsSavedFromTheirPage() {
+        JsonObject alice = user("Alice"), bob = user("Bob");
+        JsonObject friends = new JsonObject();
+        friends.addProperty("userId", id(alice));
+        friends.addProperty("friendId", id(bob));
+        server.store.table("chat.friends").add(friends);
+        signIn(alice);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.callarix.keji.other.view.UserInfoV2Activity.class);
+        intent.putExtra("user_id", id(bob));
+        com.callarix.keji.other.view.UserInfoV2Activity page = launch(com.callarix.keji.other.view.UserInfoV2Activity.class, intent);
+        waitFor(() -> texts(page).contains("Bob"));
+        page.findViewById(R.id.iv_more).performClick();
+        settle();
+        android.view.View item = find(page.getWindow().getDecorView(), "编辑备注");
+        while (!item.hasOnClickListeners()) item = (android.view.View) item.getParent();
+        item.performClick();
+        com.callarix.keji.other.view.EditFriendInfoActivity edit = (com.callarix.keji.other.view.EditFriendInfoActivity) follow();
+        ((EditText) edit.findViewById(R.id.et_remark)).setText("老同学");
+        edit.findViewById(R.id.tv_save_info).performClick();
+        waitFor(() -> !server.store.table("remarks").isEmpty());
+        assertEquals("老同学", server.store.table("remarks").get(0).get("remark").getAsString());
+        assertEquals(id(bob), server.store.table("remarks").get(0).get("to").getAsString());
+    }
+
+    static android.view.View find(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

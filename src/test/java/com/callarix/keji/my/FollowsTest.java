@@ -80,6 +80,41 @@ public class FollowsTest extends MeScreens {
         waitFor(() -> texts(collection).contains("哪里的火锅最好吃？"));
     }
 
+    final java.util.List<com.callarix.keji.event.AtMenberEvent> picked = new java.util.ArrayList<>();
+
+    @org.greenrobot.eventbus.Subscribe
+    public void onPicked(com.callarix.keji.event.AtMenberEvent event) {
+        picked.add(event);
+    }
+
+    @Test
+    public void aFollowedUserIsPickedToMention() {
+        JsonObject alice = user("Alice"), bob = user("Bob");
+        follow(alice, bob);
+        signIn(alice);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        try {
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/other/AtMemberActivity").withString("tag", "release").navigation();
+            com.callarix.keji.other.view.AtMemberActivity picker = (com.callarix.keji.other.view.AtMemberActivity) follow();
+            android.support.v7.widget.RecyclerView members = picker.findViewById(R.id.rv_member);
+            com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) members.getAdapter();
+            int[] row = {-1};
+            waitFor(() -> {
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    if ("Bob".equals(((com.callarix.keji.model.FollowListModel.FollowListBean) adapter.getData().get(i)).getUsername())) row[0] = i;
+                }
+                return row[0] >= 0;
+            });
+            members.scrollToPosition(row[0] + adapter.getHeaderLayoutCount());
+            settle();
+            members.findViewHolderForAdapterPosition(row[0] + adapter.getHeaderLayoutCount()).itemView.performClick();
+            assertTrue(picker.isFinishing());
+            assertTrue(picked.size() == 1 && id(bob).equals(picked.get(0).code) && "release".equals(picked.get(0).tag));
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
+    }
+
     @Test
     public void theInfluenceTabShowsTheUsersLevelAndGenes() {
         JsonObject alice = user("Alice");

@@ -18,8 +18,28 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An IM message that arrives posts its notification (the badge service on the IM's receive path). */
+/** A tapped push notification opens what it names; an IM message that arrives posts its notification (the badge service on the IM's receive path). */
 public class ReceiversTest extends MeScreens {
+
+    @Test
+    public void aTappedRemindOfOnesPageOpensOnesPage() {
+        JsonObject alice = user("Alice");
+        signIn(alice);
+        WLLibrary.mHomeActivityIsCreate = true; // the app is running: no wait for the home screen
+        try {
+            Intent push = new Intent("io.rong.push.intent.MESSAGE_CLICKED").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            push.putExtra("clicked", true);
+            push.putExtra("objectName", "WL:remind");
+            push.putExtra("pushData", "{\"item\":\"14\"}");
+            RuntimeEnvironment.getApplication().sendBroadcast(push);
+            Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+            assertEquals(com.callarix.keji.other.view.UserInfoV2Activity.class.getName(), next[0].getComponent().getClassName());
+            assertEquals(id(alice), next[0].getStringExtra("user_id"));
+        } finally {
+            WLLibrary.mHomeActivityIsCreate = false;
+        }
+    }
 
     @Test
     public void anArrivingMessageIsNotified() {
