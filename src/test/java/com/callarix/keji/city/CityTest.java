@@ -85,8 +85,9 @@ public class CityTest extends StoryScreens {
         settle();
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_discounts).performClick();
         waitFor(() -> id(bob).equals(table("discounts").get(0).get("ownerId").getAsString()));
-        settle();
-        assertEquals(false, discount.mDiscountBean.isCanGet());
+        // the page takes the answer when it comes
+        CityHomeDetailAdapterModel claimed = discount;
+        waitFor(() -> !claimed.mDiscountBean.isCanGet());
     }
 
     /** The adapter position of the first comment row of a city's page, once there is one. */
