@@ -484,6 +484,9 @@ public final class MePaths {
         p.addProperty("likeNum", count(st, "follows", null, uid));
         p.addProperty("follow", count(st, "follows", vid, uid) > 0);
         p.addProperty("like", count(st, "follows", vid, uid) > 0);
+        p.addProperty("questionNum", Me2Paths.owned(st, "questions", uid)); // the counts of the page's tabs
+        p.addProperty("answerNum", Me2Paths.owned(st, "answers", uid));
+        p.addProperty("storyNum", Me2Paths.owned(st, "stories", uid));
         p.addProperty("status", !bool(u, "banned"));
         p.addProperty("block", count(st, "blocks", vid, uid) > 0);
         boolean friend = false; // ChatPaths' friends table

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.callarix.keji.main.HomeActivity;
 import com.callarix.keji.model.UserDetailModel;
 import com.callarix.keji.my.view.SettingActivity;
 import com.callarix.keji.other.view.activities.Activities20190911Apply;
@@ -25,6 +26,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,5 +101,50 @@ public class CampaignTest extends MeScreens {
         ShareActivity share = launch(ShareActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class));
         waitFor(() -> texts(share).stream().anyMatch(t -> t.contains("我消除了1个疑惑")));
         assertTrue(texts(share).contains(alice.get("code").getAsString()));
+    }
+
+    @Test
+    public void theMeTabsInvitationOpensTheInvitePageWhichGetsTheTokenOnlyOnTheMakersSite() throws Exception {
+        JsonObject alice = user("Alice");
+        HomeActivity home = OwnPageTest.meTab(alice);
+        home.findViewById(R.id.view_invitation).performClick();
+        BaseWebActivity invite = (BaseWebActivity) follow();
+        // the server stand-in is not the maker's site: the sign-in token is not handed to it
+        String url = loaded(invite);
+        assertEquals(Config.WEB_URL + "wl-invite/?token={token}", url);
+        assertTrue(page(url.replace("{token}", "")).contains("邀请好友加入问聊"));
+
+        pastNavigationWindow();
+        BaseWebActivity.toTargetWeb("https://www.maker.example/wl-invite/?token={token}");
+        BaseWebActivity own = (BaseWebActivity) follow();
+        assertEquals("https://www.maker.example/wl-invite/?token=" + Config.getLoginInfo().getUserVo().getToken(), loaded(own));
+    }
+
+    @Test
+    public void theReportIsSharedAsAPictureToOnesStoryAndNothingReachesQQ() {
+        JsonObject alice = user("Alice");
+        HomeActivity home = OwnPageTest.meTab(alice);
+        home.findViewById(com.callarix.keji.R.id.bottomQuestion).performClick();
+        settle();
+        pastNavigationWindow();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.iv_report).performClick();
+        ShareActivity share = (ShareActivity) follow();
+        waitFor(() -> texts(share).contains(alice.get("code").getAsString()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        share.findViewById(R.id.iv_qq).performClick();
+        settle();
+        assertFalse(share.isFinishing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        pastNavigationWindow();
+        share.findViewById(R.id.iv_story).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent release = next[0];
+        assertEquals("com.callarix.keji.story.view.StoryReleaseActivity", release.getComponent().getClassName());
+        com.luck.picture.lib.entity.LocalMedia picture = new Gson().fromJson(release.getStringExtra("share_img"), com.luck.picture.lib.entity.LocalMedia.class);
+        assertTrue(new java.io.File(picture.getPath()).length() > 0);
     }
 }

@@ -7,6 +7,7 @@ import com.callarix.keji.model.ChoseLocation;
 import com.callarix.keji.view.SelectCity2Activity;
 import com.callarix.keji.view.SelectRimLocationActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -67,5 +68,27 @@ public class LocationTest extends MeScreens {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void aQuestionsPlaceIsShownOnTheLocationScreen() {
+        JsonObject alice = user("Alice");
+        JsonObject question = new JsonObject();
+        question.addProperty("content", "这家店还开着吗？");
+        question.addProperty("poisName", "西湖");
+        question.addProperty("address", "杭州市西湖区");
+        question.addProperty("latitude", "30.25");
+        question.addProperty("longitude", "120.14");
+        post(alice, "question/post", question);
+        signIn(alice);
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.callarix.keji.question.view.QuestionDetailActivity.class);
+        intent.putExtra("question_id", server.store.table("questions").get(0).get("questionId").getAsString());
+        android.app.Activity detail = launch(com.callarix.keji.question.view.QuestionDetailActivity.class, intent);
+        waitFor(() -> texts(detail).stream().anyMatch(t -> t.endsWith("杭州市西湖区")));
+        pastNavigationWindow();
+        detail.findViewById(R.id.view_address).performClick();
+        com.callarix.keji.chat.view.ChatShowLocationActivity shown = (com.callarix.keji.chat.view.ChatShowLocationActivity) follow();
+        assertTrue(texts(shown).contains("西湖"));
+        assertTrue(texts(shown).contains("杭州市西湖区"));
     }
 }
