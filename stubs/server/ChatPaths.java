@@ -289,12 +289,23 @@ public final class ChatPaths {
             s.store.table("chat.groups").add(group);
             addMember(s, groupId, id(me));
             for (String uid : ids(req.json().get("userIds"))) addMember(s, groupId, uid);
+            for (String code : ids(req.json().get("toCodes"))) { // the older screens name the members by code
+                JsonObject u = OlderPaths.byCode(s.store, code);
+                if (u != null) addMember(s, groupId, id(u));
+            }
             JsonObject answer = StubServer.ok();
             JsonObject vo = new JsonObject();
             vo.addProperty("groupId", groupId);
             vo.addProperty("name", group.get("name").getAsString());
             vo.addProperty("headImage", group.get("headImage").getAsString());
             answer.add("group", vo);
+            JsonObject view = new JsonObject(); // the older screens read it as data.groupView
+            view.addProperty("groupId", groupId);
+            view.addProperty("groupName", group.get("name").getAsString());
+            view.addProperty("groupHeadImage", group.get("headImage").getAsString());
+            JsonObject data = new JsonObject();
+            data.add("groupView", view);
+            answer.add("data", data);
             return answer;
         });
         s.on("im/group/list", req -> {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A topic's page, opened from the topic tag of a question in the feed: its questions, following it, its followers. */
+/** A topic's page, opened from the topic tag of a question in the feed: its questions, following it (unfollowing asks first), its followers. */
 public class TopicPageTest extends QuestionScreens {
 
     @Test
@@ -49,5 +49,12 @@ public class TopicPageTest extends QuestionScreens {
         page.findViewById(R.id.view_follower).performClick();
         FollowerListActivity followers = follow(FollowerListActivity.class);
         waitFor(() -> findText(followers.getWindow().getDecorView(), "Alice") != null);
+
+        // unfollowing asks first
+        page.findViewById(R.id.view_follow_btn).performClick();
+        assertEquals(1, topic.getAsJsonArray("followers").size());
+        confirm();
+        waitFor(() -> topic.getAsJsonArray("followers").size() == 0);
+        waitFor(() -> "0".contentEquals(((TextView) page.findViewById(R.id.tv_follow_count)).getText()));
     }
 }

@@ -2,9 +2,12 @@ package com.callarix.keji.module.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.callarix.keji.R;
@@ -18,6 +21,11 @@ import com.callarix.keji.testutil.AppTest;
 import com.callarix.keji.utils.config.Config;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +98,24 @@ public class OlderGroupTest extends OlderChatScreens {
         waitFor(() -> server.store.table("chat.members").size() == 1);
         assertEquals(id(other), server.store.table("chat.members").get(0).get("userId").getAsString());
         assertEquals(id(other), group.get("master").getAsString());
+    }
+
+    @Test
+    public void showsTheGroupsQrCode() {
+        openSettings().findViewById(R.id.view_group_qrcode).performClick();
+        Activity page = follow();
+        ImageView code = page.findViewById(R.id.iv_qrcode);
+        waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        Bitmap b = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+            assertEquals("http://www.qrcode.example/g/g1", text);
+        } catch (NotFoundException e) {
+            throw new AssertionError("no QR code shown", e);
+        }
     }
 
     @Test
