@@ -103,7 +103,10 @@ public class FriendsTest extends ChatScreens {
         JsonObject bob = user("Bob");
         GroupsTest.befriend(alice, bob);
         signIn(alice);
-        tap(pageMenu(bob).getWindow().getDecorView(), "编辑备注");
+        Activity page = pageMenu(bob);
+        // the page itself was opened through ARouter: its next navigation must fall outside the 500 ms rule
+        pastNavigationWindow();
+        tap(page.getWindow().getDecorView(), "编辑备注");
         Activity edit = follow();
         ((EditText) edit.findViewById(R.id.et_remark)).setText("老同学");
         edit.findViewById(R.id.tv_save_info).performClick();

@@ -132,9 +132,11 @@ public class QuestionDetailTest extends QuestionScreens {
         waitFor(() -> q.getAsJsonArray("collectors").size() == 1);
         assertEquals(id(alice), q.getAsJsonArray("collectors").get(0).getAsString());
 
-        // the sheet stays open after collecting (a second tap on more would close it)
-        settle();
+        // collecting closes the sheet; once it is gone, more opens it again
+        waitFor(() -> detail.findViewById(R.id.view_report) == null);
         pastNavigationWindow();
+        detail.findViewById(R.id.topbar).findViewById(R.id.iv_more).performClick();
+        settle();
         detail.findViewById(R.id.view_report).performClick();
         Intent report = nextScreen();
         assertEquals("com.callarix.keji.other.view.ReportActivity", report.getComponent().getClassName());

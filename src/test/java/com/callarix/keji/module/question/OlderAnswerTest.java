@@ -57,7 +57,7 @@ public class OlderAnswerTest extends AppTest {
         RecyclerView rv = list.findViewById(R.id.rv_topic);
         QuestionAdapter adapter = (QuestionAdapter) rv.getAdapter();
         waitFor(() -> adapter.getData().size() == 1);
-        settle();
+        waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent toDetail = shadowOf(list).getNextStartedActivity();
         assertEquals(QuestionDetailActivity.class.getName(), toDetail.getComponent().getClassName());

@@ -76,7 +76,7 @@ public class TopicListTest extends AppTest {
         QuestionAdapter adapter = (QuestionAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 1);
         assertEquals("哪家火锅好吃", adapter.getData().get(0).getContent());
-        settle();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
 
         // liking from the row stores bob as a liker; liking again takes it back
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_like).performClick();
