@@ -33,7 +33,7 @@ import com.callarix.keji.Application.MyApplication;
 import com.callarix.keji.R;
 import com.callarix.keji.tools.CityModel;
 import com.callarix.keji.tools.CustomDialog;
-import com.callarix.keji.tools.MyLetterListView;
+import com.callarix.keji.tools.SideBar;
 import com.callarix.keji.tools.SystemUtil;
 import com.callarix.keji.tools.baseActivity;
 import com.callarix.keji.uits.DBManager;
@@ -51,7 +51,7 @@ public class CityLocation_activity extends baseActivity implements View.OnClickL
     ImageButton dw_back;
     private TextView top_name;
     private ListView mCityLit;
-    private MyLetterListView letterListView;
+    private SideBar letterListView;
     private HashMap<String, Integer> alphaIndexer;//存放存在的汉语拼音首字母和与之对应的列表位置
     private ArrayList<CityModel> mCityNames;
     private String[] sections;//存放存在的汉语拼音首字母
@@ -265,7 +265,7 @@ public class CityLocation_activity extends baseActivity implements View.OnClickL
      * Letters with no entry in alphaIndexer are ignored. position is the first row of that letter,
      * so sections[position] was filled there by ListAdapter.
      */
-    private class LetterListViewListener implements MyLetterListView.OnTouchingLetterChangedListener {
+    private class LetterListViewListener implements SideBar.OnTouchingLetterChangedListener {
 
         @Override
         public void onTouchingLetterChanged(final String s) {

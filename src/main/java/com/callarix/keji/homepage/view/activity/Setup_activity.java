@@ -14,6 +14,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.callarix.keji.R;
+import com.callarix.keji.my.view.ModifyPswActivity;
 import com.callarix.keji.tools.baseActivity;
 import com.callarix.keji.uits.ThreadPoolFactory;
 
@@ -106,7 +107,7 @@ public class Setup_activity extends baseActivity {
         updatepass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Setup_activity.this,updatepassword_activity.class);
+                Intent intent = new Intent(Setup_activity.this,ModifyPswActivity.class);
                 startActivity(intent);
             }
         });
