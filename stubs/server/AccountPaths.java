@@ -39,6 +39,8 @@ public final class AccountPaths {
         s.on("user/register", AccountPaths::register);
         s.on("user/register/wechat/v510", AccountPaths::registerWechat);
         s.on("user/username", AccountPaths::checkUsername);
+        s.on("user/older/register", AccountPaths::registerOlder);
+        s.on("user/older/password/reset", AccountPaths::resetPasswordOlder);
         s.on("user/update", AccountPaths::update);
         s.on("user/genetic", AccountPaths::genetic);
         s.on("user/bind", AccountPaths::bind);
@@ -150,7 +152,7 @@ public final class AccountPaths {
      * and SMS code, which signs a new phone up.
      */
     private static Object login(StubServer.Request req) {
-        int type = req.intParam("type", 1);
+        int type = req.intParam("type", req.param("verifyCode") != null ? 3 : 1); // the older screens send no type
         if (type == 2) {
             String unionId = req.param("code");
             for (JsonObject u : store.users()) {
@@ -165,7 +167,7 @@ public final class AccountPaths {
             if (user == null) user = newUser(phone, req.param("areaCode"));
             return loginAnswer(user);
         }
-        JsonObject user = findUser(req.param("code"));
+        JsonObject user = findUser(req.param("code") != null ? req.param("code") : req.param("telephone"));
         if (user == null) return StubServer.fail(20015, "该账号未被注册，请重新确认");
         String password = req.param("password");
         if (!user.has("password") || password == null || !password.equalsIgnoreCase(str(user, "password"))) {
@@ -185,6 +187,49 @@ public final class AccountPaths {
         JsonObject inviter = findUser(req.param("code"));
         if (inviter != null) user.addProperty("inviter", str(inviter, "userId"));
         return loginAnswer(user);
+    }
+
+    /**
+     * The older sign-up: the whole profile at once (sex 1 male); answers the new 问聊号 and the
+     * upload credentials for the head image under data.
+     */
+    private static Object registerOlder(StubServer.Request req) {
+        for (JsonObject u : store.users()) {
+            if (req.param("username") != null && req.param("username").equals(str(u, "username"))) {
+                return StubServer.fail(20006, "LOGIN_USERNAME_ERROR");
+            }
+        }
+        Object answer = register(req);
+        if (!(answer instanceof JsonObject) || !((JsonObject) answer).has("userVo")) return answer;
+        JsonObject user = store.userByPhone(req.param("telephone"));
+        for (String k : new String[]{"username", "headImage", "age"}) {
+            if (req.param(k) != null) user.addProperty(k, req.param(k));
+        }
+        user.addProperty("sex", req.intParam("sex", 0) == 1);
+        JsonObject sts = new JsonObject();
+        sts.addProperty("accessKeyId", "sts-" + str(user, "userId"));
+        String token = ((JsonObject) answer).getAsJsonObject("userVo").get("token").getAsString();
+        sts.addProperty("accessKeySecret", token);
+        sts.addProperty("securityToken", token);
+        JsonObject data = new JsonObject();
+        data.addProperty("code", str(user, "code"));
+        data.add("stsView", sts);
+        JsonObject result = StubServer.ok();
+        result.add("data", data);
+        return result;
+    }
+
+    /** The older password reset: the token that the SMS sign-in gave, the old and the new password. */
+    private static Object resetPasswordOlder(StubServer.Request req) {
+        JsonObject user = req.param("token") == null ? null : store.userByToken(req.param("token"));
+        if (user == null) return StubServer.fail(20001, "请先登录");
+        String old = req.param("oldPassword");
+        if (old != null && !old.isEmpty() && user.has("password") && !old.equalsIgnoreCase(str(user, "password"))) {
+            return StubServer.fail(10015, "原密码错误");
+        }
+        if (req.param("newPassword") == null) return StubServer.fail(20013, "请输入新密码");
+        user.addProperty("password", req.param("newPassword"));
+        return StubServer.ok();
     }
 
     /** Signs a WeChat account up with a phone; a phone that has a user gets the WeChat account. */

@@ -14,6 +14,17 @@ public class RegistModel extends BaseModel {
         this.data = data;
     }
 
+    /** The new user's 问聊号 and the upload credentials for the head image. */
     public static class DataBean implements Serializable {
+        private String code;
+        private SecurityTokeModel.DataBean.StsViewBean stsView;
+
+        public String getCode() {
+            return code;
+        }
+
+        public SecurityTokeModel.DataBean.StsViewBean getStsView() {
+            return stsView;
+        }
     }
 }

@@ -49,6 +49,11 @@ public class UpdateUserinfoParamModel extends BaseParamModel {
         this.sex = sex;
     }
 
+    /** The older supplement screen gives the sex as its digit. */
+    public void setSex(String sex) {
+        this.sex = Integer.parseInt(sex);
+    }
+
     public String getSignature() {
         return signature;
     }

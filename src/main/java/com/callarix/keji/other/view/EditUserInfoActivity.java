@@ -10,11 +10,13 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.callarix.keji.base.BaseActivity;
 import com.callarix.keji.event.EditUserInfoEvent;
+import com.callarix.keji.model.PicListModel;
 import com.callarix.keji.model.UserDetailModel;
 import com.callarix.keji.other.R;
 import com.callarix.keji.other.adapter.EditUserInfoPicAdapter;
@@ -27,6 +29,9 @@ import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.widget.Topbar;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @Route(path = "/other/EditUserInfoActivity")
 public class EditUserInfoActivity extends BaseActivity {
@@ -174,6 +179,21 @@ public class EditUserInfoActivity extends BaseActivity {
 
     public void getUserDetailModelError() {
 
+    }
+
+    /** The older edit presenter's answers: its album list, and the end of its upload. */
+    public void setImgData(List<PicListModel.DataBean.UserPicListBean> list) {
+        List<String> pics = new ArrayList<>();
+        for (PicListModel.DataBean.UserPicListBean bean : list) pics.add(bean.getUserPic());
+        mPicAdapter.setData(pics);
+    }
+
+    public void uploadSuccess() {
+        mPresenter.getUserDetail();
+    }
+
+    public void uploadFail(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     public void onClickEditInfo(View view) {

@@ -39,8 +39,8 @@ public class EditUserNameActivity extends BaseActivity {
      * Both views are bound by findView(), so they stay null until onCreate has called
      * setContentView and findView.
      */
-    EditText etUsername;
-    Toolbar toolbar;
+    public EditText etUsername;
+    public Toolbar toolbar;
 
     /**
      * Filled from the "user_name" intent extra by ARouter.inject in onCreate. It is null when the

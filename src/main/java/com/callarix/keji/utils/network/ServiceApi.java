@@ -23,6 +23,7 @@ import com.callarix.keji.base.Resource;
 import com.callarix.keji.model.AddGifModel;
 import com.callarix.keji.model.BanInfoModel;
 import com.callarix.keji.model.ChargeListModel;
+import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.model.CheckInviteCodeModel;
 import com.callarix.keji.model.ContactsModel;
 import com.callarix.keji.model.CreateGroupModel;
@@ -977,6 +978,24 @@ public class ServiceApi {
 
     public static <T extends BaseModel> Observable<T> modifyPassword(BaseParamModel baseParamModel, Class<T> clz) {
         return olderPostRequest("user/older/password/modify", baseParamModel, clz);
+    }
+
+    /** The older sign-in (password, or SMS code): the user comes back as the LoginModel that Config keeps. */
+    @SuppressWarnings("unchecked")
+    public static <T extends BaseModel> Observable<T> entry(BaseParamModel baseParamModel, Class<T> clz) {
+        return (Observable<T>) (Observable<?>) olderPostRequest("user/login", baseParamModel, LoginModel.class);
+    }
+
+    public static <T extends BaseModel> Observable<T> register(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/register", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> userCheckname(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/username", baseParamModel, clz);
+    }
+
+    public static <T extends BaseModel> Observable<T> resetPassword(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/older/password/reset", baseParamModel, clz);
     }
 
     public static <T extends BaseModel> Observable<T> getVerifyCode(BaseParamModel baseParamModel, Class<T> clz) {

@@ -67,6 +67,10 @@ public class ReminderDialog extends Dialog {
         ((TextView) findViewById(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mPositiveCallBack != null) {
+                    mPositiveCallBack.onClickListener(ReminderDialog.this);
+                    return;
+                }
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
@@ -164,8 +168,45 @@ public class ReminderDialog extends Dialog {
         this.successContent = successContent;
     }
 
+    /** The older screens' question form: a message and one button that calls back. */
+    String mMessage;
+    String mPositiveText;
+    ReminderDialogCallBack mPositiveCallBack;
+
+    public interface ReminderDialogCallBack {
+        void onClickListener(ReminderDialog reminderDialog);
+    }
+
+    public ReminderDialog setMessage(String message) {
+        mMessage = message;
+        return this;
+    }
+
+    public ReminderDialog setPositiveButton(String text, ReminderDialogCallBack callBack) {
+        mPositiveText = text;
+        mPositiveCallBack = callBack;
+        return this;
+    }
+
+    public ReminderDialog build() {
+        return this;
+    }
+
+    public void dismis() {
+        dismiss();
+    }
+
     @Override
     public void show() {
+        if (mMessage != null) {
+            super.show();
+            ivLogo.setVisibility(View.GONE);
+            avLoading.setVisibility(View.GONE);
+            tvTitle.setText(mMessage);
+            tvCancel.setText(mPositiveText);
+            setCancelable(true);
+            return;
+        }
         super.show();
         // super.show() runs onCreate on first show, so the views exist before the state is
         // applied.

@@ -10,7 +10,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.callarix.keji.GlideApp;
 import com.callarix.keji.R;
-import com.callarix.keji.module.user.view.EditUserInfoActivity;
+import com.callarix.keji.other.view.EditUserInfoActivity;
 import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
 import com.callarix.keji.chat.weight.dragsort.DragAdapter;
 

@@ -10,7 +10,7 @@ import com.callarix.keji.model.PicListParamsModel;
 import com.callarix.keji.model.SecurityTokeModel;
 import com.callarix.keji.model.UpdateUserinfoModel;
 import com.callarix.keji.model.UpdateUserinfoParamModel;
-import com.callarix.keji.module.user.view.EditUserInfoActivity;
+import com.callarix.keji.other.view.EditUserInfoActivity;
 import com.callarix.keji.utils.OSSUploadUtils;
 import com.callarix.keji.utils.StringUtils.StringUtils;
 import com.callarix.keji.utils.config.Config;

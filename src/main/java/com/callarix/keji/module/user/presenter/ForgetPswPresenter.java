@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class ForgetPswPresenter implements BasePresenter{
+public class ForgetPswPresenter extends BasePresenter{
 
     ForgetPswActivity mView;
     EnterModel mEnterModel;

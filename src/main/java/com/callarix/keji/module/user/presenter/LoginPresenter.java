@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LoginPresenter implements BasePresenter {
+public class LoginPresenter extends BasePresenter {
     private LoginActivity mView;
     private List<Disposable> mDisposables;
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class RegistPresenter implements BasePresenter {
+public class RegistPresenter extends BasePresenter {
 
     RegistModel mRegistModel;
     private List<Disposable> mDisposables;

@@ -9,6 +9,7 @@ import butterknife.internal.Utils;
 
 import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity_ViewBinding;
+import com.callarix.keji.other.view.EditUserNameActivity;
 
 /**
  * Binds the username field and toolbar on top of the views the base binding handles. Unbind clears
