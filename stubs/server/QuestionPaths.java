@@ -519,6 +519,8 @@ public final class QuestionPaths {
             if (!empty(r.param("geneId")) && !contains(array(q.get("genes")), r.param("geneId"))) continue;
             if (!empty(r.param("topicId")) && !str(q, "topicId").equals(r.param("topicId"))) continue;
             if (!empty(r.param("categoryId")) && !str(q, "categoryId").equals(r.param("categoryId"))) continue;
+            // the home feed holds the questions of the area the app sends; one asked without a place is in every area
+            if (homeFeed(r) && !empty(str(q, "locationCode")) && !str(q, "locationCode").startsWith(area(r.param("locationCode")))) continue;
             list.add(q);
         }
         return list;
@@ -528,9 +530,58 @@ public final class QuestionPaths {
         if ("hot".equals(r.param("type"))) {
             list.sort((a, b) -> answers(st, b).size() + array(b.get("likers")).size() - answers(st, a).size() - array(a.get("likers")).size());
         }
+        int pageNum = Math.max(1, r.intParam("pageNum", 1));
+        JsonArray items = questionItems(st, page(list, pageNum), r.user(), 1);
+        // once the area's questions run out, the hot cities follow (item 12), the asked-for one marked as located
+        JsonArray cities = homeFeed(r) && pageNum * PAGE >= list.size() ? hotCities(st, cityOf(r.param("locationCode"))) : new JsonArray();
+        if (cities.size() > 0) {
+            JsonObject row = new JsonObject();
+            row.addProperty("item", 12);
+            row.add("vo", cities);
+            items.add(row);
+        }
         JsonObject out = StubServer.ok();
-        out.add("questionList", questionItems(st, page(list, Math.max(1, r.intParam("pageNum", 1))), r.user(), 1));
+        out.add("questionList", items);
         return out;
+    }
+
+    /** The home feed: a list asked for by area (locationCode) and by nothing else. */
+    private static boolean homeFeed(StubServer.Request r) {
+        for (String k : new String[]{"type", "toUserId", "geneId", "topicId", "categoryId", "questionId"}) if (!empty(r.param(k))) return false;
+        return !empty(r.param("locationCode"));
+    }
+
+    /** An area code without its trailing zero levels (province 2, city 4, district 6, town 9 digits): "440100000000" gives "4401". */
+    static String area(String code) {
+        for (int level : new int[]{2, 4, 6, 9}) if (code.length() > level && code.substring(level).matches("0*")) return code.substring(0, level);
+        return code;
+    }
+
+    /** The name of the city an area code lies in, as the map's place list knows it, or null. */
+    static String cityOf(String code) {
+        if (empty(code)) return null;
+        String prefix = area(code).substring(0, Math.min(4, area(code).length()));
+        for (String[] place : StartPaths.PLACES) if (place[4].startsWith(prefix)) return place[1];
+        return null;
+    }
+
+    /** The (at most three) cities with the most questions. */
+    private static JsonArray hotCities(StubServer.Store st, String located) {
+        java.util.Map<String, Integer> count = new java.util.LinkedHashMap<>();
+        for (JsonObject q : st.table("questions")) {
+            String city = cityOf(str(q, "locationCode"));
+            if (city != null) count.merge(city, 1, Integer::sum);
+        }
+        List<String> names = new ArrayList<>(count.keySet());
+        names.sort((a, b) -> count.get(b) - count.get(a));
+        JsonArray cities = new JsonArray();
+        for (String name : names.subList(0, Math.min(3, names.size()))) {
+            JsonObject city = new JsonObject();
+            city.addProperty("name", name);
+            city.addProperty("locate", name.equals(located));
+            cities.add(city);
+        }
+        return cities;
     }
 
     /** Type 6, the follow tab: the answers of the people the viewer follows, newest first, each with its question. */
@@ -574,7 +625,10 @@ public final class QuestionPaths {
 
     static JsonObject questionVo(StubServer.Store st, JsonObject q, JsonObject me) {
         String meId = StoryPaths.id(me);
-        JsonObject vo = copy(q, "questionId", "content", "audio", "video", "poisName", "address", "latitude", "longitude", "anCoin");
+        JsonObject vo = copy(q, "questionId", "content", "audio", "video", "poisName", "address", "anCoin");
+        // the models read the place as numbers; a question asked without a place has none
+        if (!empty(str(q, "latitude"))) vo.addProperty("latitude", number(str(q, "latitude")));
+        if (!empty(str(q, "longitude"))) vo.addProperty("longitude", number(str(q, "longitude")));
         // a question without pictures has no image list (the feed reads a list as a picture row)
         if (array(q.get("images")).size() > 0) vo.add("images", q.get("images"));
         vo.add("at", atBeans(st, q));

@@ -13,7 +13,7 @@ public final class StartPaths {
     }
 
     /** province, city, cityCode, district, adCode, title, address, latitude, longitude */
-    private static final String[][] PLACES = {
+    static final String[][] PLACES = {
             {"北京市", "北京市", "010", "东城区", "110101", "天安门广场", "东长安街", "39.903740", "116.397827"},
             {"北京市", "北京市", "010", "海淀区", "110108", "中关村", "中关村大街", "39.983424", "116.307613"},
             {"上海市", "上海市", "021", "黄浦区", "310101", "外滩", "中山东一路", "31.239703", "121.499718"},

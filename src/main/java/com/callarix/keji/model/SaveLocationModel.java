@@ -24,7 +24,8 @@ public class SaveLocationModel {
         this.area = area;
     }
 
+    /** The place as text (the city, then the area), unless an address was kept. */
     public String getAddress() {
-        return address;
+        return address != null ? address : (city == null ? "" : city) + (area == null ? "" : area);
     }
 }

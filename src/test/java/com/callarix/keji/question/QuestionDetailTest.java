@@ -170,4 +170,21 @@ public class QuestionDetailTest extends QuestionScreens {
         assertTrue(table("answers").isEmpty());
         waitFor(detail::isFinishing);
     }
+    @Test
+    public void aQuestionAskedWithoutAPlaceIsListedInOnesCollection() {
+        JsonObject q = question(user("Bob"), "周末去哪里爬山？");
+        q.addProperty("latitude", "");
+        q.addProperty("longitude", "");
+        JsonObject alice = signIn(user("Alice"));
+        signedToday(alice);
+        q.getAsJsonArray("collectors").add(id(alice));
+        com.callarix.keji.main.HomeActivity home = launch(com.callarix.keji.main.HomeActivity.class, null);
+        home.findViewById(R.id.bottomMy).performClick();
+        settle();
+        pastNavigationWindow();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.view_collection).performClick();
+        com.callarix.keji.other.view.CollectionActivity collection = follow(com.callarix.keji.other.view.CollectionActivity.class);
+        waitFor(() -> findText(collection.getWindow().getDecorView(), "周末去哪里爬山？") != null);
+    }
 }

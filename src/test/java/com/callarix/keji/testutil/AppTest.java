@@ -49,6 +49,8 @@ public abstract class AppTest {
         Config.init(false);
         // a position fix a test hands in stays within the process: the next test locates afresh
         com.callarix.keji.utils.location.AmapUtil.mCacheLocation = null;
+        // the question feed's area code stays within the process too: the next test's feed finds its own
+        com.callarix.keji.WLLibrary.mLocationCode = null;
         // the previous test's last navigation must not swallow this test's first one
         pastNavigationWindow();
     }
