@@ -18,7 +18,7 @@ import com.callarix.keji.event.SignInEvent;
 import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.model.SignInModel;
 import com.callarix.keji.model.SignInfoModel;
-import com.callarix.keji.module.more.view.UserAgreementActivity;
+import com.callarix.keji.view.UserAgreementActivity;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;
 

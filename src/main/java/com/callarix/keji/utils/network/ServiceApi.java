@@ -994,6 +994,10 @@ public class ServiceApi {
         return olderPostRequest("user/username", baseParamModel, clz);
     }
 
+    public static <T extends BaseModel> Observable<T> signIn(BaseParamModel baseParamModel, Class<T> clz) {
+        return olderPostRequest("user/sign", baseParamModel, clz);
+    }
+
     public static <T extends BaseModel> Observable<T> resetPassword(BaseParamModel baseParamModel, Class<T> clz) {
         return olderPostRequest("user/older/password/reset", baseParamModel, clz);
     }
