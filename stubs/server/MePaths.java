@@ -346,6 +346,28 @@ public final class MePaths {
             o.add("records", page(mine, r.intParam("pageNum", 1)));
             return o;
         });
+        // the question a coin record is about (type 1: relateItemId is a questionId), with its accepted answer
+        s.on("pay/ancoin/detail", r -> {
+            JsonObject me = r.user();
+            if (me == null) return StubServer.fail(401, "请先登录");
+            JsonObject q = find(st.table("questions"), "questionId", r.param("relateItemId"));
+            if (q == null) return StubServer.fail(10010, "问题已删除");
+            JsonObject o = StubServer.ok();
+            JsonObject question = new JsonObject();
+            question.add("vo", QuestionPaths.questionVo(st, q, me));
+            o.add("question", question);
+            for (JsonObject a : st.table("answers")) {
+                if (!str(a, "questionId").equals(str(q, "questionId")) || !bool(a, "accept")) continue;
+                JsonObject vo = new JsonObject();
+                for (String k : new String[]{"answerId", "content", "image"}) vo.addProperty(k, str(a, k));
+                vo.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(a.has("timestamp") ? a.get("timestamp").getAsLong() : 0)));
+                vo.add("userVo", StoryPaths.userVo(st, str(a, "userId")));
+                JsonObject answer = new JsonObject();
+                answer.add("vo", vo);
+                o.add("answer", answer);
+            }
+            return o;
+        });
 
         // ---- coupons
         s.on("pay/discount/list", r -> discounts(st, r, false));

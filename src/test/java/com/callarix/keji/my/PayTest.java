@@ -103,9 +103,10 @@ public class PayTest extends MeScreens {
     @Test
     public void aWithdrawalMustBeBetweenTenAndTheBalanceAtMostAThousand() {
         signIn(user("Alice"));
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), com.callarix.keji.my.view.TiXianActivity.class);
-        intent.putExtra("user_money", 500.5d);
-        com.callarix.keji.my.view.TiXianActivity withdraw = launch(com.callarix.keji.my.view.TiXianActivity.class, intent);
+        // the debug screen (/test/TestActivity) is the only one that opens the withdrawal
+        launch(com.callarix.keji.test.TestActivity.class).findViewById(com.callarix.keji.R.id.btn_ti_xian_500).performClick();
+        com.callarix.keji.my.view.TiXianActivity withdraw = (com.callarix.keji.my.view.TiXianActivity) follow();
+        assertTrue(texts(withdraw).contains("当前余额¥500.5，"));
         android.widget.EditText money = withdraw.findViewById(R.id.et_money);
         money.setText("5");
         assertTrue(texts(withdraw).contains("平台提现最小金额不少于10元"));
