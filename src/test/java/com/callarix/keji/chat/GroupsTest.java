@@ -173,8 +173,10 @@ public class GroupsTest extends ChatScreens {
         assertEquals(id(bob), group.get("master").getAsString());
 
         // a member who is not the owner is not offered the handover
+        // (the cached member list shows first; the server's fresh one hides the row)
         pastRoomWindow();
-        assertFalse(texts(info(group)).contains("群主管理权转让"));
+        ChatRoomPartActivity after = info(group);
+        waitFor(() -> !texts(after).contains("群主管理权转让"));
     }
 
     @Test

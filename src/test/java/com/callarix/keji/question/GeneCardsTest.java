@@ -34,6 +34,8 @@ public class GeneCardsTest extends QuestionScreens {
         // the gene tab asks for its cards when it is shown, once it has set itself up (a second after it is made)
         pastNavigationWindow();
         settle();
+        // (it sets itself up on a thread of its own)
+        waitFor(() -> geneTabReady(home.getSupportFragmentManager()));
         tabs.setCurrentItem(2);
         settle();
         waitFor(() -> findText(tabs.findViewById(R.id.rv_card), "哪里露营？") != null);
@@ -51,5 +53,15 @@ public class GeneCardsTest extends QuestionScreens {
         settle();
         detail.pause().stop().destroy();
         waitFor(() -> invite.get("refused").getAsBoolean());
+    }
+
+    private static boolean geneTabReady(android.support.v4.app.FragmentManager fm) {
+        for (android.support.v4.app.Fragment f : fm.getFragments()) {
+            if (f instanceof com.callarix.keji.gene.view.GeneV2Fragment) {
+                return org.robolectric.util.ReflectionHelpers.<Boolean>getField(f, "isInit");
+            }
+            if (geneTabReady(f.getChildFragmentManager())) return true;
+        }
+        return false;
     }
 }

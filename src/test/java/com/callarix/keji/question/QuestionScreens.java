@@ -127,6 +127,13 @@ public abstract class QuestionScreens extends AppTest {
         intent.putExtra("question_id", q.get("questionId").getAsString());
         com.callarix.keji.question.view.QuestionDetailActivity detail = launch(com.callarix.keji.question.view.QuestionDetailActivity.class, intent);
         waitFor(() -> detail.findViewById(R.id.view_like) != null);
+        // the question itself has loaded once its text shows (its menus need it)
+        String content = q.get("content").getAsString();
+        waitFor(() -> {
+            List<String> shown = new java.util.ArrayList<>();
+            collectTexts(detail.getWindow().getDecorView(), shown);
+            return shown.stream().anyMatch(t -> t.contains(content));
+        });
         settle();
         return detail;
     }
