@@ -6,6 +6,10 @@ import android.database.sqlite.SQLiteDatabase;
 import com.callarix.keji.WLLibrary;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * The older screens' local user database, usersqlite.db under DB_PATH: the signed-in user's row,
@@ -21,13 +25,26 @@ public class UserDbManger {
 
     private SQLiteDatabase database;
 
+    private Context mContext;
+
     public UserDbManger(Context context) {
+        mContext = context;
         DB_PATH = context.getApplicationContext().getDatabasePath(DB_NAME).getParent();
     }
 
     /** Opens the database, creating the folder, the file and its tables if they are missing. */
     public void openDateBase() {
         new File(DB_PATH).mkdirs();
+        // the copy shipped in the app's assets (the city names the home screen looks up) comes first
+        File file = new File(DB_PATH, DB_NAME);
+        if (!file.exists() && mContext != null) {
+            try (InputStream in = mContext.getAssets().open(DB_NAME); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int count; (count = in.read(buffer)) > 0; ) out.write(buffer, 0, count);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         database = SQLiteDatabase.openOrCreateDatabase(DB_PATH + "/" + DB_NAME, null);
         database.execSQL("create table if not exists user(usertoken text, username text, r_token text,"
                 + " photourl text, sintrue text, address text, telphone text, qurl text, sex text,"
