@@ -33,6 +33,7 @@ public class MyApplication extends WLApp {
     private String mCityName;
     private String mCityCode;
     private int mNoticeType;
+    private String mQRURL;
 
     private static LoginModel.UserVoBean user() {
         LoginModel login = Config.getLoginInfo();
@@ -52,34 +53,83 @@ public class MyApplication extends WLApp {
     }
 
     public String getUserName() {
+        if (mUserName != null) return mUserName;
         return user() == null ? null : user().getUsername();
     }
 
     public String getPhotoUrl() {
+        if (mPhotoUrl != null) return mPhotoUrl;
         return user() == null ? null : user().getHeadImage();
     }
 
+    // ---- What the older profile screens (myinfo) keep of the user after loading or editing it (me-older).
+    private String mUserName, mPhotoUrl, mSex, mSignature, mAge, mAddress;
+
+    public void setUserName(String userName) {
+        mUserName = userName;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        mPhotoUrl = photoUrl;
+    }
+
+    /** "1" for a man, as user/self answers it. */
+    public void setSex(String sex) {
+        mSex = sex;
+    }
+
+    public String getSignature() {
+        return mSignature;
+    }
+
+    public void setSignature(String signature) {
+        mSignature = signature;
+    }
+
+    /** The birthday as the older screens keep it: seconds since 1970, as text. */
+    public String getAge() {
+        if (mAge != null) return mAge;
+        return user() == null ? null : user().getAge();
+    }
+
+    public void setAge(String age) {
+        mAge = age;
+    }
+
+    public String getAddress() {
+        return mAddress;
+    }
+
+    public void setAddress(String address) {
+        mAddress = address;
+    }
+
     public String getRToken() {
+        if (mRToken != null) return mRToken;
         return user() == null ? null : user().getRcToken();
     }
 
     public String getLongitude() {
+        if (mLongitude != null) return mLongitude;
         LocationBean bean = AmapUtil.getLocation();
         return String.valueOf(bean.getLon());
     }
 
     public String getLatitude() {
+        if (mLatitude != null) return mLatitude;
         LocationBean bean = AmapUtil.getLocation();
         return String.valueOf(bean.getLat());
     }
 
     /** The place's short name: its city. */
     public String getAddressAbbreviation() {
+        if (mAddressAbbreviation != null) return mAddressAbbreviation;
         return AmapUtil.getLocation().getCity();
     }
 
     /** The place's full address, as far as it is known: its city. */
     public String getMoreaddress() {
+        if (mMoreaddress != null) return mMoreaddress;
         return AmapUtil.getLocation().getCity();
     }
 
@@ -99,6 +149,15 @@ public class MyApplication extends WLApp {
         mCityCode = cityCode;
     }
 
+    /** The address of the signed-in user's QR code picture, as the older sign-in stored it. */
+    public String getQRURL() {
+        return mQRURL;
+    }
+
+    public void setQRURL(String qrUrl) {
+        mQRURL = qrUrl;
+    }
+
     /** How new messages are announced: 0 sound, 2 silent. */
     public int getNoticeType() {
         return mNoticeType;
@@ -106,5 +165,36 @@ public class MyApplication extends WLApp {
 
     public void setNoticeType(int noticeType) {
         mNoticeType = noticeType;
+    }
+
+    // ---- What the older start screen (register's Start_interface) sets from the stored user and its location fix.
+    private String mRToken, mTelephone, mPassword, mLongitude, mLatitude, mAddressAbbreviation, mMoreaddress;
+
+    public void setRToken(String rToken) {
+        mRToken = rToken;
+    }
+
+    public void setTelephone(String telephone) {
+        mTelephone = telephone;
+    }
+
+    public void setPassword(String password) {
+        mPassword = password;
+    }
+
+    public void setLongitude(String longitude) {
+        mLongitude = longitude;
+    }
+
+    public void setLatitude(String latitude) {
+        mLatitude = latitude;
+    }
+
+    public void setAddressAbbreviation(String addressAbbreviation) {
+        mAddressAbbreviation = addressAbbreviation;
+    }
+
+    public void setMoreaddress(String moreaddress) {
+        mMoreaddress = moreaddress;
     }
 }
