@@ -2,23 +2,25 @@ package com.callarix.keji.question;
 
 import android.content.Intent;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.callarix.keji.other.view.UserInfoActivity;
+import com.callarix.keji.question.view.DefultTopicActivity;
 import com.callarix.keji.question.view.HotTopicActivity;
 import com.callarix.keji.question.view.TopicManagerActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The special topic page: following it and its managers; the topics a user follows. */
+/** The special topic page: following it and its managers; the topics a user follows, on their page. */
 public class TopicTest extends QuestionScreens {
 
     @Test
@@ -47,15 +49,28 @@ public class TopicTest extends QuestionScreens {
     }
 
     @Test
-    public void aUsersPageListsTheTopicsTheyFollow() {
-        JsonObject alice = signIn(user("Alice"));
-        topic("爬山").getAsJsonArray("followers").add(id(alice));
+    public void aUsersPageListsTheTopicsTheyFollowAndOpensOne() {
+        JsonObject bob = user("Bob");
+        JsonObject climbing = topic("爬山");
+        climbing.getAsJsonArray("followers").add(id(bob));
         topic("露营");
-        // the user page's third tab, as the page builds it
-        Fragment list = (Fragment) ARouter.getInstance().build("/question/TopicListFragment").withString("user_id", id(alice)).navigation();
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        waitFor(() -> findText(list.getView(), "#爬山") != null);
-        assertNull(findText(list.getView(), "#露营"));
+        signIn(user("Alice"));
+        // the list is the third tab of the older user page (the current app opens UserInfoV2Activity by the route)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("user_id", id(bob));
+        UserInfoActivity page = launch(UserInfoActivity.class, intent);
+        ViewPager tabs = page.findViewById(R.id.vp_content);
+        waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 3);
+        tabs.setCurrentItem(2);
+        settle();
+        waitFor(() -> findText(tabs, "#爬山") != null);
+        assertNull(findText(tabs, "#露营"));
+        pastNavigationWindow();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        View row = findText(tabs, "#爬山");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent topicPage = nextScreen();
+        assertEquals(DefultTopicActivity.class.getName(), topicPage.getComponent().getClassName());
+        assertEquals(climbing.get("topicId").getAsString(), topicPage.getStringExtra("topic_id"));
     }
 }
