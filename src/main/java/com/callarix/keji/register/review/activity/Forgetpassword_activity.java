@@ -99,7 +99,7 @@ public class Forgetpassword_activity extends baseActivity implements register_vi
         // The fields are read again when the reply arrives, so any edits made while the request
         // was running are what get passed on. The extra keys must match the keys register_code
         // reads.
-        Intent intent = new Intent(this,register_code.class);
+        Intent intent = new Intent(this,Back_passwordcode.class);
         intent.putExtra("forgetpassword",password_ed.getText().toString());
         intent.putExtra("forgettelephone",password_telephone.getText().toString());
         startActivity(intent);

@@ -31,6 +31,7 @@ import com.callarix.keji.Application.MyApplication;
 import com.callarix.keji.R;
 import com.callarix.keji.bean.IsUpdate;
 import com.callarix.keji.homepage.view.activity.Homeproblem_activity;
+import com.callarix.keji.main.IntroActivity;
 import com.callarix.keji.netData.HttpData.HttpData;
 import com.callarix.keji.register.remodel.entiy.Location;
 import com.callarix.keji.register.representer.Start_InterPresenter;
@@ -88,7 +89,7 @@ public class Start_interface extends baseActivity implements AMapLocationListene
                             String sql = "update firstinto set newopen = 'false'";
                             database.execSQL(sql);
                             //首次打开，跳转引导界面
-                            Intent intent = new Intent(Start_interface.this, bootpage_activity.class);
+                            Intent intent = new Intent(Start_interface.this, IntroActivity.class);
                             startActivity(intent);
                             aCursor.close();
                             database.close();
