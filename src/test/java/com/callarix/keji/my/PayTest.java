@@ -6,7 +6,6 @@ import android.widget.PopupWindow;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.callarix.keji.my.view.MyWalletActivity;
 import com.callarix.keji.my.view.SettingPayPswActivity;
 import com.callarix.keji.other.view.PaySuccessActivity;
 import com.callarix.keji.other.view.ScanQrcodeActivity;
@@ -26,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The pay password: set from the wallet, then used to pay a merchant whose code is scanned. */
+/** The pay password: set when a scanned code is to be paid, then used to pay a merchant whose code is scanned. */
 public class PayTest extends MeScreens {
 
     /** Presses the digits on the app's own keyboard. */
@@ -50,10 +49,18 @@ public class PayTest extends MeScreens {
     }
 
     @Test
-    public void theWalletAsksForAPayPasswordWhichIsTypedTwice() {
-        JsonObject alice = user("Alice");
+    public void payingAScannedCodeAsksForAPayPasswordWhichIsTypedTwice() {
+        JsonObject shop = user("Shop"), alice = user("Alice");
+        JsonObject trade = new JsonObject();
+        trade.addProperty("tradeNum", "T20191002");
+        trade.addProperty("secret", "beef");
+        trade.addProperty("userId", id(shop));
+        trade.addProperty("anCoin", 10);
+        server.store.table("trades").add(trade);
         signIn(alice);
-        launch(MyWalletActivity.class);
+        // the me tab's scan-to-pay opens the scanner; without a pay password the server refuses the code
+        launch(ScanQrcodeActivity.class);
+        QrCodeScanner.scan("http://www.qrhost.example/p/beef");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         SettingPayPswActivity set = (SettingPayPswActivity) follow();

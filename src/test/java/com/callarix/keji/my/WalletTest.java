@@ -18,8 +18,11 @@ public class WalletTest extends MeScreens {
     @Test
     public void aRechargeOrderStaysUnpaidAndAddsNoCoins() {
         JsonObject alice = user("Alice");
+        alice.addProperty("anCoin", 5);
         signIn(alice);
-        ChongZhiActivity recharge = launch(ChongZhiActivity.class);
+        // the debug screen (/test/TestActivity) is the only one that opens the recharge
+        launch(com.callarix.keji.test.TestActivity.class).findViewById(com.callarix.keji.R.id.btn_chong_zhi).performClick();
+        ChongZhiActivity recharge = (ChongZhiActivity) follow();
         waitFor(() -> texts(recharge).contains("30"));
         recharge.findViewById(R.id.btn_money_2).performClick();
         assertTrue(texts(recharge).contains("合计: ¥30"));
@@ -28,7 +31,14 @@ public class WalletTest extends MeScreens {
         JsonObject order = server.store.table("charge_orders").get(0);
         assertEquals("2", order.get("sku").getAsString());
         assertEquals("UNPAID", order.get("state").getAsString());
-        assertTrue(!alice.has("anCoin"));
+        // WeChat Pay (billing) is handed the order and pays nothing: the app has no pay-result screen for it,
+        // and the me tab's balance stays as it was
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("正常调起支付", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        pastNavigationWindow();
+        HomeActivity home = OwnPageTest.meTab(alice);
+        waitFor(() -> "5".contentEquals(((android.widget.TextView) home.findViewById(R.id.tv_an_coin_count)).getText()));
+        assertEquals(5, alice.get("anCoin").getAsInt());
     }
 
     @Test
