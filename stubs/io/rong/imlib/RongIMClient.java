@@ -269,7 +269,7 @@ public class RongIMClient {
         final RecallNotificationMessage notice = new RecallNotificationMessage(userId, System.currentTimeMillis(), message.getObjectName());
         final boolean ok = message.getUId() != null
                 && deliver(Message.obtain(message.getTargetId(), message.getConversationType(),
-                new RecallCommandMessage(message.getUId())), pushContent, null);
+                new RecallCommandMessage(message.getUId(), message.getTargetId())), pushContent, null);
         if (ok) {
             message.setContent(notice);
             message.setObjectName(null);

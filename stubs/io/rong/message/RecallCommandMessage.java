@@ -10,6 +10,7 @@ import org.json.JSONObject;
 public class RecallCommandMessage extends JsonContent {
     private String extra;
     private String messageUId;
+    private String targetId;
 
     public RecallCommandMessage(byte[] data) {
         super(data);
@@ -19,6 +20,16 @@ public class RecallCommandMessage extends JsonContent {
         this.messageUId = messageUId;
     }
 
+    public RecallCommandMessage(String messageUId, String targetId) {
+        this.messageUId = messageUId;
+        this.targetId = targetId;
+    }
+
+    /** The target id of the conversation the recalled message was sent in. */
+    public String getTargetId() {
+        return targetId;
+    }
+
     public String getMessageUId() {
         return messageUId;
     }
@@ -26,11 +37,13 @@ public class RecallCommandMessage extends JsonContent {
     @Override
     void write(JSONObject json) throws JSONException {
         json.putOpt("messageUId", messageUId);
+        json.putOpt("targetId", targetId);
     }
 
     @Override
     void read(JSONObject json) {
         messageUId = str(json, "messageUId");
+        targetId = str(json, "targetId");
     }
 
     @Override

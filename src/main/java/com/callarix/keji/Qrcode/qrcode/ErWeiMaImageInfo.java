@@ -21,10 +21,12 @@ import android.widget.TextView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.bumptech.glide.Glide;
+import com.callarix.keji.GlideApp;
 import com.jaeger.library.StatusBarUtil;
 import com.callarix.keji.Application.MyApplication;
-import com.callarix.keji.Qrcode.activity.CaptureActivity;
+import com.callarix.keji.other.view.ScanQrcodeActivity;
 import com.callarix.keji.R;
+import com.callarix.keji.uits.ThreadPoolFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -143,7 +145,7 @@ public class ErWeiMaImageInfo extends TabActivity implements View.OnClickListene
         initviews();
         // type must be read before the tabs are built, because it picks the starting tab.
         GetSomeData();
-        aIntent = new Intent(this, CaptureActivity.class);
+        aIntent = new Intent(this, ScanQrcodeActivity.class);
         bIntent = new Intent(this, MyErweimaFragment.class);
 
         // Both branches add "a" (scanner) then "b" (own code), the tags onClick switches by. They
@@ -219,9 +221,8 @@ public class ErWeiMaImageInfo extends TabActivity implements View.OnClickListene
                             public void run() {
                                 try {
                                     // Loads the QR image as a 200×200 center-cropped bitmap.
-                                    Bitmap bitmap = Glide.with(getApplicationContext())
+                                    Bitmap bitmap = GlideApp.with(getApplicationContext()).asBitmap()
                                             .load(MyApplication.getInstance().getQRURL())
-                                            .asBitmap()
                                             .centerCrop()
                                             .into(200, 200)
                                             .get();

@@ -26,6 +26,7 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.bumptech.glide.Glide;
+import com.callarix.keji.GlideApp;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.callarix.keji.Application.MyApplication;
@@ -40,7 +41,7 @@ import com.callarix.keji.chat.model.entity.Chat;
 import com.callarix.keji.chat.model.entity.SaveGif;
 import com.callarix.keji.chat.view.activity.PeopleInfoActivity;
 import com.callarix.keji.chat.view.activity.RecommendFriActivity;
-import com.callarix.keji.gaode.RouteActivity;
+import com.callarix.keji.chat.view.ChatShowLocationActivity;
 import com.callarix.keji.netData.HttpData.HttpData;
 import com.callarix.keji.tools.DateFormat;
 import com.callarix.keji.tools.ExpressionUtil;
@@ -506,7 +507,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
          * 显示头像
          */
         if (chat.getUserheard_photourl() != null && chat.getMessageType() != GROUP_NOTIFICATION && chat.getMessageType() != QUESTIONMESSAGE) {
-            Glide.with(context).load(chat.getUserheard_photourl()).placeholder(R.mipmap.unknown_avatar)
+            GlideApp.with(context).load(chat.getUserheard_photourl()).placeholder(R.mipmap.unknown_avatar)
                     .error(R.mipmap.unknown_avatar).into(holder.imageheard);
 
             holder.imageheard.setOnClickListener(new View.OnClickListener() {
@@ -698,7 +699,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                 if (chat.getmD5String().length() == 32) {
                     holder.gif_image.setVisibility(View.VISIBLE);
                     holder.gifView.setVisibility(View.GONE);
-                    Glide.with(context).load(chat.getGifurl()).placeholder(R.mipmap.gifimage_erro)
+                    GlideApp.with(context).load(chat.getGifurl()).placeholder(R.mipmap.gifimage_erro)
                             .error(R.mipmap.gifimage_erro).dontAnimate().into(holder.gif_image);
                     holder.gif_image.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
@@ -819,7 +820,8 @@ public class ChatMsgViewAdapter extends BaseAdapter {
             holder.map_location.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(context, RouteActivity.class);
+                    Intent intent = new Intent(context, ChatShowLocationActivity.class);
+                    intent.putExtra("msg", locationMessage);
                     intent.putExtra("longitude", chat.getLon());
                     intent.putExtra("latitude", chat.getLau());
                     context.startActivity(intent);
@@ -1025,7 +1027,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
             holder.commed_id.setText(chat.getCommed_id());
             holder.commed_name.setText(chat.getCommed_name());
-            Glide.with(context).load(chat.getCommed_photourl())
+            GlideApp.with(context).load(chat.getCommed_photourl())
                     .placeholder(R.mipmap.unknown_avatar)
                     .error(R.mipmap.unknown_avatar)
                     .into(holder.commed_image);

@@ -55,7 +55,7 @@ public class StoryFragment extends Fragment implements StoryView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_story, container, false);
+        View view = inflater.inflate(R.layout.fragment_people_story, container, false);
         unbinder = ButterKnife.bind(this, view);
         story_presenter=new storylistpresenter(this);
         // Only load-more is enabled, and onRefresh below does nothing.

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.callarix.keji.GlideApp;
 import com.google.gson.Gson;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -395,7 +396,7 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
 
                     holder.selete.setVisibility(View.GONE);
                 }
-                Glide.with(AddExpressionActivity.this).load(list.get(position).getUrl()).asBitmap().into(holder.imageView);
+                GlideApp.with(AddExpressionActivity.this).asBitmap().load(list.get(position).getUrl()).into(holder.imageView);
 
                 if (iswrite) {
                     final ViewHolder holder1 = holder;

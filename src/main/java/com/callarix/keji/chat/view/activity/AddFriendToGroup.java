@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.bumptech.glide.Glide;
+import com.callarix.keji.GlideApp;
 import com.google.gson.Gson;
 import com.callarix.keji.Application.MyApplication;
 import com.callarix.keji.Constant.Constant;
@@ -386,9 +387,8 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
      * not run on the main thread.
      */
     public Bitmap setBitmap() throws ExecutionException, InterruptedException {
-        Bitmap bit1 = Glide.with(getApplicationContext())
+        Bitmap bit1 = GlideApp.with(getApplicationContext()).asBitmap()
                 .load(MyApplication.getInstance().getPhotoUrl())
-                .asBitmap()
                 .centerCrop()
                 .into(200, 200)
                 .get();
@@ -396,9 +396,8 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
         // fails, and then a 100x100 load is used as is.
         Bitmap bitmap2 = centerSquareScaleBitmap(bit1, 100);
         if (bitmap2 == null) {
-            bitmap2 = Glide.with(getApplicationContext())
+            bitmap2 = GlideApp.with(getApplicationContext()).asBitmap()
                     .load(MyApplication.getInstance().getPhotoUrl())
-                    .asBitmap()
                     .centerCrop()
                     .into(100, 100)
                     .get();
@@ -433,18 +432,16 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
      * The user's own photo for the three-tile layout, masked to a left-half shape.
      */
     public Bitmap setBitmap1() throws ExecutionException, InterruptedException {
-        Bitmap bit1 = Glide.with(getApplicationContext())
+        Bitmap bit1 = GlideApp.with(getApplicationContext()).asBitmap()
                 .load(MyApplication.getInstance().getPhotoUrl())
-                .asBitmap()
                 .centerCrop()
                 .into(200, 200)
                 .get();
         // A 200x200 input is not larger than 200, so centerSquareScaleBitmap returns it unchanged.
         Bitmap bitmap2 = centerSquareScaleBitmap(bit1, 200);
         if (bitmap2 == null) {
-            bitmap2 = Glide.with(getApplicationContext())
+            bitmap2 = GlideApp.with(getApplicationContext()).asBitmap()
                     .load(MyApplication.getInstance().getPhotoUrl())
-                    .asBitmap()
                     .centerCrop()
                     .into(100, 100)
                     .get();
@@ -474,17 +471,15 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
      * First pick, masked to the top-right shape; newList must hold at least one entry.
      */
     public Bitmap setBitmap2() throws ExecutionException, InterruptedException {
-        Bitmap bit1 = Glide.with(getApplicationContext())
+        Bitmap bit1 = GlideApp.with(getApplicationContext()).asBitmap()
                 .load(newList.get(0).getUserPhoto())
-                .asBitmap()
                 .centerCrop()
                 .into(200, 200)
                 .get();
         Bitmap bitmap2 = centerSquareScaleBitmap(bit1, 100);
         if (bitmap2 == null) {
-            bitmap2 = Glide.with(getApplicationContext())
+            bitmap2 = GlideApp.with(getApplicationContext()).asBitmap()
                     .load(newList.get(0).getUserPhoto())
-                    .asBitmap()
                     .centerCrop()
                     .into(200, 200)
                     .get();
@@ -518,17 +513,15 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
     public Bitmap setBitmap3() throws ExecutionException, InterruptedException {
         if (newList.size() >= 3) {
         }
-        Bitmap bit1 = Glide.with(getApplicationContext())
+        Bitmap bit1 = GlideApp.with(getApplicationContext()).asBitmap()
                 .load(newList.get(1).getUserPhoto())
-                .asBitmap()
                 .centerCrop()
                 .into(200, 200)
                 .get();
         Bitmap bitmap2 = centerSquareScaleBitmap(bit1, 100);
         if (bitmap2 == null) {
-            bitmap2 = Glide.with(getApplicationContext())
+            bitmap2 = GlideApp.with(getApplicationContext()).asBitmap()
                     .load(newList.get(1).getUserPhoto())
-                    .asBitmap()
                     .centerCrop()
                     .into(200, 200)
                     .get();
@@ -564,17 +557,15 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
      * Third pick, for the bottom-right tile; only called when newList has three or more entries.
      */
     public Bitmap setBitmap4() throws ExecutionException, InterruptedException {
-        Bitmap bit1 = Glide.with(getApplicationContext())
+        Bitmap bit1 = GlideApp.with(getApplicationContext()).asBitmap()
                 .load(newList.get(2).getUserPhoto())
-                .asBitmap()
                 .centerCrop()
                 .into(200, 200)
                 .get();
         Bitmap bitmap2 = centerSquareScaleBitmap(bit1, 100);
         if (bitmap2 == null) {
-            bitmap2 = Glide.with(getApplicationContext())
+            bitmap2 = GlideApp.with(getApplicationContext()).asBitmap()
                     .load(newList.get(2).getUserPhoto())
-                    .asBitmap()
                     .centerCrop()
                     .into(200, 200)
                     .get();

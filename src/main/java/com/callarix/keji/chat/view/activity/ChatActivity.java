@@ -54,6 +54,7 @@ import cn.finalteam.rxgalleryfinal.ui.base.IMultiImageCheckedListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.callarix.keji.Application.MyApplication;
+import com.callarix.keji.GlideApp;
 import com.callarix.keji.R;
 import com.callarix.keji.chat.adapter.ChatMsgViewAdapter;
 import com.callarix.keji.chat.adapter.FaceVPAdapter;
@@ -910,7 +911,7 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
             if (type==0){
                 imageView.setVisibility(View.GONE);
                 imageView2.setVisibility(View.VISIBLE);
-                Glide.with(context).load(gif_list.get(position).getUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView2);
+                GlideApp.with(context).load(gif_list.get(position).getUrl()).diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView2);
             }else {
                 imageView.setVisibility(View.VISIBLE);
                 imageView2.setVisibility(View.GONE);

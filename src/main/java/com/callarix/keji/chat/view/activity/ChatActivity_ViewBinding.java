@@ -51,7 +51,7 @@ public class ChatActivity_ViewBinding<T extends ChatActivity> implements Unbinde
     target.chatOpenvoice = Utils.findRequiredViewAsType(source, R.id.chat_openvoice, "field 'chatOpenvoice'", ImageButton.class);
     target.chatSendmessage = Utils.findRequiredViewAsType(source, R.id.chat_sendmessage, "field 'chatSendmessage'", Button.class);
     target.chatListview = Utils.findRequiredViewAsType(source, R.id.chat_listview, "field 'chatListview'", ListView.class);
-    target.chatToolbarName = Utils.findRequiredViewAsType(source, R.id.chat_toolbar_name, "field 'chatToolbarName'", TextView.class);
+    target.colleagueName = Utils.findRequiredViewAsType(source, R.id.chat_toolbar_name, "field 'chatToolbarName'", TextView.class);
     target.checkIswilltobemyfriend = Utils.findRequiredViewAsType(source, R.id.check_iswilltobemyfriend, "field 'checkIswilltobemyfriend'", RelativeLayout.class);
     target.chatBack = Utils.findRequiredViewAsType(source, R.id.chat_back, "field 'chatBack'", LinearLayout.class);
     target.chatSwiperefresh = Utils.findRequiredViewAsType(source, R.id.chat_swiperefresh, "field 'chatSwiperefresh'", AutoSwipeRefreshLayout.class);
@@ -84,7 +84,7 @@ public class ChatActivity_ViewBinding<T extends ChatActivity> implements Unbinde
     target.chatOpenvoice = null;
     target.chatSendmessage = null;
     target.chatListview = null;
-    target.chatToolbarName = null;
+    target.colleagueName = null;
     target.checkIswilltobemyfriend = null;
     target.chatBack = null;
     target.chatSwiperefresh = null;

@@ -45,6 +45,7 @@ import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.callarix.keji.Application.MyApplication;
 import com.callarix.keji.R;
+import com.callarix.keji.chat.view.AddFriendActivity;
 import com.callarix.keji.chat.adapter.ConversationListAdapter;
 import com.callarix.keji.chat.model.entity.ChatConversation;
 import com.callarix.keji.chat.model.entity.ConversationList;

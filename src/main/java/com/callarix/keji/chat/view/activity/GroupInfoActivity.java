@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.bumptech.glide.Glide;
+import com.callarix.keji.GlideApp;
 import com.callarix.keji.Application.MyApplication;
 import com.callarix.keji.R;
 import com.callarix.keji.chat.model.entity.AssignmentUser;
@@ -388,7 +389,7 @@ public class GroupInfoActivity extends baseActivity implements GroupInfoView, Vi
                 }
             });
             TextView name = (TextView) view.findViewById(R.id.group_user_name);
-            Glide.with(GroupInfoActivity.this)
+            GlideApp.with(GroupInfoActivity.this)
                     .load(data.getGroupUser()
                             .get(i)
                             .getUserPhoto())

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.callarix.keji.Application.MyApplication;
 import com.callarix.keji.R;
+import com.callarix.keji.chat.view.AddFriendActivity;
 import com.callarix.keji.chat.adapter.MyFriendAdapter;
 import com.callarix.keji.chat.model.entity.MyFriend;
 import com.callarix.keji.chat.presenter.MyFriendPresenter;

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.bumptech.glide.Glide;
+import com.callarix.keji.GlideApp;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.callarix.keji.Application.MyApplication;
@@ -198,7 +199,7 @@ public class PeopleInfoActivity extends baseActivity implements OnTabSelectListe
             // from the same small-picture list passed here.
             bean.setData(i + "");
             im.setTag(bean);
-            Glide.with(this).load(list.get(i)).error(R.mipmap.image_load_erro).into(im);
+            GlideApp.with(this).load(list.get(i)).error(R.mipmap.image_load_erro).into(im);
             im.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.bumptech.glide.Glide;
+import com.callarix.keji.GlideApp;
 import com.callarix.keji.R;
 import com.callarix.keji.tools.RoundImageView;
 import com.callarix.keji.tools.baseActivity;
@@ -168,7 +169,7 @@ public class PriChatInfoActivity extends baseActivity implements View.OnClickLis
         PhotoUrl = getIntent().getStringExtra("PhotoUrl");
         userCode = getIntent().getStringExtra("code");
         userName = getIntent().getStringExtra("userName");
-        Glide.with(this).load(PhotoUrl).placeholder(R.mipmap.unknown_avatar).error(R.mipmap.unknown_avatar).into(priHeardphoto);
+        GlideApp.with(this).load(PhotoUrl).placeholder(R.mipmap.unknown_avatar).error(R.mipmap.unknown_avatar).into(priHeardphoto);
     }
 
     /**

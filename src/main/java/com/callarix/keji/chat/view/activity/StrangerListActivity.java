@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.callarix.keji.Application.MyApplication;
 import com.callarix.keji.R;
-import com.callarix.keji.chat.adapter.ChatListAdapter;
+import com.callarix.keji.chat.adapter.StrangerListAdapter;
 import com.callarix.keji.chat.model.entity.ChatConversation;
 import com.callarix.keji.chat.model.entity.ConversationList;
 import com.callarix.keji.chat.presenter.StrangerPresenter;
@@ -39,7 +39,7 @@ public class StrangerListActivity extends baseActivity implements View.OnClickLi
     RecyclerView strangerRecyclerview;
     @BindView(R.id.stranger_back)
     FloatingActionButton strangerBack;
-    private ChatListAdapter adapter;
+    private StrangerListAdapter adapter;
     private List<ChatConversation> list = new ArrayList<>();
     private SQLiteDatabase database;
     private StrangerPresenter presenter;
@@ -200,7 +200,7 @@ public class StrangerListActivity extends baseActivity implements View.OnClickLi
         strangerRecyclerview.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // The adapter holds this same list instance, so the clear and add in ConverSuccess show
         // after notifyDataSetChanged.
-        adapter = new ChatListAdapter(this, list);
+        adapter = new StrangerListAdapter(this, list);
         adapter.notifyDataSetChanged();
         strangerRecyclerview.setAdapter(adapter);
 
