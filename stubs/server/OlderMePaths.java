@@ -24,6 +24,7 @@ public final class OlderMePaths {
 
     public static void register(StubServer s) {
         StubServer.Store st = s.store;
+        registerFirstVersion(s);
         s.on("user/older/other/info", r -> {
             JsonObject u = OlderPaths.byCode(st, r.param("code"));
             if (u == null) return StubServer.fail(404, "用户不存在");
@@ -145,6 +146,91 @@ public final class OlderMePaths {
         });
     }
 
+    /**
+     * The first version's profile requests (HttpData, retcode envelope), where a user is named by
+     * its token or its code: one's own page (user/self/TOKEN/), a user's fans, follows or likers
+     * (user/selfData, dataType 1/2/3, by pageNum) and a user's answers (answer/self/TOKEN/PAGE/SIZE/).
+     */
+    static void registerFirstVersion(StubServer s) {
+        StubServer.Store st = s.store;
+        s.onPrefix("user/self/", r -> {
+            String token = r.path.split("/")[2];
+            JsonObject u = st.userByToken(token);
+            if (u == null) return SharedPaths.retcode("1", "请先登录", null);
+            JsonObject self = new JsonObject();
+            self.addProperty("token", token);
+            self.addProperty("userName", str(u, "username"));
+            self.addProperty("sex", u.has("sex") && u.get("sex").getAsBoolean() ? "1" : "2");
+            self.addProperty("signature", str(u, "signature"));
+            self.addProperty("photoUrl", str(u, "headImage"));
+            JsonObject view = userView(st, u, u);
+            for (String[] k : new String[][]{{"fansNum", "fansNum"}, {"followNum", "followNum"}, {"likeNum", "likeNum"},
+                    {"myAnswerNum", "answerNum"}, {"myQuestionNum", "questionNum"}}) {
+                self.addProperty(k[0], Integer.parseInt(view.get(k[1]).getAsString()));
+            }
+            self.addProperty("addFansNum", 0);
+            self.addProperty("addFollowNum", 0);
+            JsonObject data = new JsonObject();
+            data.add("selfUser", self);
+            return SharedPaths.retcode("0", "成功", data);
+        });
+        s.on("user/selfData", r -> {
+            JsonObject viewer = r.user();
+            JsonObject u = firstVersionUser(st, r.param("toToken"));
+            if (u == null) return SharedPaths.retcode("1", "用户不存在", null);
+            String type = empty(r.param("dataType")) ? "1" : r.param("dataType");
+            List<String> ids = dataIds(st, u, type);
+            int size = r.intParam("pageSize", OlderPaths.PAGE), skip = Math.max(0, r.intParam("pageNum", 1) - 1) * size;
+            JsonArray list = new JsonArray();
+            for (String other : new LinkedHashSet<>(ids)) {
+                JsonObject o = st.user(other);
+                if (o == null || skip-- > 0 || list.size() == size) continue;
+                JsonObject b = new JsonObject();
+                b.addProperty("token", str(o, "code"));
+                b.addProperty("userName", str(o, "username"));
+                b.addProperty("photoUrl", str(o, "headImage"));
+                b.addProperty("likeNum", "3".equals(type) ? String.valueOf(java.util.Collections.frequency(ids, other)) : "0");
+                b.addProperty("isFollow", viewer != null && count(st, "follows", id(viewer), other) > 0 ? "1" : "0");
+                list.add(b);
+            }
+            JsonObject data = new JsonObject();
+            data.add("selfUser", list);
+            return SharedPaths.retcode("0", "成功", data);
+        });
+        s.onPrefix("answer/self/", r -> {
+            String[] parts = r.path.split("/");
+            JsonObject u = firstVersionUser(st, parts[2]);
+            if (u == null) return SharedPaths.retcode("1", "用户不存在", null);
+            int page = Math.max(1, Integer.parseInt(parts[3])), size = Integer.parseInt(parts[4]);
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject a : OlderPaths.newestFirst(st.table("answers"))) if (id(u).equals(str(a, "userId"))) mine.add(a);
+            JsonArray list = new JsonArray();
+            for (JsonObject a : mine.subList(Math.min(mine.size(), (page - 1) * size), Math.min(mine.size(), page * size))) {
+                JsonObject q = OlderPaths.find(st.table("questions"), "questionId", str(a, "questionId"));
+                boolean open = q != null && !(q.has("endTime") && q.get("endTime").getAsLong() > 0 && q.get("endTime").getAsLong() <= System.currentTimeMillis());
+                for (JsonObject other : st.table("answers")) {
+                    if (q != null && str(q, "questionId").equals(str(other, "questionId")) && other.has("accept") && other.get("accept").getAsBoolean()) open = false;
+                }
+                JsonObject b = new JsonObject();
+                b.addProperty("title", q == null ? "" : str(q, "content"));
+                b.addProperty("context", str(a, "content"));
+                b.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(a.get("timestamp").getAsLong())));
+                b.addProperty("answerType", a.has("accept") && a.get("accept").getAsBoolean() ? "0" : open ? "1" : "2");
+                list.add(b);
+            }
+            JsonObject data = new JsonObject();
+            data.add("myAnsertList", list);
+            return SharedPaths.retcode("0", "成功", data);
+        });
+    }
+
+    /** The user a first-version request names: by its session token, else by its code. */
+    private static JsonObject firstVersionUser(StubServer.Store st, String tokenOrCode) {
+        if (empty(tokenOrCode)) return null;
+        JsonObject u = st.userByToken(tokenOrCode);
+        return u != null ? u : OlderPaths.byCode(st, tokenOrCode);
+    }
+
     /** A user as the older pages read it, seen by viewer (or nobody). */
     static JsonObject userView(StubServer.Store st, JsonObject u, JsonObject viewer) {
         String uid = id(u), vid = viewer == null ? "" : id(viewer);
@@ -183,15 +269,7 @@ public final class OlderMePaths {
     /** Fans (type 1), followed users (type 2) or the users who liked the user's questions and answers (type 3), paged by the last viewId or by pageNum. */
     private static Object userData(StubServer.Store st, JsonObject u, StubServer.Request r) {
         String type = empty(r.param("dataType")) ? "1" : r.param("dataType");
-        List<String> ids = new ArrayList<>();
-        if ("3".equals(type)) {
-            ids.addAll(likes(st, u));
-        } else {
-            for (JsonObject x : st.table("follows")) {
-                if ("1".equals(type) && id(u).equals(str(x, "to"))) ids.add(str(x, "from"));
-                if ("2".equals(type) && id(u).equals(str(x, "from"))) ids.add(str(x, "to"));
-            }
-        }
+        List<String> ids = dataIds(st, u, type);
         JsonArray list = new JsonArray();
         boolean past = empty(r.param("recentId")) || "0".equals(r.param("recentId"));
         int skip = Math.max(0, r.intParam("pageNum", 1) - 1) * OlderPaths.PAGE;
@@ -225,6 +303,20 @@ public final class OlderMePaths {
             data.add("userLike", like);
         }
         return OlderPaths.answer(data);
+    }
+
+    /** The ids of u's fans (type 1), of the users u follows (type 2) or of its likers (type 3, once a like). */
+    private static List<String> dataIds(StubServer.Store st, JsonObject u, String type) {
+        List<String> ids = new ArrayList<>();
+        if ("3".equals(type)) {
+            ids.addAll(likes(st, u));
+        } else {
+            for (JsonObject x : st.table("follows")) {
+                if ("1".equals(type) && id(u).equals(str(x, "to"))) ids.add(str(x, "from"));
+                if ("2".equals(type) && id(u).equals(str(x, "from"))) ids.add(str(x, "to"));
+            }
+        }
+        return ids;
     }
 
     /** The ids of the users who liked u's questions and answers, once per like. */
