@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Settings: feedback, and changing the password with the old one. */
+/** Settings: feedback, changing the password with the old one, logging out. */
 public class SettingsTest extends MeScreens {
 
     @Test
@@ -57,5 +57,17 @@ public class SettingsTest extends MeScreens {
         typePasswords(page, "secret", "newsecret");
         waitFor(() -> page.isFinishing());
         assertEquals(MD5.getMessageDigest("newsecret".getBytes()), alice.get("password").getAsString());
+    }
+
+    @Test
+    public void loggingOutFromTheSettingsForgetsTheUserAndStartsAfresh() {
+        signIn(user("Alice"));
+        SettingActivity settings = launch(SettingActivity.class);
+        settings.findViewById(R.id.btn_logout).performClick();
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        assertTrue(settings.isFinishing());
+        follow();
+        assertEquals(null, com.callarix.keji.utils.config.Config.getLoginInfo());
     }
 }

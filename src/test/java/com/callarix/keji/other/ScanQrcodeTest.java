@@ -20,7 +20,7 @@ import server.AccountPaths;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Scanning: an invite code opens the page of the user who shared it. */
+/** Scanning: an invite or a user code opens the user's page, a group code the group. */
 public class ScanQrcodeTest extends AppTest {
 
     @Test
@@ -36,5 +36,38 @@ public class ScanQrcodeTest extends AppTest {
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(UserInfoV2Activity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(bob.get("userId").getAsString(), next[0].getStringExtra("user_id"));
+    }
+
+    /** Alice, signed in, on the scanner, scans text; the screen it opens. */
+    private static Intent scanned(JsonObject alice, String text) {
+        Config.saveLoginInfo(new Gson().fromJson(AccountPaths.loginAnswer(alice), LoginModel.class));
+        Robolectric.buildActivity(ScanQrcodeActivity.class).setup().get();
+        settle();
+        QrCodeScanner.scan(text);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void aUsersCodeOpensTheirPage() {
+        JsonObject alice = AccountPaths.createUser("13600000001", "secret", "Alice");
+        JsonObject bob = AccountPaths.createUser("13600000002", "secret", "Bob");
+        Intent next = scanned(alice, "http://www.qrhost.example/" + bob.get("code").getAsString());
+        assertEquals(UserInfoV2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(bob.get("userId").getAsString(), next.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aGroupCodeOpensTheGroupToJoin() throws Exception {
+        JsonObject alice = AccountPaths.createUser("13600000001", "secret", "Alice");
+        JsonObject group = new JsonObject();
+        group.addProperty("groupId", "g1");
+        group.addProperty("name", "周末爬山");
+        group.addProperty("master", "100002");
+        server.store.table("chat.groups").add(group);
+        Intent next = scanned(alice, "http://www.qrhost.example/g/g1");
+        assertEquals(com.callarix.keji.chat.view.ScanGroupIdActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("周末爬山", new Gson().fromJson(next.getStringExtra("model"), JsonObject.class).getAsJsonObject("data").getAsJsonObject("groupView").get("groupName").getAsString());
     }
 }
