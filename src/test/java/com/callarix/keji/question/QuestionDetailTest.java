@@ -187,4 +187,28 @@ public class QuestionDetailTest extends QuestionScreens {
         com.callarix.keji.other.view.CollectionActivity collection = follow(com.callarix.keji.other.view.CollectionActivity.class);
         waitFor(() -> findText(collection.getWindow().getDecorView(), "周末去哪里爬山？") != null);
     }
+    @Test
+    public void aShareToQQSharesNothingAndIsRecordedOnceTheScreenIsBack() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.callarix.keji.utils.ToastUtil.class, "lastShowTime", 0L);
+        JsonObject q = question(user("Bob"), "周末去哪里爬山？");
+        JsonObject alice = signIn(user("Alice"));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), QuestionDetailActivity.class)
+                .putExtra("question_id", q.get("questionId").getAsString());
+        org.robolectric.android.controller.ActivityController<QuestionDetailActivity> detail =
+                org.robolectric.Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup();
+        waitFor(() -> findText(detail.get().getWindow().getDecorView(), "周末去哪里爬山？") != null);
+        detail.get().findViewById(R.id.question_bottom_info).findViewById(R.id.iv_share).performClick();
+        settle();
+        detail.get().findViewById(R.id.view_share_qq).performClick();
+        settle();
+        // QQ is not here: nothing opens and nothing is shared, the sheet stays
+        assertEquals(null, org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(detail.get().findViewById(R.id.view_share_qq).isShown());
+        assertTrue(table("shares").isEmpty());
+        // back on the screen, the share is recorded all the same and the server's count is shown
+        detail.pause().resume();
+        waitFor(() -> table("shares").size() == 1);
+        assertEquals(id(alice), table("shares").get(0).get("userId").getAsString());
+        waitFor(() -> "分享成功，已分享1次".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -15,10 +15,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The question tab of the home screen: its banners lead to the lists they name. */
+/** The question tab of the home screen: its banners lead to the lists they name; its feed is of an area. */
 public class QuestionHomeListsTest extends QuestionScreens {
 
     /** A banner the operators put on the question home. */
@@ -100,6 +101,34 @@ public class QuestionHomeListsTest extends QuestionScreens {
         rank.findViewById(R.id.view_date_6).performClick();
         waitFor(() -> list.getData().size() == 1);
         assertEquals("昨天的问题", list.getData().get(0).getQuestionBean().getContent());
+    }
+
+    @Test
+    public void theFeedHoldsTheAreasQuestionsThenTheHotCitiesWhichChangeTheArea() {
+        JsonObject bob = user("Bob");
+        question(bob, "故宫几点开门？").addProperty("locationCode", "110101000000");
+        question(bob, "早茶去哪家？").addProperty("locationCode", "440104000000");
+        JsonObject alice = signIn(user("Alice"));
+        signedToday(alice);
+        HomeActivity home = launch(HomeActivity.class, null);
+        android.support.v7.widget.RecyclerView list = home.findViewById(R.id.rv_question_list);
+        com.callarix.keji.question.adapter.QuestionAdapter feed = (com.callarix.keji.question.adapter.QuestionAdapter) list.getAdapter();
+        // no place is chosen or located: the default area (Beijing), then the hot cities, Beijing marked as here
+        waitFor(() -> java.util.Arrays.asList("故宫几点开门？").equals(beforeHotCities(feed)));
+        waitFor(() -> findText(list, "广州市") != null);
+        assertFalse(findText(list, "北京市").isEnabled());
+        clickText(list, "广州市");
+        waitFor(() -> java.util.Arrays.asList("早茶去哪家？").equals(beforeHotCities(feed)));
+    }
+
+    /** The questions the feed lists before its hot-cities row, or null while it has none. */
+    private static java.util.List<String> beforeHotCities(com.callarix.keji.question.adapter.QuestionAdapter feed) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (com.callarix.keji.question.model.QuestionListModel row : feed.getData()) {
+            if (row.type == com.callarix.keji.question.model.QuestionListModel.HOT_CITY) return out;
+            out.add(row.getQuestionBean().getContent());
+        }
+        return null;
     }
 
     /** Alice's home screen, once the question tab's banner shows its pages. */

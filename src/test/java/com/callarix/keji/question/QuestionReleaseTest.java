@@ -1,5 +1,6 @@
 package com.callarix.keji.question;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -13,9 +14,12 @@ import com.callarix.keji.model.ChoseLocation;
 import com.callarix.keji.question.view.DefultTopicActivity;
 import com.callarix.keji.question.view.QuestionReleaseActivity;
 import com.callarix.keji.question.view.VoteActivity;
+import com.callarix.keji.view.QuestionVoiceRecoundingActivity;
+import com.callarix.keji.widget.player.Kplayer;
 import com.callarix.keji.widget.NoScrollViewPager;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,17 +28,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 
+import server.SharedPaths;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Asking a question through the three release steps; it then shows in the home feed. */
+/** Asking a question through the three release steps (with a picture, a vote, a voice note or a video); it then shows in the home feed. */
 public class QuestionReleaseTest extends QuestionScreens {
 
     private static View page(NoScrollViewPager pager, int index) {
@@ -67,6 +79,31 @@ public class QuestionReleaseTest extends QuestionScreens {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.findViewById(R.id.view_question_release).performClick();
         return follow(QuestionReleaseActivity.class);
+    }
+
+    /** Steps two and three (a place, a gene, no reward); the question as the server stored it. */
+    private static JsonObject postFree(QuestionReleaseActivity release, NoScrollViewPager pager) {
+        placeAndGene(release, pager);
+        View reward = page(pager, 2);
+        waitFor(() -> ((TextView) reward.findViewById(R.id.tv_an_coin)).length() > 0);
+        reward.findViewById(R.id.tv_free).performClick();
+        reward.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> !table("questions").isEmpty());
+        return table("questions").get(0);
+    }
+
+    /** The bytes the upload stored for a media name the question carries ("NAME?wl-object=info&..."). */
+    private static byte[] uploaded(String folder, String media) {
+        return SharedPaths.objects(server).get(folder + media.split("\\?")[0]);
+    }
+
+    /** The home feed's row of the question with this text, once it shows. */
+    private static View feedRow(HomeActivity home, String content) {
+        View list = home.findViewById(R.id.rv_question_list);
+        waitFor(() -> findText(list, content) != null);
+        View row = findText(list, content);
+        while (row.getParent() != list) row = (View) row.getParent();
+        return row;
     }
 
     /** Taps "done" on the result dialog once the question is posted. */
@@ -147,14 +184,9 @@ public class QuestionReleaseTest extends QuestionScreens {
         QuestionReleaseActivity release = follow(QuestionReleaseActivity.class);
         NoScrollViewPager pager = release.findViewById(R.id.vp_content);
         ((EditText) page(pager, 0).findViewById(R.id.et_comment)).setText("香山几点开门？");
-        placeAndGene(release, pager);
-        View reward = page(pager, 2);
-        waitFor(() -> ((TextView) reward.findViewById(R.id.tv_an_coin)).length() > 0);
-        reward.findViewById(R.id.tv_free).performClick();
-        reward.findViewById(R.id.btn_next).performClick();
-        waitFor(() -> !table("questions").isEmpty());
-        assertEquals(topicId, table("questions").get(0).get("topicId").getAsString());
-        assertEquals(0, table("questions").get(0).get("anCoin").getAsInt());
+        JsonObject q = postFree(release, pager);
+        assertEquals(topicId, q.get("topicId").getAsString());
+        assertEquals(0, q.get("anCoin").getAsInt());
     }
 
     @Test
@@ -168,12 +200,7 @@ public class QuestionReleaseTest extends QuestionScreens {
         home.pause();
         NoScrollViewPager pager = release.findViewById(R.id.vp_content);
         ((EditText) page(pager, 0).findViewById(R.id.et_comment)).setText("哪里的咖啡最好喝？");
-        placeAndGene(release, pager);
-        View reward = page(pager, 2);
-        waitFor(() -> ((TextView) reward.findViewById(R.id.tv_an_coin)).length() > 0);
-        reward.findViewById(R.id.tv_free).performClick();
-        reward.findViewById(R.id.btn_next).performClick();
-        waitFor(() -> !table("questions").isEmpty());
+        postFree(release, pager);
         closeResult();
 
         // back on the home screen the asker is offered the recommended users
@@ -196,5 +223,65 @@ public class QuestionReleaseTest extends QuestionScreens {
         settle();
         assertEquals(0, pager.getCurrentItem());
         assertTrue(table("questions").isEmpty());
+    }
+    @Test
+    public void aQuestionWithAVoiceNoteIsUploadedAndShowsItsLengthInTheFeed() throws Exception {
+        JsonObject alice = signIn(user("Alice"));
+        signedToday(alice);
+        HomeActivity home = launch(HomeActivity.class, null);
+        QuestionReleaseActivity release = releaseFrom(home);
+        NoScrollViewPager pager = release.findViewById(R.id.vp_content);
+        View text = page(pager, 0);
+        ((EditText) text.findViewById(R.id.et_comment)).setText("这是什么鸟在叫？");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        text.findViewById(R.id.iv_voice).performClick();
+        QuestionVoiceRecoundingActivity recorder = follow(QuestionVoiceRecoundingActivity.class);
+        TextView left = recorder.findViewById(R.id.mTvShow);
+        recorder.findViewById(R.id.btn_recording).performClick();
+        waitFor(() -> "00:57".contentEquals(left.getText()));   // two seconds recorded
+        // no microphone here: the sound is put into the file the recorder records to
+        String path = ReflectionHelpers.getField(recorder, "voicePath");
+        byte[] sound = {7, 7, 7, 7};
+        Files.write(Paths.get(path), sound);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        recorder.findViewById(R.id.btn_recording).performClick();
+        settle();
+        recorder.findViewById(R.id.iv_submit).performClick();
+        assertTrue(recorder.isFinishing());
+
+        String audio = postFree(release, pager).get("audio").getAsString();
+        assertTrue(audio, audio.endsWith("&l_2"));
+        assertArrayEquals(sound, uploaded("question/audio/", audio));
+        closeResult();
+        View voice = feedRow(home, "这是什么鸟在叫？").findViewById(R.id.view_voice);
+        assertEquals("2", ((TextView) voice.findViewById(R.id.tv_voice_time)).getText().toString());
+    }
+
+    @Test
+    public void aQuestionWithAVideoFromTheGalleryIsUploadedAndPlaysInTheFeed() throws Exception {
+        JsonObject alice = signIn(user("Alice"));
+        signedToday(alice);
+        HomeActivity home = launch(HomeActivity.class, null);
+        QuestionReleaseActivity release = releaseFrom(home);
+        NoScrollViewPager pager = release.findViewById(R.id.vp_content);
+        View text = page(pager, 0);
+        ((EditText) text.findViewById(R.id.et_comment)).setText("这段路怎么走？");
+        text.findViewById(R.id.iv_video).performClick();
+        settle();
+        View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((View) findText(choices, "从相册选择").getParent()).performClick();
+        byte[] clip = {9, 8, 7, 6, 5};
+        File file = File.createTempFile("clip", ".mp4");
+        Files.write(file.toPath(), clip);
+        LocalMedia media = new LocalMedia(file.getPath(), 5000, PictureMimeType.ofVideo(), "video/mp4");
+        shadowOf(release).receiveResult(nextScreen(), Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        assertFalse(text.findViewById(R.id.iv_picture).isEnabled());   // a video goes without pictures
+
+        String video = postFree(release, pager).get("video").getAsString();
+        assertTrue(video, video.endsWith("&w_375&h_375&l_5000"));
+        assertArrayEquals(clip, uploaded("question/videos/", video));
+        closeResult();
+        assertEquals(video, ((Kplayer) feedRow(home, "这段路怎么走？").findViewById(R.id.view_video)).url);
     }
 }
