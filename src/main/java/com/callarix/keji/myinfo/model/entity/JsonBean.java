@@ -5,7 +5,7 @@ import java.util.List;
 /** A province of assets/province.json, with its cities and their districts (the address picker). */
 public class JsonBean {
     private String name;
-    private List<CityBean> city;
+    private List<CityBean> cityList;
 
     /** The text the picker shows: the province's name. */
     public String getPickerViewText() {
@@ -21,11 +21,11 @@ public class JsonBean {
     }
 
     public List<CityBean> getCityList() {
-        return city;
+        return cityList;
     }
 
-    public void setCityList(List<CityBean> city) {
-        this.city = city;
+    public void setCityList(List<CityBean> cityList) {
+        this.cityList = cityList;
     }
 
     public static class CityBean {
