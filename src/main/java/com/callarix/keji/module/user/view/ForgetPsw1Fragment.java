@@ -105,7 +105,7 @@ public class ForgetPsw1Fragment extends BaseFragment {
     @Override
     protected void onCreateViewLazy(Bundle bundle) {
         super.onCreateViewLazy(bundle);
-        setContentView(R.layout.fragment_forget_psw_1);
+        setContentView(R.layout.fragment_forget_psw_1_older);
         initView();
     }
 

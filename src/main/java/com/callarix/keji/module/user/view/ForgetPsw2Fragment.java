@@ -44,7 +44,7 @@ public class ForgetPsw2Fragment extends BaseFragment {
     @Override
     protected void onCreateViewLazy(Bundle bundle) {
         super.onCreateViewLazy(bundle);
-        setContentView(R.layout.fragment_forget_psw_2);
+        setContentView(R.layout.fragment_forget_psw_2_older);
         initView();
     }
 

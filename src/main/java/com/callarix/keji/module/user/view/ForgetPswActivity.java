@@ -54,7 +54,7 @@ public class ForgetPswActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.activity_forget_psw);
+        setContentView(R.layout.activity_forget_psw_older);
         this.mPresenter = new ForgetPswPresenter(this);
         initView();
         setTopProgress(0);

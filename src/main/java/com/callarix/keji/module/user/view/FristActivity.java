@@ -35,7 +35,7 @@ public class FristActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.activity_frist);
+        setContentView(R.layout.activity_frist_older);
         // Runs on every creation, including recreation after a configuration change.
         WLApp.mAcache.clear();
         // Registration is paired with the unregister in onDestroy.

@@ -34,7 +34,7 @@ public class IntroFragment extends LazyFragment {
 
     @Override
     public void onCreateViewLazy(Bundle savedInstanceState) {
-        setContentView(R.layout.fragment_intro);
+        setContentView(R.layout.fragment_intro_older);
         int index = getArguments().getInt("index");
         ImageView ivIntro = (ImageView) findViewById(R.id.iv_intro);
         ImageView btnEnter = (ImageView) findViewById(R.id.btn_enter);

@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_login);
+        setContentView(R.layout.activity_login_older);
         mLoadingDialog = new LoadingDialog(this);
         mPresenter = new LoginPresenter(this);
         initViewListener();

@@ -76,7 +76,7 @@ public class SupplementActivity extends BaseActivity  implements View.OnClickLis
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_supplement);
+        setContentView(R.layout.activity_supplement_older);
         initView();
         TimePickerView();
     }
