@@ -123,4 +123,39 @@ public class FollowsTest extends MeScreens {
         waitFor(() -> texts(page).contains("lv1"));
         assertTrue(texts(page).contains("生活"));
     }
+
+    @Test
+    public void followedUsersArePickedToMentionInANewQuestion() {
+        JsonObject alice = user("Alice"), bob = user("Bob");
+        follow(alice, bob);
+        signIn(alice);
+        com.callarix.keji.question.view.QuestionReleaseActivity release = launch(com.callarix.keji.question.view.QuestionReleaseActivity.class);
+        try {
+            release.findViewById(R.id.iv_at).performClick();
+            com.callarix.keji.other.view.AtMultiMemberActivity picker = (com.callarix.keji.other.view.AtMultiMemberActivity) follow();
+            android.support.v7.widget.RecyclerView members = picker.findViewById(R.id.rv_member);
+            com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) members.getAdapter();
+            int[] row = {-1};
+            waitFor(() -> {
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    if ("Bob".equals(((com.callarix.keji.model.FollowListModel.FollowListBean) adapter.getData().get(i)).getUsername())) row[0] = i;
+                }
+                return row[0] >= 0;
+            });
+            members.scrollToPosition(row[0] + adapter.getHeaderLayoutCount());
+            settle();
+            members.findViewHolderForAdapterPosition(row[0] + adapter.getHeaderLayoutCount()).itemView.performClick();
+            picker.findViewById(R.id.btn_submit).performClick();
+            assertTrue(picker.isFinishing());
+            settle();
+            java.util.List<com.callarix.keji.base.BaseModel.AtBean> at = null;
+            for (android.support.v4.app.Fragment f : release.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.callarix.keji.question.view.QuestionRelease1Fragment) at = ((com.callarix.keji.question.view.QuestionRelease1Fragment) f).mSelectAtBean;
+            }
+            assertTrue(at.size() == 1 && id(bob).equals(at.get(0).getUserId()));
+        } finally {
+            com.callarix.keji.WLLibrary.mAcache.remove("at_history"); // the picker's recent picks and its copy of the follows
+            com.callarix.keji.WLLibrary.mAcache.remove("follow_list_cache");
+        }
+    }
 }
