@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.callarix.keji.Application.MyApplication;
-import com.callarix.keji.LifeStory.view.activity.lifestory_homepage;
+import com.callarix.keji.module.story.view.StoryHomeActivity;
 import com.callarix.keji.R;
 import com.callarix.keji.chat.view.activity.ChatListActivity;
 import com.callarix.keji.homepage.model.entiy.Homeproblem;
@@ -244,7 +244,7 @@ public class ContentAdapter extends BaseAdapter {
             holder.homepage_life.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(context, lifestory_homepage.class);
+                    Intent intent = new Intent(context, StoryHomeActivity.class);
                     context.startActivity(intent);
                 }
             });

@@ -43,7 +43,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.callarix.keji.Application.MyApplication;
 import com.callarix.keji.Constant.Constant;
-import com.callarix.keji.LifeStory.view.activity.lifestory_homepage;
+import com.callarix.keji.module.story.view.StoryHomeActivity;
 import com.callarix.keji.GlideApp;
 import com.callarix.keji.R;
 import com.callarix.keji.chat.message.CustomizeMessage;
@@ -69,7 +69,9 @@ import com.callarix.keji.homepage.presenter.weather_presenter;
 import com.callarix.keji.homepage.view.impl.homepage_view;
 import com.callarix.keji.myinfo.view.activity.MyinfoActivity;
 import com.callarix.keji.netData.HttpData.HttpData;
-import com.callarix.keji.register.review.activity.login_activity;
+import com.callarix.keji.account.view.LoginActivity;
+import com.callarix.keji.module.user.view.DailyReportActivity;
+import com.callarix.keji.my.view.AboutWLActivity;
 import com.callarix.keji.tools.AutoSwipeRefreshLayout;
 import com.callarix.keji.tools.Bimp;
 import com.callarix.keji.tools.DateFormat;
@@ -539,7 +541,7 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
             @Override
             public void onClick(View v) {
                 if(MyApplication.getInstance().getCode()!=null && !"".equals(MyApplication.getInstance().getCode()) && !"null".equals(MyApplication.getInstance().getCode())){
-                    Intent intent = new Intent(Homeproblem_activity.this, lifestory_homepage.class);
+                    Intent intent = new Intent(Homeproblem_activity.this, StoryHomeActivity.class);
                     startActivity(intent);
                 }else {
                     ShowLoginDialog();
@@ -734,7 +736,7 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
                 });
         builder.setPositiveButton(new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent(Homeproblem_activity.this, login_activity.class);
+                Intent intent = new Intent(Homeproblem_activity.this, LoginActivity.class);
                 startActivity(intent);
                 dialog.dismiss();
             }
@@ -1212,14 +1214,14 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
                 break;
             case R.id.Daily_problem:
                 if(MyApplication.getInstance().getCode()!=null && !"".equals(MyApplication.getInstance().getCode()) && !"null".equals(MyApplication.getInstance().getCode())){
-                    intent = new Intent(Homeproblem_activity.this, dailyproblem_activity.class);
+                    intent = new Intent(Homeproblem_activity.this, DailyReportActivity.class);
                     startActivity(intent);
                 }else {
                     ShowLoginDialog();
                 }
                 break;
             case R.id.About_Callarix:
-                intent = new Intent(Homeproblem_activity.this, about_callarix_activity.class);
+                intent = new Intent(Homeproblem_activity.this, AboutWLActivity.class);
                 startActivity(intent);
                 break;
             case R.id.mycollection:
@@ -1246,7 +1248,7 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
                     database.close();
                     SetViews();
                 } else {
-                    intent = new Intent(Homeproblem_activity.this, login_activity.class);
+                    intent = new Intent(Homeproblem_activity.this, LoginActivity.class);
                     startActivity(intent);
                     finish();
                 }
