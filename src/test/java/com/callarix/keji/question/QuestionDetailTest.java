@@ -211,4 +211,27 @@ public class QuestionDetailTest extends QuestionScreens {
         assertEquals(id(alice), table("shares").get(0).get("userId").getAsString());
         waitFor(() -> "分享成功，已分享1次".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
+    @Test
+    public void answersAreListedByLikesOrByTime() {
+        JsonObject q = question(user("Bob"), "周末去哪里爬山？");
+        answer(q, user("Carol"), "香山");
+        answer(q, user("Dave"), "八达岭").getAsJsonArray("likers").add(id(user("Erin")));
+        signIn(user("Alice"));
+        QuestionDetailActivity detail = open(q);
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> order(root, "八达岭", "香山"));   // the most liked first
+        detail.findViewById(R.id.view_sort).performClick();
+        settle();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.view_btn_1).performClick();
+        waitFor(() -> order(root, "香山", "八达岭"));   // the first given first
+        assertEquals("时间排序", ((android.widget.TextView) detail.findViewById(R.id.tv_sort)).getText().toString());
+    }
+
+    /** Whether the screen shows both texts, first before second. */
+    private static boolean order(View root, String first, String second) {
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        collectTexts(root, shown);
+        return shown.contains(first) && shown.indexOf(first) < shown.indexOf(second);
+    }
 }
