@@ -41,7 +41,7 @@ public final class StubServer {
     static final String[] PATHS = {
             "server.StartPaths", "server.SharedPaths", "server.AccountPaths", "server.QuestionPaths", "server.StoryPaths",
             "server.ChatPaths", "server.MePaths", "server.OlderPaths", "server.OlderMePaths",
-            "server.Me2Paths",
+            "server.Me2Paths", "server.OlderChatPaths",
     };
 
     public interface Handler {
