@@ -416,6 +416,7 @@ public final class MePaths {
             if (!bool(d, "canUse")) return StubServer.fail(400, "优惠券不可用");
             d.addProperty("type", 2);
             d.addProperty("canUse", false);
+            d.addProperty("merchantId", id(me)); // the merchant who took it: their received coupons
             d.addProperty("useTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             JsonObject o = StubServer.ok();
             o.add("discountVO", d);
@@ -564,13 +565,24 @@ public final class MePaths {
         if (me == null) return StubServer.fail(401, "请先登录");
         List<JsonObject> mine = new ArrayList<>();
         int type = r.intParam("type", 0);
+        // received: the coupons this merchant took (in the month "yyyy-MM" asked for), counted by kind
+        int[] kinds = new int[4];
         for (JsonObject d : st.table("discounts")) {
             boolean own = str(d, "ownerId").equals(id(me));
-            if (received ? !own : !(own || str(d, "ownerId").isEmpty())) continue;
+            if (received ? !str(d, "merchantId").equals(id(me)) : !(own || str(d, "ownerId").isEmpty())) continue;
+            if (received && r.param("date") != null && !str(d, "useTimeStr").startsWith(r.param("date"))) continue;
             if (!received && type != 0 && d.has("type") && d.get("type").getAsInt() != type) continue;
             mine.add(d);
+            String kind = str(d, "discountType");
+            kinds[str(d, "name").contains("折") ? 0 : kind.contains("满") ? 1 : kind.contains("兑") ? 3 : 2]++;
         }
         JsonObject o = StubServer.ok();
+        if (received) {
+            o.addProperty("discountTicketNum", kinds[0]);
+            o.addProperty("fullReductionTicketNum", kinds[1]);
+            o.addProperty("cashTicketNum", kinds[2]);
+            o.addProperty("exchangeTicketNum", kinds[3]);
+        }
         o.add("discountList", page(mine, r.intParam("pageNum", 1)));
         return o;
     }

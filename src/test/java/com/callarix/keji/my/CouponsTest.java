@@ -16,7 +16,7 @@ import device.QrCodeScanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Coupons: one's list and a coupon's code, the merchant scanning and using it, the latest offer. */
+/** Coupons: one's list and a coupon's code, the merchant scanning and using it (then listed as received), the latest offer. */
 public class CouponsTest extends MeScreens {
 
     static JsonObject coupon(JsonObject owner, String content) {
@@ -60,6 +60,14 @@ public class CouponsTest extends MeScreens {
         detail.findViewById(R.id.btnUseCoupons).performClick();
         waitFor(() -> d.get("type").getAsInt() == 2);
         waitFor(() -> texts(detail).stream().anyMatch(t -> t.endsWith("已使用")));
+        // the merchant's coupons (from the me tab) list it among the month's received ones, counted by kind
+        pastNavigationWindow();
+        com.callarix.keji.main.HomeActivity home = OwnPageTest.meTab(shop);
+        waitFor(() -> com.callarix.keji.utils.config.Config.getUserDetailInfo() != null);
+        home.findViewById(R.id.view_coupons).performClick();
+        DiscountsActivity list = (DiscountsActivity) follow();
+        waitFor(() -> texts(list).contains("满减券 1 张"));
+        assertTrue(texts(list).contains("双人套餐八折"));
     }
 
     @Test
