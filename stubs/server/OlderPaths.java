@@ -29,6 +29,88 @@ public final class OlderPaths {
         registerHome(s);
         registerChat(s);
         registerMe(s);
+        registerFirstHome(s);
+    }
+
+    /**
+     * The first version's home (homepage, problem; HttpData, retcode envelope): the question list
+     * by page (question/info: a user's questions with toToken, those with keyWord in their words),
+     * the collection (question/collection) and collecting or dropping a question
+     * (question/saveCollection/TOKEN/ID/, question/delCollection/TOKEN/ID/), on the "questions"
+     * table and its "collectors".
+     */
+    static void registerFirstHome(StubServer s) {
+        StubServer.Store st = s.store;
+        s.on("question/info", r -> {
+            JsonObject me = r.user();
+            JsonObject of = empty(r.param("toToken")) ? null : st.userByToken(r.param("toToken"));
+            String word = r.param("keyWord");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject q : newestFirst(st.table("questions"))) {
+                if (of != null && !id(of).equals(str(q, "userId"))) continue;
+                if (!empty(word) && !str(q, "content").contains(word)) continue;
+                list.add(q);
+            }
+            return SharedPaths.retcode("0", "成功", questionPage(st, list, r, me));
+        });
+        s.on("question/collection", r -> {
+            JsonObject me = r.user();
+            if (me == null) return SharedPaths.retcode("1", "请先登录", null);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject q : newestFirst(st.table("questions"))) {
+                if (contains(array(q.get("collectors")), id(me))) list.add(q);
+            }
+            return SharedPaths.retcode("0", "成功", questionPage(st, list, r, me));
+        });
+        for (String path : new String[]{"question/saveCollection/", "question/delCollection/"}) {
+            s.onPrefix(path, r -> {
+                String[] parts = r.path.split("/");
+                JsonObject me = parts.length > 3 ? st.userByToken(parts[2]) : null;
+                if (me == null) return SharedPaths.retcode("1", "请先登录", null);
+                JsonObject q = find(st.table("questions"), "questionId", parts[3]);
+                if (q == null) return SharedPaths.retcode("1", "问题不存在", null);
+                synchronized (st) {
+                    // collecting what is collected (or dropping what is not) changes nothing
+                    if (contains(array(q.get("collectors")), id(me)) != path.startsWith("question/save")) {
+                        toggle(q, "collectors", id(me));
+                    }
+                }
+                return SharedPaths.retcode("0", "成功", new JsonObject());
+            });
+        }
+    }
+
+    /** A page (pageNum, pageSize) of questions as the first version's list rows read them. */
+    static JsonObject questionPage(StubServer.Store st, List<JsonObject> all, StubServer.Request r, JsonObject me) {
+        int size = r.intParam("pageSize", PAGE);
+        int from = (Math.max(1, r.intParam("pageNum", 1)) - 1) * size;
+        JsonArray rows = new JsonArray();
+        for (int i = from; i < all.size() && i < from + size; i++) {
+            JsonObject q = all.get(i);
+            JsonObject u = st.user(str(q, "userId"));
+            JsonObject v = questionView(st, q, me);
+            JsonObject row = new JsonObject();
+            row.addProperty("questionId", str(q, "questionId"));
+            row.addProperty("questioner", str(u, "username"));
+            row.addProperty("headImage", str(u, "headImage"));
+            row.addProperty("questionName", str(q, "content"));
+            row.add("questionDate", v.get("questionDate"));
+            row.add("answerNum", v.get("answerNum"));
+            row.addProperty("readNum", array(q.get("readers")).size());
+            row.add("likeNum", v.get("likeNum"));
+            row.addProperty("canLike", v.get("canLike").getAsBoolean() ? "0" : "1");
+            row.addProperty("isCollection", v.get("isCollection").getAsBoolean() ? "1" : "0");
+            row.addProperty("address", str(q, "address"));
+            row.add("effective", v.get("effective"));
+            // the asker is named by the viewer's own token on the viewer's questions, else by code
+            row.addProperty("qUserToken", me != null && id(me).equals(id(u)) ? r.token() : str(u, "code"));
+            row.add("imagesList", array(q.get("images")));
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("questionList", rows);
+        data.addProperty("maxQuestionId", all.isEmpty() ? "0" : str(all.get(0), "questionId"));
+        return data;
     }
 
     /**
