@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import server.SharedPaths;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -233,5 +235,33 @@ public class QuestionDetailTest extends QuestionScreens {
         java.util.List<String> shown = new java.util.ArrayList<>();
         collectTexts(root, shown);
         return shown.contains(first) && shown.indexOf(first) < shown.indexOf(second);
+    }
+    @Test
+    public void theQuestionIsSavedAsAPictureFromTheShareSheet() throws Exception {
+        JsonObject bob = user("Bob");
+        // Bob's head image, which the picture shows, is an object of the store
+        android.graphics.Bitmap head = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        head.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        SharedPaths.objects(server).put("user/avatar/bob.png", png.toByteArray());
+        bob.addProperty("headImage", server.url() + "oss/user/avatar/bob.png");
+        JsonObject q = question(bob, "周末去哪里爬山？");
+        JsonObject alice = signIn(user("Alice"));
+        signedToday(alice);
+        // the picture carries one's own code, known once one's page (the me tab) has loaded
+        com.callarix.keji.main.HomeActivity home = launch(com.callarix.keji.main.HomeActivity.class, null);
+        home.findViewById(R.id.bottomMy).performClick();
+        waitFor(() -> com.callarix.keji.utils.config.Config.getUserDetailInfo() != null);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        QuestionDetailActivity detail = open(q);
+        detail.findViewById(R.id.question_bottom_info).findViewById(R.id.iv_share).performClick();
+        settle();
+        detail.findViewById(R.id.view_save_img).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存成功，请到相册查看") != null);
+        java.io.File[] saved = new java.io.File(com.callarix.keji.utils.file.PathUtils.getSDPath(), "callarix").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
     }
 }
