@@ -12,7 +12,9 @@ import java.util.List;
  * friend requests (message/addFriendList, message/delFriendRequest), deleting a friend
  * (message/delFriend), one's groups (group/queryList), a group's info and members (group/info,
  * group/userList), a user's page (user/other) and following them (user/saveFollow,
- * user/cancelFollow). Friends, requests and groups are ChatPaths' tables, follows MePaths'.
+ * user/cancelFollow), one's gifs (user/queryUserGif, checkUserGif, saveUserGif.do, delUserGif.do)
+ * and the group changes (group/create, joinIn, signOut, update, transfer, cancel, save). Friends,
+ * requests, groups and gifs are ChatPaths' tables, follows MePaths'.
  */
 public final class OlderChatPaths {
     private OlderChatPaths() {
@@ -154,6 +156,143 @@ public final class OlderChatPaths {
         });
         s.onPrefix("user/saveFollow/", r -> follow(st, r, true));
         s.onPrefix("user/cancelFollow/", r -> follow(st, r, false));
+
+        // ---- gifs: ChatPaths' "chat.gifs" rows (emojiId, userId, md5, url)
+        s.onPrefix("user/queryUserGif/", r -> {
+            JsonObject me = user(st, seg(r, 2));
+            if (me == null) return fail();
+            JsonArray list = new JsonArray();
+            for (JsonObject g : st.table("chat.gifs")) if (id(me).equals(str(g, "userId"))) list.add(gif(g));
+            JsonObject data = new JsonObject();
+            data.add("sysUsergifViewList", list);
+            return ok(data);
+        });
+        s.onPrefix("user/checkUserGif/", r -> {
+            JsonObject me = user(st, seg(r, 2));
+            if (me == null) return fail();
+            JsonObject data = new JsonObject();
+            data.addProperty("isExistence", "no");
+            for (JsonObject g : st.table("chat.gifs")) {
+                if (id(me).equals(str(g, "userId")) && seg(r, 3).equals(str(g, "md5"))) {
+                    data.addProperty("isExistence", "yes");
+                    data.addProperty("gifUlr", str(g, "url"));
+                }
+            }
+            return ok(data);
+        });
+        s.on("user/saveUserGif.do", r -> {
+            JsonObject me = user(st, r.param("token"));
+            if (me == null) return fail();
+            JsonObject g = new JsonObject();
+            g.addProperty("emojiId", st.nextId());
+            g.addProperty("userId", id(me));
+            g.addProperty("md5", r.param("md5Str") == null ? "" : r.param("md5Str"));
+            g.addProperty("url", r.param("gifUrl") == null ? "" : r.param("gifUrl"));
+            st.table("chat.gifs").add(g);
+            JsonObject data = new JsonObject();
+            data.add("sysUsergifView", gif(g));
+            return ok(data);
+        });
+        s.on("user/delUserGif.do", r -> {
+            JsonObject me = user(st, r.param("token"));
+            if (me == null) return fail();
+            List<String> del = ChatPaths.ids(r.json().get("ids"));
+            st.table("chat.gifs").removeIf(g -> id(me).equals(str(g, "userId")) && del.contains(str(g, "emojiId")));
+            return ok(null);
+        });
+
+        // ---- groups: ChatPaths' "chat.groups" and "chat.members"; members are named by code
+        s.on("group/create", r -> {
+            JsonObject me = user(st, r.param("token"));
+            if (me == null) return fail();
+            String groupId = "g" + st.nextId();
+            JsonObject g = new JsonObject();
+            g.addProperty("groupId", groupId);
+            String name = r.param("groupName");
+            g.addProperty("name", empty(name) ? str(me, "username") + "的群聊" : name);
+            g.addProperty("headImage", "");
+            g.addProperty("master", id(me));
+            st.table("chat.groups").add(g);
+            ChatPaths.addMember(s, groupId, id(me));
+            for (String code : ChatPaths.ids(r.json().get("toTokens"))) {
+                JsonObject u = user(st, code);
+                if (u != null) ChatPaths.addMember(s, groupId, id(u));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("groupId", groupId);
+            data.addProperty("groupPhoto", "");
+            return ok(data);
+        });
+        s.on("group/joinIn", r -> members(s, r, true));
+        s.on("group/signOut", r -> members(s, r, false));
+        s.on("group/update", r -> {
+            JsonObject me = user(st, r.param("token"));
+            JsonObject g = ChatPaths.group(s, r.param("groupId"));
+            if (me == null || g == null || !ChatPaths.members(s, r.param("groupId")).contains(id(me))) return fail();
+            if (!empty(r.param("groupName"))) g.addProperty("name", r.param("groupName").trim());
+            if (r.param("groupNotice") != null) g.addProperty("notice", r.param("groupNotice"));
+            return ok(null);
+        });
+        s.onPrefix("group/transfer/", r -> {
+            JsonObject me = user(st, seg(r, 2));
+            JsonObject to = user(st, seg(r, 3));
+            JsonObject g = ChatPaths.group(s, seg(r, 4));
+            if (me == null || to == null || g == null || !id(me).equals(str(g, "master"))
+                    || !ChatPaths.members(s, str(g, "groupId")).contains(id(to))) return fail();
+            g.addProperty("master", id(to));
+            return ok(null);
+        });
+        s.onPrefix("group/cancel/", r -> {
+            JsonObject me = user(st, seg(r, 2));
+            JsonObject g = ChatPaths.group(s, seg(r, 3));
+            if (me == null || g == null) return fail();
+            synchronized (st) {
+                st.table("chat.members").removeIf(m -> str(g, "groupId").equals(str(m, "groupId")) && id(me).equals(str(m, "userId")));
+                List<String> left = ChatPaths.members(s, str(g, "groupId"));
+                if (left.isEmpty()) st.table("chat.groups").remove(g);
+                else if (id(me).equals(str(g, "master"))) g.addProperty("master", left.get(0));
+            }
+            return ok(null);
+        });
+        s.onPrefix("group/save/", r -> {
+            JsonObject me = user(st, seg(r, 2));
+            JsonObject g = ChatPaths.group(s, seg(r, 3));
+            if (me == null || g == null) return fail();
+            g.addProperty("save." + id(me), !ChatPaths.saved(g, id(me)));
+            return ok(null);
+        });
+    }
+
+    /** Adds (joinIn) or removes (signOut, the owner's) the members named in toTokens. */
+    private static Object members(StubServer s, StubServer.Request r, boolean add) {
+        StubServer.Store st = s.store;
+        JsonObject me = user(st, r.param("token"));
+        JsonObject g = ChatPaths.group(s, r.param("groupId"));
+        if (me == null || g == null || !ChatPaths.members(s, str(g, "groupId")).contains(id(me))) return fail();
+        if (!add && !id(me).equals(str(g, "master"))) return fail();
+        for (String code : ChatPaths.ids(r.json().get("toTokens"))) {
+            JsonObject u = user(st, code);
+            if (u == null) continue;
+            if (add) ChatPaths.addMember(s, str(g, "groupId"), id(u));
+            else st.table("chat.members").removeIf(m -> str(g, "groupId").equals(str(m, "groupId")) && id(u).equals(str(m, "userId")));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("friendGroupSize", ChatPaths.members(s, str(g, "groupId")).size());
+        data.addProperty("groupName", str(g, "name"));
+        return ok(data);
+    }
+
+    private static JsonObject gif(JsonObject g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(g, "emojiId"));
+        o.addProperty("md5Str", str(g, "md5"));
+        o.addProperty("url", str(g, "url"));
+        o.addProperty("isselect", 0);
+        return o;
+    }
+
+    private static boolean empty(String v) {
+        return v == null || v.trim().isEmpty();
     }
 
     private static Object follow(StubServer.Store st, StubServer.Request r, boolean on) {
