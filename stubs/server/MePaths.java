@@ -177,7 +177,8 @@ public final class MePaths {
         // ---- SMS codes, telephone, passwords, account
         s.on("user/send/verifyCode", r -> sendCode(st, phone(r)));
         s.on("user/verifyCode/", r -> sendCode(st, phone(r)));
-        s.on("pay/verify", r -> sendCode(st, phone(r)));
+        // the pay password page takes its SMS code in its six password boxes: the pay code has six digits
+        s.on("pay/verify", r -> sendCode(st, phone(r), 6));
         // user/update and user/telephone are AccountPaths'; user/bind is taken over here because the
         // account security screen also binds WeChat (type 3, unionId) and QQ (type 4) with it
         s.on("user/bind", r -> {
@@ -597,8 +598,13 @@ public final class MePaths {
     }
 
     private static Object sendCode(StubServer.Store st, String telephone) {
+        return sendCode(st, telephone, 4);
+    }
+
+    private static Object sendCode(StubServer.Store st, String telephone, int digits) {
         if (telephone == null || telephone.isEmpty()) return StubServer.fail(400, "请输入手机号");
-        String code = String.valueOf(1000 + RANDOM.nextInt(9000));
+        int low = (int) Math.pow(10, digits - 1);
+        String code = String.valueOf(low + RANDOM.nextInt(9 * low));
         st.value("sms:" + telephone, code);
         System.out.println("SMS to " + telephone + ": " + code);
         return StubServer.ok();

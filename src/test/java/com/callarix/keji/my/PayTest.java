@@ -126,4 +126,28 @@ public class PayTest extends MeScreens {
         assertEquals("500", money.getText().toString());
         assertTrue(withdraw.findViewById(R.id.tv_submit).isEnabled());
     }
+
+    @Test
+    public void aForgottenPayPasswordIsResetFromTheMeTabWithTheSmsCode() {
+        JsonObject alice = user("Alice");
+        alice.addProperty("payCode", MD5.getMessageDigest("123456"));
+        com.callarix.keji.main.HomeActivity home = OwnPageTest.meTab(alice);
+        home.findViewById(R.id.view_pay_manager).performClick();
+        follow().findViewById(R.id.tv_forget_pasw_msn).performClick();
+        SettingPayPswActivity page = (SettingPayPswActivity) follow();
+        page.findViewById(R.id.btn_verify).performClick();
+        String phone = alice.get("telephone").getAsString();
+        waitFor(() -> server.store.value("sms:" + phone) != null);
+        String code = server.store.value("sms:" + phone);
+        VirtualKeyboardView keyboard = page.findViewById(R.id.virtual_key_board);
+        type(keyboard, code.equals("999999") ? "999998" : "999999");
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        for (int i = 0; i < 6; i++) keyboard.getGridView().getAdapter().getView(11, null, keyboard.getGridView()).performClick(); // the delete key
+        type(keyboard, code);
+        waitFor(() -> "设置新6位支付密码".contentEquals(((android.widget.TextView) page.findViewById(R.id.tv_title)).getText()));
+        type(keyboard, "654321");
+        type(keyboard, "654321");
+        waitFor(() -> alice.get("payCode").getAsString().equals(MD5.getMessageDigest("654321")));
+        assertEquals(null, server.store.value("sms:" + phone)); // the code is used up
+    }
 }
