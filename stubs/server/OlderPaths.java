@@ -30,6 +30,7 @@ public final class OlderPaths {
         registerChat(s);
         registerMe(s);
         registerFirstHome(s);
+        registerFirstDetails(s);
     }
 
     /**
@@ -78,6 +79,111 @@ public final class OlderPaths {
                 return SharedPaths.retcode("0", "成功", new JsonObject());
             });
         }
+    }
+
+    /**
+     * The first version's question details (problem): the question (question/qid/TOKEN/ID/LON/LAT/),
+     * its answers with their first replies by page (answer/info) and answering or replying
+     * (answer/insert: answerId "0" answers the question, another id replies under that answer), on
+     * the "answers" table of QuestionPaths.
+     */
+    static void registerFirstDetails(StubServer s) {
+        StubServer.Store st = s.store;
+        s.onPrefix("question/qid/", r -> {
+            String[] parts = r.path.split("/");
+            JsonObject me = parts.length > 2 ? st.userByToken(parts[2]) : null;
+            JsonObject q = parts.length > 3 ? find(st.table("questions"), "questionId", parts[3]) : null;
+            if (q == null) return SharedPaths.retcode("1", "问题不存在", null);
+            JsonObject info = questionPage(st, java.util.Collections.singletonList(q), r, me)
+                    .getAsJsonArray("questionList").get(0).getAsJsonObject();
+            if (me != null && id(me).equals(str(q, "userId"))) info.addProperty("qUserToken", parts[2]);
+            JsonObject view = new JsonObject();
+            view.add("questionInfoView", info);
+            view.addProperty("collectionNum", array(q.get("collectors")).size());
+            JsonObject data = new JsonObject();
+            data.add("questionByIdView", view);
+            return SharedPaths.retcode("0", "成功", data);
+        });
+        s.on("answer/info", r -> {
+            JsonObject me = r.user();
+            JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
+            if (q == null) return SharedPaths.retcode("1", "问题不存在", null);
+            List<JsonObject> answers = new ArrayList<>();
+            boolean accepted = false;
+            for (JsonObject a : st.table("answers")) {
+                if (!str(q, "questionId").equals(str(a, "questionId")) || a.has("parentId")) continue;
+                answers.add(a);
+                accepted |= a.has("accept") && a.get("accept").getAsBoolean();
+            }
+            boolean asker = me != null && id(me).equals(str(q, "userId"));
+            int size = r.intParam("pageSize", PAGE);
+            int from = (Math.max(1, r.intParam("pageNum", 1)) - 1) * size;
+            JsonArray rows = new JsonArray();
+            for (int i = from; i < answers.size() && i < from + size; i++) {
+                JsonObject a = answers.get(i);
+                JsonObject v = answerView(st, a, me);
+                JsonObject row = new JsonObject();
+                row.addProperty("answerId", str(a, "answerId"));
+                row.addProperty("questionId", str(a, "questionId"));
+                row.addProperty("context", str(a, "content"));
+                row.add("creator", v.get("username"));
+                row.add("code", v.get("code"));
+                row.addProperty("creatorToken", me != null && id(me).equals(str(a, "userId")) ? r.token() : str(v, "code"));
+                row.add("headImage", v.get("headImage"));
+                row.add("createTime", v.get("createTime"));
+                row.add("likeNum", v.get("likeNum"));
+                row.addProperty("canLike", v.get("canLike").getAsBoolean() ? "0" : "1");
+                boolean isAccepted = a.has("accept") && a.get("accept").getAsBoolean();
+                row.addProperty("isAccept", isAccepted ? "1" : "0");
+                // "0" offers the asker the accept button on others' answers while none is accepted
+                row.addProperty("isCanAccept", asker && !accepted && !id(me).equals(str(a, "userId")) ? "0" : "1");
+                List<JsonObject> children = children(st, str(a, "answerId"));
+                JsonArray first = new JsonArray();
+                for (int j = 0; j < children.size() && j < 3; j++) {
+                    JsonObject c = children.get(j);
+                    JsonObject cu = st.user(str(c, "userId"));
+                    JsonObject cv = new JsonObject();
+                    cv.addProperty("childContext", str(c, "content"));
+                    cv.addProperty("childCreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(c.get("timestamp").getAsLong())));
+                    cv.addProperty("childCreator", str(cu, "username"));
+                    cv.addProperty("childHeadImage", str(cu, "headImage"));
+                    cv.addProperty("childUserCode", str(cu, "code"));
+                    first.add(cv);
+                }
+                row.addProperty("childAnswerNum", children.size());
+                row.add("answerInfoChildBeanList", first);
+                rows.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.add("answerList", rows);
+            return SharedPaths.retcode("0", "成功", data);
+        });
+        s.on("answer/insert", r -> {
+            JsonObject me = r.user();
+            if (me == null) return SharedPaths.retcode("1", "请先登录", null);
+            String content = r.param("context");
+            if (content == null || content.trim().isEmpty()) return SharedPaths.retcode("1", "回答内容不能为空", null);
+            JsonObject parent = empty(r.param("answerId")) || "0".equals(r.param("answerId")) ? null
+                    : find(st.table("answers"), "answerId", r.param("answerId"));
+            if (parent != null && parent.has("parentId")) parent = find(st.table("answers"), "answerId", str(parent, "parentId"));
+            JsonObject q = find(st.table("questions"), "questionId", parent != null ? str(parent, "questionId") : r.param("questionId"));
+            if (q == null) return SharedPaths.retcode("1", "问题不存在", null);
+            JsonObject a = new JsonObject();
+            a.addProperty("answerId", st.nextId());
+            a.addProperty("questionId", str(q, "questionId"));
+            a.addProperty("userId", id(me));
+            a.addProperty("content", content);
+            a.addProperty("timestamp", System.currentTimeMillis());
+            a.add("likers", new JsonArray());
+            if (parent != null) a.addProperty("parentId", str(parent, "answerId"));
+            st.table("answers").add(a);
+            JsonObject data = new JsonObject();
+            data.addProperty("answerId", str(a, "answerId"));
+            data.addProperty("childContext", content);
+            data.addProperty("isAccept", "0");
+            data.addProperty("photoUrl", str(me, "headImage"));
+            return SharedPaths.retcode("0", "成功", data);
+        });
     }
 
     /** A page (pageNum, pageSize) of questions as the first version's list rows read them. */
