@@ -1,0 +1,131 @@
+// Stand-in for the backend's first-version story paths (LifeStory, HttpData): lists stories and stores a posted one, on StoryPaths' "stories" table.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The first version's stories in its retcode envelope: the list (story/info: dataType 1 or 2 the
+ * stories of toToken, a user named by token or code; 3 the good stories, all of them; 4 the hot
+ * ones, most liked first; by pageNum and pageSize) and a new story (story/insert: storyType 1/2
+ * with Base64 pictures in picArr and their extensions in picExtArr, 3/4 with a video vodUrl and its
+ * picture vodImg; 2 and 4 carry a storyTitle; a place by cityId, longitude, latitude). A story keeps
+ * its storyType, title and pictures beside the fields StoryPaths gives every story.
+ */
+public final class LifeStoryPaths {
+    private LifeStoryPaths() {
+    }
+
+    public static void register(StubServer s) {
+        StubServer.Store st = s.store;
+        s.on("story/info", r -> {
+            JsonObject me = r.user();
+            String type = r.param("dataType");
+            JsonObject of = null;
+            if ("1".equals(type) || "2".equals(type)) {
+                String who = r.param("toToken");
+                of = st.userByToken(who == null ? "" : who);
+                if (of == null) of = OlderPaths.byCode(st, who);
+                if (of == null) return SharedPaths.retcode("1", "用户不存在", null);
+            }
+            List<JsonObject> stories = new ArrayList<>();
+            for (JsonObject story : st.table("stories")) {
+                if (of == null || OlderPaths.id(of).equals(OlderPaths.str(story, "userId"))) stories.add(0, story);
+            }
+            if ("4".equals(type)) stories.sort((a, b) -> likers(b).size() - likers(a).size());
+            int size = r.intParam("pageSize", 20), from = (Math.max(1, r.intParam("pageNum", 1)) - 1) * size;
+            JsonArray list = new JsonArray();
+            for (JsonObject story : stories.subList(Math.min(from, stories.size()), Math.min(from + size, stories.size()))) {
+                list.add(view(s, st, story, me));
+            }
+            JsonObject data = new JsonObject();
+            data.add("storyInfoViewList", list);
+            return SharedPaths.retcode("0", "成功", data);
+        });
+        s.on("story/insert", r -> {
+            JsonObject me = r.user();
+            if (me == null) return SharedPaths.retcode("1", "请先登录", null);
+            String type = r.param("storyType");
+            JsonObject story = new JsonObject();
+            String id = st.nextId();
+            story.addProperty("storyId", id);
+            story.addProperty("userId", OlderPaths.id(me));
+            story.addProperty("storyType", type);
+            story.addProperty("content", r.param("storyTitle") == null ? "" : r.param("storyTitle"));
+            JsonArray images = new JsonArray();
+            if (r.param("picArr") != null && !r.param("picArr").isEmpty()) {
+                String[] pics = r.param("picArr").split(",");
+                String[] exts = (r.param("picExtArr") == null ? "" : r.param("picExtArr")).split(",");
+                for (int i = 0; i < pics.length; i++) {
+                    String key = "story/images/" + id + "_" + i + (i < exts.length ? exts[i] : ".jpg");
+                    SharedPaths.objects(s).put(key, Base64.getMimeDecoder().decode(pics[i]));
+                    images.add(key);
+                }
+            }
+            story.add("images", images);
+            story.addProperty("video", r.param("vodUrl") == null ? "" : r.param("vodUrl"));
+            story.addProperty("vodLong", r.param("vodLong") == null ? "" : r.param("vodLong"));
+            if (r.param("vodImg") != null && !r.param("vodImg").isEmpty()) {
+                String key = "story/images/" + id + "_video" + r.param("vodImgExt");
+                SharedPaths.objects(s).put(key, Base64.getMimeDecoder().decode(r.param("vodImg")));
+                story.addProperty("vodImg", key);
+            }
+            story.addProperty("address", r.param("cityId") == null ? "" : r.param("cityId"));
+            story.addProperty("timestamp", System.currentTimeMillis());
+            story.add("likers", new JsonArray());
+            st.table("stories").add(story);
+            return SharedPaths.retcode("0", "成功", new JsonObject());
+        });
+    }
+
+    /** A story as the first version's list reads it (storylist's StoryInfoViewListBean). */
+    private static JsonObject view(StubServer s, StubServer.Store st, JsonObject story, JsonObject me) {
+        JsonObject u = st.user(OlderPaths.str(story, "userId"));
+        JsonObject b = new JsonObject();
+        b.addProperty("storyId", Long.parseLong(OlderPaths.str(story, "storyId")));
+        b.addProperty("creator", u == null ? "" : OlderPaths.str(u, "username"));
+        b.addProperty("userToken", u == null ? "" : OlderPaths.str(u, "code"));
+        b.addProperty("headImage", u == null ? "" : OlderPaths.str(u, "headImage"));
+        b.addProperty("storyDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(story.get("timestamp").getAsLong())));
+        String type = OlderPaths.str(story, "storyType");
+        String video = OlderPaths.str(story, "video");
+        b.addProperty("storyType", !type.isEmpty() ? type : video.isEmpty() ? "2" : "4");
+        b.addProperty("storyTitle", OlderPaths.str(story, "content"));
+        b.addProperty("vodUrl", video);
+        b.addProperty("vodImg", url(s, OlderPaths.str(story, "vodImg")));
+        b.addProperty("vodLong", OlderPaths.str(story, "vodLong"));
+        JsonArray images = new JsonArray();
+        for (String key : OlderPaths.strings(story.get("images"))) images.add(url(s, key));
+        b.add("imagesList", images);
+        b.add("bigImagesList", images);
+        b.add("smallImagesList", images);
+        b.addProperty("address", OlderPaths.str(story, "address"));
+        int reviews = 0;
+        for (JsonObject x : st.table("story_reviews")) if (OlderPaths.str(story, "storyId").equals(OlderPaths.str(x, "storyId"))) reviews++;
+        b.addProperty("reviewNum", reviews);
+        b.addProperty("likeNum", likers(story).size());
+        int reads = 0;
+        for (JsonObject x : st.table("story_seen")) if (OlderPaths.str(story, "storyId").equals(OlderPaths.str(x, "storyId"))) reads++;
+        b.addProperty("readNum", reads);
+        b.addProperty("isContentOpen", 0);
+        boolean follows = me != null && StoryPaths.follows(st, OlderPaths.id(me), OlderPaths.str(story, "userId"));
+        b.addProperty("canFollow", follows ? "1" : "0");
+        b.addProperty("canLike", me != null && OlderPaths.strings(story.get("likers")).contains(OlderPaths.id(me)) ? "1" : "0");
+        return b;
+    }
+
+    private static JsonArray likers(JsonObject story) {
+        return OlderPaths.array(story.get("likers"));
+    }
+
+    /** The address of a stored object (empty for none); other addresses as they are. */
+    private static String url(StubServer s, String key) {
+        return key.isEmpty() || key.startsWith("http") ? key : s.url() + "oss/" + key;
+    }
+}
