@@ -83,7 +83,8 @@ public final class OlderPaths {
 
     /**
      * The first version's question details (problem): the question (question/qid/TOKEN/ID/LON/LAT/),
-     * its answers with their first replies by page (answer/info) and answering or replying
+     * its answers with their first replies by page (answer/info), an answer (answer/aid/TOKEN/QID/AID/)
+     * with its replies by page (answer/child) and answering or replying
      * (answer/insert: answerId "0" answers the question, another id replies under that answer), on
      * the "answers" table of QuestionPaths.
      */
@@ -120,42 +121,33 @@ public final class OlderPaths {
             int from = (Math.max(1, r.intParam("pageNum", 1)) - 1) * size;
             JsonArray rows = new JsonArray();
             for (int i = from; i < answers.size() && i < from + size; i++) {
-                JsonObject a = answers.get(i);
-                JsonObject v = answerView(st, a, me);
-                JsonObject row = new JsonObject();
-                row.addProperty("answerId", str(a, "answerId"));
-                row.addProperty("questionId", str(a, "questionId"));
-                row.addProperty("context", str(a, "content"));
-                row.add("creator", v.get("username"));
-                row.add("code", v.get("code"));
-                row.addProperty("creatorToken", me != null && id(me).equals(str(a, "userId")) ? r.token() : str(v, "code"));
-                row.add("headImage", v.get("headImage"));
-                row.add("createTime", v.get("createTime"));
-                row.add("likeNum", v.get("likeNum"));
-                row.addProperty("canLike", v.get("canLike").getAsBoolean() ? "0" : "1");
-                boolean isAccepted = a.has("accept") && a.get("accept").getAsBoolean();
-                row.addProperty("isAccept", isAccepted ? "1" : "0");
-                // "0" offers the asker the accept button on others' answers while none is accepted
-                row.addProperty("isCanAccept", asker && !accepted && !id(me).equals(str(a, "userId")) ? "0" : "1");
-                List<JsonObject> children = children(st, str(a, "answerId"));
-                JsonArray first = new JsonArray();
-                for (int j = 0; j < children.size() && j < 3; j++) {
-                    JsonObject c = children.get(j);
-                    JsonObject cu = st.user(str(c, "userId"));
-                    JsonObject cv = new JsonObject();
-                    cv.addProperty("childContext", str(c, "content"));
-                    cv.addProperty("childCreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(c.get("timestamp").getAsLong())));
-                    cv.addProperty("childCreator", str(cu, "username"));
-                    cv.addProperty("childHeadImage", str(cu, "headImage"));
-                    cv.addProperty("childUserCode", str(cu, "code"));
-                    first.add(cv);
-                }
-                row.addProperty("childAnswerNum", children.size());
-                row.add("answerInfoChildBeanList", first);
+                JsonObject row = firstAnswerRow(st, answers.get(i), me, r.token(), asker && !accepted);
                 rows.add(row);
             }
             JsonObject data = new JsonObject();
             data.add("answerList", rows);
+            return SharedPaths.retcode("0", "成功", data);
+        });
+        s.onPrefix("answer/aid/", r -> {
+            String[] parts = r.path.split("/");
+            JsonObject me = parts.length > 2 ? st.userByToken(parts[2]) : null;
+            JsonObject a = parts.length > 4 ? find(st.table("answers"), "answerId", parts[4]) : null;
+            if (a == null) return SharedPaths.retcode("1", "回答不存在", null);
+            JsonObject q = find(st.table("questions"), "questionId", str(a, "questionId"));
+            boolean accepted = false;
+            for (JsonObject x : st.table("answers")) accepted |= str(a, "questionId").equals(str(x, "questionId")) && x.has("accept") && x.get("accept").getAsBoolean();
+            JsonObject data = new JsonObject();
+            data.add("answerInfoView", firstAnswerRow(st, a, me, parts[2], q != null && me != null && id(me).equals(str(q, "userId")) && !accepted));
+            return SharedPaths.retcode("0", "成功", data);
+        });
+        s.on("answer/child", r -> {
+            List<JsonObject> children = children(st, r.param("answerId"));
+            int size = r.intParam("pageSize", PAGE);
+            int from = (Math.max(1, r.intParam("pageNum", 1)) - 1) * size;
+            JsonArray rows = new JsonArray();
+            for (int i = from; i < children.size() && i < from + size; i++) rows.add(firstChildRow(st, children.get(i)));
+            JsonObject data = new JsonObject();
+            data.add("answerInfoChildList", rows);
             return SharedPaths.retcode("0", "成功", data);
         });
         s.on("answer/insert", r -> {
@@ -184,6 +176,48 @@ public final class OlderPaths {
             data.addProperty("photoUrl", str(me, "headImage"));
             return SharedPaths.retcode("0", "成功", data);
         });
+    }
+
+    /** An answer as the first version reads it; mayAccept when the viewer asked and none is accepted yet. */
+    static JsonObject firstAnswerRow(StubServer.Store st, JsonObject a, JsonObject me, String token, boolean mayAccept) {
+        JsonObject v = answerView(st, a, me);
+        JsonObject row = new JsonObject();
+        row.addProperty("answerId", str(a, "answerId"));
+        row.addProperty("questionId", str(a, "questionId"));
+        row.addProperty("context", str(a, "content"));
+        row.add("creator", v.get("username"));
+        row.add("code", v.get("code"));
+        row.addProperty("creatorToken", me != null && id(me).equals(str(a, "userId")) ? token : str(v, "code"));
+        row.add("headImage", v.get("headImage"));
+        row.add("createTime", v.get("createTime"));
+        row.add("likeNum", v.get("likeNum"));
+        row.addProperty("canLike", v.get("canLike").getAsBoolean() ? "0" : "1");
+        boolean isAccepted = a.has("accept") && a.get("accept").getAsBoolean();
+        row.addProperty("isAccept", isAccepted ? "1" : "0");
+        // "0" offers the asker the accept button on others' answers while none is accepted
+        row.addProperty("isCanAccept", mayAccept && !id(me).equals(str(a, "userId")) ? "0" : "1");
+        List<JsonObject> children = children(st, str(a, "answerId"));
+        JsonArray first = new JsonArray();
+        for (int j = 0; j < children.size() && j < 3; j++) {
+            first.add(firstChildRow(st, children.get(j)));
+        }
+        row.addProperty("childAnswerNum", children.size());
+        row.add("answerInfoChildBeanList", first);
+        return row;
+    }
+
+    /** A reply under an answer as the first version reads it. */
+    static JsonObject firstChildRow(StubServer.Store st, JsonObject c) {
+        JsonObject cu = st.user(str(c, "userId"));
+        JsonObject cv = new JsonObject();
+        cv.addProperty("childAnswerId", str(c, "answerId"));
+        cv.addProperty("childContext", str(c, "content"));
+        cv.addProperty("childCreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(c.get("timestamp").getAsLong())));
+        cv.addProperty("childCreator", str(cu, "username"));
+        cv.addProperty("userName", str(cu, "username"));
+        cv.addProperty("childHeadImage", str(cu, "headImage"));
+        cv.addProperty("childUserCode", str(cu, "code"));
+        return cv;
     }
 
     /** A page (pageNum, pageSize) of questions as the first version's list rows read them. */
