@@ -82,7 +82,7 @@ public final class AccountPaths {
         if (password != null) user.addProperty("password", md5(password));
         if (username != null) {
             user.addProperty("username", username);
-            user.addProperty("headImage", "user/avatar/" + user.get("code").getAsString() + ".jpg");
+            user.addProperty("headImage", SharedPaths.url(null, "user/avatar/", user.get("code").getAsString() + ".jpg"));
             user.addProperty("genetic", true);
             user.addProperty("age", "946684800"); // the birthday sign-up asks for (seconds): 2000-01-01
         }
@@ -205,6 +205,7 @@ public final class AccountPaths {
         for (String k : new String[]{"username", "headImage", "age"}) {
             if (req.param(k) != null) user.addProperty(k, req.param(k));
         }
+        user.addProperty("headImage", SharedPaths.url(req, "user/avatar/", str(user, "headImage")));
         user.addProperty("sex", req.intParam("sex", 0) == 1);
         JsonObject sts = new JsonObject();
         sts.addProperty("accessKeyId", "sts-" + str(user, "userId"));
@@ -288,6 +289,9 @@ public final class AccountPaths {
                 user.add(k, e.getValue());
             }
         }
+        // the pictures (head, album) as the object store's addresses of the uploaded names
+        user.addProperty("headImage", SharedPaths.url(req, "user/avatar/", str(user, "headImage")));
+        if (user.has("images") && user.get("images").isJsonArray()) user.add("images", SharedPaths.urls(req, "user/avatar/", user.getAsJsonArray("images")));
         JsonObject answer = StubServer.ok();
         answer.add("personal", userVo(user));
         return answer;

@@ -284,7 +284,8 @@ public final class ChatPaths {
             group.addProperty("groupId", groupId);
             String name = req.param("name") != null ? req.param("name") : req.param("groupName");
             group.addProperty("name", name == null || name.isEmpty() ? str(me, "username") + "的群聊" : name);
-            group.addProperty("headImage", req.param("headImage") == null ? "" : req.param("headImage"));
+            String head = req.param("headImage") != null ? req.param("headImage") : req.param("photoName"); // the older screens' name
+            group.addProperty("headImage", head == null ? "" : SharedPaths.url(req, "chat/group/", head));
             group.addProperty("master", id(me));
             s.store.table("chat.groups").add(group);
             addMember(s, groupId, id(me));
@@ -505,7 +506,7 @@ public final class ChatPaths {
             g.addProperty("userId", id(me));
             g.addProperty("md5", md5 == null ? "" : md5);
             String url = req.param("url") != null ? req.param("url") : req.param("gifUrl");
-            g.addProperty("url", url == null ? "" : url);
+            g.addProperty("url", url == null ? "" : SharedPaths.url(req, "resources/chat/emoji/", url));
             s.store.table("chat.gifs").add(g);
             JsonObject answer = StubServer.ok();
             answer.add("emoji", gifView(g));

@@ -187,7 +187,7 @@ public final class OlderChatPaths {
             g.addProperty("emojiId", st.nextId());
             g.addProperty("userId", id(me));
             g.addProperty("md5", r.param("md5Str") == null ? "" : r.param("md5Str"));
-            g.addProperty("url", r.param("gifUrl") == null ? "" : r.param("gifUrl"));
+            g.addProperty("url", r.param("gifUrl") == null ? "" : SharedPaths.url(r, "resources/chat/emoji/", r.param("gifUrl")));
             st.table("chat.gifs").add(g);
             JsonObject data = new JsonObject();
             data.add("sysUsergifView", gif(g));

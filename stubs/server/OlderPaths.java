@@ -457,7 +457,7 @@ public final class OlderPaths {
             a.addProperty("questionId", str(q, "questionId"));
             a.addProperty("userId", id(me));
             a.addProperty("content", content == null ? "" : content);
-            a.addProperty("image", r.param("pic") == null ? "" : r.param("pic"));
+            a.addProperty("image", r.param("pic") == null ? "" : SharedPaths.url(r, "question/answer/", r.param("pic")));
             a.addProperty("atCode", r.param("atCodes") == null ? "" : r.param("atCodes"));
             a.addProperty("timestamp", System.currentTimeMillis());
             a.add("likers", new JsonArray());
@@ -622,10 +622,10 @@ public final class OlderPaths {
             q.addProperty("questionId", st.nextId());
             q.addProperty("userId", id(me));
             q.addProperty("content", r.param("content") == null ? "" : r.param("content"));
-            q.addProperty("audio", r.param("voice") == null ? "" : r.param("voice"));
-            q.addProperty("video", r.param("video") == null ? "" : r.param("video"));
+            q.addProperty("audio", r.param("voice") == null ? "" : SharedPaths.url(r, "question/audio/", r.param("voice")));
+            q.addProperty("video", r.param("video") == null ? "" : SharedPaths.url(r, "question/videos/", r.param("video")));
             JsonArray images = new JsonArray();
-            if (!empty(r.param("picUrl"))) for (String pic : r.param("picUrl").split(",")) images.add(pic);
+            if (!empty(r.param("picUrl"))) for (String pic : r.param("picUrl").split(",")) images.add(SharedPaths.url(r, "question/images/", pic));
             q.add("images", images);
             for (String k : new String[]{"longitude", "latitude", "locationCode"}) q.addProperty(k, r.param(k) == null ? "" : r.param(k));
             q.addProperty("poisName", r.param("poisname") == null ? "" : r.param("poisname"));

@@ -53,7 +53,9 @@ public final class QuestionPaths {
             for (String k : new String[]{"content", "audio", "video", "poisName", "poisAddress", "address", "latitude", "longitude", "locationCode", "topicId"}) {
                 q.addProperty(k, r.param(k) == null ? "" : r.param(k));
             }
-            q.add("images", images);
+            q.addProperty("audio", SharedPaths.url(r, "question/audio/", str(q, "audio")));
+            q.addProperty("video", SharedPaths.url(r, "question/videos/", str(q, "video")));
+            q.add("images", SharedPaths.urls(r, "question/images/", images));
             q.add("at", array(b.get("at")));
             q.add("genes", array(b.get("genes")));
             q.addProperty("anCoin", r.intParam("anCoin", 0));
@@ -235,6 +237,7 @@ public final class QuestionPaths {
             for (String k : new String[]{"content", "image", "poisName", "address", "latitude", "longitude"}) {
                 a.addProperty(k, r.param(k) == null ? "" : r.param(k));
             }
+            a.addProperty("image", SharedPaths.url(r, "question/answer/", str(a, "image")));
             a.add("at", array(r.json().get("at")));
             a.addProperty("timestamp", System.currentTimeMillis());
             a.add("likers", new JsonArray());
@@ -298,7 +301,7 @@ public final class QuestionPaths {
             rep.addProperty("userId", StoryPaths.id(me));
             rep.addProperty("toUserId", r.param("toUserId") == null ? "" : r.param("toUserId"));
             rep.addProperty("content", r.param("content") == null ? "" : r.param("content"));
-            rep.addProperty("image", r.param("image") == null ? "" : r.param("image"));
+            rep.addProperty("image", r.param("image") == null ? "" : SharedPaths.url(r, "question/answer/", r.param("image")));
             rep.add("at", array(r.json().get("at")));
             rep.addProperty("timestamp", System.currentTimeMillis());
             st.table("replies").add(rep);

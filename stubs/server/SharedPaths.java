@@ -1,6 +1,7 @@
 // Stand-in for the backend's object storage (OSS) that the shared upload helpers write to: stores the bytes and serves them back.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -18,12 +19,14 @@ public final class SharedPaths {
     static final String BUCKET = "wenliao";
     static final String[] FOLDERS = {"user/avatar/", "question/images/", "question/answer/", "question/audio/",
             "question/videos/", "story/images/", "story/review/", "story/videos/", "story/audio/", "city/comment/",
-            "chat/group/"};
+            "chat/group/", "resources/chat/emoji/"};
+    private static StubServer server;
 
     private SharedPaths() {
     }
 
     public static void register(StubServer s) {
+        server = s;
         StubServer.Handler objects = req -> {
             String key = req.path;
             if (key.startsWith("oss/")) key = key.substring(4);
@@ -45,6 +48,37 @@ public final class SharedPaths {
         s.onPrefix("oss/", objects);
         // by host name the client puts objects at "/KEY"; the keys start with these folders (Config.oss_*)
         for (String folder : FOLDERS) s.onPrefix(folder, objects);
+    }
+
+    /**
+     * What the real server answers for an uploaded file the app names: the object store's URL of
+     * it at this server's address (the request's Host, else the server's own), "http://HOST/oss/KEY".
+     * The app sends a file name (uploaded under folder, its "?wl-object=info&..." kept as the URL's
+     * query), a key, or several joined by commas; a stored object of that name gives its own key.
+     * A URL, or nothing, stays as it is.
+     */
+    public static String url(StubServer.Request req, String folder, String names) {
+        if (names == null || names.isEmpty() || names.contains("://")) return names;
+        String host = req == null ? null : req.header("Host");
+        String base = host == null ? server.url() : "http://" + host + "/";
+        java.util.StringJoiner out = new java.util.StringJoiner(",");
+        for (String name : names.split(",")) {
+            String file = name.split("\\?")[0];
+            String key = null;
+            for (String f : FOLDERS) if (name.startsWith(f)) key = name;
+            for (String k : objects(server).keySet()) {
+                if (key == null && !file.isEmpty() && k.endsWith("/" + file)) key = k + name.substring(file.length());
+            }
+            out.add(name.isEmpty() ? "" : base + "oss/" + (key == null ? folder + name : key));
+        }
+        return out.toString();
+    }
+
+    /** {@link #url} of each name of a list (a post's pictures). */
+    public static JsonArray urls(StubServer.Request req, String folder, JsonArray names) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : names) out.add(e.isJsonPrimitive() ? new com.google.gson.JsonPrimitive(url(req, folder, e.getAsString())) : e);
+        return out;
     }
 
     /** The stored objects by key (e.g. "user/avatar/WL_AND_USER_....jpg"). */

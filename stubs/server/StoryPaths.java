@@ -64,8 +64,8 @@ public final class StoryPaths {
             story.addProperty("storyId", st.nextId());
             story.addProperty("userId", id(me));
             story.addProperty("content", r.param("content") == null ? "" : r.param("content"));
-            story.add("images", images);
-            story.addProperty("video", video);
+            story.add("images", SharedPaths.urls(r, "story/images/", images));
+            story.addProperty("video", SharedPaths.url(r, "story/videos/", video));
             story.add("at", array(r.json().get("at")));
             story.addProperty("address", r.param("poisName"));
             story.addProperty("lat", r.param("latitude"));
@@ -282,14 +282,14 @@ public final class StoryPaths {
                 reply.addProperty("storyId", str(review, "storyId"));
                 String to = userIdOf(st, r.param("toCode"));
                 reply.addProperty("toUserId", to == null ? str(review, "userId") : to);
-                reply.addProperty("image", r.param("pic"));
+                reply.addProperty("image", SharedPaths.url(r, "question/answer/", r.param("pic"))); // the older reply's folder
                 st.table("story_replies").add(reply);
                 data.addProperty("reviewId", Long.parseLong(str(reply, "replyId")));
             } else {
                 if (find(st.table("stories"), "storyId", r.param("storyId")) == null) return StubServer.fail(10010, "该故事已被删除");
                 JsonObject review = comment(st, me, r, "reviewId");
                 review.addProperty("storyId", r.param("storyId"));
-                review.addProperty("image", r.param("pic"));
+                review.addProperty("image", SharedPaths.url(r, "story/review/", r.param("pic")));
                 st.table("story_reviews").add(review);
                 data.addProperty("reviewId", Long.parseLong(str(review, "reviewId")));
             }
@@ -513,7 +513,7 @@ public final class StoryPaths {
         c.addProperty(idKey, st.nextId());
         c.addProperty("userId", id(me));
         c.addProperty("content", r.param("content") == null ? "" : r.param("content"));
-        c.addProperty("image", r.param("image"));
+        c.addProperty("image", SharedPaths.url(r, r.path.startsWith("city/") ? "city/comment/" : "story/review/", r.param("image")));
         c.add("at", array(r.json().get("at")));
         c.addProperty("timestamp", System.currentTimeMillis());
         c.add("likers", new JsonArray());

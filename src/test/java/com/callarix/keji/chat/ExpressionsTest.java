@@ -71,7 +71,7 @@ public class ExpressionsTest extends ChatScreens {
         waitFor(() -> server.store.table("chat.gifs").size() == 1);
         JsonObject added = server.store.table("chat.gifs").get(0);
         assertEquals(id(bob), added.get("userId").getAsString());
-        assertEquals(added.get("md5").getAsString() + ".gif", added.get("url").getAsString());
+        assertEquals(server.url() + "oss/resources/chat/emoji/" + added.get("md5").getAsString() + ".gif", added.get("url").getAsString());
         waitFor(() -> grid.getChildCount() == 2);
 
         // the same picture again is refused on the phone

@@ -95,13 +95,18 @@ public class EditInfoTest extends MeScreens {
 
     static Intent picked(String name) throws Exception {
         File photo = File.createTempFile(name, ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        red.eraseColor(android.graphics.Color.RED);
+        try (java.io.OutputStream out = Files.newOutputStream(photo.toPath())) {
+            red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
         LocalMedia media = new LocalMedia(photo.getPath(), 0, 1, "image/jpeg");
         media.setCompressPath(photo.getPath());
         return PictureSelector.putIntentResult(Collections.singletonList(media));
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real pixels
     public void aNewHeadImageIsUploadedAndSet() throws Exception {
         JsonObject alice = user("Alice");
         ModifyUserInfoActivity editor = edit(alice, R.id.view_head);
@@ -110,7 +115,13 @@ public class EditInfoTest extends MeScreens {
         shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, picked("head"));
         save(editor);
         String head = alice.get("headImage").getAsString();
-        assertTrue(SharedPaths.objects(server).containsKey(com.callarix.keji.utils.config.Config.oss_user_avatar + head));
+        assertTrue(SharedPaths.objects(server).containsKey(head.replace(server.url() + "oss/", "")));
+        // the edit page shows the picture, fetched from the object store at the address the server answers
+        android.widget.ImageView shown = launch(EditUserInfoActivity.class).findViewById(R.id.iv_head);
+        waitFor(() -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && shown.getDrawable() != com.callarix.keji.utils.GlideModule.GlideLoadUtil.mHeadimgNull);
+        android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap();
+        assertEquals(android.graphics.Color.RED, b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
     }
 
     @Test

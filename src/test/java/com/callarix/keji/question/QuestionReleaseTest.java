@@ -92,9 +92,9 @@ public class QuestionReleaseTest extends QuestionScreens {
         return table("questions").get(0);
     }
 
-    /** The bytes the upload stored for a media name the question carries ("NAME?wl-object=info&..."). */
+    /** The bytes the upload stored for a media address the question carries ("http://HOST/oss/FOLDER/NAME?wl-object=info&..."). */
     private static byte[] uploaded(String folder, String media) {
-        return SharedPaths.objects(server).get(folder + media.split("\\?")[0]);
+        return SharedPaths.objects(server).get(folder + media.split("\\?")[0].replace(server.url() + "oss/" + folder, ""));
     }
 
     /** The home feed's row of the question with this text, once it shows. */

@@ -192,8 +192,8 @@ public class SignUpTest extends AccountScreens {
         assertEquals("Carol", user.get("username").getAsString());
         assertFalse(user.get("sex").getAsBoolean());
         assertEquals("[1,2]", user.get("activeGenes").toString());
-        // the avatar went to the object store under the name the profile keeps
-        assertEquals(3, SharedPaths.objects(server).get("user/avatar/" + user.get("headImage").getAsString()).length);
+        // the avatar went to the object store; the profile keeps its address there
+        assertEquals(3, SharedPaths.objects(server).get(user.get("headImage").getAsString().replace(server.url() + "oss/", "")).length);
         assertTrue(Config.getLoginInfo().getUserVo().isGenetic());
     }
 }
