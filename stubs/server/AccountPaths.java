@@ -26,6 +26,8 @@ public final class AccountPaths {
             {"澳大利亚", "Australia", "A", "+61"}, {"加拿大", "Canada", "J", "+1"}, {"德国", "Germany", "D", "+49"},
     };
     private static StubServer.Store store;
+    /** The accounts one device may sign up; the WeChat sign-up of one more answers 20014 (the app's device appeal). */
+    public static final int DEVICE_ACCOUNTS = 3;
 
     private AccountPaths() {
     }
@@ -241,7 +243,14 @@ public final class AccountPaths {
         if (unionId == null || unionId.isEmpty()) return StubServer.fail(20008, "微信未登录");
         if (!useCode(phone, req.param("verifyCode"))) return StubServer.fail(20019, "验证码错误，请重新输入");
         JsonObject user = store.userByPhone(phone);
-        if (user == null) user = newUser(phone, req.param("areaCode"));
+        String device = req.param("parameter"); // the app's device id: a device signs up at most DEVICE_ACCOUNTS accounts
+        if (user == null && device != null && deviceAccounts(device) >= DEVICE_ACCOUNTS) {
+            return StubServer.fail(20014, "该设备注册账号过多，请提交申诉");
+        }
+        if (user == null) {
+            user = newUser(phone, req.param("areaCode"));
+            if (device != null) user.addProperty("device", device);
+        }
         user.addProperty("unionId", unionId);
         return loginAnswer(user);
     }
@@ -351,6 +360,13 @@ public final class AccountPaths {
         user.addProperty("level", 1);
         store.putUser(user);
         return user;
+    }
+
+    /** The accounts signed up on the device (their "device", the id the app sent). */
+    private static int deviceAccounts(String device) {
+        int n = 0;
+        for (JsonObject u : store.users()) if (device.equals(str(u, "device"))) n++;
+        return n;
     }
 
     private static boolean useCode(String phone, String code) {

@@ -511,6 +511,9 @@ public final class MePaths {
         p.addProperty("questionNum", Me2Paths.owned(st, "questions", uid)); // the counts of the page's tabs
         p.addProperty("answerNum", Me2Paths.owned(st, "answers", uid));
         p.addProperty("storyNum", Me2Paths.owned(st, "stories", uid));
+        int topics = 0; // the topics the user follows (QuestionPaths' topics and their followers)
+        for (JsonObject t : st.table("topics")) if (OlderPaths.contains(OlderPaths.array(t.get("followers")), uid)) topics++;
+        p.addProperty("followTopicNum", topics);
         p.addProperty("status", !bool(u, "banned"));
         p.addProperty("block", count(st, "blocks", vid, uid) > 0);
         boolean friend = false; // ChatPaths' friends table

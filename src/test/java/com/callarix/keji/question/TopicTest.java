@@ -60,6 +60,7 @@ public class TopicTest extends QuestionScreens {
         UserInfoActivity page = launch(UserInfoActivity.class, intent);
         ViewPager tabs = page.findViewById(R.id.vp_content);
         waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 3);
+        assertEquals("关注的话题 1", tabs.getAdapter().getPageTitle(2).toString());
         tabs.setCurrentItem(2);
         settle();
         waitFor(() -> findText(tabs, "#爬山") != null);
