@@ -65,7 +65,7 @@ public final class LifeStoryPaths {
                 for (int i = 0; i < pics.length; i++) {
                     String key = "story/images/" + id + "_" + i + (i < exts.length ? exts[i] : ".jpg");
                     SharedPaths.objects(s).put(key, Base64.getMimeDecoder().decode(pics[i]));
-                    images.add(key);
+                    images.add(SharedPaths.url(r, "story/images/", key)); // as the current story paths keep them
                 }
             }
             story.add("images", images);
@@ -74,7 +74,7 @@ public final class LifeStoryPaths {
             if (r.param("vodImg") != null && !r.param("vodImg").isEmpty()) {
                 String key = "story/images/" + id + "_video" + r.param("vodImgExt");
                 SharedPaths.objects(s).put(key, Base64.getMimeDecoder().decode(r.param("vodImg")));
-                story.addProperty("vodImg", key);
+                story.addProperty("vodImg", SharedPaths.url(r, "story/images/", key));
             }
             story.addProperty("address", r.param("cityId") == null ? "" : r.param("cityId"));
             story.addProperty("timestamp", System.currentTimeMillis());
