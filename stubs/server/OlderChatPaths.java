@@ -132,7 +132,7 @@ public final class OlderChatPaths {
             JsonObject o = new JsonObject();
             o.addProperty("token", str(other, "code"));
             o.addProperty("userName", str(other, "username"));
-            o.addProperty("remarkName", str(view, "remarkName"));
+            if (view.has("remarkName")) o.addProperty("remarkName", str(view, "remarkName")); // no remark given: none
             o.addProperty("remarkTel", str(view, "telephone"));
             o.addProperty("sex", other.has("sex") && other.get("sex").getAsBoolean() ? "1" : "2");
             o.addProperty("signature", str(other, "signature"));

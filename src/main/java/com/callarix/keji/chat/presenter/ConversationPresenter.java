@@ -1,5 +1,8 @@
 package com.callarix.keji.chat.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.callarix.keji.chat.model.entity.ConversationList;
 import com.callarix.keji.chat.model.impl.ChatListModel;
 import com.callarix.keji.chat.view.impl.ChatListView;
@@ -23,8 +26,14 @@ public class ConversationPresenter implements OnLoadDataListListener<Conversatio
     }
 
     @Override
-    public void onSuccess(ConversationList data) {
-        view.ConverSuccess(data);
+    public void onSuccess(final ConversationList data) {
+        // the model answers on its pool thread; the list is the main thread's
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                view.ConverSuccess(data);
+            }
+        });
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.callarix.keji.chat.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.callarix.keji.chat.model.entity.ConversationList;
 import com.callarix.keji.chat.model.impl.StrangerModel;
 import com.callarix.keji.chat.view.impl.ChatListView;
@@ -24,8 +27,14 @@ public class StrangerPresenter implements OnLoadDataListListener<ConversationLis
     }
 
     @Override
-    public void onSuccess(ConversationList data) {
-        view.ConverSuccess(data);
+    public void onSuccess(final ConversationList data) {
+        // the model answers on its pool thread; the list is the main thread's
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                view.ConverSuccess(data);
+            }
+        });
     }
 
     @Override
