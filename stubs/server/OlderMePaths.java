@@ -25,6 +25,7 @@ public final class OlderMePaths {
     public static void register(StubServer s) {
         StubServer.Store st = s.store;
         registerFirstVersion(s);
+        registerFirstAlbum(s);
         s.on("user/older/other/info", r -> {
             JsonObject u = OlderPaths.byCode(st, r.param("code"));
             if (u == null) return StubServer.fail(404, "用户不存在");
@@ -222,6 +223,58 @@ public final class OlderMePaths {
             data.add("myAnsertList", list);
             return SharedPaths.retcode("0", "成功", data);
         });
+    }
+
+    /**
+     * The first version's album (the user's "images", the names of stored pictures): listed by
+     * user/picList/TOKEN/TOTOKEN/, replaced by user/opUserPic, whose "result" is the JSON text
+     * {"data":[{picId, picOrderNum, picBase64, picExt}]}: an entry with a picture in picBase64 is
+     * stored anew, one with only a picId keeps that picture; the album takes their picOrderNum order.
+     */
+    static void registerFirstAlbum(StubServer s) {
+        StubServer.Store st = s.store;
+        s.onPrefix("user/picList/", r -> {
+            String[] parts = r.path.split("/");
+            JsonObject u = parts.length > 3 ? firstVersionUser(st, parts[3]) : null;
+            if (u == null) return SharedPaths.retcode("1", "用户不存在", null);
+            return SharedPaths.retcode("0", "成功", album(s, u));
+        });
+        s.on("user/opUserPic", r -> {
+            JsonObject me = r.user();
+            if (me == null) return SharedPaths.retcode("1", "请先登录", null);
+            JsonArray entries = com.google.gson.JsonParser.parseString(r.param("result")).getAsJsonObject().getAsJsonArray("data");
+            List<JsonObject> sorted = new ArrayList<>();
+            for (int i = 0; i < entries.size(); i++) sorted.add(entries.get(i).getAsJsonObject());
+            sorted.sort((a, b) -> Integer.parseInt(str(a, "picOrderNum")) - Integer.parseInt(str(b, "picOrderNum")));
+            JsonArray images = new JsonArray();
+            for (JsonObject e : sorted) {
+                if (!empty(str(e, "picBase64"))) {
+                    String key = "user/album/" + id(me) + "_" + st.nextId() + (empty(str(e, "picExt")) ? ".jpg" : str(e, "picExt"));
+                    SharedPaths.objects(s).put(key, java.util.Base64.getMimeDecoder().decode(str(e, "picBase64")));
+                    images.add(key);
+                } else if (!empty(str(e, "picId"))) {
+                    images.add(str(e, "picId"));
+                }
+            }
+            me.add("images", images);
+            return SharedPaths.retcode("0", "成功", album(s, me));
+        });
+    }
+
+    /** A user's album as MyPhoto reads it: each picture's name as its id, its address, its place from 1. */
+    private static JsonObject album(StubServer s, JsonObject u) {
+        JsonArray list = new JsonArray();
+        List<String> names = OlderPaths.strings(u.get("images"));
+        for (int i = 0; i < names.size(); i++) {
+            JsonObject b = new JsonObject();
+            b.addProperty("userPicId", names.get(i));
+            b.addProperty("userPicSmall", names.get(i).startsWith("http") ? names.get(i) : s.url() + "oss/" + names.get(i));
+            b.addProperty("orderNum", i + 1);
+            list.add(b);
+        }
+        JsonObject data = new JsonObject();
+        data.add("userPicBean", list);
+        return data;
     }
 
     /** The user a first-version request names: by its session token, else by its code. */
