@@ -274,7 +274,7 @@ public final class StoryPaths {
             JsonObject me = r.user();
             if (me == null) return StubServer.fail(401, "请先登录");
             JsonObject data = new JsonObject();
-            if (!empty(r.param("reviewId"))) {
+            if (!empty(r.param("reviewId")) && !"0".equals(r.param("reviewId"))) { // "0": a top-level comment
                 JsonObject review = find(st.table("story_reviews"), "reviewId", r.param("reviewId"));
                 if (review == null) return StubServer.fail(10011, "该评论已被删除");
                 JsonObject reply = comment(st, me, r, "replyId");
