@@ -1,4 +1,4 @@
-// Stand-in for the backend's first-version story paths (LifeStory, HttpData): lists stories and stores a posted one, on StoryPaths' "stories" table.
+// Stand-in for the backend's first-version story paths (LifeStory, HttpData): lists stories, stores a posted one, shows a story with its comments and takes comments and replies, on StoryPaths' tables.
 package server;
 
 import com.google.gson.JsonArray;
@@ -24,6 +24,7 @@ public final class LifeStoryPaths {
 
     public static void register(StubServer s) {
         StubServer.Store st = s.store;
+        registerPage(s);
         s.on("story/info", r -> {
             JsonObject me = r.user();
             String type = r.param("dataType");
@@ -82,6 +83,111 @@ public final class LifeStoryPaths {
             st.table("stories").add(story);
             return SharedPaths.retcode("0", "成功", new JsonObject());
         });
+    }
+
+    /**
+     * A story's page: the story (story/sid/TOKEN/ID/, which counts the viewer's read), its
+     * comments with their replies by page (review/info) and commenting (review/insert: reviewId
+     * "0" comments on the story, another id replies under that comment), on StoryPaths'
+     * "story_reviews" and "story_replies".
+     */
+    static void registerPage(StubServer s) {
+        StubServer.Store st = s.store;
+        s.onPrefix("story/sid/", r -> {
+            String[] parts = r.path.split("/");
+            JsonObject me = parts.length > 2 ? st.userByToken(parts[2]) : null;
+            JsonObject story = parts.length > 3 ? OlderPaths.find(st.table("stories"), "storyId", parts[3]) : null;
+            if (story == null) return SharedPaths.retcode("1", "该故事已被删除", null);
+            if (me != null && where(st.table("story_seen"), "storyId", parts[3]).stream().noneMatch(x -> OlderPaths.id(me).equals(OlderPaths.str(x, "from")))) {
+                JsonObject seen = new JsonObject();
+                seen.addProperty("from", OlderPaths.id(me));
+                seen.addProperty("storyId", parts[3]);
+                st.table("story_seen").add(seen);
+            }
+            JsonObject data = new JsonObject();
+            data.add("storyInfoView", view(s, st, story, me));
+            return SharedPaths.retcode("0", "成功", data);
+        });
+        s.on("review/info", r -> {
+            JsonObject me = r.user();
+            String storyId = r.param("storyId");
+            if (OlderPaths.find(st.table("stories"), "storyId", storyId) == null) return SharedPaths.retcode("1", "该故事已被删除", null);
+            List<JsonObject> reviews = where(st.table("story_reviews"), "storyId", storyId);
+            int size = r.intParam("pageSize", 20), from = (Math.max(1, r.intParam("pageNum", 1)) - 1) * size;
+            JsonArray list = new JsonArray();
+            for (JsonObject review : reviews.subList(Math.min(from, reviews.size()), Math.min(from + size, reviews.size()))) {
+                JsonObject u = st.user(OlderPaths.str(review, "userId"));
+                JsonObject b = new JsonObject();
+                b.addProperty("reviewId", Long.parseLong(OlderPaths.str(review, "reviewId")));
+                b.addProperty("storyId", Long.parseLong(storyId));
+                b.addProperty("context", OlderPaths.str(review, "content"));
+                b.addProperty("creator", u == null ? "" : OlderPaths.str(u, "username"));
+                b.addProperty("headImage", u == null ? "" : OlderPaths.str(u, "headImage"));
+                b.addProperty("creatorToken", u == null ? "" : OlderPaths.str(u, "code"));
+                b.addProperty("createTime", time(review));
+                b.addProperty("likeNum", likers(review).size());
+                b.addProperty("canLike", me != null && OlderPaths.strings(review.get("likers")).contains(OlderPaths.id(me)) ? "1" : "0");
+                List<JsonObject> replies = where(st.table("story_replies"), "reviewId", OlderPaths.str(review, "reviewId"));
+                b.addProperty("childRnswerNum", replies.size());
+                JsonArray children = new JsonArray();
+                for (JsonObject reply : replies.subList(0, Math.min(2, replies.size()))) {
+                    JsonObject ru = st.user(OlderPaths.str(reply, "userId"));
+                    JsonObject c = new JsonObject();
+                    c.addProperty("childReviewId", Long.parseLong(OlderPaths.str(reply, "replyId")));
+                    c.addProperty("childContext", OlderPaths.str(reply, "content"));
+                    c.addProperty("childCreator", ru == null ? "" : OlderPaths.str(ru, "username"));
+                    c.addProperty("childHeadImage", ru == null ? "" : OlderPaths.str(ru, "headImage"));
+                    c.addProperty("childUserCode", ru == null ? "" : OlderPaths.str(ru, "code"));
+                    c.addProperty("childCreateTime", time(reply));
+                    children.add(c);
+                }
+                b.add("reviewInfoChildViewList", children);
+                list.add(b);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("readNum", where(st.table("story_seen"), "storyId", storyId).size());
+            data.addProperty("reviewNum", reviews.size());
+            data.add("reviewList", list);
+            return SharedPaths.retcode("0", "成功", data);
+        });
+        s.on("review/insert", r -> {
+            JsonObject me = r.user();
+            if (me == null) return SharedPaths.retcode("1", "请先登录", null);
+            JsonObject story = OlderPaths.find(st.table("stories"), "storyId", r.param("storyId"));
+            if (story == null) return SharedPaths.retcode("1", "该故事已被删除", null);
+            String reviewId = r.param("reviewId");
+            JsonObject rec = new JsonObject();
+            String id = st.nextId();
+            rec.addProperty("userId", OlderPaths.id(me));
+            rec.addProperty("storyId", r.param("storyId"));
+            rec.addProperty("content", r.param("context") == null ? "" : r.param("context"));
+            rec.addProperty("timestamp", System.currentTimeMillis());
+            rec.add("likers", new JsonArray());
+            if (reviewId == null || reviewId.isEmpty() || "0".equals(reviewId)) {
+                rec.addProperty("reviewId", id);
+                st.table("story_reviews").add(rec);
+            } else {
+                JsonObject review = OlderPaths.find(st.table("story_reviews"), "reviewId", reviewId);
+                if (review == null) return SharedPaths.retcode("1", "该评论已被删除", null);
+                rec.addProperty("replyId", id);
+                rec.addProperty("reviewId", reviewId);
+                rec.addProperty("toUserId", OlderPaths.str(review, "userId"));
+                st.table("story_replies").add(rec);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("reviewId", Long.parseLong(id));
+            return SharedPaths.retcode("0", "成功", data);
+        });
+    }
+
+    private static List<JsonObject> where(List<JsonObject> table, String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : table) if (value != null && value.equals(OlderPaths.str(o, key))) out.add(o);
+        return out;
+    }
+
+    private static String time(JsonObject rec) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(rec.get("timestamp").getAsLong()));
     }
 
     /** A story as the first version's list reads it (storylist's StoryInfoViewListBean). */
