@@ -29,7 +29,7 @@ public class ChooseCityTest extends StoryScreens {
         assertEquals("惠州市", city.getText().toString());
 
         picker.findViewById(R.id.comm_ToChoseCity).performClick();
-        ChoseCityActivity cities = next(ChoseCityActivity.class);
+        ChoseCityActivity cities = follow(ChoseCityActivity.class);
         RecyclerView list = cities.findViewById(R.id.recycler);
         ((SearchView) cities.findViewById(R.id.search)).setQuery("杭", false);
         waitFor(() -> list.getAdapter().getItemCount() == 1);

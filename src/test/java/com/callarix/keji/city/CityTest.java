@@ -51,7 +51,7 @@ public class CityTest extends StoryScreens {
         CityListAdapter adapter = (CityListAdapter) ((RecyclerView) list.findViewById(R.id.rv_data)).getAdapter();
         waitFor(() -> adapter.getData().size() == 1);
         adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
-        CityHomeDetailActivity detail = next(CityHomeDetailActivity.class);
+        CityHomeDetailActivity detail = follow(CityHomeDetailActivity.class);
         RecyclerView rv = detail.findViewById(R.id.view_content);
         // the page's rows come once the city has loaded
         waitFor(() -> rv.getAdapter() != null && !((CityHomeDetailAdapter2) rv.getAdapter()).getData().isEmpty());
@@ -134,7 +134,7 @@ public class CityTest extends StoryScreens {
         int row = commentRow(detail);
         assertEquals("周末去逛逛", rows.getData().get(row).mDataBean.getContent());
         rows.getOnItemClickListener().onItemClick(rows, null, row);
-        CitySubCommentActivity replies = next(CitySubCommentActivity.class);
+        CitySubCommentActivity replies = follow(CitySubCommentActivity.class);
         write(replies, "一起");
         waitFor(() -> table("city_replies").size() == 1);
         JsonObject reply = table("city_replies").get(0);
@@ -185,7 +185,7 @@ public class CityTest extends StoryScreens {
         CityListAdapter everyoneList = (CityListAdapter) ((RecyclerView) everyone.getView().findViewById(R.id.rv_data)).getAdapter();
         waitFor(() -> everyoneList.getData().size() == 2);
         everyoneList.getOnItemClickListener().onItemClick(everyoneList, null, 0);
-        CityHomeDetailActivity detail = next(CityHomeDetailActivity.class);
+        CityHomeDetailActivity detail = follow(CityHomeDetailActivity.class);
         assertEquals(everyoneList.getData().get(0).getVo().getCityId() + "", detail.getIntent().getStringExtra("city_id"));
     }
 }

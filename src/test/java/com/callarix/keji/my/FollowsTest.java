@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 /** One's follows, fans and likes from one's page, the collection, and one's influence. */
 public class FollowsTest extends MeScreens {
 
-    static void follow(JsonObject from, JsonObject to) {
+    protected static void follow(JsonObject from, JsonObject to) {
         JsonObject body = new JsonObject();
         body.addProperty("likeId", id(to));
         post(from, "user/like", body);
@@ -87,6 +87,22 @@ public class FollowsTest extends MeScreens {
         picked.add(event);
     }
 
+    /** Taps the row of the mention picker's list of follows that shows name, once it lists them. */
+    private static void tapMember(android.app.Activity picker, String name) {
+        android.support.v7.widget.RecyclerView members = picker.findViewById(R.id.rv_member);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) members.getAdapter();
+        int[] row = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (name.equals(((com.callarix.keji.model.FollowListModel.FollowListBean) adapter.getData().get(i)).getUsername())) row[0] = i;
+            }
+            return row[0] >= 0;
+        });
+        members.scrollToPosition(row[0] + adapter.getHeaderLayoutCount());
+        settle();
+        members.findViewHolderForAdapterPosition(row[0] + adapter.getHeaderLayoutCount()).itemView.performClick();
+    }
+
     @Test
     public void aFollowedUserIsPickedToMention() {
         JsonObject alice = user("Alice"), bob = user("Bob");
@@ -96,18 +112,7 @@ public class FollowsTest extends MeScreens {
         try {
             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/other/AtMemberActivity").withString("tag", "release").navigation();
             com.callarix.keji.other.view.AtMemberActivity picker = (com.callarix.keji.other.view.AtMemberActivity) follow();
-            android.support.v7.widget.RecyclerView members = picker.findViewById(R.id.rv_member);
-            com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) members.getAdapter();
-            int[] row = {-1};
-            waitFor(() -> {
-                for (int i = 0; i < adapter.getData().size(); i++) {
-                    if ("Bob".equals(((com.callarix.keji.model.FollowListModel.FollowListBean) adapter.getData().get(i)).getUsername())) row[0] = i;
-                }
-                return row[0] >= 0;
-            });
-            members.scrollToPosition(row[0] + adapter.getHeaderLayoutCount());
-            settle();
-            members.findViewHolderForAdapterPosition(row[0] + adapter.getHeaderLayoutCount()).itemView.performClick();
+            tapMember(picker, "Bob");
             assertTrue(picker.isFinishing());
             assertTrue(picked.size() == 1 && id(bob).equals(picked.get(0).code) && "release".equals(picked.get(0).tag));
         } finally {
@@ -133,18 +138,7 @@ public class FollowsTest extends MeScreens {
         try {
             release.findViewById(R.id.iv_at).performClick();
             com.callarix.keji.other.view.AtMultiMemberActivity picker = (com.callarix.keji.other.view.AtMultiMemberActivity) follow();
-            android.support.v7.widget.RecyclerView members = picker.findViewById(R.id.rv_member);
-            com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) members.getAdapter();
-            int[] row = {-1};
-            waitFor(() -> {
-                for (int i = 0; i < adapter.getData().size(); i++) {
-                    if ("Bob".equals(((com.callarix.keji.model.FollowListModel.FollowListBean) adapter.getData().get(i)).getUsername())) row[0] = i;
-                }
-                return row[0] >= 0;
-            });
-            members.scrollToPosition(row[0] + adapter.getHeaderLayoutCount());
-            settle();
-            members.findViewHolderForAdapterPosition(row[0] + adapter.getHeaderLayoutCount()).itemView.performClick();
+            tapMember(picker, "Bob");
             picker.findViewById(R.id.btn_submit).performClick();
             assertTrue(picker.isFinishing());
             settle();

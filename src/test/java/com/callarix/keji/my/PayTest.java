@@ -48,15 +48,20 @@ public class PayTest extends MeScreens {
         return null;
     }
 
+    /** A trade of 10 coins to shop whose code carries secret, as the server keeps it. */
+    static void trade(JsonObject shop, String num, String secret) {
+        JsonObject trade = new JsonObject();
+        trade.addProperty("tradeNum", num);
+        trade.addProperty("secret", secret);
+        trade.addProperty("userId", id(shop));
+        trade.addProperty("anCoin", 10);
+        table("trades").add(trade);
+    }
+
     @Test
     public void payingAScannedCodeAsksForAPayPasswordWhichIsTypedTwice() {
         JsonObject shop = user("Shop"), alice = user("Alice");
-        JsonObject trade = new JsonObject();
-        trade.addProperty("tradeNum", "T20191002");
-        trade.addProperty("secret", "beef");
-        trade.addProperty("userId", id(shop));
-        trade.addProperty("anCoin", 10);
-        server.store.table("trades").add(trade);
+        trade(shop, "T20191002", "beef");
         signIn(alice);
         // the me tab's scan-to-pay opens the scanner; without a pay password the server refuses the code
         launch(ScanQrcodeActivity.class);
@@ -79,12 +84,7 @@ public class PayTest extends MeScreens {
         JsonObject shop = user("Shop"), alice = user("Alice");
         alice.addProperty("anCoin", 100);
         alice.addProperty("payCode", MD5.getMessageDigest("123456"));
-        JsonObject trade = new JsonObject();
-        trade.addProperty("tradeNum", "T20191001");
-        trade.addProperty("secret", "c0ffee");
-        trade.addProperty("userId", id(shop));
-        trade.addProperty("anCoin", 10);
-        server.store.table("trades").add(trade);
+        trade(shop, "T20191001", "c0ffee");
         signIn(alice);
         launch(ScanQrcodeActivity.class);
         QrCodeScanner.scan("http://www.qrhost.example/p/c0ffee");

@@ -1,9 +1,7 @@
 package com.callarix.keji.question;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.callarix.keji.gene.view.GeneRecommendV2Activity;
 import com.callarix.keji.gene.view.MyScoreActivity;
@@ -30,11 +28,15 @@ public class QuestionFeedsTest extends QuestionScreens {
         return launch(HomeActivity.class, null);
     }
 
-    private static void follow(JsonObject from, JsonObject to) {
-        JsonObject f = new JsonObject();
-        f.addProperty("from", id(from));
-        f.addProperty("to", id(to));
-        table("follows").add(f);
+    /** The home screen's gene tab, once it shows the user's level. */
+    private static ViewPager geneTab(JsonObject user) {
+        ViewPager tabs = home(user).findViewById(R.id.vp_question);
+        tabs.setCurrentItem(2);
+        settle();
+        waitFor(() -> findText(tabs, "1.Lv") != null);
+        pastNavigationWindow();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return tabs;
     }
 
     @Test
@@ -91,13 +93,7 @@ public class QuestionFeedsTest extends QuestionScreens {
         other.getAsJsonArray("genes").set(0, new com.google.gson.JsonPrimitive(3));
         JsonObject alice = user("Alice");
         answer(life, alice, "香山");
-        HomeActivity home = home(alice);
-        ViewPager tabs = home.findViewById(R.id.vp_question);
-        tabs.setCurrentItem(2);
-        settle();
-        waitFor(() -> findText(tabs, "1.Lv") != null);
-        pastNavigationWindow();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ViewPager tabs = geneTab(alice);
         tabs.findViewById(R.id.view_my_score).performClick();
         MyScoreActivity score = follow(MyScoreActivity.class);
         settle();
@@ -113,13 +109,7 @@ public class QuestionFeedsTest extends QuestionScreens {
     @Test
     public void theGenesChosenFromTheGeneTabAreSaved() {
         JsonObject alice = user("Alice");
-        HomeActivity home = home(alice);
-        ViewPager tabs = home.findViewById(R.id.vp_question);
-        tabs.setCurrentItem(2);
-        settle();
-        waitFor(() -> findText(tabs, "1.Lv") != null);
-        pastNavigationWindow();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ViewPager tabs = geneTab(alice);
         tabs.findViewById(R.id.iv_setup_gene).performClick();
         GeneRecommendV2Activity genes = follow(GeneRecommendV2Activity.class);
         genes.findViewById(R.id.btn_type_3).performClick();

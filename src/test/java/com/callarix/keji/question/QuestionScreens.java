@@ -1,35 +1,21 @@
 package com.callarix.keji.question;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.callarix.keji.model.LoginModel;
-import com.callarix.keji.testutil.AppTest;
-import com.callarix.keji.utils.JsonUtil;
+import com.callarix.keji.testutil.Screens;
 import com.callarix.keji.utils.config.Config;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import server.AccountPaths;
-
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 /** Helpers of the home and question tests: users, questions on the server, screens and views. */
-public abstract class QuestionScreens extends AppTest {
-    private static int phones = 0;
-
+public abstract class QuestionScreens extends Screens {
     /** A new user on the server, with two genes. */
     protected static JsonObject user(String name) {
-        JsonObject u = AccountPaths.createUser("1390000" + String.format("%04d", ++phones), "secret1", name);
+        JsonObject u = Screens.user(name);
         JsonArray genes = new JsonArray();
         genes.add(1);
         genes.add(2);
@@ -40,13 +26,9 @@ public abstract class QuestionScreens extends AppTest {
 
     /** Signs user in on this device, with the privacy terms already read. */
     protected static JsonObject signIn(JsonObject user) {
-        Config.saveLoginInfo(JsonUtil.fromJson(AccountPaths.loginAnswer(user).toString(), LoginModel.class));
+        Screens.signIn(user);
         Config.setReadPrivacy();
         return user;
-    }
-
-    protected static String id(JsonObject o) {
-        return o.get("userId").getAsString();
     }
 
     /** A question that author posted earlier, as the server keeps it. */
@@ -111,16 +93,6 @@ public abstract class QuestionScreens extends AppTest {
         return o;
     }
 
-    protected static List<JsonObject> table(String name) {
-        return server.store.table(name);
-    }
-
-    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        return activity;
-    }
-
     /** Opens q's detail screen, as a row of a list opens it. */
     protected static com.callarix.keji.question.view.QuestionDetailActivity open(JsonObject q) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.callarix.keji.question.view.QuestionDetailActivity.class);
@@ -143,43 +115,6 @@ public abstract class QuestionScreens extends AppTest {
         settle();
         ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
-        settle();
-    }
-
-    /** The next screen the app starts. */
-    protected static Intent nextScreen() {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** The next screen the app starts, which must be of class cls; it is launched. */
-    protected static <T extends Activity> T follow(Class<T> cls) {
-        Intent next = nextScreen();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return launch(cls, next);
-    }
-
-    /** The visible text view under root that shows text (or has it as hint), or null. */
-    protected static TextView findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView) {
-            TextView tv = (TextView) root;
-            if (text.equals(String.valueOf(tv.getText())) || text.equals(String.valueOf(tv.getHint()))) return tv;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    protected static void clickText(View root, String text) {
-        TextView v = findText(root, text);
-        if (v == null) throw new AssertionError("no view shows " + text);
-        v.performClick();
         settle();
     }
 }

@@ -55,7 +55,7 @@ public class StoryFeedTest extends StoryScreens {
         assertEquals("ann", adapter.getData().get(0).getVo().getUserVo().getUsername());
 
         adapter.getOnItemClickListener().onItemClick(adapter, null, 1);
-        StoryDetailFragment page = shownStory(next(StoryDetailActivity.class));
+        StoryDetailFragment page = shownStory(follow(StoryDetailActivity.class));
         assertEquals("old story", ((TextView) page.getView().findViewById(R.id.tv_content)).getText().toString().trim());
     }
 
@@ -151,7 +151,7 @@ public class StoryFeedTest extends StoryScreens {
         assertEquals(R.drawable.ic_story_plaza_pictures_n, typeIcon(list, adapter, 1));
 
         adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
-        View page = shownStory(next(StoryDetailActivity.class)).getView();
+        View page = shownStory(follow(StoryDetailActivity.class)).getView();
         assertEquals("798艺术区", ((TextView) page.findViewById(R.id.tv_address)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.view_video).getVisibility());
     }

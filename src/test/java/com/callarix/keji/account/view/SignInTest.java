@@ -114,7 +114,7 @@ public class SignInTest extends AccountScreens {
         AreaCodeActivity areas = launch(AreaCodeActivity.class, request);
         waitFor(() -> areas.mDataBind.rvAreaCode.getAdapter().getItemCount() > 0);
         settle();
-        ((View) find(areas.mDataBind.rvAreaCode, "中国香港").getParent()).performClick();
+        ((View) findText(areas.mDataBind.rvAreaCode, "中国香港").getParent()).performClick();
         assertTrue(areas.isFinishing());
         assertEquals(AreaCodeActivity.RESULT_SELECT_AREA, shadowOf(areas).getResultCode());
         Intent result = shadowOf(areas).getResultIntent();
