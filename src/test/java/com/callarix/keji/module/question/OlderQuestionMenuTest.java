@@ -1,56 +1,35 @@
 package com.callarix.keji.module.question;
 
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.callarix.keji.R;
-import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.module.question.view.QuestionDetailActivity;
-import com.callarix.keji.testutil.AppTest;
-import com.callarix.keji.utils.JsonUtil;
-import com.callarix.keji.utils.config.Config;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.AccountPaths;
-
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The older detail screen's menu: collecting a question (and taking it back), deleting one's own question. */
-public class OlderQuestionMenuTest extends AppTest {
+public class OlderQuestionMenuTest extends OlderQuestionScreens {
     private JsonObject ann;
     private JsonObject bob;
     private JsonObject q;
 
     @Before
     public void question() {
-        ann = AccountPaths.createUser("13800001051", "secret1", "ann");
-        bob = AccountPaths.createUser("13800001052", "secret1", "bob");
-        q = new JsonObject();
-        q.addProperty("questionId", server.store.nextId());
-        q.addProperty("userId", ann.get("userId").getAsString());
-        q.addProperty("content", "北京哪里能看银杏");
-        q.add("images", new JsonArray());
-        q.add("options", new JsonArray());
-        q.add("likers", new JsonArray());
-        q.add("collectors", new JsonArray());
-        q.addProperty("timestamp", System.currentTimeMillis());
-        server.store.table("questions").add(q);
+        ann = user("ann");
+        bob = user("bob");
+        q = question(ann, "北京哪里能看银杏");
     }
 
     private QuestionDetailActivity open(JsonObject user) {
-        Config.saveLoginInfo(JsonUtil.fromJson(AccountPaths.loginAnswer(user).toString(), LoginModel.class));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        QuestionDetailActivity.startThisActivity(host, q.get("questionId").getAsString());
-        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        signIn(user);
+        QuestionDetailActivity detail = openDetail(q);
         Toolbar toolbar = detail.findViewById(R.id.toolbar);
         waitFor(() -> toolbar.getMenu().findItem(R.id.menu_del) != null && toolbar.getMenu().findItem(R.id.menu_del).getTitle() != null);
         settle();

@@ -1,42 +1,29 @@
 package com.callarix.keji.module.question;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.callarix.keji.R;
-import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.module.question.view.QuestionReleaseActivity;
 import com.callarix.keji.module.topic.view.TopicListActivity;
-import com.callarix.keji.testutil.AppTest;
-import com.callarix.keji.utils.JsonUtil;
-import com.callarix.keji.utils.config.Config;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import server.AccountPaths;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Asking a question from a topic's older list opens the older release screen, which refuses a question without words or place. */
-public class OlderReleaseTest extends AppTest {
+public class OlderReleaseTest extends OlderQuestionScreens {
 
     @Test
     public void releaseFromTheTopicListNeedsWordsAndPlace() {
-        JsonObject bob = AccountPaths.createUser("13800001062", "secret1", "bob");
-        JsonObject topic = new JsonObject();
-        topic.addProperty("topicId", server.store.nextId());
-        topic.addProperty("content", "美食");
-        server.store.table("topics").add(topic);
-        Config.saveLoginInfo(JsonUtil.fromJson(AccountPaths.loginAnswer(bob).toString(), LoginModel.class));
+        JsonObject topic = topic("美食");
+        signIn(user("bob"));
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TopicListActivity.startThisActivity(host, "美食", topic.get("topicId").getAsString());
-        TopicListActivity list = Robolectric.buildActivity(TopicListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TopicListActivity list = openTopic(topic);
         settle();
         list.findViewById(R.id.tv_add_topic).performClick();
         Intent toRelease = shadowOf(list).getNextStartedActivity();

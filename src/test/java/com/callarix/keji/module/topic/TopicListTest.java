@@ -7,15 +7,11 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
 import com.callarix.keji.R;
-import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.model.QuesiontInfoModel;
 import com.callarix.keji.module.question.adapter.QuestionAdapter;
 import com.callarix.keji.module.topic.view.TopicListActivity;
-import com.callarix.keji.testutil.AppTest;
-import com.callarix.keji.utils.JsonUtil;
-import com.callarix.keji.utils.config.Config;
+import com.callarix.keji.module.question.OlderQuestionScreens;
 import com.callarix.keji.widget.MentionTextView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -24,40 +20,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-import server.AccountPaths;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A topic tag in a question's text opens the older topic screen with that topic's questions. */
-public class TopicListTest extends AppTest {
-
-    private static JsonObject question(JsonObject author, String topicId, String content) {
-        JsonObject q = new JsonObject();
-        q.addProperty("questionId", server.store.nextId());
-        q.addProperty("userId", author.get("userId").getAsString());
-        q.addProperty("content", content);
-        q.addProperty("topicId", topicId);
-        q.add("images", new JsonArray());
-        q.add("options", new JsonArray());
-        q.add("likers", new JsonArray());
-        q.add("collectors", new JsonArray());
-        q.addProperty("timestamp", System.currentTimeMillis());
-        server.store.table("questions").add(q);
-        return q;
-    }
+public class TopicListTest extends OlderQuestionScreens {
 
     @Test
     public void topicTagOpensTopicQuestionsAndLikeToggles() {
-        JsonObject ann = AccountPaths.createUser("13800001001", "secret1", "ann");
-        JsonObject bob = AccountPaths.createUser("13800001002", "secret1", "bob");
-        JsonObject topic = new JsonObject();
-        topic.addProperty("topicId", server.store.nextId());
-        topic.addProperty("content", "美食");
-        server.store.table("topics").add(topic);
-        JsonObject hotpot = question(ann, topic.get("topicId").getAsString(), "哪家火锅好吃");
-        question(ann, "other", "别的话题");
-        Config.saveLoginInfo(JsonUtil.fromJson(AccountPaths.loginAnswer(bob).toString(), LoginModel.class));
+        JsonObject ann = user("ann");
+        JsonObject topic = topic("美食");
+        JsonObject hotpot = question(ann, "哪家火锅好吃");
+        hotpot.addProperty("topicId", topic.get("topicId").getAsString());
+        question(ann, "别的话题").addProperty("topicId", "other");
+        signIn(user("bob"));
 
         // a question's text shows its topic as a tag; tapping the tag opens the topic
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
