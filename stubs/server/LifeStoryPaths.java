@@ -116,32 +116,7 @@ public final class LifeStoryPaths {
             int size = r.intParam("pageSize", 20), from = (Math.max(1, r.intParam("pageNum", 1)) - 1) * size;
             JsonArray list = new JsonArray();
             for (JsonObject review : reviews.subList(Math.min(from, reviews.size()), Math.min(from + size, reviews.size()))) {
-                JsonObject u = st.user(OlderPaths.str(review, "userId"));
-                JsonObject b = new JsonObject();
-                b.addProperty("reviewId", Long.parseLong(OlderPaths.str(review, "reviewId")));
-                b.addProperty("storyId", Long.parseLong(storyId));
-                b.addProperty("context", OlderPaths.str(review, "content"));
-                b.addProperty("creator", u == null ? "" : OlderPaths.str(u, "username"));
-                b.addProperty("headImage", u == null ? "" : OlderPaths.str(u, "headImage"));
-                b.addProperty("creatorToken", u == null ? "" : OlderPaths.str(u, "code"));
-                b.addProperty("createTime", time(review));
-                b.addProperty("likeNum", likers(review).size());
-                b.addProperty("canLike", me != null && OlderPaths.strings(review.get("likers")).contains(OlderPaths.id(me)) ? "1" : "0");
-                List<JsonObject> replies = where(st.table("story_replies"), "reviewId", OlderPaths.str(review, "reviewId"));
-                b.addProperty("childRnswerNum", replies.size());
-                JsonArray children = new JsonArray();
-                for (JsonObject reply : replies.subList(0, Math.min(2, replies.size()))) {
-                    JsonObject ru = st.user(OlderPaths.str(reply, "userId"));
-                    JsonObject c = new JsonObject();
-                    c.addProperty("childReviewId", Long.parseLong(OlderPaths.str(reply, "replyId")));
-                    c.addProperty("childContext", OlderPaths.str(reply, "content"));
-                    c.addProperty("childCreator", ru == null ? "" : OlderPaths.str(ru, "username"));
-                    c.addProperty("childHeadImage", ru == null ? "" : OlderPaths.str(ru, "headImage"));
-                    c.addProperty("childUserCode", ru == null ? "" : OlderPaths.str(ru, "code"));
-                    c.addProperty("childCreateTime", time(reply));
-                    children.add(c);
-                }
-                b.add("reviewInfoChildViewList", children);
+                JsonObject b = reviewBean(st, review, me, 2);
                 list.add(b);
             }
             JsonObject data = new JsonObject();
@@ -150,6 +125,41 @@ public final class LifeStoryPaths {
             data.add("reviewList", list);
             return SharedPaths.retcode("0", "成功", data);
         });
+        s.onPrefix("review/rid/", r -> {
+            String[] parts = r.path.split("/");
+            JsonObject me = parts.length > 2 ? st.userByToken(parts[2]) : null;
+            JsonObject review = parts.length > 4 ? OlderPaths.find(st.table("story_reviews"), "reviewId", parts[4]) : null;
+            if (review == null) return SharedPaths.retcode("1", "该评论已被删除", null);
+            JsonObject data = new JsonObject();
+            data.add("reviewInfoView", reviewBean(st, review, me, Integer.MAX_VALUE));
+            return SharedPaths.retcode("0", "成功", data);
+        });
+        // liking (like) and taking the like back (delLike) a story or a comment: TOKEN/ID/
+        for (String path : new String[]{"story/like/", "story/delLike/", "review/like/", "review/delLike/"}) {
+            s.onPrefix(path, r -> {
+                String[] parts = r.path.split("/");
+                JsonObject me = parts.length > 3 ? st.userByToken(parts[2]) : null;
+                if (me == null) return SharedPaths.retcode("1", "请先登录", null);
+                boolean story = path.startsWith("story/");
+                JsonObject rec = OlderPaths.find(st.table(story ? "stories" : "story_reviews"), story ? "storyId" : "reviewId", parts[3]);
+                if (rec == null) return SharedPaths.retcode("1", story ? "该故事已被删除" : "该评论已被删除", null);
+                synchronized (st) {
+                    if (OlderPaths.strings(rec.get("likers")).contains(OlderPaths.id(me)) != path.contains("/like/")) {
+                        OlderPaths.toggle(rec, "likers", OlderPaths.id(me));
+                    }
+                }
+                JsonObject data = new JsonObject();
+                if (story) {
+                    JsonObject like = new JsonObject();
+                    like.addProperty("storyId", Long.parseLong(parts[3]));
+                    like.addProperty("userToken", parts[2]);
+                    like.addProperty("canLike", path.contains("/like/") ? "1" : "0");
+                    like.addProperty("likeNum", likers(rec).size());
+                    data.add("storyLike", like);
+                }
+                return SharedPaths.retcode("0", "成功", data);
+            });
+        }
         s.on("review/insert", r -> {
             JsonObject me = r.user();
             if (me == null) return SharedPaths.retcode("1", "请先登录", null);
@@ -178,6 +188,37 @@ public final class LifeStoryPaths {
             data.addProperty("reviewId", Long.parseLong(id));
             return SharedPaths.retcode("0", "成功", data);
         });
+    }
+
+    /** A comment as the first version reads it, with its first limit replies. */
+    private static JsonObject reviewBean(StubServer.Store st, JsonObject review, JsonObject me, int limit) {
+        JsonObject u = st.user(OlderPaths.str(review, "userId"));
+        JsonObject b = new JsonObject();
+        b.addProperty("reviewId", Long.parseLong(OlderPaths.str(review, "reviewId")));
+        b.addProperty("storyId", Long.parseLong(OlderPaths.str(review, "storyId")));
+        b.addProperty("context", OlderPaths.str(review, "content"));
+        b.addProperty("creator", u == null ? "" : OlderPaths.str(u, "username"));
+        b.addProperty("headImage", u == null ? "" : OlderPaths.str(u, "headImage"));
+        b.addProperty("creatorToken", u == null ? "" : OlderPaths.str(u, "code"));
+        b.addProperty("createTime", time(review));
+        b.addProperty("likeNum", likers(review).size());
+        b.addProperty("canLike", me != null && OlderPaths.strings(review.get("likers")).contains(OlderPaths.id(me)) ? "1" : "0");
+        List<JsonObject> replies = where(st.table("story_replies"), "reviewId", OlderPaths.str(review, "reviewId"));
+        b.addProperty("childRnswerNum", replies.size());
+        JsonArray children = new JsonArray();
+        for (JsonObject reply : replies.subList(0, Math.min(limit, replies.size()))) {
+            JsonObject ru = st.user(OlderPaths.str(reply, "userId"));
+            JsonObject c = new JsonObject();
+            c.addProperty("childReviewId", Long.parseLong(OlderPaths.str(reply, "replyId")));
+            c.addProperty("childContext", OlderPaths.str(reply, "content"));
+            c.addProperty("childCreator", ru == null ? "" : OlderPaths.str(ru, "username"));
+            c.addProperty("childHeadImage", ru == null ? "" : OlderPaths.str(ru, "headImage"));
+            c.addProperty("childUserCode", ru == null ? "" : OlderPaths.str(ru, "code"));
+            c.addProperty("childCreateTime", time(reply));
+            children.add(c);
+        }
+        b.add("reviewInfoChildViewList", children);
+        return b;
     }
 
     private static List<JsonObject> where(List<JsonObject> table, String key, String value) {
