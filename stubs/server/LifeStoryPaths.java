@@ -1,4 +1,4 @@
-// Stand-in for the backend's first-version story paths (LifeStory, HttpData): lists stories, stores a posted one, shows a story with its comments and takes comments and replies, on StoryPaths' tables.
+// Stand-in for the backend's first-version story paths (LifeStory, HttpData): lists stories, stores a posted one, shows a story with its comments and replies, takes comments, replies and likes, on StoryPaths' tables.
 package server;
 
 import com.google.gson.JsonArray;
@@ -160,6 +160,17 @@ public final class LifeStoryPaths {
                 return SharedPaths.retcode("0", "成功", data);
             });
         }
+        s.on("review/child", r -> {
+            List<JsonObject> replies = where(st.table("story_replies"), "reviewId", r.param("reviewId"));
+            int size = r.intParam("pageSize", 20), from = (Math.max(1, r.intParam("pageNum", 1)) - 1) * size;
+            JsonArray list = new JsonArray();
+            for (JsonObject reply : replies.subList(Math.min(from, replies.size()), Math.min(from + size, replies.size()))) {
+                list.add(childBean(st, reply));
+            }
+            JsonObject data = new JsonObject();
+            data.add("reviewInfoChildList", list);
+            return SharedPaths.retcode("0", "成功", data);
+        });
         s.on("review/insert", r -> {
             JsonObject me = r.user();
             if (me == null) return SharedPaths.retcode("1", "请先登录", null);
@@ -207,18 +218,24 @@ public final class LifeStoryPaths {
         b.addProperty("childRnswerNum", replies.size());
         JsonArray children = new JsonArray();
         for (JsonObject reply : replies.subList(0, Math.min(limit, replies.size()))) {
-            JsonObject ru = st.user(OlderPaths.str(reply, "userId"));
-            JsonObject c = new JsonObject();
-            c.addProperty("childReviewId", Long.parseLong(OlderPaths.str(reply, "replyId")));
-            c.addProperty("childContext", OlderPaths.str(reply, "content"));
-            c.addProperty("childCreator", ru == null ? "" : OlderPaths.str(ru, "username"));
-            c.addProperty("childHeadImage", ru == null ? "" : OlderPaths.str(ru, "headImage"));
-            c.addProperty("childUserCode", ru == null ? "" : OlderPaths.str(ru, "code"));
-            c.addProperty("childCreateTime", time(reply));
+            JsonObject c = childBean(st, reply);
             children.add(c);
         }
         b.add("reviewInfoChildViewList", children);
         return b;
+    }
+
+    /** A reply under a comment as the first version reads it. */
+    private static JsonObject childBean(StubServer.Store st, JsonObject reply) {
+        JsonObject ru = st.user(OlderPaths.str(reply, "userId"));
+        JsonObject c = new JsonObject();
+        c.addProperty("childReviewId", Long.parseLong(OlderPaths.str(reply, "replyId")));
+        c.addProperty("childContext", OlderPaths.str(reply, "content"));
+        c.addProperty("childCreator", ru == null ? "" : OlderPaths.str(ru, "username"));
+        c.addProperty("childHeadImage", ru == null ? "" : OlderPaths.str(ru, "headImage"));
+        c.addProperty("childUserCode", ru == null ? "" : OlderPaths.str(ru, "code"));
+        c.addProperty("childCreateTime", time(reply));
+        return c;
     }
 
     private static List<JsonObject> where(List<JsonObject> table, String key, String value) {
