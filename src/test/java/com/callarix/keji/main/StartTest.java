@@ -2,12 +2,11 @@ package com.callarix.keji.main;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.ImageView;
 
 import com.callarix.keji.R;
 import com.callarix.keji.account.view.FristActivity;
 import com.callarix.keji.account.view.RegisterV3Activity;
-import com.callarix.keji.testutil.AppTest;
+import com.callarix.keji.testutil.Screens;
 import com.callarix.keji.utils.config.Config;
 
 import org.junit.Test;
@@ -20,14 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The start: splash, intro on a first run, entry page after it, sign-up once the agreement is ticked. */
-public class StartTest extends AppTest {
-
-    private static Intent nextScreen() {
-        Application app = RuntimeEnvironment.getApplication();
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
+public class StartTest extends Screens {
 
     private static void launchSplash() {
         Application app = RuntimeEnvironment.getApplication();

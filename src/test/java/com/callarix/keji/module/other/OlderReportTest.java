@@ -5,11 +5,9 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.callarix.keji.R;
-import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.module.other.view.ReportActivity;
-import com.callarix.keji.testutil.AppTest;
+import com.callarix.keji.testutil.Screens;
 import com.callarix.keji.utils.config.Config;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -18,21 +16,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.AccountPaths;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The older report screen: the picked type, the text and the reported object reach the server. */
-public class OlderReportTest extends AppTest {
+public class OlderReportTest extends Screens {
     private JsonObject me;
     private ReportActivity activity;
 
     @Before
     public void openReport() {
-        me = AccountPaths.createUser("13900005001", "secret", "小明");
-        Config.saveLoginInfo(new Gson().fromJson(AccountPaths.loginAnswer(me), LoginModel.class));
+        me = signIn(user("小明"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class);
         intent.putExtra("complaintObject", "group");
         intent.putExtra("complaintId", "g42");
@@ -46,7 +41,7 @@ public class OlderReportTest extends AppTest {
         activity.findViewById(R.id.tv_submit).performClick();
         waitFor(activity::isFinishing);
         JsonObject rec = server.store.table("complaints").get(0);
-        assertEquals(me.get("userId").getAsString(), rec.get("from").getAsString());
+        assertEquals(id(me), rec.get("from").getAsString());
         assertEquals("group", rec.get("itemType").getAsString());
         assertEquals("g42", rec.get("itemId").getAsString());
         assertEquals("5", rec.get("type").getAsString());

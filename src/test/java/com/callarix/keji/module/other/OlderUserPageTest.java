@@ -8,13 +8,10 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.callarix.keji.R;
-import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.module.other.view.OccupyActivity;
 import com.callarix.keji.module.other.view.OtherDetailedListActivity;
 import com.callarix.keji.module.other.view.OtherUserDetailActivity;
-import com.callarix.keji.testutil.AppTest;
-import com.callarix.keji.utils.config.Config;
-import com.google.gson.Gson;
+import com.callarix.keji.testutil.Screens;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -23,28 +20,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import server.AccountPaths;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Another user's older page: what it counts, following, blocking and unfriending them, their fans (followed from the list) and places. */
-public class OlderUserPageTest extends AppTest {
+public class OlderUserPageTest extends Screens {
     private JsonObject me, other, fan;
     private OtherUserDetailActivity page;
 
     @Before
     public void openPage() {
-        me = AccountPaths.createUser("13900006001", "secret", "小明");
-        other = AccountPaths.createUser("13900006002", "secret", "小红");
-        fan = AccountPaths.createUser("13900006003", "secret", "小刚");
+        me = user("小明");
+        other = user("小红");
+        fan = user("小刚");
         other.addProperty("hometown", "广东省 深圳市 南山区");
-        server.store.table("follows").add(relation(fan, other));
-        Config.saveLoginInfo(new Gson().fromJson(AccountPaths.loginAnswer(me), LoginModel.class));
+        follow(fan, other);
+        signIn(me);
     }
 
     private void open() {
@@ -65,8 +56,8 @@ public class OlderUserPageTest extends AppTest {
         waitFor(() -> follow.isEnabled() && server.store.table("follows").size() == 2);
         assertEquals("正在关注", follow.getText().toString());
         JsonObject rel = server.store.table("follows").get(1);
-        assertEquals(me.get("userId").getAsString(), rel.get("from").getAsString());
-        assertEquals(other.get("userId").getAsString(), rel.get("to").getAsString());
+        assertEquals(id(me), rel.get("from").getAsString());
+        assertEquals(id(other), rel.get("to").getAsString());
     }
 
     @Test
@@ -76,8 +67,8 @@ public class OlderUserPageTest extends AppTest {
         toolbar.getMenu().performIdentifierAction(R.id.menu_shield, 0);
         waitFor(() -> "取消屏蔽".equals(toolbar.getMenu().findItem(R.id.menu_shield).getTitle().toString()));
         JsonObject block = server.store.table("blocks").get(0);
-        assertEquals(me.get("userId").getAsString(), block.get("from").getAsString());
-        assertEquals(other.get("userId").getAsString(), block.get("to").getAsString());
+        assertEquals(id(me), block.get("from").getAsString());
+        assertEquals(id(other), block.get("to").getAsString());
         toolbar.getMenu().performIdentifierAction(R.id.menu_shield, 0);
         waitFor(() -> server.store.table("blocks").isEmpty());
     }
@@ -97,51 +88,26 @@ public class OlderUserPageTest extends AppTest {
     public void listsTheirFansAndPlaces() {
         open();
         page.findViewById(R.id.to_fans).performClick();
-        Activity list = next();
+        Activity list = follow();
         assertTrue(list instanceof OtherDetailedListActivity);
         waitFor(() -> texts(list).contains("小刚"));
         // following the fan from the list
         list.findViewById(R.id.tv_follow).performClick();
         waitFor(() -> server.store.table("follows").size() == 2);
-        assertEquals(fan.get("userId").getAsString(), server.store.table("follows").get(1).get("to").getAsString());
+        assertEquals(id(fan), server.store.table("follows").get(1).get("to").getAsString());
 
         page.findViewById(R.id.to_weeklist).performClick();
-        Activity places = next();
+        Activity places = follow();
         assertTrue(places instanceof OccupyActivity);
         // the only user from there, with a fan: province, city and district are hers
         waitFor(() -> texts(places).contains("南山区"));
         assertTrue(texts(places).containsAll(java.util.Arrays.asList("广东省", "深圳市")));
     }
 
-    private Activity next() {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        try {
-            Activity a = Robolectric.buildActivity(Class.forName(intent[0].getComponent().getClassName()).asSubclass(Activity.class), intent[0]).setup().get();
-            settle();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static JsonObject relation(JsonObject from, JsonObject to) {
-        JsonObject o = new JsonObject();
-        o.addProperty("from", from.get("userId").getAsString());
-        o.addProperty("to", to.get("userId").getAsString());
-        return o;
-    }
-
     private static JsonObject friend(JsonObject user, JsonObject friend) {
         JsonObject o = new JsonObject();
-        o.addProperty("userId", user.get("userId").getAsString());
-        o.addProperty("friendId", friend.get("userId").getAsString());
+        o.addProperty("userId", id(user));
+        o.addProperty("friendId", id(friend));
         return o;
     }
 }
