@@ -303,6 +303,12 @@ public final class AccountPaths {
         if (user.has("images") && user.get("images").isJsonArray()) user.add("images", SharedPaths.urls(req, "user/avatar/", user.getAsJsonArray("images")));
         JsonObject answer = StubServer.ok();
         answer.add("personal", userVo(user));
+        // the first version's profile editor reads the older envelope (HttpData): retcode and its WritePhoto
+        JsonObject photo = new JsonObject();
+        photo.addProperty("msg", "成功");
+        photo.addProperty("photoURL", str(user, "headImage"));
+        answer.addProperty("retcode", "0");
+        answer.add("data", photo);
         return answer;
     }
 

@@ -44,7 +44,9 @@ public final class OlderPaths {
         StubServer.Store st = s.store;
         s.on("question/info", r -> {
             JsonObject me = r.user();
+            // toToken names the user by session token, or (from another user's page) by code
             JsonObject of = empty(r.param("toToken")) ? null : st.userByToken(r.param("toToken"));
+            if (of == null && !empty(r.param("toToken"))) of = AccountPaths.findUser(r.param("toToken"));
             String word = r.param("keyWord");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject q : newestFirst(st.table("questions"))) {
