@@ -27,7 +27,7 @@ public class OlderQuestionMenuTest extends OlderQuestionScreens {
         q = question(ann, "北京哪里能看银杏");
     }
 
-    private QuestionDetailActivity open(JsonObject user) {
+    private QuestionDetailActivity openAs(JsonObject user) {
         signIn(user);
         QuestionDetailActivity detail = openDetail(q);
         Toolbar toolbar = detail.findViewById(R.id.toolbar);
@@ -38,7 +38,7 @@ public class OlderQuestionMenuTest extends OlderQuestionScreens {
 
     @Test
     public void collectsAndTakesBack() {
-        QuestionDetailActivity detail = open(bob);
+        QuestionDetailActivity detail = openAs(bob);
         Toolbar toolbar = detail.findViewById(R.id.toolbar);
         assertEquals("举报问题", toolbar.getMenu().findItem(R.id.menu_del).getTitle().toString());
         toolbar.getMenu().performIdentifierAction(R.id.menu_collect, 0);
@@ -51,7 +51,7 @@ public class OlderQuestionMenuTest extends OlderQuestionScreens {
 
     @Test
     public void askerDeletesTheQuestion() {
-        QuestionDetailActivity detail = open(ann);
+        QuestionDetailActivity detail = openAs(ann);
         Toolbar toolbar = detail.findViewById(R.id.toolbar);
         assertEquals("删除问题", toolbar.getMenu().findItem(R.id.menu_del).getTitle().toString());
         toolbar.getMenu().performIdentifierAction(R.id.menu_del, 0);

@@ -7,50 +7,15 @@ import com.callarix.keji.R;
 import com.callarix.keji.module.question.adapter.CommentAdapter;
 import com.callarix.keji.module.question.view.QuestionDetailActivity;
 import com.callarix.keji.module.topic.view.TopicListActivity;
-import com.callarix.keji.testutil.Screens;
-import com.google.gson.JsonArray;
+import com.callarix.keji.question.QuestionScreens;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the older question and topic tests: questions, answers and topics on the server, their screens. */
-public abstract class OlderQuestionScreens extends Screens {
-
-    /** A question that author posted earlier, as the server keeps it. */
-    protected static JsonObject question(JsonObject author, String content) {
-        JsonObject q = new JsonObject();
-        q.addProperty("questionId", server.store.nextId());
-        q.addProperty("userId", id(author));
-        q.addProperty("content", content);
-        for (String k : new String[]{"images", "options", "likers", "collectors"}) q.add(k, new JsonArray());
-        q.addProperty("timestamp", System.currentTimeMillis());
-        table("questions").add(q);
-        return q;
-    }
-
-    /** An answer that author gave to q earlier. */
-    protected static JsonObject answer(JsonObject q, JsonObject author, String content) {
-        JsonObject a = new JsonObject();
-        a.addProperty("answerId", server.store.nextId());
-        a.addProperty("questionId", q.get("questionId").getAsString());
-        a.addProperty("userId", id(author));
-        a.addProperty("content", content);
-        a.add("likers", new JsonArray());
-        a.addProperty("timestamp", System.currentTimeMillis());
-        table("answers").add(a);
-        return a;
-    }
-
-    /** A topic the operators made. */
-    protected static JsonObject topic(String content) {
-        JsonObject topic = new JsonObject();
-        topic.addProperty("topicId", server.store.nextId());
-        topic.addProperty("content", content);
-        table("topics").add(topic);
-        return topic;
-    }
+/** Helpers of the older question and topic tests: the older detail and topic screens (questions, answers and topics as the question tests make them). */
+public abstract class OlderQuestionScreens extends QuestionScreens {
 
     /** q's older detail screen, opened by the question's id (as a chat message or notice opens it). */
     protected static QuestionDetailActivity openDetail(JsonObject q) {
