@@ -4,9 +4,8 @@ import com.callarix.keji.WLLibrary;
 import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.base.BaseParamModel;
 import com.callarix.keji.base.Resource;
-import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.model.UploadMediaModel;
-import com.callarix.keji.testutil.AppTest;
+import com.callarix.keji.testutil.Screens;
 import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;
@@ -20,7 +19,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
-import server.AccountPaths;
 import server.SharedPaths;
 import server.StubServer;
 
@@ -30,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /** The rules the jobs rest on in the shared code: cache expiry, info codes, uploads. */
-public class SharedRulesTest extends AppTest {
+public class SharedRulesTest extends Screens {
 
     @Test
     public void cacheKeepsValuesUntilTheirSaveTimePasses() throws Exception {
@@ -81,8 +79,7 @@ public class SharedRulesTest extends AppTest {
 
     @Test
     public void uploadedPictureIsStoredOnTheServerUnderItsName() throws Exception {
-        JsonObject user = AccountPaths.createUser("13800000001", "secret1", "uploader");
-        Config.saveLoginInfo(JsonUtil.fromJson(AccountPaths.loginAnswer(user).toString(), LoginModel.class));
+        signIn(user("uploader"));
         File pic = File.createTempFile("pic", ".jpg");
         byte[] bytes = {1, 2, 3, 4, 5};
         try (FileOutputStream out = new FileOutputStream(pic)) {

@@ -3,36 +3,28 @@ package com.callarix.keji.other.view;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.other.R;
-import com.callarix.keji.testutil.AppTest;
-import com.callarix.keji.utils.config.Config;
+import com.callarix.keji.testutil.Screens;
 import com.callarix.keji.widget.Topbar;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import server.AccountPaths;
 
 import static org.junit.Assert.assertEquals;
 
 /** Reporting a post: the chosen reason, the text and what is reported reach the server. */
-public class ReportTest extends AppTest {
+public class ReportTest extends Screens {
 
     @Test
     public void aReportIsStoredWithItsReason() {
-        JsonObject alice = AccountPaths.createUser("13400000001", "secret", "Alice");
-        Config.saveLoginInfo(new Gson().fromJson(AccountPaths.loginAnswer(alice), LoginModel.class));
+        signIn(user("Alice"));
         // opened as a story's menu opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class);
         intent.putExtra("userId", "2002");
         intent.putExtra("itemType", "4");
         intent.putExtra("itemId", "77");
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
-        settle();
+        ReportActivity report = launch(ReportActivity.class, intent);
         report.findViewById(R.id.view_check_3).performClick();
         ((EditText) report.findViewById(R.id.sys_report_text)).setText("内容不实");
         ((Topbar) report.findViewById(R.id.topbar)).getRightTextView().performClick();
