@@ -19,12 +19,12 @@ public class ChatHomeTest extends ChatScreens {
     public void theChatTabListsConversationsWithTheirUnreadCount() {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");
-        signIn(bob);
+        signInToChat(bob);
         ChatRoomActivity room = openChat(alice);
         PrivateChatTest.send(room, "在吗");
         PrivateChatTest.send(room, "明天见");
 
-        signIn(alice);
+        signInToChat(alice);
         ChatHomeFragment tab = host((ChatHomeFragment) ARouter.getInstance().build("/chat/ChatHomeFragment")
                 .withBoolean("intent_boolean_lazyLoad", false).navigation());
         waitFor(() -> texts(tab.getView()).contains("Bob(问聊互动)") && texts(tab.getView()).contains("2"));

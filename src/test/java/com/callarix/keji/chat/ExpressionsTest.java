@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.callarix.keji.chat.view.ChatRoomActivity;
 import com.callarix.keji.chat.view.GifManagementActivity;
@@ -13,7 +12,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,7 +30,7 @@ public class ExpressionsTest extends ChatScreens {
         g.addProperty("userId", id(owner));
         g.addProperty("md5", md5);
         g.addProperty("url", md5 + ".gif");
-        server.store.table("chat.gifs").add(g);
+        table("chat.gifs").add(g);
         return g;
     }
 
@@ -56,33 +54,31 @@ public class ExpressionsTest extends ChatScreens {
     public void aGifPickedFromThePhoneJoinsTheCollection() throws Exception {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");
-        signIn(bob);
+        signInToChat(bob);
         GifManagementActivity screen = management(alice);
         RecyclerView grid = screen.findViewById(R.id.rv_gif_data);
         waitFor(() -> grid.getChildCount() == 1);
         grid.getChildAt(0).performClick();
-        final Intent[] picking = new Intent[1];
-        waitFor(() -> (picking[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent picking = nextScreen();
         File gif = File.createTempFile("dance", ".gif");
         Files.write(gif.toPath(), "GIF89a-dancing-cat".getBytes("UTF-8"));
-        shadowOf(screen).receiveResult(picking[0], Activity.RESULT_OK,
+        shadowOf(screen).receiveResult(picking, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(gif.getPath(), 0, 1, "image/gif"))));
 
-        waitFor(() -> server.store.table("chat.gifs").size() == 1);
-        JsonObject added = server.store.table("chat.gifs").get(0);
+        waitFor(() -> table("chat.gifs").size() == 1);
+        JsonObject added = table("chat.gifs").get(0);
         assertEquals(id(bob), added.get("userId").getAsString());
         assertEquals(server.url() + "oss/resources/chat/emoji/" + added.get("md5").getAsString() + ".gif", added.get("url").getAsString());
         waitFor(() -> grid.getChildCount() == 2);
 
         // the same picture again is refused on the phone
         grid.getChildAt(grid.getChildCount() - 1).performClick();
-        final Intent[] again = new Intent[1];
-        waitFor(() -> (again[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        shadowOf(screen).receiveResult(again[0], Activity.RESULT_OK,
+        Intent again = nextScreen();
+        shadowOf(screen).receiveResult(again, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(gif.getPath(), 0, 1, "image/gif"))));
         settle();
         assertEquals("已经存在表情", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.store.table("chat.gifs").size());
+        assertEquals(1, table("chat.gifs").size());
     }
 
     @Test
@@ -92,7 +88,7 @@ public class ExpressionsTest extends ChatScreens {
         gif(bob, "11111111111111111111111111111111");
         JsonObject kept = gif(bob, "22222222222222222222222222222222");
         gif(bob, "33333333333333333333333333333333");
-        signIn(bob);
+        signInToChat(bob);
         GifManagementActivity screen = management(alice);
         RecyclerView grid = screen.findViewById(R.id.rv_gif_data);
         waitFor(() -> grid.getChildCount() == 4);
@@ -102,8 +98,8 @@ public class ExpressionsTest extends ChatScreens {
         grid.getChildAt(2).performClick();
         settle();
         screen.findViewById(R.id.tv_del_gif).performClick();
-        waitFor(() -> server.store.table("chat.gifs").size() == 1);
-        assertEquals(kept.get("emojiId").getAsString(), server.store.table("chat.gifs").get(0).get("emojiId").getAsString());
+        waitFor(() -> table("chat.gifs").size() == 1);
+        assertEquals(kept.get("emojiId").getAsString(), table("chat.gifs").get(0).get("emojiId").getAsString());
         waitFor(() -> grid.getChildCount() == 1);
     }
 }

@@ -27,7 +27,7 @@ public class FriendsTest extends ChatScreens {
     public void searchAUserSendARequestAndTheOtherAcceptsIt() {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");
-        signIn(bob);
+        signInToChat(bob);
         SearchUserActivity search = launch(SearchUserActivity.class, null);
         ((EditText) search.findViewById(R.id.et_search)).setText("Alice");
         search.findViewById(R.id.tv_search).performClick();
@@ -42,14 +42,14 @@ public class FriendsTest extends ChatScreens {
         clickText(ask.findViewById(R.id.toolbar), "发送");
         waitFor(ask::isFinishing);
 
-        signIn(alice);
+        signInToChat(alice);
         ChatAddFriendActivity requests = launch(ChatAddFriendActivity.class, null);
         waitFor(() -> texts(requests).contains("我是Bob，一起聊聊"));
         clickText(requests.findViewById(R.id.rv_new_friend), "接受");
-        waitFor(() -> server.store.table("chat.friends").size() == 2);
+        waitFor(() -> table("chat.friends").size() == 2);
         settle();
         assertTrue(texts(requests).contains("已接受"));
-        assertEquals(id(bob), server.store.table("chat.friends").get(0).get("friendId").getAsString());
+        assertEquals(id(bob), table("chat.friends").get(0).get("friendId").getAsString());
     }
 
     /** Taps the view that shows text, or the nearest of its parents that takes taps (a row, a menu item). */
@@ -90,11 +90,11 @@ public class FriendsTest extends ChatScreens {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");
         GroupsTest.befriend(alice, bob);
-        signIn(alice);
+        signInToChat(alice);
         tap(pageMenu(bob).getWindow().getDecorView(), "删除好友");
         confirm();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(server.store.table("chat.friends").isEmpty());
+        assertTrue(table("chat.friends").isEmpty());
     }
 
     @Test
@@ -102,7 +102,7 @@ public class FriendsTest extends ChatScreens {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");
         GroupsTest.befriend(alice, bob);
-        signIn(alice);
+        signInToChat(alice);
         Activity page = pageMenu(bob);
         // the page itself was opened through ARouter: its next navigation must fall outside the 500 ms rule
         pastNavigationWindow();
@@ -154,7 +154,7 @@ public class FriendsTest extends ChatScreens {
         Phonebook.PEOPLE.add(new String[]{"王阿姨", "138 1234 5678"});
         org.robolectric.Robolectric.setupContentProvider(Phonebook.class, android.provider.ContactsContract.AUTHORITY);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
-        signIn(alice);
+        signInToChat(alice);
         ChatAddFriendActivity requests = launch(ChatAddFriendActivity.class, null);
         requests.findViewById(R.id.view_communication).performClick();
         Activity book = follow();
@@ -184,8 +184,8 @@ public class FriendsTest extends ChatScreens {
         msg.addProperty("objectName", "app:remind");
         msg.addProperty("content", notice.toString());
         msg.addProperty("to", id(alice));
-        server.store.table("im.queue").add(msg);
-        signIn(alice);
+        table("im.queue").add(msg);
+        signInToChat(alice);
 
         ChatHomeFragment tab = host((ChatHomeFragment) ARouter.getInstance().build("/chat/ChatHomeFragment")
                 .withBoolean("intent_boolean_lazyLoad", false).navigation());

@@ -28,12 +28,12 @@ public class GroupsTest extends ChatScreens {
         g.addProperty("name", name);
         g.addProperty("headImage", "");
         g.addProperty("master", id(members[0]));
-        server.store.table("chat.groups").add(g);
+        table("chat.groups").add(g);
         for (JsonObject m : members) {
             JsonObject row = new JsonObject();
             row.addProperty("groupId", g.get("groupId").getAsString());
             row.addProperty("userId", id(m));
-            server.store.table("chat.members").add(row);
+            table("chat.members").add(row);
         }
         return g;
     }
@@ -63,10 +63,10 @@ public class GroupsTest extends ChatScreens {
         JsonObject bob = user("Bob");
         JsonObject carol = user("Carol");
         JsonObject group = group("周末爬山", alice, bob, carol);
-        signIn(bob);
+        signInToChat(bob);
         PrivateChatTest.send(openGroupChat(group), "周六早上八点集合");
         for (JsonObject member : new JsonObject[]{alice, carol}) {
-            signIn(member);
+            signInToChat(member);
             com.callarix.keji.chat.view.ChatRoomActivity room = openGroupChat(group);
             waitFor(() -> texts(room).contains("周六早上八点集合"));
         }
@@ -77,7 +77,7 @@ public class GroupsTest extends ChatScreens {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");
         JsonObject group = group("周末爬山", alice, bob);
-        signIn(bob);
+        signInToChat(bob);
 
         ModifyGroupNameActivity tooLong = rename(group, "这是一个超过十五个汉字长度的群名称呢");
         assertEquals("群名过长", ShadowToast.getTextOfLatestToast());
@@ -94,13 +94,13 @@ public class GroupsTest extends ChatScreens {
             JsonObject row = new JsonObject();
             row.addProperty("userId", id(pair[0]));
             row.addProperty("friendId", id(pair[1]));
-            server.store.table("chat.friends").add(row);
+            table("chat.friends").add(row);
         }
     }
 
     static java.util.List<String> members(JsonObject group) {
         java.util.List<String> out = new java.util.ArrayList<>();
-        for (JsonObject m : server.store.table("chat.members")) {
+        for (JsonObject m : table("chat.members")) {
             if (m.get("groupId").getAsString().equals(group.get("groupId").getAsString())) out.add(m.get("userId").getAsString());
         }
         return out;
@@ -141,7 +141,7 @@ public class GroupsTest extends ChatScreens {
         befriend(alice, bob);
         befriend(alice, carol);
         JsonObject group = group("周末爬山", alice, bob);
-        signIn(alice);
+        signInToChat(alice);
 
         ChatCreateGroupActivity add = pick(info(group), 1, "Carol");
         clickText(add.findViewById(R.id.view_title_bar), "确定(1)");
@@ -160,7 +160,7 @@ public class GroupsTest extends ChatScreens {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");
         JsonObject group = group("周末爬山", alice, bob);
-        signIn(alice);
+        signInToChat(alice);
         ChatRoomPartActivity info = info(group);
         pastNavigationWindow();
         clickText(info.getWindow().getDecorView(), "群主管理权转让");
@@ -184,7 +184,7 @@ public class GroupsTest extends ChatScreens {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");
         JsonObject group = group("周末爬山", alice, bob);
-        signIn(bob);
+        signInToChat(bob);
         ChatRoomPartActivity info = info(group);
         clickText(info.getWindow().getDecorView(), "删除并退出");
         confirm();
@@ -197,7 +197,7 @@ public class GroupsTest extends ChatScreens {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");
         JsonObject group = group("周末爬山", alice, bob);
-        signIn(bob);
+        signInToChat(bob);
         ChatRoomPartActivity info = info(group);
         pastNavigationWindow();
         clickText(info.getWindow().getDecorView(), "群二维码");
@@ -220,7 +220,7 @@ public class GroupsTest extends ChatScreens {
         group("周末爬山", alice, bob);
         group("读书会", bob);
         group("别人的群", alice);
-        signIn(bob);
+        signInToChat(bob);
         ChatHomeFragment tab = host((ChatHomeFragment) ARouter.getInstance().build("/chat/ChatHomeFragment")
                 .withBoolean("intent_boolean_lazyLoad", false).navigation());
         tab.getView().findViewById(R.id.view_address).performClick();

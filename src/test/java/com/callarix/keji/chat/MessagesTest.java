@@ -18,7 +18,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -38,12 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A private chat carries more than text: pictures, voice notes, gifs, places, cards; a message is forwarded. */
 public class MessagesTest extends ChatScreens {
-
-    private static Intent started() {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     private static File picture() throws Exception {
         File f = File.createTempFile("pic", ".png");
@@ -68,15 +61,15 @@ public class MessagesTest extends ChatScreens {
     public void aPictureIsUploadedAndTheOtherReceivesIt() throws Exception {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");
-        signIn(bob);
+        signInToChat(bob);
         ChatRoomActivity room = openChat(alice);
         room.findViewById(R.id.chat_room_picture).performClick();
         File pic = picture();
         LocalMedia media = new LocalMedia(pic.getPath(), 0, 1, "image/png");
-        shadowOf(room).receiveResult(started(), Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        shadowOf(room).receiveResult(nextScreen(), Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
         waitFor(() -> lastShown(room.findViewById(R.id.rv_chat_list), R.id.iv_right) != null);
 
-        signIn(alice);
+        signInToChat(alice);
         ImageMessage got = (ImageMessage) received(bob, R.id.iv_left, R.id.img_tag2).mRoomMsg.getContent();
         try (InputStream in = new URL(got.getRemoteUri().toString()).openStream()) {
             assertArrayEquals(Files.readAllBytes(pic.toPath()), readAll(in));
@@ -87,7 +80,7 @@ public class MessagesTest extends ChatScreens {
     public void aVoiceNoteHeldForTwoSecondsIsReceivedWithItsLength() {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");
-        signIn(bob);
+        signInToChat(bob);
         ChatRoomActivity room = openChat(alice);
         View button = room.findViewById(R.id.iv_send_msg);
         TextView time = room.findViewById(R.id.tv_voice_time);
@@ -97,7 +90,7 @@ public class MessagesTest extends ChatScreens {
         button.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, button));
         waitFor(() -> lastShown(room.findViewById(R.id.rv_chat_list), R.id.tv_right_voice_time) != null);
 
-        signIn(alice);
+        signInToChat(alice);
         ChatRoomModel got = received(bob, R.id.view_left_voice, 0);
         assertEquals(2, ((io.rong.message.VoiceMessage) got.mRoomMsg.getContent()).getDuration());
     }
@@ -116,8 +109,8 @@ public class MessagesTest extends ChatScreens {
         gif.addProperty("userId", id(bob));
         gif.addProperty("md5", "5d41402abc4b2a76b9719d911017c592");
         gif.addProperty("url", server.url() + "im/file?id=0&name=hello.gif");
-        server.store.table("chat.gifs").add(gif);
-        signIn(bob);
+        table("chat.gifs").add(gif);
+        signInToChat(bob);
         ChatRoomActivity room = openChat(alice);
         android.support.v4.view.ViewPager pages = room.findViewById(R.id.chat_expression_viewpager);
         waitFor(() -> pages.getAdapter() != null);
@@ -129,7 +122,7 @@ public class MessagesTest extends ChatScreens {
         cell[0].performClick();
         settle();
 
-        signIn(alice);
+        signInToChat(alice);
         com.callarix.keji.model.message.GifMsg got = (com.callarix.keji.model.message.GifMsg)
                 received(bob, R.id.iv_left, R.id.img_tag2).mRoomMsg.getContent();
         assertEquals(gif.get("url").getAsString(), got.getLocalUrl());
@@ -139,7 +132,7 @@ public class MessagesTest extends ChatScreens {
     public void aPlacePickedOnTheMapIsReceivedAndShownOnItsScreen() {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");
-        signIn(bob);
+        signInToChat(bob);
         // the phone's position fix: at Tiananmen
         com.amap.api.location.AMapLocation here = new com.amap.api.location.AMapLocation("gps");
         here.setLatitude(39.9037);
@@ -148,7 +141,7 @@ public class MessagesTest extends ChatScreens {
         com.callarix.keji.utils.location.AmapUtil.mCacheLocationTime = System.currentTimeMillis();
         ChatRoomActivity room = openChat(alice);
         room.findViewById(R.id.chat_room_location).performClick();
-        Intent picking = started();
+        Intent picking = nextScreen();
         MapLocationActivity map = launch(MapLocationActivity.class, picking);
         android.support.v7.widget.RecyclerView places = map.findViewById(R.id.rv_map_data);
         waitFor(() -> places.getAdapter() != null && places.getAdapter().getItemCount() > 0 && places.getChildCount() > 0);
@@ -159,7 +152,7 @@ public class MessagesTest extends ChatScreens {
         shadowOf(room).receiveResult(picking, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         settle();
 
-        signIn(alice);
+        signInToChat(alice);
         ChatRoomActivity alicesRoom = openChat(bob);
         waitFor(() -> texts(alicesRoom).contains("天安门广场"));
         pastNavigationWindow();
@@ -174,7 +167,7 @@ public class MessagesTest extends ChatScreens {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");
         JsonObject carol = user("Carol");
-        signIn(bob);
+        signInToChat(bob);
         PrivateChatTest.send(openChat(alice), "认识一下Carol吧");
         // the 推荐好友 item of a user's page opens the picker with that user
         pastNavigationWindow();
@@ -187,7 +180,7 @@ public class MessagesTest extends ChatScreens {
         list.getChildAt(0).performClick();
         follow();
 
-        signIn(alice);
+        signInToChat(alice);
         ChatRoomActivity alicesRoom = openChat(bob);
         waitFor(() -> texts(alicesRoom).contains("Carol"));
         assertTrue(texts(alicesRoom).contains("问聊号:" + (Integer.parseInt(id(carol)) + 9999)));
@@ -198,9 +191,9 @@ public class MessagesTest extends ChatScreens {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");
         JsonObject carol = user("Carol");
-        signIn(alice);
+        signInToChat(alice);
         PrivateChatTest.send(openChat(bob), "周五聚餐，六点老地方");
-        signIn(bob);
+        signInToChat(bob);
         PrivateChatTest.send(openChat(carol), "在吗");
         ChatHomeFragment tab = host((ChatHomeFragment) ARouter.getInstance().build("/chat/ChatHomeFragment")
                 .withBoolean("intent_boolean_lazyLoad", false).navigation());
@@ -219,7 +212,7 @@ public class MessagesTest extends ChatScreens {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_msg).performClick();
         waitFor(forward::isFinishing);
 
-        signIn(carol);
+        signInToChat(carol);
         ChatRoomActivity carolsRoom = openChat(bob);
         waitFor(() -> texts(carolsRoom).contains("周五聚餐，六点老地方"));
     }

@@ -24,18 +24,18 @@ public class PrivateChatTest extends ChatScreens {
     public void aTextSentByOneUserIsReceivedByTheOther() {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");
-        signIn(bob);
+        signInToChat(bob);
         ChatRoomActivity bobsRoom = openChat(alice);
         send(bobsRoom, "晚上一起吃饭吗");
         waitFor(() -> texts(bobsRoom).contains("晚上一起吃饭吗"));
         assertEquals("", ((EditText) bobsRoom.findViewById(R.id.chat_room_text)).getText().toString());
 
-        signIn(alice);
+        signInToChat(alice);
         ChatRoomActivity alicesRoom = openChat(bob);
         waitFor(() -> texts(alicesRoom).contains("晚上一起吃饭吗"));
         send(alicesRoom, "好啊");
 
-        signIn(bob);
+        signInToChat(bob);
         ChatRoomActivity again = openChat(alice);
         waitFor(() -> texts(again).contains("好啊"));
         assertTrue(texts(again).contains("晚上一起吃饭吗"));

@@ -6,8 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.callarix.keji.WLLibrary;
 import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.utils.config.Config;
+import com.callarix.keji.utils.rongcloud.RongIMUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.imlib.RongIMClient;
 import server.AccountPaths;
 
 import static org.junit.Assert.assertEquals;
@@ -24,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests that go through screens: users on the server and signed in here, screens
- * launched as the app starts them, what they show. (The chat tests' bases keep their own.)
+ * launched as the app starts them, what they show.
  */
 public abstract class Screens extends AppTest {
     private static int phones;
@@ -42,6 +45,18 @@ public abstract class Screens extends AppTest {
     protected static JsonObject signIn(JsonObject user) {
         Config.saveLoginInfo(new Gson().fromJson(AccountPaths.loginAnswer(user), LoginModel.class));
         return user;
+    }
+
+    /** Signs the user in and connects to the IM with the token the login gave, as the chat screens need. */
+    protected static void signInToChat(JsonObject user) {
+        // the chat room asks for the microphone and storage on opening; the user has allowed them
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signIn(user);
+        RongIMUtil.init(WLLibrary.mContext);
+        RongIMUtil.connect(Config.getLoginInfo().getUserVo().getRcToken());
+        waitFor(() -> id(user).equals(RongIMClient.getInstance().getCurrentUserId()));
+        settle();
     }
 
     /** from follows to (the server's record of it). */

@@ -19,7 +19,7 @@ public class OlderChatRoomTest extends OlderChatScreens {
         JsonObject me = user("小明");
         JsonObject other = user("小红");
         befriend(me, other);
-        signIn(me);
+        signInToChat(me);
         ChatRoomActivity room = openRoom("小红");
 
         ((EditText) room.findViewById(R.id.chat_room_text)).setText("你好");
@@ -27,8 +27,8 @@ public class OlderChatRoomTest extends OlderChatScreens {
         View list = room.findViewById(R.id.rv_chat_list);
         waitFor(() -> texts(list).contains("你好"));
         assertEquals("你好", ((android.widget.TextView) list.findViewById(R.id.tv_right_text_msg)).getText().toString());
-        waitFor(() -> !server.store.table("im.queue").isEmpty());
-        JsonObject sent = server.store.table("im.queue").get(0);
+        waitFor(() -> !table("im.queue").isEmpty());
+        JsonObject sent = table("im.queue").get(0);
         assertEquals(id(other), sent.get("to").getAsString());
         assertEquals(id(me), sent.get("targetId").getAsString());
     }

@@ -1,6 +1,5 @@
 package com.callarix.keji.module.chat;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import com.callarix.keji.module.chat.view.CreateGroupActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -26,8 +24,8 @@ public class OlderCreateGroupTest extends OlderChatScreens {
         JsonObject bob = user("小刚");
         befriend(me, ann);
         befriend(me, bob);
-        signIn(me);
-        ChatHomeActivity home = launch(ChatHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatHomeActivity.class));
+        signInToChat(me);
+        ChatHomeActivity home = launch(ChatHomeActivity.class);
         ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_create_group, 0);
         CreateGroupActivity page = (CreateGroupActivity) follow();
         RecyclerView friends = page.findViewById(R.id.rv_friend_data);
@@ -38,8 +36,8 @@ public class OlderCreateGroupTest extends OlderChatScreens {
         assertEquals("聊天(2)", submit.getText().toString());
         submit.performClick();
 
-        waitFor(() -> server.store.table("chat.groups").size() == 1 && server.store.table("chat.members").size() == 3);
-        JsonObject group = server.store.table("chat.groups").get(0);
+        waitFor(() -> table("chat.groups").size() == 1 && table("chat.members").size() == 3);
+        JsonObject group = table("chat.groups").get(0);
         assertEquals(id(me), group.get("master").getAsString());
         ChatRoomActivity room = (ChatRoomActivity) follow();
         assertEquals(group.get("groupId").getAsString(), room.mTargetId);

@@ -1,6 +1,5 @@
 package com.callarix.keji.module.chat;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import com.callarix.keji.module.chat.view.ChatHomeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,9 +25,9 @@ public class OlderFriendRequestTest extends OlderChatScreens {
         request.addProperty("to", id(me));
         request.addProperty("remark", "我是小红");
         request.addProperty("accept", false);
-        server.store.table("chat.requests").add(request);
-        signIn(me);
-        ChatHomeActivity home = launch(ChatHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatHomeActivity.class));
+        table("chat.requests").add(request);
+        signInToChat(me);
+        ChatHomeActivity home = launch(ChatHomeActivity.class);
         ((ViewPager) home.findViewById(R.id.chat_vp)).setCurrentItem(2);
         settle();
         RecyclerView requests = home.findViewById(R.id.rv_new_friend);
@@ -38,9 +36,9 @@ public class OlderFriendRequestTest extends OlderChatScreens {
         TextView accept = requests.findViewById(R.id.bt_accept);
         assertEquals("接受", accept.getText().toString());
         accept.performClick();
-        waitFor(() -> server.store.table("chat.friends").size() == 2);
-        assertEquals(id(me), server.store.table("chat.friends").get(0).get("userId").getAsString());
-        assertEquals(id(other), server.store.table("chat.friends").get(0).get("friendId").getAsString());
+        waitFor(() -> table("chat.friends").size() == 2);
+        assertEquals(id(me), table("chat.friends").get(0).get("userId").getAsString());
+        assertEquals(id(other), table("chat.friends").get(0).get("friendId").getAsString());
         assertTrue(request.get("accept").getAsBoolean());
     }
 }

@@ -3,7 +3,6 @@ package com.callarix.keji.module.chat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 
 import com.callarix.keji.R;
 import com.callarix.keji.module.chat.view.ChatRoomActivity;
@@ -27,9 +26,9 @@ public class OlderGifTest extends OlderChatScreens {
             g.addProperty("emojiId", id);
             g.addProperty("userId", id(me));
             g.addProperty("url", "");
-            server.store.table("chat.gifs").add(g);
+            table("chat.gifs").add(g);
         }
-        signIn(me);
+        signInToChat(me);
         ChatRoomActivity room = openRoom("小红");
         room.findViewById(R.id.chat_room_expression).performClick();
         ViewPager pages = room.findViewById(R.id.chat_expression_viewpager);
@@ -52,7 +51,7 @@ public class OlderGifTest extends OlderChatScreens {
         activity.findViewById(R.id.tv_del_gif).performClick();
 
         waitFor(() -> gifs.getAdapter().getItemCount() == 1);
-        assertEquals(1, server.store.table("chat.gifs").size());
-        assertEquals("e2", server.store.table("chat.gifs").get(0).get("emojiId").getAsString());
+        assertEquals(1, table("chat.gifs").size());
+        assertEquals("e2", table("chat.gifs").get(0).get("emojiId").getAsString());
     }
 }

@@ -1,7 +1,6 @@
 package com.callarix.keji.module.chat;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -11,14 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.callarix.keji.R;
-import com.callarix.keji.model.LoginModel;
 import com.callarix.keji.model.ScanGroupQRCodeModel;
 import com.callarix.keji.module.chat.view.ChatHomeActivity;
 import com.callarix.keji.module.chat.view.ChatRoomActivity;
 import com.callarix.keji.module.chat.view.ModifyGroupNameActivity;
 import com.callarix.keji.module.chat.view.ScanGroupIdActivity;
-import com.callarix.keji.testutil.AppTest;
-import com.callarix.keji.utils.config.Config;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -30,11 +26,8 @@ import com.google.zxing.common.HybridBinarizer;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import server.AccountPaths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,28 +40,28 @@ public class OlderGroupTest extends OlderChatScreens {
     @Before
     public void signInWithGroup() {
         JsonObject me = user("群主");
-        signIn(me);
+        signInToChat(me);
         group = new JsonObject();
         group.addProperty("groupId", "g1");
         group.addProperty("name", "旧群名");
         group.addProperty("headImage", "");
-        group.addProperty("master", me.get("userId").getAsString());
-        server.store.table("chat.groups").add(group);
+        group.addProperty("master", id(me));
+        table("chat.groups").add(group);
         JsonObject member = new JsonObject();
         member.addProperty("groupId", "g1");
-        member.addProperty("userId", me.get("userId").getAsString());
-        server.store.table("chat.members").add(member);
+        member.addProperty("userId", id(me));
+        table("chat.members").add(member);
     }
 
     /** The group's settings, reached as the app reaches them: chat home, address book, groups, the group's room. */
     private Activity openSettings() {
-        ChatHomeActivity home = launch(ChatHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatHomeActivity.class));
+        ChatHomeActivity home = launch(ChatHomeActivity.class);
         ((ViewPager) home.findViewById(R.id.chat_vp)).setCurrentItem(1);
         settle();
-        clickText(home.findViewById(R.id.rv_address), "群组");
+        clickHolderOf(home.findViewById(R.id.rv_address), "群组");
         Activity groups = follow();
         waitFor(() -> texts(groups).contains("旧群名"));
-        clickText(groups.findViewById(R.id.recycler), "旧群名");
+        clickHolderOf(groups.findViewById(R.id.recycler), "旧群名");
         ChatRoomActivity room = (ChatRoomActivity) follow();
         ((Toolbar) room.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_part, 0);
         Activity settings = follow();
@@ -90,13 +83,13 @@ public class OlderGroupTest extends OlderChatScreens {
         JsonObject member = new JsonObject();
         member.addProperty("groupId", "g1");
         member.addProperty("userId", id(other));
-        server.store.table("chat.members").add(member);
+        table("chat.members").add(member);
         Activity settings = openSettings();
         settings.findViewById(R.id.tv_out_group).performClick();
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.warning_yes).performClick();
-        waitFor(() -> server.store.table("chat.members").size() == 1);
-        assertEquals(id(other), server.store.table("chat.members").get(0).get("userId").getAsString());
+        waitFor(() -> table("chat.members").size() == 1);
+        assertEquals(id(other), table("chat.members").get(0).get("userId").getAsString());
         assertEquals(id(other), group.get("master").getAsString());
     }
 
@@ -136,19 +129,16 @@ public class OlderGroupTest extends OlderChatScreens {
 
     @Test
     public void joinsTheScannedGroup() {
-        JsonObject guest = AccountPaths.createUser("13900002002", "secret", "访客");
-        Config.saveLoginInfo(new Gson().fromJson(AccountPaths.loginAnswer(guest), LoginModel.class));
+        JsonObject guest = signIn(user("访客"));
         ScanGroupQRCodeModel scanned = new Gson().fromJson("{\"data\":{\"groupView\":{\"groupId\":\"g1\",\"groupName\":\"旧群名\","
                 + "\"groupHeadImage\":\"\",\"groupMemberNum\":1},\"friendView\":{\"code\":\"\"}}}", ScanGroupQRCodeModel.class);
         Activity scanner = Robolectric.buildActivity(Activity.class).setup().get();
         ScanGroupIdActivity.startThisActivity(scanner, scanned);
-        ScanGroupIdActivity activity = Robolectric.buildActivity(ScanGroupIdActivity.class,
-                shadowOf(scanner).getNextStartedActivity()).setup().get();
-        settle();
+        ScanGroupIdActivity activity = launch(ScanGroupIdActivity.class, shadowOf(scanner).getNextStartedActivity());
         assertEquals("共1人", ((TextView) activity.findViewById(R.id.tv_group_member)).getText().toString());
         activity.findViewById(R.id.bt_accept).performClick();
         waitFor(activity::isFinishing);
-        assertEquals(2, server.store.table("chat.members").size());
-        assertEquals(guest.get("userId").getAsString(), server.store.table("chat.members").get(1).get("userId").getAsString());
+        assertEquals(2, table("chat.members").size());
+        assertEquals(id(guest), table("chat.members").get(1).get("userId").getAsString());
     }
 }

@@ -25,7 +25,7 @@ public class OlderRecommendTest extends OlderChatScreens {
         JsonObject friend = user("小红");
         JsonObject recommended = user("小刚");
         befriend(me, friend);
-        signIn(me);
+        signInToChat(me);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserDetailActivity.class);
         intent.putExtra("code", code(recommended));
         OtherUserDetailActivity page = launch(OtherUserDetailActivity.class, intent);
@@ -34,11 +34,11 @@ public class OlderRecommendTest extends OlderChatScreens {
         Activity pick = follow();
         View friends = pick.findViewById(R.id.rv_address);
         waitFor(() -> texts(friends).contains("小红"));
-        clickText(friends, "小红");
+        clickHolderOf(friends, "小红");
         follow();
 
-        waitFor(() -> !server.store.table("im.queue").isEmpty());
-        JsonObject sent = server.store.table("im.queue").get(0);
+        waitFor(() -> !table("im.queue").isEmpty());
+        JsonObject sent = table("im.queue").get(0);
         assertEquals(id(friend), sent.get("to").getAsString());
         assertEquals("app:commendFriend", sent.get("objectName").getAsString());
         JsonObject card = JsonParser.parseString(sent.get("content").getAsString()).getAsJsonObject();
