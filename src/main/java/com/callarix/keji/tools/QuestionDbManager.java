@@ -19,18 +19,25 @@ public class QuestionDbManager {
     /** The app's database folder; set when a manager is made, before callers open the file. */
     public static String DB_PATH;
     private final Context context;
+    private final String name;
     private SQLiteDatabase database;
 
     public QuestionDbManager(Context context) {
+        this(context, DB_NAME);
+    }
+
+    /** A manager of another database shipped in assets (uits.DBManager's city_name.db). */
+    protected QuestionDbManager(Context context, String name) {
         this.context = context;
-        DB_PATH = context.getDatabasePath(DB_NAME).getParent();
+        this.name = name;
+        DB_PATH = context.getDatabasePath(name).getParent();
     }
 
     public void openDateBase() {
-        File file = new File(DB_PATH, DB_NAME);
+        File file = new File(DB_PATH, name);
         if (!file.exists()) {
             file.getParentFile().mkdirs();
-            try (InputStream in = context.getAssets().open(DB_NAME); OutputStream out = new FileOutputStream(file)) {
+            try (InputStream in = context.getAssets().open(name); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 int count;
                 while ((count = in.read(buffer)) > 0) {
