@@ -717,7 +717,11 @@ public final class QuestionPaths {
         vo.addProperty("like", contains(array(a.get("likers")), meId));
         vo.addProperty("likeNum", array(a.get("likers")).size());
         vo.addProperty("dislike", contains(array(a.get("dislikers")), meId));
-        vo.addProperty("adopt", a.get("accept").getAsBoolean());
+        // adopt: the viewer may accept this answer (they asked, none is accepted yet, the answer is another's)
+        JsonObject q = find(st.table("questions"), "questionId", str(a, "questionId"));
+        boolean adopt = q != null && str(q, "userId").equals(meId) && !str(a, "userId").equals(meId);
+        if (adopt) for (JsonObject other : answers(st, q)) adopt &= !other.get("accept").getAsBoolean();
+        vo.addProperty("adopt", adopt);
         vo.addProperty("replyNum", where(st.table("replies"), "answerId", str(a, "answerId")).size());
         vo.addProperty("effective", true);
         vo.add("userVo", StoryPaths.userVo(st, str(a, "userId")));

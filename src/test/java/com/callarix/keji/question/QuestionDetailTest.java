@@ -114,11 +114,19 @@ public class QuestionDetailTest extends QuestionScreens {
         JsonObject bob = user("Bob");
         JsonObject q = question(bob, "周末去哪里爬山？");
         JsonObject a = answer(q, user("Carol"), "香山");
+        answer(q, bob, "我自己先说：八达岭");
         signIn(bob);
         QuestionDetailActivity detail = open(q);
-        answerRow(detail.getWindow().getDecorView(), "香山").findViewById(R.id.bt_accept).performClick();
+        View root = detail.getWindow().getDecorView();
+        // the asker may accept another's answer, not his own
+        assertFalse(answerRow(root, "我自己先说：八达岭").findViewById(R.id.bt_accept).isShown());
+        View accept = answerRow(root, "香山").findViewById(R.id.bt_accept);
+        assertTrue(accept.isShown());
+        accept.performClick();
         confirm();
         waitFor(() -> a.get("accept").getAsBoolean());
+        // once one is accepted, no answer offers it again
+        assertFalse(answerRow(open(q).getWindow().getDecorView(), "香山").findViewById(R.id.bt_accept).isShown());
     }
 
     @Test
