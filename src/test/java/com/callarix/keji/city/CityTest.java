@@ -15,11 +15,14 @@ import com.callarix.keji.city.view.CityListFragment;
 import com.callarix.keji.city.view.CitySubCommentActivity;
 import com.callarix.keji.widget.BaseFragmentAdapter;
 import com.callarix.keji.city.view.CityHomeDetailActivity;
+import com.callarix.keji.other.view.ReportActivity;
 import com.callarix.keji.story.StoryScreens;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,19 +145,65 @@ public class CityTest extends StoryScreens {
         assertEquals(comment.get("commentId").getAsString(), reply.get("commentId").getAsString());
     }
 
-    @Test
-    public void likingACityCommentIsStored() {
-        JsonObject city = city(user("ops"), "三里屯市集");
-        JsonObject ann = user("ann");
+    /** A comment that author left on city earlier (as the server keeps it). */
+    private static JsonObject comment(JsonObject city, JsonObject author, String content) {
         JsonObject c = new JsonObject();
         c.addProperty("commentId", server.store.nextId());
         c.addProperty("cityId", city.get("cityId").getAsString());
-        c.addProperty("userId", id(ann));
-        c.addProperty("content", "人很多");
+        c.addProperty("userId", id(author));
+        c.addProperty("content", content);
         c.add("at", new JsonArray());
         c.addProperty("timestamp", System.currentTimeMillis());
         c.add("likers", new JsonArray());
         table("city_comments").add(c);
+        return c;
+    }
+
+    /** The menu of the city page's first comment, opened from its more button. */
+    private static MaterialDialog commentMenu(CityHomeDetailActivity detail) {
+        RecyclerView rv = detail.findViewById(R.id.view_content);
+        int row = commentRow(detail);
+        rv.findViewHolderForAdapterPosition(((CityHomeDetailAdapter2) rv.getAdapter()).getHeaderLayoutCount() + row)
+                .itemView.findViewById(R.id.iv_more).performClick();
+        settle();
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void pick(MaterialDialog menu, int item) {
+        menu.getRecyclerView().findViewHolderForAdapterPosition(item).itemView.performClick();
+    }
+
+    @Test
+    public void onesOwnCommentIsDeletedFromItsMenu() {
+        JsonObject city = city(user("ops"), "三里屯市集");
+        JsonObject bob = signIn(user("bob"));
+        comment(city, bob, "人很多");
+        MaterialDialog menu = commentMenu(openFromList());
+        assertEquals("[复制, 删除]", menu.getItems().toString());
+        pick(menu, 1);
+        waitFor(() -> table("city_comments").isEmpty());
+    }
+
+    @Test
+    public void anothersCommentIsReportedFromItsMenu() {
+        JsonObject city = city(user("ops"), "三里屯市集");
+        JsonObject ann = user("ann");
+        JsonObject c = comment(city, ann, "人很多");
+        signIn(user("bob"));
+        MaterialDialog menu = commentMenu(openFromList());
+        assertEquals("[复制, 举报]", menu.getItems().toString());
+        pastNavigationWindow();
+        pick(menu, 1);
+        Intent report = nextScreen();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(id(ann), report.getStringExtra("userId"));
+        assertEquals(c.get("commentId").getAsString(), report.getStringExtra("itemId"));
+    }
+
+    @Test
+    public void likingACityCommentIsStored() {
+        JsonObject city = city(user("ops"), "三里屯市集");
+        JsonObject c = comment(city, user("ann"), "人很多");
         JsonObject bob = signIn(user("bob"));
         CityHomeDetailActivity detail = openFromList();
 

@@ -33,11 +33,11 @@ public class CommentDialog {
 
     private void showMeDialog() {
         new MaterialDialog.Builder(mContext)
-                .items(R.array.me_comment_dialog)
+                .items(R.array.city_me_comment_dialog)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
-                        // The index follows the entry order in R.array.me_comment_dialog.
+                        // The index follows the entry order in R.array.city_me_comment_dialog.
                         // Reordering that array changes which action runs, and other indexes do
                         // nothing.
                         switch (which) {
@@ -57,11 +57,11 @@ public class CommentDialog {
 
     private void showOtherDialog() {
         new MaterialDialog.Builder(mContext)
-                .items(R.array.other_comment_dialog)
+                .items(R.array.city_other_comment_dialog)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
-                        // The index follows R.array.other_comment_dialog. Entry 1 must stay the
+                        // The index follows R.array.city_other_comment_dialog. Entry 1 must stay the
                         // report item.
                         switch (which) {
                             case 0:
