@@ -4,7 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.callarix.keji.R;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.callarix.keji.module.other.view.OtherUserDetailActivity;
+import com.callarix.keji.module.user.view.UserInfoActivity;
 import com.callarix.keji.utils.config.Config;
 
 /**
@@ -25,7 +26,11 @@ public class HeadImgUtils {
 
                 // Your own code opens your profile, any other code opens that user's page. Two
                 // null codes count as equal.
-                ARouter.getInstance().build("/other/UserInfoActivity").withString("user_id", usrCode).navigation();
+                if (TextUtils.equals(Config.getLoginInfo().getData().getLoginUserView().getCode(),usrCode)){
+                    UserInfoActivity.startThisActivity(view.getContext());
+                }else {
+                    OtherUserDetailActivity.startThisActivity(view.getContext(),usrCode);
+                }
 
             }
         });

@@ -17,9 +17,10 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.callarix.keji.R;
 import com.callarix.keji.event.AtMenberEvent;
+import com.callarix.keji.module.other.view.OtherUserDetailActivity;
+import com.callarix.keji.module.user.view.UserInfoActivity;
 import com.callarix.keji.utils.config.Config;
 
 import java.util.ArrayList;
@@ -443,9 +444,11 @@ public class MentionEditText extends EmojiAppCompatEditText {
                         @Override
                         public void onClick(View widget) {
                             String code = mCodeMap.get(string.substring(start, end).trim());
-                            ARouter.getInstance().build("/other/UserInfoActivity")
-                                    .withString("user_id", code)
-                                    .navigation();
+                            if (TextUtils.equals(Config.getLoginInfo().getData().getLoginUserView().getCode(),code)) {
+                                UserInfoActivity.startThisActivity(getContext());
+                            } else {
+                                OtherUserDetailActivity.startThisActivity(getContext(), code);
+                            }
                         }
                     }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.callarix.keji.R;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.callarix.keji.module.other.view.ReportActivity;
 import com.callarix.keji.utils.ClipboardUtil;
 import com.callarix.keji.utils.config.Config;
 
@@ -80,7 +80,7 @@ public class CommentDialog {
     private CommentClickBack mClickBack;
 
     private void report() {
-        ARouter.getInstance().build("/other/ReportActivity").withString("userId", "").withString("itemId", "").navigation(mContext);
+        ReportActivity.startThisActivity(mContext, "", "");
     }
 
     /**
