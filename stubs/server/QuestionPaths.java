@@ -22,6 +22,7 @@ import java.util.List;
  * "banners" {scrollId, type, image, url}, "scrolls" {scrollId, name, desc, background, tag}
  * (topics, banners and scrolls are made by the operators: tests add them), "invites"
  * {questionId, userId, refused}, "signs" {userId, day}, "shares" {userId, itemId, type}.
+ * The home's city cards, a topic's cities and the feed's city rows come from StoryPaths' "cities".
  * Answers carry the records in the shape of the app's models: a "vo" per item, the author as
  * "userVo", the viewer's own state as like/owner/collect/answer.
  */
@@ -169,7 +170,17 @@ public final class QuestionPaths {
             JsonArray scroll = new JsonArray();
             for (JsonObject b : st.table("banners")) scroll.add(b);
             banner.add("scroll", scroll);
-            banner.add("cityBannerVOList", new JsonArray());
+            // the city cards: the cities the operators published, newest first, each opening its page (type 1)
+            JsonArray cards = new JsonArray();
+            for (JsonObject c : newestFirst(st.table("cities"))) {
+                JsonObject card = copy(c, "cityId");
+                card.addProperty("type", 1);
+                card.addProperty("image", str(c, "cover"));
+                card.addProperty("comment", str(c, "title"));
+                card.addProperty("date", date(c));
+                cards.add(card);
+            }
+            banner.add("cityBannerVOList", cards);
             JsonObject out = StubServer.ok();
             out.add("banner", banner);
             return out;
@@ -535,6 +546,13 @@ public final class QuestionPaths {
         }
         int pageNum = Math.max(1, r.intParam("pageNum", 1));
         JsonArray items = questionItems(st, page(list, pageNum), r.user(), 1);
+        // each page of the home feed that has questions recommends a city (item 7): page n the nth newest
+        List<JsonObject> published = newestFirst(st.table("cities"));
+        if (homeFeed(r) && items.size() > 0 && pageNum <= published.size()) {
+            JsonObject row = item(StoryPaths.cityVo(st, published.get(pageNum - 1), r.user()));
+            row.addProperty("item", 7);
+            items.add(row);
+        }
         // once the area's questions run out, the hot cities follow (item 12), the asked-for one marked as located
         JsonArray cities = homeFeed(r) && pageNum * PAGE >= list.size() ? hotCities(st, cityOf(r.param("locationCode"))) : new JsonArray();
         if (cities.size() > 0) {
@@ -745,9 +763,12 @@ public final class QuestionPaths {
         vo.addProperty("follow", contains(array(t.get("followers")), StoryPaths.id(me)));
         vo.addProperty("followNum", array(t.get("followers")).size());
         vo.addProperty("questionNum", topicQuestions(st, t).size());
+        // the cities that carry the topic (a city's topicId)
+        JsonArray cities = new JsonArray();
+        for (JsonObject c : where(st.table("cities"), "topicId", str(t, "topicId"))) cities.add(copy(c, "cityId", "title", "stick"));
         JsonObject city = new JsonObject();
-        city.addProperty("num", "0");
-        city.add("city", new JsonArray());
+        city.addProperty("num", String.valueOf(cities.size()));
+        city.add("city", cities);
         vo.add("topicCity", city);
         // the managers the operators named: an "owner" and "managers" (user ids)
         if (!empty(str(t, "owner"))) {

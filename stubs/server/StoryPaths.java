@@ -468,7 +468,7 @@ public final class StoryPaths {
         return vo;
     }
 
-    private static JsonObject cityVo(StubServer.Store st, JsonObject city, JsonObject me) {
+    static JsonObject cityVo(StubServer.Store st, JsonObject city, JsonObject me) {
         JsonObject vo = copy(city, "cityId", "title", "cover", "address", "timestamp", "readNum", "topic");
         vo.addProperty("date", date(city));
         vo.addProperty("commentNum", where(st.table("city_comments"), "cityId", str(city, "cityId")).size());

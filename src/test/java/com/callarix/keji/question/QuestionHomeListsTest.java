@@ -121,6 +121,35 @@ public class QuestionHomeListsTest extends QuestionScreens {
         waitFor(() -> java.util.Arrays.asList("早茶去哪家？").equals(beforeHotCities(feed)));
     }
 
+    @Test
+    public void theCitiesShowOnTheHomeInTheFeedAndOnTheirTopic() {
+        JsonObject topic = topic("爬山");
+        banner(1, topic.get("topicId").getAsString());
+        JsonObject city = new JsonObject(); // a city page the operators published, on the topic
+        city.addProperty("cityId", server.store.nextId());
+        city.addProperty("title", "香山红叶节");
+        city.addProperty("userId", id(user("Ops")));
+        city.addProperty("topicId", topic.get("topicId").getAsString());
+        city.addProperty("timestamp", System.currentTimeMillis());
+        table("cities").add(city);
+        question(user("Bob"), "故宫几点开门？");
+        ConvenientBanner banner = homeBanner(1);
+        HomeActivity home = (HomeActivity) banner.getContext();
+        waitFor(() -> findText(home.findViewById(R.id.rv_city_card_view), "香山红叶节") != null);
+        com.callarix.keji.question.adapter.QuestionAdapter feed =
+                (com.callarix.keji.question.adapter.QuestionAdapter) ((android.support.v7.widget.RecyclerView) home.findViewById(R.id.rv_question_list)).getAdapter();
+        waitFor(() -> feed.getData().stream().anyMatch(row -> row.mCityBean != null && "香山红叶节".equals(row.mCityBean.getTitle())));
+        home.findViewById(R.id.view_to_city_list).performClick();
+        assertEquals(com.callarix.keji.city.view.CityAllActivity.class.getName(), nextScreen().getComponent().getClassName());
+
+        pastNavigationWindow();
+        banner.getViewPager().getChildAt(0).performClick();
+        HotTopicActivity page = follow(HotTopicActivity.class);
+        waitFor(() -> findText(page.getWindow().getDecorView(), "香山红叶节") != null);
+        assertEquals("查看全部(1)", ((TextView) page.findViewById(R.id.tv_show_all_city)).getText().toString());
+        com.callarix.keji.WLLibrary.mAcache.remove("home_question_list_cache_v2"); // the feed's copy stays on the device: the next test's feed starts afresh
+    }
+
     /** The questions the feed lists before its hot-cities row, or null while it has none. */
     private static java.util.List<String> beforeHotCities(com.callarix.keji.question.adapter.QuestionAdapter feed) {
         java.util.List<String> out = new java.util.ArrayList<>();
