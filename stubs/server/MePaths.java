@@ -49,16 +49,15 @@ public final class MePaths {
             JsonObject user = new JsonObject();
             for (String k : new String[]{"userId", "username", "headImage", "authId"}) user.addProperty(k, str(u, k));
             int[] scores = new int[7];
-            int likes = 0, answers = 0;
+            int likes = 0;
             for (JsonObject a : st.table("answers")) {
                 if (!str(a, "userId").equals(id(u))) continue;
                 int liked = a.has("likers") ? a.getAsJsonArray("likers").size() : 0;
-                answers++;
                 likes += liked;
                 JsonObject q = find(st.table("questions"), "questionId", str(a, "questionId"));
                 if (q != null && q.has("genes")) for (JsonElement g : q.getAsJsonArray("genes")) scores[g.getAsInt() % 7] += 10 + 2 * liked;
             }
-            int exp = answers * 10 + likes * 2;
+            int exp = exp(st, id(u));
             user.addProperty("popularity", likes);
             user.addProperty("level", String.valueOf(exp / 100 + 1));
             user.addProperty("exp", exp % 100);
@@ -474,6 +473,15 @@ public final class MePaths {
     /** The old pay password as the app proves it: md5 of the stored pay code and the session token. */
     private static String oldPayCode(JsonObject me, StubServer.Request r) throws Exception {
         return md5(str(me, "payCode") + r.token());
+    }
+
+    /** A user's experience: 10 for each answer and 2 for each like that the answers got; the level is exp / 100 + 1. */
+    static int exp(StubServer.Store st, String userId) {
+        int exp = 0;
+        for (JsonObject a : st.table("answers")) {
+            if (str(a, "userId").equals(userId)) exp += 10 + 2 * (a.has("likers") ? a.getAsJsonArray("likers").size() : 0);
+        }
+        return exp;
     }
 
     static double coins(JsonObject u) {

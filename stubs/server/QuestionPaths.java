@@ -409,14 +409,11 @@ public final class QuestionPaths {
             JsonObject me = r.user();
             if (me == null) return StubServer.fail(401, "请先登录");
             JsonObject user = StoryPaths.userVo(st, StoryPaths.id(me));
-            int answered = 0;
-            for (JsonObject a : st.table("answers")) if (str(a, "userId").equals(StoryPaths.id(me))) answered++;
             int likes = 0;
             for (JsonObject a : st.table("answers")) if (str(a, "userId").equals(StoryPaths.id(me))) likes += array(a.get("likers")).size();
-            int exp = answered * 10 + likes * 2;
+            int exp = MePaths.exp(st, StoryPaths.id(me));
             user.addProperty("exp", exp % 100);
             user.addProperty("next", 100);
-            user.addProperty("level", exp / 100 + 1);
             user.addProperty("popularity", likes);
             user.addProperty("invite", !where(st.table("invites"), "userId", StoryPaths.id(me)).isEmpty());
             // a score for each of the six genes, from one's answers to questions of that gene

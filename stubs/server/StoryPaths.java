@@ -581,6 +581,7 @@ public final class StoryPaths {
         vo.addProperty("userId", userId);
         vo.addProperty("username", u == null ? "" : str(u, "username"));
         vo.addProperty("headImage", u == null ? "" : str(u, "headImage"));
+        vo.addProperty("level", MePaths.exp(st, userId) / 100 + 1);
         return vo;
     }
 

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,12 +62,14 @@ public class QuestionFeedsTest extends QuestionScreens {
         question(bob, "冷门问题");
         JsonObject hot = question(bob, "热门问题");
         hot.getAsJsonArray("likers").add(id(user("Carol")));
+        for (int i = 0; i < 10; i++) answer(hot, bob, "补充" + i); // Bob's experience: 100, his level 2
         signIn(user("Alice"));
         HotQuestionRankActivity rank = launch(HotQuestionRankActivity.class, null);
         QuestionAdapter list = (QuestionAdapter) ((RecyclerView) rank.findViewById(R.id.view_data)).getAdapter();
         waitFor(() -> list.getData().size() == 2);
         assertEquals("热门问题", list.getData().get(0).getQuestionBean().getContent());
         waitFor(() -> findText(rank.findViewById(R.id.view_data), "热门问题") != null);
+        assertNotNull(findText(rank.findViewById(R.id.view_data), "Lv2"));
     }
 
     @Test
