@@ -364,6 +364,7 @@ public final class AccountPaths {
         user.addProperty("headImage", "");
         user.addProperty("genetic", false);
         user.addProperty("level", 1);
+        user.addProperty("registerTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
         store.putUser(user);
         return user;
     }

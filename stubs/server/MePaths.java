@@ -502,7 +502,7 @@ public final class MePaths {
     /** The page of a user that the app shows, seen by viewer (may be null). */
     static JsonObject personal(StubServer.Store st, JsonObject u, JsonObject viewer) {
         JsonObject p = new JsonObject();
-        for (String k : new String[]{"userId", "code", "username", "headImage", "age", "signature", "hometown", "telephone"}) {
+        for (String k : new String[]{"userId", "code", "username", "headImage", "age", "signature", "hometown", "telephone", "registerTime"}) {
             p.addProperty(k, str(u, k));
         }
         p.addProperty("sex", bool(u, "sex"));
@@ -511,6 +511,12 @@ public final class MePaths {
         p.addProperty("pay", !str(u, "payCode").isEmpty()); // whether a pay password is set
         p.addProperty("merchant", bool(u, "merchant"));
         String uid = id(u), vid = viewer == null ? "" : id(viewer);
+        int coupons = 0; // the coupons the user holds and has not used yet (a used one names its merchant)
+        for (JsonObject d : st.table("discounts")) if (str(d, "ownerId").equals(uid) && str(d, "merchantId").isEmpty()) coupons++;
+        p.addProperty("discountNum", coupons);
+        double earn = 0; // the coins the user has earned: the income of the wallet's records
+        for (JsonObject x : st.table("ancoin_records")) if (str(x, "userId").equals(uid) && bool(x, "income")) earn += x.get("amount").getAsDouble();
+        p.addProperty("earn", earn);
         p.addProperty("fansNum", count(st, "follows", null, uid));
         p.addProperty("followNum", count(st, "follows", uid, null));
         p.addProperty("likeNum", count(st, "follows", null, uid));

@@ -35,6 +35,16 @@ public class CouponsTest extends MeScreens {
     }
 
     @Test
+    public void theMeTabCountsTheCouponsOneHolds() {
+        JsonObject alice = user("Alice");
+        coupon(alice, "双人套餐八折");
+        coupon(alice, "饮料免费");
+        coupon(user("Bob"), "甜品买一送一");
+        com.callarix.keji.main.HomeActivity home = OwnPageTest.meTab(alice);
+        waitFor(() -> "2".contentEquals(((android.widget.TextView) home.findViewById(R.id.tv_coupons_count)).getText()));
+    }
+
+    @Test
     public void anUnusedCouponIsListedAndItsDetailShowsTheCode() {
         JsonObject alice = user("Alice");
         coupon(alice, "双人套餐八折");
