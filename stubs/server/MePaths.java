@@ -470,9 +470,9 @@ public final class MePaths {
         });
     }
 
-    /** The old pay password as the app proves it: md5 of the stored pay code and the session token. */
+    /** The old pay password as the app proves it: md5 of the stored pay code and the session token, in the app's upper-case hex. */
     private static String oldPayCode(JsonObject me, StubServer.Request r) throws Exception {
-        return md5(str(me, "payCode") + r.token());
+        return md5(str(me, "payCode") + r.token()).toUpperCase();
     }
 
     /** A user's experience: 10 for each answer and 2 for each like that the answers got; the level is exp / 100 + 1. */

@@ -128,6 +128,22 @@ public class PayTest extends MeScreens {
     }
 
     @Test
+    public void thePayPasswordIsChangedFromTheMeTabWithTheOldOne() {
+        JsonObject alice = user("Alice");
+        alice.addProperty("payCode", MD5.getMessageDigest("123456"));
+        com.callarix.keji.main.HomeActivity home = OwnPageTest.meTab(alice);
+        home.findViewById(R.id.view_pay_manager).performClick();
+        follow().findViewById(R.id.tv_forget_pasw).performClick();
+        SettingPayPswActivity page = (SettingPayPswActivity) follow();
+        VirtualKeyboardView keyboard = page.findViewById(R.id.virtual_key_board);
+        type(keyboard, "123456");
+        waitFor(() -> "设置新6位支付密码".contentEquals(((android.widget.TextView) page.findViewById(R.id.tv_title)).getText()));
+        type(keyboard, "654321");
+        type(keyboard, "654321");
+        waitFor(() -> alice.get("payCode").getAsString().equals(MD5.getMessageDigest("654321")));
+    }
+
+    @Test
     public void aForgottenPayPasswordIsResetFromTheMeTabWithTheSmsCode() {
         JsonObject alice = user("Alice");
         alice.addProperty("payCode", MD5.getMessageDigest("123456"));
