@@ -127,30 +127,34 @@ public class PayTest extends MeScreens {
         assertTrue(withdraw.findViewById(R.id.tv_submit).isEnabled());
     }
 
+    /** The pay password page that a row of the me tab's pay management opens, for user whose pay password is 123456. */
+    static SettingPayPswActivity payPasswordPage(JsonObject user, int row) {
+        user.addProperty("payCode", MD5.getMessageDigest("123456"));
+        OwnPageTest.meTab(user).findViewById(R.id.view_pay_manager).performClick();
+        follow().findViewById(row).performClick();
+        return (SettingPayPswActivity) follow();
+    }
+
+    /** Once the page asks for the new password, types 654321 twice; the server keeps it as user's. */
+    static void newPassword(SettingPayPswActivity page, JsonObject user) {
+        waitFor(() -> "设置新6位支付密码".contentEquals(((android.widget.TextView) page.findViewById(R.id.tv_title)).getText()));
+        type(page.findViewById(R.id.virtual_key_board), "654321");
+        type(page.findViewById(R.id.virtual_key_board), "654321");
+        waitFor(() -> user.get("payCode").getAsString().equals(MD5.getMessageDigest("654321")));
+    }
+
     @Test
     public void thePayPasswordIsChangedFromTheMeTabWithTheOldOne() {
         JsonObject alice = user("Alice");
-        alice.addProperty("payCode", MD5.getMessageDigest("123456"));
-        com.callarix.keji.main.HomeActivity home = OwnPageTest.meTab(alice);
-        home.findViewById(R.id.view_pay_manager).performClick();
-        follow().findViewById(R.id.tv_forget_pasw).performClick();
-        SettingPayPswActivity page = (SettingPayPswActivity) follow();
-        VirtualKeyboardView keyboard = page.findViewById(R.id.virtual_key_board);
-        type(keyboard, "123456");
-        waitFor(() -> "设置新6位支付密码".contentEquals(((android.widget.TextView) page.findViewById(R.id.tv_title)).getText()));
-        type(keyboard, "654321");
-        type(keyboard, "654321");
-        waitFor(() -> alice.get("payCode").getAsString().equals(MD5.getMessageDigest("654321")));
+        SettingPayPswActivity page = payPasswordPage(alice, R.id.tv_forget_pasw);
+        type(page.findViewById(R.id.virtual_key_board), "123456");
+        newPassword(page, alice);
     }
 
     @Test
     public void aForgottenPayPasswordIsResetFromTheMeTabWithTheSmsCode() {
         JsonObject alice = user("Alice");
-        alice.addProperty("payCode", MD5.getMessageDigest("123456"));
-        com.callarix.keji.main.HomeActivity home = OwnPageTest.meTab(alice);
-        home.findViewById(R.id.view_pay_manager).performClick();
-        follow().findViewById(R.id.tv_forget_pasw_msn).performClick();
-        SettingPayPswActivity page = (SettingPayPswActivity) follow();
+        SettingPayPswActivity page = payPasswordPage(alice, R.id.tv_forget_pasw_msn);
         page.findViewById(R.id.btn_verify).performClick();
         String phone = alice.get("telephone").getAsString();
         waitFor(() -> server.store.value("sms:" + phone) != null);
@@ -160,10 +164,7 @@ public class PayTest extends MeScreens {
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         for (int i = 0; i < 6; i++) keyboard.getGridView().getAdapter().getView(11, null, keyboard.getGridView()).performClick(); // the delete key
         type(keyboard, code);
-        waitFor(() -> "设置新6位支付密码".contentEquals(((android.widget.TextView) page.findViewById(R.id.tv_title)).getText()));
-        type(keyboard, "654321");
-        type(keyboard, "654321");
-        waitFor(() -> alice.get("payCode").getAsString().equals(MD5.getMessageDigest("654321")));
+        newPassword(page, alice);
         assertEquals(null, server.store.value("sms:" + phone)); // the code is used up
     }
 }
