@@ -137,7 +137,7 @@ public final class OlderMePaths {
             }
             JsonObject view = new JsonObject();
             view.add("countryView", country);
-            view.addProperty("increment", exp(st, me));
+            view.addProperty("increment", MePaths.exp(st, id(me)));
             view.addProperty("fans", count(st, "follows", null, id(me)));
             view.addProperty("invite", 0);
             view.addProperty("violation", 0);
@@ -307,7 +307,7 @@ public final class OlderMePaths {
         boolean friend = false;
         for (JsonObject f : st.table("chat.friends")) friend |= vid.equals(str(f, "userId")) && uid.equals(str(f, "friendId"));
         o.addProperty("friend", friend);
-        int exp = exp(st, u);
+        int exp = MePaths.exp(st, id(u));
         o.addProperty("level", String.valueOf(exp / 100 + 1));
         o.addProperty("nowExp", exp % 100);
         o.addProperty("levelUpExp", 100);
@@ -385,15 +385,6 @@ public final class OlderMePaths {
 
     private static int popularity(StubServer.Store st, JsonObject u) {
         return likes(st, u).size() + count(st, "follows", null, id(u));
-    }
-
-    /** Experience, as the current user pages count it: 10 an answer, 2 a like the answers got. */
-    private static int exp(StubServer.Store st, JsonObject u) {
-        int exp = 0;
-        for (JsonObject a : st.table("answers")) {
-            if (id(u).equals(str(a, "userId"))) exp += 10 + 2 * OlderPaths.array(a.get("likers")).size();
-        }
-        return exp;
     }
 
     /** The parts of the hometown: province, city, district, town. */
