@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Users are the store's users; relations are tables of records {from, to}: "follows" (following
- * someone is liking them, user/like), "blocks"; "remarks" {from, to, remark, telephone}. SMS codes are store values "sms:TELEPHONE".
+ * Users are the store's users; relations are tables of records {from, to}: "follows" (user/follow),
+ * "user_likes" (a user page's 赞, user/like), "blocks"; "remarks" {from, to, remark, telephone}. SMS codes are store values "sms:TELEPHONE".
  * Coins: a user's "anCoin"; records in "ancoin_records" {userId, title, amount, income, reason,
  * createTime}. Recharge orders in "charge_orders" stay UNPAID: WeChat Pay is billing, and its
  * stand-in never pays. Coupons in "discounts" {discountId, ownerId, name, content, type, ...}.
@@ -134,16 +134,17 @@ public final class MePaths {
                     : "<html><body><h3>" + titles[type] + "</h3>" + (r.param("version") == null ? "" : "<p>版本 " + r.param("version") + "</p>") + "</body></html>";
         });
         // ---- likes, follows, fans, shield list
-        // following someone is "liking" them: the one relation "follows" behind follow, fans and likes
-        s.on("user/like", r -> {
+        // following and liking a user are two relations; the app names the user likeId in both requests
+        s.on("user/follow", r -> {
             Object out = toggle(st, r, "follows", r.param("likeId"));
             if (out instanceof JsonObject && ((JsonObject) out).get("status").getAsBoolean()) {
                 ((JsonObject) out).add("personal", personal(st, st.user(r.param("likeId")), r.user()));
             }
             return out;
         });
+        s.on("user/like", r -> toggle(st, r, "user_likes", r.param("likeId")));
         s.on("user/block", r -> toggle(st, r, "blocks", r.param("code")));
-        s.on("user/like/list", r -> userList(st, r, "userLikeList", "follows", false));
+        s.on("user/like/list", r -> userList(st, r, "userLikeList", "user_likes", false));
         s.on("user/follow/list", r -> userList(st, r, "followList", "follows", true));
         s.on("user/follow/fans", r -> userList(st, r, "fansList", "follows", false));
         s.on("user/block/list", r -> userList(st, r, "blockList", "blocks", true));
@@ -519,9 +520,9 @@ public final class MePaths {
         p.addProperty("earn", earn);
         p.addProperty("fansNum", count(st, "follows", null, uid));
         p.addProperty("followNum", count(st, "follows", uid, null));
-        p.addProperty("likeNum", count(st, "follows", null, uid));
+        p.addProperty("likeNum", count(st, "user_likes", null, uid));
         p.addProperty("follow", count(st, "follows", vid, uid) > 0);
-        p.addProperty("like", count(st, "follows", vid, uid) > 0);
+        p.addProperty("like", count(st, "user_likes", vid, uid) > 0);
         p.addProperty("questionNum", Me2Paths.owned(st, "questions", uid)); // the counts of the page's tabs
         p.addProperty("answerNum", Me2Paths.owned(st, "answers", uid));
         p.addProperty("storyNum", Me2Paths.owned(st, "stories", uid));

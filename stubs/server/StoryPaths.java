@@ -17,8 +17,8 @@ import java.util.List;
  * "story_replies" {replyId, reviewId, storyId, userId, toUserId, ...}, "story_seen" {from,
  * storyId}; "cities" {cityId, title, cover, address, userId, timestamp, readNum, topicId, topic,
  * discountId} (city pages are made by the operators: tests add them), "city_comments" and
- * "city_replies" like the story ones. A user follows another through MePaths' "user_likes" or
- * "follows" records {from, to}. Answers carry the records in the shape of the app's models (a
+ * "city_replies" like the story ones. A user follows another through MePaths' "follows" records
+ * {from, to}. Answers carry the records in the shape of the app's models (a
  * "vo" per item, the author as "userVo", the viewer's own state as like/owner/follow).
  */
 public final class StoryPaths {
@@ -560,10 +560,8 @@ public final class StoryPaths {
     // ---- helpers
 
     static boolean follows(StubServer.Store st, String from, String to) {
-        for (String table : new String[]{"user_likes", "follows"}) {
-            for (JsonObject x : st.table(table)) {
-                if (from.equals(str(x, "from")) && to.equals(str(x, "to"))) return true;
-            }
+        for (JsonObject x : st.table("follows")) {
+            if (from.equals(str(x, "from")) && to.equals(str(x, "to"))) return true;
         }
         return false;
     }

@@ -78,11 +78,11 @@ public class BasePresenter {
                 });
     }
 
-    /** Follows or unfollows a user (user/like toggles); success posts a FollowUserEvent with the new state. */
+    /** Follows or unfollows a user (user/follow toggles); success posts a FollowUserEvent with the new state. */
     public static void follow(final String userId) {
         UserLikeParamModel model = new UserLikeParamModel();
         model.setLikeId(Integer.parseInt(userId));
-        ServiceApi.basePostRequest("user/like", model, UserDetailModel.class)
+        ServiceApi.basePostRequest("user/follow", model, UserDetailModel.class)
                 .subscribe(new HttpObserver<Resource<UserDetailModel>>() {
                     @Override
                     public void onNext(Resource<UserDetailModel> value) {
@@ -90,7 +90,7 @@ public class BasePresenter {
                         if (value.status == Resource.Status.SUCCESS) {
                             FollowUserEvent event = new FollowUserEvent();
                             event.setUserId(userId);
-                            // user/like toggles: the answer says whether the user is followed now
+                            // user/follow toggles: the answer says whether the user is followed now
                             event.setFollow(value.data.getPersonal() == null || value.data.getPersonal().isFollow());
                             EventBus.getDefault().post(event);
                         }

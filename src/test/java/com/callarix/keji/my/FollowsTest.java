@@ -20,7 +20,7 @@ public class FollowsTest extends MeScreens {
     protected static void follow(JsonObject from, JsonObject to) {
         JsonObject body = new JsonObject();
         body.addProperty("likeId", id(to));
-        post(from, "user/like", body);
+        post(from, "user/follow", body);
     }
 
     static UserInfoV2Activity page(JsonObject user) {
@@ -50,17 +50,24 @@ public class FollowsTest extends MeScreens {
     }
 
     @Test
-    public void likingAUserIsListedOnTheirLikes() {
+    public void followingAndLikingAUserAreTwoThingsAndTheLikesAreListed() {
         JsonObject alice = user("Alice"), bob = user("Bob");
+        follow(user("Carol"), alice); // a fan who does not like her
         signIn(bob);
-        page(alice).findViewById(R.id.view_zan).performClick();
-        waitFor(() -> !server.store.table("follows").isEmpty());
+        UserInfoV2Activity hers = page(alice);
+        hers.findViewById(R.id.view_follow).performClick();
+        waitFor(() -> server.store.table("follows").size() == 2);
+        pastNavigationWindow();
+        hers.findViewById(R.id.view_zan).performClick();
+        waitFor(() -> server.store.table("user_likes").size() == 1);
+        assertTrue(server.store.table("follows").size() == 2); // liking her left him following her
 
         pastNavigationWindow();
         signIn(alice);
         page(alice).findViewById(R.id.view_zan).performClick();
         LikeListActivity likes = (LikeListActivity) follow();
         waitFor(() -> texts(likes).contains("Bob"));
+        assertTrue(!texts(likes).contains("Carol"));
     }
 
     @Test

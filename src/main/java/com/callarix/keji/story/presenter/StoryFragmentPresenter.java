@@ -215,12 +215,12 @@ public class StoryFragmentPresenter extends BaseStoryPresenter {
     }
 
     /**
-     * Follows the user (user/like); on success every screen showing them hears a FollowUserEvent.
+     * Follows the user (user/follow); on success every screen showing them hears a FollowUserEvent.
      */
     public static void follow(String userId) {
         UserLikeParamModel model = new UserLikeParamModel();
         model.setLikeId(Integer.parseInt(userId));
-        ServiceApi.basePostRequest("user/like", model, BaseModel.class)
+        ServiceApi.basePostRequest("user/follow", model, BaseModel.class)
                 .subscribe(new HttpObserver<Resource<BaseModel>>() {
                     @Override
                     public void onNext(Resource<BaseModel> value) {
