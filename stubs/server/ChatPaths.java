@@ -18,7 +18,7 @@ import java.util.List;
  * <p>
  * The chat's REST paths keep friends (table "chat.friends": userId, friendId; remarks are MePaths'), friend
  * requests ("chat.requests"), groups ("chat.groups", members in "chat.members") and gifs
- * ("chat.gifs").
+ * ("chat.gifs"); a tapped reminder is answered with the question, story or city it is about.
  */
 public final class ChatPaths {
     private ChatPaths() {
@@ -522,6 +522,13 @@ public final class ChatPaths {
             }
             return StubServer.ok();
         });
+        // a tapped reminder (the notice list's RmindUtil, the push receiver) asks what it is about
+        s.on("im/remind/read/v511", req -> {
+            JsonObject answer = StubServer.ok();
+            JsonObject remind = remindVo(s.store, req.param("type"), req.param("relateItemId"), req.user());
+            if (remind != null) answer.add("remindVo", remind);
+            return answer;
+        });
         s.on("im/emoji/icon/list", req -> {
             JsonObject answer = StubServer.ok();
             answer.add("iconList", new JsonArray());
@@ -541,6 +548,44 @@ public final class ChatPaths {
         msg.addProperty("content", content.toString());
         msg.addProperty("to", to);
         s.store.table("im.queue").add(msg);
+    }
+
+    /** The reminders' items: the table of the record (relateItemId) and its key, then the record shown and its key. */
+    private static final String[] REMINDED = {"", "questions questionId", "answers answerId questions questionId",
+            "replies replyId answers answerId", "stories storyId", "story_reviews reviewId stories storyId",
+            "story_replies replyId story_reviews reviewId", "cities cityId", "city_comments commentId cities cityId"};
+
+    /**
+     * What a reminder of item type is about, as remindVo {vo: {vo}, pageNum, index}: 1 a question, 2 an
+     * answer (its question), 3 an answer's comment (the answer), 4 a story, 5 a story's comment (the
+     * story), 6 a reply to one (the comment), 7 a city, 8 a city's comment (the city); pageNum and index
+     * place the record in its list (answers by likes, comments and replies as given, pages of ten).
+     * Null when the record is gone: the app says the reminder has lapsed.
+     */
+    static JsonObject remindVo(StubServer.Store st, String type, String relateItemId, JsonObject me) {
+        int item = type != null && type.matches("[1-8]") ? Integer.parseInt(type) : 0;
+        if (item == 0) return null;
+        String[] kind = REMINDED[item].split(" ");
+        JsonObject rec = OlderPaths.find(st.table(kind[0]), kind[1], relateItemId);
+        JsonObject shown = rec == null || kind.length == 2 ? rec : OlderPaths.find(st.table(kind[2]), kind[3], str(rec, kind[3]));
+        if (shown == null) return null;
+        JsonObject vo = item <= 2 ? QuestionPaths.questionVo(st, shown, me) : item == 3 ? QuestionPaths.answerVo(st, shown, me)
+                : item <= 5 ? StoryPaths.storyVo(st, shown, me) : item == 6 ? StoryPaths.reviewVo(st, shown, me) : StoryPaths.cityVo(st, shown, me);
+        if (item == 6) { // the story opens under its author's head
+            JsonObject story = OlderPaths.find(st.table("stories"), "storyId", str(shown, "storyId"));
+            vo.addProperty("headImage", story == null ? "" : str(StoryPaths.userVo(st, str(story, "userId")), "headImage"));
+        }
+        List<JsonObject> list = new ArrayList<>();
+        if (item == 2) list = QuestionPaths.answersByLikes(st, shown);
+        else if (kind.length == 4) for (JsonObject x : st.table(kind[0])) if (str(x, kind[3]).equals(str(shown, kind[3]))) list.add(x);
+        int at = Math.max(0, list.indexOf(rec));
+        JsonObject inner = new JsonObject();
+        inner.add("vo", vo);
+        JsonObject remind = new JsonObject();
+        remind.add("vo", inner);
+        remind.addProperty("pageNum", at / 10 + 1);
+        remind.addProperty("index", at % 10);
+        return remind;
     }
 
     static String id(JsonObject user) {

@@ -262,10 +262,7 @@ public final class QuestionPaths {
         s.on("question/answer/list/v510", r -> {
             JsonObject q = find(st.table("questions"), "questionId", r.param("questionId"));
             if (q == null) return StubServer.fail(10010, "该问题已被删除");
-            List<JsonObject> list = answers(st, q);
-            if (r.intParam("type", 2) == 2) {
-                list.sort((a, b) -> array(b.get("likers")).size() - array(a.get("likers")).size());
-            }
+            List<JsonObject> list = r.intParam("type", 2) == 2 ? answersByLikes(st, q) : answers(st, q);
             JsonArray items = new JsonArray();
             for (JsonObject a : page(list, Math.max(1, r.intParam("pageNum", 1)))) items.add(item(answerVo(st, a, r.user())));
             JsonObject out = StubServer.ok();
@@ -721,7 +718,7 @@ public final class QuestionPaths {
         return null;
     }
 
-    private static JsonObject answerVo(StubServer.Store st, JsonObject a, JsonObject me) {
+    static JsonObject answerVo(StubServer.Store st, JsonObject a, JsonObject me) {
         String meId = StoryPaths.id(me);
         JsonObject vo = copy(a, "answerId", "questionId", "content", "image", "poisName", "address", "accept");
         vo.addProperty("latitude", number(str(a, "latitude")));
@@ -789,6 +786,13 @@ public final class QuestionPaths {
 
     private static List<JsonObject> answers(StubServer.Store st, JsonObject q) {
         return where(st.table("answers"), "questionId", str(q, "questionId"));
+    }
+
+    /** A question's answers as its detail lists them first: the most liked first. */
+    static List<JsonObject> answersByLikes(StubServer.Store st, JsonObject q) {
+        List<JsonObject> list = answers(st, q);
+        list.sort((a, b) -> array(b.get("likers")).size() - array(a.get("likers")).size());
+        return list;
     }
 
     private static JsonArray atBeans(StubServer.Store st, JsonObject rec) {

@@ -441,7 +441,7 @@ public final class StoryPaths {
         return o;
     }
 
-    private static JsonObject storyVo(StubServer.Store st, JsonObject story, JsonObject me) {
+    static JsonObject storyVo(StubServer.Store st, JsonObject story, JsonObject me) {
         JsonObject vo = copy(story, "storyId", "content", "images", "video", "address", "lat", "lon", "timestamp");
         // a video story has no picture list (the app shows pictures whenever the list is there)
         if (vo.has("images") && vo.get("images").isJsonArray() && vo.getAsJsonArray("images").size() == 0) vo.remove("images");
@@ -456,7 +456,7 @@ public final class StoryPaths {
         return vo;
     }
 
-    private static JsonObject reviewVo(StubServer.Store st, JsonObject review, JsonObject me) {
+    static JsonObject reviewVo(StubServer.Store st, JsonObject review, JsonObject me) {
         JsonObject vo = commentVo(st, review, me, "reviewId", "storyId");
         vo.addProperty("replyNum", where(st.table("story_replies"), "reviewId", str(review, "reviewId")).size());
         return vo;

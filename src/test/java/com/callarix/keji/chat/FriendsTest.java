@@ -169,12 +169,8 @@ public class FriendsTest extends ChatScreens {
         assertEquals(AddFriendActivity.class.getName(), follow().getClass().getName());
     }
 
-    @Test
-    public void aNoticeFromTheAppIsListedAndMarkedRead() {
-        JsonObject alice = user("Alice");
-        JsonObject notice = new JsonObject();
-        notice.addProperty("title", "你的提问被推荐了");
-        notice.addProperty("content", "“周末去哪爬山”上了今日推荐");
+    /** The app's notices (conversation 65), opened from the chat tab, once what the app sent user there has come. */
+    static Activity notices(JsonObject user, JsonObject content) {
         JsonObject msg = new JsonObject();
         msg.addProperty("uid", "m" + server.store.nextId());
         msg.addProperty("sentTime", System.currentTimeMillis());
@@ -182,10 +178,10 @@ public class FriendsTest extends ChatScreens {
         msg.addProperty("senderUserId", "65");
         msg.addProperty("targetId", "65");
         msg.addProperty("objectName", "app:remind");
-        msg.addProperty("content", notice.toString());
-        msg.addProperty("to", id(alice));
+        msg.addProperty("content", content.toString());
+        msg.addProperty("to", id(user));
         table("im.queue").add(msg);
-        signInToChat(alice);
+        signInToChat(user);
 
         ChatHomeFragment tab = host((ChatHomeFragment) ARouter.getInstance().build("/chat/ChatHomeFragment")
                 .withBoolean("intent_boolean_lazyLoad", false).navigation());
@@ -194,12 +190,47 @@ public class FriendsTest extends ChatScreens {
         pastNavigationWindow();
         chats.getChildAt(0).performClick();
         Activity notices = follow();
-        RecyclerView list = notices.findViewById(R.id.rv_notify_date);
-        waitFor(() -> texts(list).contains("你的提问被推荐了"));
-        assertTrue(texts(list).contains("“周末去哪爬山”上了今日推荐"));
+        waitFor(() -> texts(notices.findViewById(R.id.rv_notify_date)).contains(content.get("title").getAsString()));
+        return notices;
+    }
+
+    @Test
+    public void aNoticeFromTheAppIsListedAndMarkedRead() {
+        JsonObject alice = user("Alice");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("title", "你的提问被推荐了");
+        notice.addProperty("content", "“周末去哪爬山”上了今日推荐");
+        Activity notices = notices(alice, notice);
+        assertTrue(texts(notices.findViewById(R.id.rv_notify_date)).contains("“周末去哪爬山”上了今日推荐"));
         notices.findViewById(R.id.iv_all_read).performClick();
         confirm();
         assertEquals(0, io.rong.imlib.RongIMClient.getInstance().getUnreadCount(
                 io.rong.imlib.model.Conversation.ConversationType.PRIVATE, "65"));
+    }
+
+    @Test
+    public void aTappedReminderOfAnAnswerOpensItsQuestion() {
+        JsonObject alice = user("Alice");
+        JsonObject q = new JsonObject(); // Alice's question, and Bob's answer to it
+        q.addProperty("questionId", server.store.nextId());
+        q.addProperty("userId", id(alice));
+        q.addProperty("content", "周末去哪爬山？");
+        table("questions").add(q);
+        JsonObject a = new JsonObject();
+        a.addProperty("answerId", server.store.nextId());
+        a.addProperty("questionId", q.get("questionId").getAsString());
+        a.addProperty("userId", id(user("Bob")));
+        a.addProperty("accept", false);
+        table("answers").add(a);
+        JsonObject remind = new JsonObject();
+        remind.addProperty("title", "Bob回答了你的问题");
+        remind.addProperty("from", "2");
+        remind.addProperty("relateItemId", a.get("answerId").getAsString());
+        Activity notices = notices(alice, remind);
+        pastNavigationWindow();
+        ((RecyclerView) notices.findViewById(R.id.rv_notify_date)).getChildAt(0).performClick();
+        Activity detail = follow(com.callarix.keji.question.view.QuestionDetailActivity.class);
+        assertEquals(0, detail.getIntent().getIntExtra("answer_index", -1)); // at Bob's answer
+        waitFor(() -> texts(detail).contains("周末去哪爬山？"));
     }
 }
