@@ -17,8 +17,8 @@ import java.util.List;
  * The answers carry their fields in "data".
  * <p>
  * The chat's REST paths keep friends (table "chat.friends": userId, friendId; remarks are MePaths'), friend
- * requests ("chat.requests"), groups ("chat.groups", members in "chat.members") and gifs
- * ("chat.gifs"); a tapped reminder is answered with the question, story or city it is about.
+ * requests ("chat.requests"), groups ("chat.groups", members in "chat.members"), gifs
+ * ("chat.gifs") and gif packages ("chat.gif_packages"); a tapped reminder is answered with the question, story or city it is about.
  */
 public final class ChatPaths {
     private ChatPaths() {
@@ -529,9 +529,18 @@ public final class ChatPaths {
             if (remind != null) answer.add("remindVo", remind);
             return answer;
         });
+        // the gif packages the operators stored ("chat.gif_packages" {packageId, url of its icon}); a package's gifs
+        // are the "chat.gifs" of its series
         s.on("im/emoji/icon/list", req -> {
+            JsonArray icons = new JsonArray();
+            for (JsonObject p : s.store.table("chat.gif_packages")) {
+                JsonObject icon = new JsonObject();
+                icon.addProperty("packageId", Integer.parseInt(str(p, "packageId")));
+                icon.addProperty("url", str(p, "url"));
+                icons.add(icon);
+            }
             JsonObject answer = StubServer.ok();
-            answer.add("iconList", new JsonArray());
+            answer.add("iconList", icons);
             return answer;
         });
     }

@@ -18,6 +18,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
+import server.SharedPaths;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +81,28 @@ public class ExpressionsTest extends ChatScreens {
         settle();
         assertEquals("已经存在表情", ShadowToast.getTextOfLatestToast());
         assertEquals(1, table("chat.gifs").size());
+    }
+
+    @Test
+    public void aStoredGifPackageIsAPageOfTheChatRoomWithItsGifs() {
+        android.graphics.Bitmap icon = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        icon.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        SharedPaths.objects(server).put("emoji/cats.png", png.toByteArray());
+        JsonObject cats = new JsonObject(); // a package the operators stored, with one gif
+        cats.addProperty("packageId", "7");
+        cats.addProperty("url", server.url() + "oss/emoji/cats.png");
+        table("chat.gif_packages").add(cats);
+        gif(user("Ops"), "44444444444444444444444444444444").addProperty("series", "7");
+        signInToChat(user("Bob"));
+        ChatRoomActivity room = openChat(user("Alice"));
+        ViewPager pages = room.findViewById(R.id.chat_expression_viewpager);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3); // emoji, one's own, the package
+        room.findViewById(R.id.chat_room_expression).performClick();
+        pages.setCurrentItem(2);
+        settle();
+        RecyclerView gifs = (RecyclerView) lastShown(pages, R.id.rv_data);
+        waitFor(() -> gifs.getChildCount() == 1);
     }
 
     @Test
