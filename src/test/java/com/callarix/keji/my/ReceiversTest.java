@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A tapped push notification opens what it names; an IM message that arrives posts its notification (the badge service on the IM's receive path). */
+/** A tapped push notification opens what it names; a Huawei push message reaches the app's receiver; an IM message that arrives posts its notification (the badge service on the IM's receive path). */
 public class ReceiversTest extends MeScreens {
 
     @Test
@@ -39,6 +39,14 @@ public class ReceiversTest extends MeScreens {
         } finally {
             WLLibrary.mHomeActivityIsCreate = false;
         }
+    }
+
+    @Test
+    public void aHuaweiPushMessageReachesTheAppsReceiver() {
+        Intent push = new Intent("com.huawei.android.push.intent.RECEIVE").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        push.putExtra("message", "{\"item\":\"14\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        waitFor(() -> "{\"item\":\"14\"}".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())); // HMSReceiver shows what came
     }
 
     @Test
