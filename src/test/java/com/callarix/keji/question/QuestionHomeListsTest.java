@@ -117,6 +117,10 @@ public class QuestionHomeListsTest extends QuestionScreens {
         waitFor(() -> java.util.Arrays.asList("故宫几点开门？").equals(beforeHotCities(feed)));
         waitFor(() -> findText(list, "广州市") != null);
         assertFalse(findText(list, "北京市").isEnabled());
+        // after the hot cities the feed goes on with all areas' questions: the tap waits for that page
+        // (a page still loading when a city is picked lands as the new area's list)
+        waitFor(() -> !feed.isLoading() && feed.getData().stream().anyMatch(row -> row.getQuestionBean() != null
+                && "早茶去哪家？".equals(row.getQuestionBean().getContent())));
         clickText(list, "广州市");
         waitFor(() -> java.util.Arrays.asList("早茶去哪家？").equals(beforeHotCities(feed)));
     }
