@@ -47,8 +47,7 @@ public class FriendsTest extends ChatScreens {
         waitFor(() -> texts(requests).contains("我是Bob，一起聊聊"));
         clickText(requests.findViewById(R.id.rv_new_friend), "接受");
         waitFor(() -> table("chat.friends").size() == 2);
-        settle();
-        assertTrue(texts(requests).contains("已接受"));
+        waitFor(() -> texts(requests).contains("已接受"));
         assertEquals(id(bob), table("chat.friends").get(0).get("friendId").getAsString());
     }
 

@@ -75,7 +75,8 @@ public class PayTest extends MeScreens {
         assertEquals("两次输入密码不同", ShadowToast.getTextOfLatestToast());
         type(keyboard, "123456");
         type(keyboard, "123456");
-        waitFor(() -> alice.has("payCode"));
+        // the screen says so once the server's answer is back (a later test must not get this toast)
+        waitFor(() -> "设置密码成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MD5.getMessageDigest("123456"), alice.get("payCode").getAsString());
     }
 
@@ -94,8 +95,7 @@ public class PayTest extends MeScreens {
         detail.findViewById(R.id.btn_pay).performClick();
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         type(keyboardIn(pay.getContentView()), "111111");
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100, alice.get("anCoin").getAsInt());
 
         pastNavigationWindow();

@@ -45,11 +45,14 @@ public class GeneCardsTest extends QuestionScreens {
         Intent next = nextScreen();
         assertEquals(QuestionDetailActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<QuestionDetailActivity> detail = Robolectric.buildActivity(QuestionDetailActivity.class, next).setup();
-        waitFor(() -> detail.get().findViewById(R.id.et_comment) != null);
+        // the detail shows the card's question at once and asks for it afresh: one answers once it has it
+        settle();
+        waitFor(() -> detail.get().findViewById(R.id.et_comment) != null && noRequestsInFlight());
         settle();
         ((EditText) detail.get().findViewById(R.id.et_comment)).setText("怀柔的河边");
         detail.get().findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> !table("answers").isEmpty());
+        // the detail marks its question answered when the app gets the answer back, not when the server stores it
+        waitFor(() -> findText(detail.get().getWindow().getDecorView(), "回答 1") != null);
         settle();
         detail.pause().stop().destroy();
         waitFor(() -> invite.get("refused").getAsBoolean());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.callarix.keji.utils.config.Config;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -55,11 +56,34 @@ public abstract class AppTest {
         pastNavigationWindow();
     }
 
+    /**
+     * Lets the requests still on their way answer within this test (at most 5 s): a late answer
+     * would land in the next one, after its reset, as a sign-out or a toast of its own.
+     */
+    @After
+    public void drainRequests() {
+        // an answer that the main looper takes may send the next request
+        idleUntil(() -> {
+            ShadowLooper.idleMainLooper();
+            return noRequestsInFlight();
+        }, 5_000);
+    }
+
+    /** Whether every request the app sent has had its answer (a screen has loaded what it asked for). */
+    public static boolean noRequestsInFlight() {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+    }
+
     /** Runs the main looper until cond holds (requests answer on other threads), at most 30 s. */
     public static void waitFor(java.util.function.BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 30_000;
+        if (!idleUntil(cond, 30_000)) throw new AssertionError("timed out waiting");
+    }
+
+    private static boolean idleUntil(java.util.function.BooleanSupplier cond, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (System.currentTimeMillis() > end) return false;
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
@@ -67,6 +91,7 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+        return true;
     }
 
     /** Lets layout passes, posted work and short animations finish. */

@@ -31,7 +31,9 @@ public class OlderQuestionMenuTest extends OlderQuestionScreens {
         signIn(user);
         QuestionDetailActivity detail = openDetail(q);
         Toolbar toolbar = detail.findViewById(R.id.toolbar);
-        waitFor(() -> toolbar.getMenu().findItem(R.id.menu_del) != null && toolbar.getMenu().findItem(R.id.menu_del).getTitle() != null);
+        // the menu's titles are the question's once it has loaded (before that, the menu's defaults);
+        // the loaded detail asks its question with a ？
+        waitFor(() -> toolbar.getMenu().findItem(R.id.menu_del) != null && texts(detail).contains("北京哪里能看银杏？"));
         settle();
         return detail;
     }
