@@ -26,8 +26,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The backend stand-in. start() runs one server per process on a free port of 127.0.0.1 and sets
- * the system property "keji.server" to its base URL, which Config.init reads; every request of
- * the app (ServiceApi, the repositories, HttpData, HttpUtil) then comes here.
+ * the system property "keji.server" to its base URL under the name {@link #HOST}, which Config.init
+ * reads; every request of the app (ServiceApi, the repositories, HttpData, HttpUtil) then comes here.
  * <p>
  * Each part of the app registers its paths in a class server.XxxPaths with a static
  * {@code register(StubServer)} (listed in PATHS), through {@link #on}. A handler gets the
@@ -48,6 +48,8 @@ public final class StubServer {
         Object handle(Request request) throws Exception;
     }
 
+    /** This machine under the maker's domain (stubs/server/hosts, which the JVM reads through -Djdk.net.hosts.file). */
+    static final String HOST = "local.maker.example";
     private static StubServer instance;
     public final Store store = new Store();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
@@ -64,7 +66,7 @@ public final class StubServer {
         }));
         http.createContext("/", this::serve);
         http.start();
-        url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        url = "http://" + HOST + ":" + http.getAddress().getPort() + "/";
         for (String name : PATHS) {
             try {
                 Class.forName(name).getMethod("register", StubServer.class).invoke(null, this);

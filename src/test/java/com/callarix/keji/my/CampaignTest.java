@@ -104,20 +104,15 @@ public class CampaignTest extends MeScreens {
     }
 
     @Test
-    public void theMeTabsInvitationOpensTheInvitePageWhichGetsTheTokenOnlyOnTheMakersSite() throws Exception {
+    public void theMeTabsInvitationOpensTheInvitePageWithOnesTokenWhichShowsOnesCode() throws Exception {
         JsonObject alice = user("Alice");
         HomeActivity home = OwnPageTest.meTab(alice);
         home.findViewById(R.id.view_invitation).performClick();
         BaseWebActivity invite = (BaseWebActivity) follow();
-        // the server stand-in is not the maker's site: the sign-in token is not handed to it
+        // the server stand-in is on the maker's site: the invite page gets the sign-in token
         String url = loaded(invite);
-        assertEquals(Config.WEB_URL + "wl-invite/?token={token}", url);
-        assertTrue(page(url.replace("{token}", "")).contains("邀请好友加入问聊"));
-
-        pastNavigationWindow();
-        BaseWebActivity.toTargetWeb("https://www.maker.example/wl-invite/?token={token}");
-        BaseWebActivity own = (BaseWebActivity) follow();
-        assertEquals("https://www.maker.example/wl-invite/?token=" + Config.getLoginInfo().getUserVo().getToken(), loaded(own));
+        assertEquals(Config.WEB_URL + "wl-invite/?token=" + Config.getLoginInfo().getUserVo().getToken(), url);
+        assertTrue(page(url).contains("我的问聊号 " + alice.get("code").getAsString()));
     }
 
     @Test
