@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (which can't be had here): the paths of the start (app configuration) and the place list of the map search.
+// Stand-in for the app's backend (which can't be had here): the paths of the start (app configuration) and the place list and weather table of the map search.
 package server;
 
 import com.google.gson.JsonArray;
@@ -23,6 +23,16 @@ public final class StartPaths {
             {"四川省", "成都市", "028", "锦江区", "510104", "春熙路", "春熙路", "30.657420", "104.080990"},
     };
 
+    /** city, weather, temperature: the live weather of the place list's cities */
+    static final String[][] WEATHER = {
+            {"北京市", "晴", "3"},
+            {"上海市", "多云", "9"},
+            {"广州市", "阴", "18"},
+            {"深圳市", "小雨", "20"},
+            {"杭州市", "多云", "10"},
+            {"成都市", "阴", "8"},
+    };
+
     public static void register(StubServer s) {
         // the places that the map search (geocoding, place search) answers from
         s.on("amap/places", req -> {
@@ -44,6 +54,20 @@ public final class StartPaths {
             }
             JsonObject answer = StubServer.ok();
             answer.add("places", places);
+            return answer;
+        });
+        // the live weather that the map SDK's weather search answers from
+        s.on("amap/weather", req -> {
+            JsonArray weather = new JsonArray();
+            for (String[] r : WEATHER) {
+                JsonObject w = new JsonObject();
+                w.addProperty("city", r[0]);
+                w.addProperty("weather", r[1]);
+                w.addProperty("temperature", r[2]);
+                weather.add(w);
+            }
+            JsonObject answer = StubServer.ok();
+            answer.add("weather", weather);
             return answer;
         });
         s.on("system/config", req -> {

@@ -1,4 +1,4 @@
-// Stand-in for Amap's search SDK (not served by the registry): the place list its searches answer from, held by the server stand-in.
+// Stand-in for Amap's search SDK (not served by the registry): the place list (and weather table) its searches answer from, held by the server stand-in.
 package com.amap.api.services.core;
 
 import java.util.ArrayList;
@@ -15,29 +15,34 @@ public final class Places {
 
     public static List<PoiItem> all() {
         List<PoiItem> list = new ArrayList<>();
+        for (com.google.gson.JsonElement e : table("places")) {
+            com.google.gson.JsonObject r = e.getAsJsonObject();
+            PoiItem p = new PoiItem(r.get("poiId").getAsString(), new LatLonPoint(r.get("latitude").getAsDouble(),
+                    r.get("longitude").getAsDouble()), r.get("title").getAsString(), r.get("address").getAsString());
+            p.provinceName = r.get("province").getAsString();
+            p.cityName = r.get("city").getAsString();
+            p.cityCode = r.get("cityCode").getAsString();
+            p.adName = r.get("district").getAsString();
+            p.adCode = r.get("adCode").getAsString();
+            list.add(p);
+        }
+        return list;
+    }
+
+    /** The rows of the server stand-in's table "amap/" + name (places, weather). No server: no rows. */
+    public static com.google.gson.JsonArray table(String name) {
         String server = System.getProperty("keji.server");
-        if (server == null) return list;
+        if (server == null) return new com.google.gson.JsonArray();
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server + "amap/places").openConnection();
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server + "amap/" + name).openConnection();
             try (java.io.InputStream in = c.getInputStream()) {
-                com.google.gson.JsonArray rows = com.google.gson.JsonParser.parseReader(
-                        new java.io.InputStreamReader(in, "UTF-8")).getAsJsonObject().getAsJsonArray("places");
-                for (com.google.gson.JsonElement e : rows) {
-                    com.google.gson.JsonObject r = e.getAsJsonObject();
-                    PoiItem p = new PoiItem(r.get("poiId").getAsString(), new LatLonPoint(r.get("latitude").getAsDouble(),
-                            r.get("longitude").getAsDouble()), r.get("title").getAsString(), r.get("address").getAsString());
-                    p.provinceName = r.get("province").getAsString();
-                    p.cityName = r.get("city").getAsString();
-                    p.cityCode = r.get("cityCode").getAsString();
-                    p.adName = r.get("district").getAsString();
-                    p.adCode = r.get("adCode").getAsString();
-                    list.add(p);
-                }
+                return com.google.gson.JsonParser.parseReader(
+                        new java.io.InputStreamReader(in, "UTF-8")).getAsJsonObject().getAsJsonArray(name);
             }
         } catch (java.io.IOException | RuntimeException e) {
             // the search service can't be reached: no result
+            return new com.google.gson.JsonArray();
         }
-        return list;
     }
 
     /** The places within radius metres of point, nearest first, with their distance set. */

@@ -4,6 +4,10 @@ package com.amap.api.services.weather;
 public class LocalWeatherLiveResult {
     private LocalWeatherLive live;
 
+    LocalWeatherLiveResult(LocalWeatherLive live) {
+        this.live = live;
+    }
+
     public LocalWeatherLive getLiveResult() {
         return live;
     }

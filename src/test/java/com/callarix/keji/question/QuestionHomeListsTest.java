@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The question tab of the home screen: its banners lead to the lists they name; its feed is of an area. */
+/** The question tab of the home screen: its banners lead to the lists they name; its feed is of an area, whose weather it shows. */
 public class QuestionHomeListsTest extends QuestionScreens {
 
     /** A banner the operators put on the question home. */
@@ -152,6 +152,30 @@ public class QuestionHomeListsTest extends QuestionScreens {
         waitFor(() -> findText(page.getWindow().getDecorView(), "香山红叶节") != null);
         assertEquals("查看全部(1)", ((TextView) page.findViewById(R.id.tv_show_all_city)).getText().toString());
         com.callarix.keji.WLLibrary.mAcache.remove("home_question_list_cache_v2"); // the feed's copy stays on the device: the next test's feed starts afresh
+    }
+
+    @Test
+    public void theChosenCitysPlaceAndTemperatureShowOnceTheWeatherServiceKnowsTheCity() {
+        JsonObject alice = signIn(user("Alice"));
+        signedToday(alice);
+        com.callarix.keji.model.SaveLocationModel earlier = new com.callarix.keji.model.SaveLocationModel();
+        earlier.setCity("鞍山市"); // chosen on an earlier run; the weather service doesn't know it
+        com.callarix.keji.utils.config.Config.saveLocation(earlier);
+        HomeActivity home = launch(HomeActivity.class, null);
+        TextView place = home.findViewById(R.id.tv_address_weather);
+        assertEquals("定位中", place.getText().toString());
+
+        home.findViewById(R.id.view_address).performClick();
+        com.callarix.keji.view.SelectCity2Activity cities = follow(com.callarix.keji.view.SelectCity2Activity.class);
+        android.support.v7.widget.RecyclerView list = cities.findViewById(R.id.rv_address);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        View row = findText(list, "杭州市");
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+        TextView temperature = home.findViewById(R.id.tv_weather);
+        waitFor(() -> "10℃".contentEquals(temperature.getText()));
+        assertEquals("杭州市西湖区", place.getText().toString());
     }
 
     /** The questions the feed lists before its hot-cities row, or null while it has none. */
