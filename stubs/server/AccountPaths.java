@@ -354,10 +354,8 @@ public final class AccountPaths {
     private static JsonObject newUser(String telephone, String areaCode) {
         JsonObject user = new JsonObject();
         user.addProperty("userId", store.nextId());
-        Integer last = store.value("account.lastCode");
-        int code = last == null ? 10001 : last + 1;
-        store.value("account.lastCode", code);
-        user.addProperty("code", String.valueOf(code));
+        // the 问聊号 is the id plus 9999, as the app reckons it where it has only the id
+        user.addProperty("code", String.valueOf(user.get("userId").getAsInt() + 9999));
         user.addProperty("telephone", telephone);
         user.addProperty("areaCode", areaCode == null ? "86" : areaCode);
         user.addProperty("username", "");

@@ -266,6 +266,8 @@ public class QuestionDetailTest extends QuestionScreens {
         detail.findViewById(R.id.question_bottom_info).findViewById(R.id.iv_share).performClick();
         settle();
         detail.findViewById(R.id.view_save_img).performClick();
+        // the picture, drawn while Bob's head image loads, shows his 问聊号 as every screen does
+        assertEquals(bob.get("code").getAsString(), ((android.widget.TextView) detail.findViewById(R.id.tvCode1)).getText().toString());
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存成功，请到相册查看") != null);
         java.io.File[] saved = new java.io.File(com.callarix.keji.utils.file.PathUtils.getSDPath(), "callarix").listFiles();
