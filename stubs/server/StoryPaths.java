@@ -127,7 +127,8 @@ public final class StoryPaths {
             List<JsonObject> cities = new ArrayList<>();
             for (JsonObject c : newestFirst(st.table("cities"))) {
                 if (!empty(topicId) && !topicId.equals(str(c, "topicId"))) continue;
-                if (!empty(userId) && !userId.equals(str(c, "userId"))
+                // a topic's cities are all that carry it, whoever posted them (its owner is sent too)
+                if (!empty(userId) && empty(topicId) && !userId.equals(str(c, "userId"))
                         && where(where(st.table("city_comments"), "cityId", str(c, "cityId")), "userId", userId).isEmpty()) {
                     continue;
                 }

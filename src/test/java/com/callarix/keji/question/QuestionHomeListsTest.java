@@ -129,6 +129,13 @@ public class QuestionHomeListsTest extends QuestionScreens {
     public void theCitiesShowOnTheHomeInTheFeedAndOnTheirTopic() {
         JsonObject topic = topic("爬山");
         banner(1, topic.get("topicId").getAsString());
+        JsonObject owner = user("Owner"); // the topic's big owner, with a city page of his own off the topic
+        topic.addProperty("owner", id(owner));
+        JsonObject ownCity = new JsonObject();
+        ownCity.addProperty("cityId", server.store.nextId());
+        ownCity.addProperty("title", "南锣鼓巷");
+        ownCity.addProperty("userId", id(owner));
+        table("cities").add(ownCity);
         JsonObject city = new JsonObject(); // a city page the operators published, on the topic
         city.addProperty("cityId", server.store.nextId());
         city.addProperty("title", "香山红叶节");
@@ -151,6 +158,13 @@ public class QuestionHomeListsTest extends QuestionScreens {
         HotTopicActivity page = follow(HotTopicActivity.class);
         waitFor(() -> findText(page.getWindow().getDecorView(), "香山红叶节") != null);
         assertEquals("查看全部(1)", ((TextView) page.findViewById(R.id.tv_show_all_city)).getText().toString());
+        pastNavigationWindow();
+        page.findViewById(R.id.tv_show_all_city).performClick();
+        com.callarix.keji.city.view.CitiListActivity all = follow(com.callarix.keji.city.view.CitiListActivity.class);
+        com.callarix.keji.city.adapter.CityListAdapter cities =
+                (com.callarix.keji.city.adapter.CityListAdapter) ((android.support.v7.widget.RecyclerView) all.findViewById(R.id.rv_data)).getAdapter();
+        waitFor(() -> !cities.getData().isEmpty());
+        assertEquals(java.util.Arrays.asList("香山红叶节"), cities.getData().stream().map(c -> c.getVo().getTitle()).collect(java.util.stream.Collectors.toList()));
         com.callarix.keji.WLLibrary.mAcache.remove("home_question_list_cache_v2"); // the feed's copy stays on the device: the next test's feed starts afresh
     }
 

@@ -548,6 +548,7 @@ public class HotTopicActivity extends BaseActivity {
             ARouter.getInstance()
                     .build("/city/CitiListActivity")
                     .withString("userId", mTopicInfoView.getBigOwner().getUserId() + "")
+                    .withString("topic_id", mTopicInfoView.getTopicId() + "")
                     .navigation();
         } catch (Exception e) {
 
