@@ -3,6 +3,7 @@ package com.callarix.keji.question;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.callarix.keji.question.view.QuestionCommentActivity;
 import com.callarix.keji.question.view.QuestionDetailActivity;
@@ -125,8 +126,11 @@ public class QuestionDetailTest extends QuestionScreens {
         accept.performClick();
         confirm();
         waitFor(() -> a.get("accept").getAsBoolean());
-        // once one is accepted, no answer offers it again
-        assertFalse(answerRow(open(q).getWindow().getDecorView(), "香山").findViewById(R.id.bt_accept).isShown());
+        // once one is accepted, no answer offers it again, and the accepted one shows its mark
+        View accepted = answerRow(open(q).getWindow().getDecorView(), "香山");
+        assertFalse(accepted.findViewById(R.id.bt_accept).isShown());
+        ImageView mark = accepted.findViewById(R.id.iv_accept);
+        assertTrue(mark.isShown() && mark.getDrawable() != null);
     }
 
     @Test
