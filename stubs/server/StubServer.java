@@ -140,7 +140,10 @@ public final class StubServer {
                 out = fail(0, "no such path: " + req.path);
                 System.out.println("stub-server: no handler for " + req.path);
             } else {
-                out = h.handle(req);
+                // one request at a time against the store, as a backend's transaction: no reader sees half a change
+                synchronized (store) {
+                    out = h.handle(req);
+                }
             }
         } catch (Exception e) {
             code = 500;
