@@ -67,6 +67,9 @@ public abstract class AppTest {
             ShadowLooper.idleMainLooper();
             return noRequestsInFlight();
         }, 5_000);
+        // and stops its windows, as an activity's stop does: a layout pass that late work asks of
+        // one would otherwise run in the next test's set-up, before that test's application exists
+        android.view.WindowManagerGlobal.getInstance().setStoppedState(null, true);
     }
 
     /** Whether every request the app sent has had its answer (a screen has loaded what it asked for). */
