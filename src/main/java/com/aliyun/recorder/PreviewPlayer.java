@@ -94,6 +94,9 @@ public class PreviewPlayer extends Activity {
     }
 
     private void onSubmit(){
+        if (mThumbnailFetcher != null) {
+            mThumbnailFetcher.release();
+        }
         mThumbnailFetcher =AliyunThumbnailFetcherFactory.createThumbnailFetcher();
         // The source spans 0 to Integer.MAX_VALUE so the whole video is covered.
         mThumbnailFetcher.addVideoSource(mVideoPath,0, Integer.MAX_VALUE);
