@@ -316,6 +316,12 @@ public class ImageDetailFragment extends Fragment {
                             progressBar.setVisibility(View.GONE);
                             mAttacher.update();
                         }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            progressBar.setVisibility(View.GONE);
+                        }
                     });
                  }
         }
