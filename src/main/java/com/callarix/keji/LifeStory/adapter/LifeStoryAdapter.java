@@ -193,8 +193,10 @@ public class LifeStoryAdapter extends BaseAdapter {
         // collapsed.
         if (list2.getStoryInfoViewList().get(position).getIsContentOpen() == 0) {
             holder.Expand_content.setText("全文");
+            holder.story_content.setMaxLines(2);
         } else {
             holder.Expand_content.setText("收起");
+            holder.story_content.setMaxLines(100);
         }
 
         // Final copy of the holder so the anonymous listeners below can capture it.
@@ -271,7 +273,9 @@ public class LifeStoryAdapter extends BaseAdapter {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        list2.getStoryInfoViewList().get(position).setCanLike("0");
+                                        list2.getStoryInfoViewList().get(position).setLikeNum(list2.getStoryInfoViewList().get(position).getLikeNum()-1);
+                                        notifyDataSetChanged();
                                     }
 
                                     @Override
@@ -317,7 +321,9 @@ public class LifeStoryAdapter extends BaseAdapter {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        list2.getStoryInfoViewList().get(position).setCanLike("1");
+                                        list2.getStoryInfoViewList().get(position).setLikeNum(list2.getStoryInfoViewList().get(position).getLikeNum()+1);
+                                        notifyDataSetChanged();
                                     }
 
                                     @Override
@@ -882,6 +888,15 @@ public class LifeStoryAdapter extends BaseAdapter {
 
             // Every bind starts on the first image.
             holder.life_page.setCurrentItem(0);
+            holder.guide_dian1.setImageResource(R.mipmap.pic_point_n);
+            holder.guide_dian2.setImageResource(R.mipmap.pic_point_h);
+            holder.guide_dian3.setImageResource(R.mipmap.pic_point_h);
+            holder.guide_dian4.setImageResource(R.mipmap.pic_point_h);
+            holder.guide_dian5.setImageResource(R.mipmap.pic_point_h);
+            holder.guide_dian6.setImageResource(R.mipmap.pic_point_h);
+            holder.guide_dian7.setImageResource(R.mipmap.pic_point_h);
+            holder.guide_dian8.setImageResource(R.mipmap.pic_point_h);
+            holder.guide_dian9.setImageResource(R.mipmap.pic_point_h);
 
             holder.life_page.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -1242,7 +1257,8 @@ public class LifeStoryAdapter extends BaseAdapter {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        sweetAlertDialog.dismiss();
+                                        Toast.makeText(context, "取消关注失败", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -1287,7 +1303,8 @@ public class LifeStoryAdapter extends BaseAdapter {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                sweetAlertDialog.dismiss();
+                                Toast.makeText(context, "关注失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -1323,6 +1340,7 @@ public class LifeStoryAdapter extends BaseAdapter {
                     Map<String, String> map = new HashMap<>();
                     map.put("token", MyApplication.getInstance().getCode());
                     map.put("ids", ""+list2.getStoryInfoViewList().get(selectedPosition).getStoryId());
+                    final Object deletedStory = list2.getStoryInfoViewList().get(selectedPosition);
                     Gson gson = new Gson();
                     String json = gson.toJson(map);
                     // Sent as application/json in UTF-8. The body is kept in a field, so the last
@@ -1345,11 +1363,11 @@ public class LifeStoryAdapter extends BaseAdapter {
 
                         @Override
                         public void onNext(DeleteGif urban) {
-                            // Removes whatever index selectedPosition holds when the delete
-                            // response arrives. notifyDataSetChanged then rebinds every visible
+                            // Removes the story that was picked when delete was tapped.
+                            // notifyDataSetChanged then rebinds every visible
                             // row, so the positions captured by each row's listeners are set again
                             // against the shortened list.
-                            list2.getStoryInfoViewList().remove(selectedPosition);
+                            list2.getStoryInfoViewList().remove(deletedStory);
                             notifyDataSetChanged();
                         }
                     });
