@@ -137,6 +137,9 @@ public class HotStoryFragment extends Fragment implements StoryView{
 
     @Override
     public void mystorylist(storylist storylist) {
+        if (hotstorySwiperefresh == null) {
+            return;
+        }
 
 
         if(pageNum==1) {
