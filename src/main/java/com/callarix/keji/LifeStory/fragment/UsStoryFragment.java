@@ -141,6 +141,7 @@ public class UsStoryFragment extends Fragment implements StoryView {
             this.storylist.setStoryInfoViewList(storylist.getStoryInfoViewList());
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
+                usstoryListview.setAdapter(adapter);
             } else {
                 adapter = new LifeStoryAdapter(getActivity(), this.storylist,0);
                 usstoryListview.setAdapter(adapter);
