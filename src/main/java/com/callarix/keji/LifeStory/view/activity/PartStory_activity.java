@@ -259,7 +259,7 @@ public class PartStory_activity extends baseActivity implements StoryView, View.
         bean.setChildContext(partstoryEdit.getText().toString());
         bean.setChildCreator(MyApplication.getInstance().getUserName());
         bean.setChildCreateTime("1秒前");
-        bean.setChildUserCode(MyApplication.getInstance().getCityCode());
+        bean.setChildUserCode(MyApplication.getInstance().getCode());
         bean.setChildHeadImage(MyApplication.getInstance().getPhotoUrl());
         // The new row's review id comes from the server response.
         bean.setChildReviewId(story.getReviewId());
@@ -267,7 +267,7 @@ public class PartStory_activity extends baseActivity implements StoryView, View.
             answer.getReviewInfoChildList().add(bean);
             adapter.notifyDataSetChanged();
         }
-        else{
+        else if(answer!=null){
             answer.getReviewInfoChildList().add(bean);
             adapter=new partstory_adapter();
             partreminderList.setAdapter(adapter);
@@ -322,6 +322,7 @@ public class PartStory_activity extends baseActivity implements StoryView, View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.partreminder_heard: {
+                if (partStory == null) break;
                 Intent intent = new Intent(this, PeopleInfoActivity.class);
                 // Needs partStory, which is null until mypartstory has run.
                 intent.putExtra("code", partStory.getReviewInfoView().getCreatorToken());
@@ -329,6 +330,7 @@ public class PartStory_activity extends baseActivity implements StoryView, View.
                 break;
             }
             case R.id.partreminder_aixin: {
+                if (partStory == null) break;
                 // The user's own review cannot be liked: the login code is compared with the
                 // creator token.
                 if (!MyApplication.getInstance().getCode().equals(partStory.getReviewInfoView().getCreatorToken())) {
@@ -489,7 +491,7 @@ public class PartStory_activity extends baseActivity implements StoryView, View.
                 public void onClick(View v) {
 
                     Intent intent = new Intent(PartStory_activity.this, PeopleInfoActivity.class);
-                    intent.putExtra("code", partStory.getReviewInfoView().getReviewInfoChildViewList().get(position).getChildUserCode());
+                    intent.putExtra("code", answer.getReviewInfoChildList().get(position).getChildUserCode());
                     startActivity(intent);
                 }
             });
