@@ -573,6 +573,7 @@ public class Release_lifestory extends baseActivity implements View.OnClickListe
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode,event);
     }
