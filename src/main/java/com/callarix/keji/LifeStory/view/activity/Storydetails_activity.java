@@ -263,6 +263,7 @@ public class Storydetails_activity extends baseActivity implements StoryView {
                     storydetails_.getReviewList().add(details.getReviewList().get(i));
                 }
                 adapter.notifyDataSetChanged();
+                Storydetails_list.setPullLoadEnable(details.getReviewList().size()>=20);
             }
 
             swipe.setRefreshing(false);
@@ -273,6 +274,9 @@ public class Storydetails_activity extends baseActivity implements StoryView {
             }
             adapter.notifyDataSetChanged();
             Storydetails_list.stopLoadMore();
+            if(details.getReviewList().size()<20){
+                Storydetails_list.setPullLoadEnable(false);
+            }
         }
 
     }
@@ -553,7 +557,7 @@ public class Storydetails_activity extends baseActivity implements StoryView {
                     // Taps on the user's own reviews do nothing.
                     if(!MyApplication.getInstance().getCode().equals(storydetails_.getReviewList().get(position).getCreatorToken())){
                         // The count, icon and flag change locally first. The server call does not
-                        // wait for them and its result is not read back.
+                        // wait for them; a failed call undoes them.
                         if(storydetails_.getReviewList().get(position).getCanLike().equals("0")){
                             storydetails_.getReviewList().get(position).setLikeNum(storydetails_.getReviewList().get(position).getLikeNum()+1);
                             viewHolder.wtxqAixin.setImageResource(R.mipmap.agree_btn_);
@@ -574,7 +578,9 @@ public class Storydetails_activity extends baseActivity implements StoryView {
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            storydetails_.getReviewList().get(position).setLikeNum(storydetails_.getReviewList().get(position).getLikeNum()-1);
+                                            storydetails_.getReviewList().get(position).setCanLike("0");
+                                            adapter.notifyDataSetChanged();
                                         }
 
                                         @Override
@@ -617,7 +623,9 @@ public class Storydetails_activity extends baseActivity implements StoryView {
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            storydetails_.getReviewList().get(position).setLikeNum(storydetails_.getReviewList().get(position).getLikeNum()+1);
+                                            storydetails_.getReviewList().get(position).setCanLike("1");
+                                            adapter.notifyDataSetChanged();
                                         }
 
                                         @Override
