@@ -249,7 +249,9 @@ public class Storyreminder_activity extends baseActivity implements StoryView, h
         // This callback serves both the clear-all dialog and the delete sent from onDestroy.
         // Either way it empties the local list.
         listBean.clear();
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
 
