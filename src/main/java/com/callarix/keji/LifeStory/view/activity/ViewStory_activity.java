@@ -1,6 +1,7 @@
 package com.callarix.keji.LifeStory.view.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -170,6 +171,7 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
                 // A swipe refresh reloads the header and then, through mystorytitle, the first
                 // page of comments, replacing the loaded list.
                 viewstorypd = true;
+                page = 1;
                 getstorytop();
             }
         });
@@ -189,6 +191,7 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
             }
         });
 
+        final ColorStateList hdwtColors = hdwt.getTextColors();
         //监听是否已经输入评论
         wtxqEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -198,10 +201,12 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // This only switches the send text to the opaque highlight colour (ARGB
-                // 0xFFF95361); nothing here sets it back when the field is emptied.
+                // This switches the send text to the opaque highlight colour (ARGB
+                // 0xFFF95361) and back to the layout's colours when the field is emptied.
                 if (wtxqEdit.getText().toString().length() != 0) {
                     hdwt.setTextColor(0xFFF95361);
+                } else {
+                    hdwt.setTextColor(hdwtColors);
                 }
             }
 
@@ -300,7 +305,7 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
         storydetails.getReviewList().add(reviewListBean);
         adapter.notifyDataSetChanged();
         wtxqEdit.setText("");
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(wtxqEdit.getWindowToken(), 0);
         // This re-enables the button that onClick disabled, so at most one comment is in flight at
         // a time.
         hdwt.setEnabled(true);
@@ -314,9 +319,11 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
     @Override
     public void mystorytitle(storytitle storytitle_) {
         this.storytitle_ = storytitle_;
-        // A new header is inflated on every call, including each swipe refresh. The header fields
-        // and click listeners below always point to the newest one.
-        view = LayoutInflater.from(this).inflate(R.layout.viewstory_heard_xml, null);
+        // The header is inflated once and reused on every swipe refresh, so the header fields and
+        // click listeners below always point to the view attached to the list.
+        if (view == null) {
+            view = LayoutInflater.from(this).inflate(R.layout.viewstory_heard_xml, null);
+        }
         storyNum = (TextView) view.findViewById(R.id.story_num);
         storyCity = (TextView) view.findViewById(R.id.story_city);
         ExpandContent = (TextView) view.findViewById(R.id.Expand_content);
@@ -1213,9 +1220,8 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
                 @Override
                 public void onClick(View v) {
                     // A user cannot like their own comment; the tap is ignored when the current
-                    // code equals the comment's creator token. getCode() must not be null here, or
-                    // equals throws.
-                    if (!MyApplication.getInstance().getCode().equals(storydetails.getReviewList().get(position).getCreatorToken())) {
+                    // code equals the comment's creator token, or when there is no login code.
+                    if (MyApplication.getInstance().getCode() != null && !MyApplication.getInstance().getCode().equals(storydetails.getReviewList().get(position).getCreatorToken())) {
                         // This follows the same optimistic pattern as the story like. Data and row
                         // view change at once, the request goes out when the animation starts, and
                         // the response is ignored. canLike is flipped right after the listener is
