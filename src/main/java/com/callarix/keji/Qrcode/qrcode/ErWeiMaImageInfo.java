@@ -226,10 +226,20 @@ public class ErWeiMaImageInfo extends TabActivity implements View.OnClickListene
                                             .centerCrop()
                                             .into(200, 200)
                                             .get();
-                                    // A failed load throws before this line and posts nothing, so
-                                    // the dialog stays in its progress state.
-                                    SavaImage(bitmap, "");
+                                    // A failed load throws before this line, and the catch below
+                                    // switches the dialog to an error state.
+                                    SavaImage(bitmap.copy(Bitmap.Config.ARGB_8888, false), "");
                                 } catch (Exception e) {
+                                    e.printStackTrace();
+                                    handle.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            sweetAlertDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                                            sweetAlertDialog.setTitleText("保存失败");
+                                            sweetAlertDialog.setConfirmText("OK");
+                                            sweetAlertDialog.setConfirmClickListener(null);
+                                        }
+                                    });
                                 }
                             }
                         });
@@ -276,9 +286,12 @@ public class ErWeiMaImageInfo extends TabActivity implements View.OnClickListene
             String path1 = "callarix" + System.currentTimeMillis() + ".jpg";
             File f = new File(file, path1);
             FileOutputStream fileOutputStream = new FileOutputStream(f);
-            // JPEG at quality 100, the top of the 0–100 range.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.close();
+            try {
+                // JPEG at quality 100, the top of the 0–100 range.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
             // After recycle() the bitmap cannot be drawn or compressed again, so callers must not
             // reuse it.
             bitmap.recycle();
