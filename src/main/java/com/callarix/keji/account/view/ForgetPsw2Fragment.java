@@ -27,6 +27,7 @@ public class ForgetPsw2Fragment extends BaseFragment {
     LoginViewModel mViewModel;
     FragmentForgetPsw2Binding mDataBind;
     LoadingDialog mLoadingDialog;
+    private Observable.OnPropertyChangedCallback mPaswCallback;
 
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {
@@ -77,7 +78,7 @@ public class ForgetPsw2Fragment extends BaseFragment {
 
 
         //监听密码
-        mViewModel.mPasw.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mPaswCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Submit is enabled only for 6 to 16 characters inclusive. For example, 5 disables
@@ -88,6 +89,16 @@ public class ForgetPsw2Fragment extends BaseFragment {
                     mDataBind.btSubmit.setEnabled(false);
                 }
             }
-        });
+        };
+        mViewModel.mPasw.addOnPropertyChangedCallback(mPaswCallback);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mPaswCallback != null && mViewModel != null) {
+            mViewModel.mPasw.removeOnPropertyChangedCallback(mPaswCallback);
+            mPaswCallback = null;
+        }
+        super.onDestroyView();
     }
 }
