@@ -81,12 +81,16 @@ public class LoginMsnFragment extends BaseFragment {
                 }
             }
         });
-        // Every emission shows the dialog, including false. It is dismissed only when the login
+        // True shows the dialog and false dismisses it. It is also dismissed when the login
         // result reaches COMPLETE.
         mViewModel.getStartLogin().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
-                mLoadingDialog.show();
+                if (Boolean.TRUE.equals(aBoolean)) {
+                    mLoadingDialog.show();
+                } else {
+                    mLoadingDialog.dismiss();
+                }
             }
         });
         mViewModel.getLoginModel().observe(this, new Observer<Resource<LoginModel>>() {
