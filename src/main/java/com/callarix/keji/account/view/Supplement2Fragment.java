@@ -156,7 +156,7 @@ public class Supplement2Fragment extends BaseFragment{
         // Calendar months are zero-based, so this is 1 January 1990, keeping the current time of
         // day. The picker opens on this date.
         mDefaultDate.set(1990,0,1);
-        mBirthday=Calendar.getInstance().getTimeInMillis()-mDefaultDate.getTimeInMillis();
+        mBirthday=0;
         Calendar endDate = Calendar.getInstance();
         //设置起始时间
         startDate.set(year-100, month, day);
