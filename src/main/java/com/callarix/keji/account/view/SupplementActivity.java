@@ -190,6 +190,7 @@ public class SupplementActivity extends BaseActivity{
                             CheckUserInfo.checkComplete();
                             finish();
                         }else if(data.status== Resource.Status.ERROR){
+                            mLoadingdialog.dismiss();
                             try {
                                 LoginModel loginInfo= Config.getLoginInfo();
                                 Error error = new IllegalAccessError(JsonUtil.toJson(loginInfo));
