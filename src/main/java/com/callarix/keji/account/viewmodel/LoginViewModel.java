@@ -142,7 +142,7 @@ public class LoginViewModel extends BaseViewModel {
         paramModel.setPasswoord(MD5.getMessageDigest(mPasw.get()));
         paramModel.setOldPassword(Config.getLoginInfo().getUserVo().getPassword());
         if (TextUtils.isEmpty(mPasw.get())) {
-            mForgetPasw.postValue(Resource.error("请输入手机号", null, null));
+            mForgetPasw.postValue(Resource.error("请输入密码", null, null));
             return;
         }
         LoginRepository.forgetPasw(paramModel, mForgetPasw);
