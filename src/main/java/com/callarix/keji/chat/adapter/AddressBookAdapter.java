@@ -76,7 +76,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
       mFilteredList = mDatas;
     } else {
       mFilteredList = new ArrayList<>();
-      for (ContactsBean c : mDatas) {
+      for (ContactsBean c : mDatas != null ? mDatas : new ArrayList<ContactsBean>()) {
         // Case-sensitive substring match on the username only.
         if (c.getUsername().contains(newText)) {
           mFilteredList.add(c);
