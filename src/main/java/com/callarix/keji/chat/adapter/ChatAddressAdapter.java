@@ -51,9 +51,7 @@ public class ChatAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setData(List<FriendListModel.FriendListBean> data, int friendNumber) {
         mFriendNumber = friendNumber;
-        if (mFriendData != null) {
-            mFriendData.clear();
-        }
+        final List<FriendListModel.FriendListBean> newData = new ArrayList<>();
         //获取首字母
         for (FriendListModel.FriendListBean bean : data) {
             bean.setLetter(StringUtils.getLetter(bean.getUsername()).toUpperCase());
@@ -69,14 +67,14 @@ public class ChatAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (newLetter == data.get(j).getLetter().charAt(0)) {
                     if (lastLetter != newLetter) {//因为每次拿出来的初始字符是'A'所以要进行一次判断不能一但相等就往里面加
                         FriendListModel.FriendListBean bean = new FriendListModel.FriendListBean();
-                        mFriendData.add(bean);
+                        newData.add(bean);
                         bean.setLetter(data.get(j).getLetter());
                         bean.setFristLetter(true);
                         lastLetter = newLetter;
                     }
                     // After removing, step j back so that the element shifted into slot j is not
                     // skipped.
-                    mFriendData.add(data.remove(j));
+                    newData.add(data.remove(j));
                     j--;
                 }
             }
@@ -84,25 +82,26 @@ public class ChatAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // All leftovers share one header, labelled with the first leftover's letter.
         if (0 != data.size()) {//有不属于26个字母的首字母
             FriendListModel.FriendListBean bean = new FriendListModel.FriendListBean();
-            mFriendData.add(bean);
+            newData.add(bean);
             bean.setLetter(data.get(0).getLetter());
             bean.setFristLetter(true);
             for (int i = 0; i < data.size(); i++) {
-                mFriendData.add(data.get(i));
+                newData.add(data.get(i));
             }
         }
-        // The refresh is posted to the main thread, so setData may be called off it. initSideBar
-        // runs before that refresh is delivered.
+        // The new list is swapped in and refreshed on the main thread, so setData may be called
+        // off it. initSideBar runs after that swap.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
+                mFriendData = newData;
                 notifyDataSetChanged();
+                if (null != mItemClickListener) {
+                    mItemClickListener.initSideBar();
+                }
             }
         });
-        if (null != mItemClickListener) {
-            mItemClickListener.initSideBar();
-        }
     }
 
     @NonNull
@@ -230,7 +229,9 @@ public class ChatAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewToGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mItemClickListener.onStartGroupItem();
+                    if (null != mItemClickListener) {
+                        mItemClickListener.onStartGroupItem();
+                    }
                 }
             });
         }
