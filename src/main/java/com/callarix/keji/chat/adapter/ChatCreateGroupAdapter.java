@@ -247,8 +247,9 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
                 // appears in the username, remark or code. Entries without a username or code,
                 // such as title rows, never match.
                 String charString = constraint.toString();
+                List<ChatFriend> resultList;
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    resultList = mArrayList;
                 } else {
                     ArrayList<ChatFriend> filteredList = new ArrayList<>();
                     for (ChatFriend user : mArrayList) {
@@ -268,10 +269,10 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
                             }
                         }
                     }
-                    mFilteredList = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
