@@ -47,8 +47,9 @@ public class ChatGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             for (int j = 0; j < groupBeans.size() - i - 1; j++) {
                 try {
                     // remove(j) followed by add(j + 1) swaps items j and j+1.
-                    if (groupBeans.get(j).getLetter().charAt(0) > groupBeans.get(j + 1).getLetter().charAt(0)
-                            || "#".equals(groupBeans.get(j).getLetter())) {
+                    if (!"#".equals(groupBeans.get(j + 1).getLetter())
+                            && (groupBeans.get(j).getLetter().charAt(0) > groupBeans.get(j + 1).getLetter().charAt(0)
+                            || "#".equals(groupBeans.get(j).getLetter()))) {
                         groupBeans.add(j + 1, groupBeans.remove(j));
                     }
                 } catch (Exception e) {
