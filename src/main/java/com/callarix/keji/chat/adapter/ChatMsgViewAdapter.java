@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -63,6 +64,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -122,6 +124,16 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
     public AnimationDrawable drawable;
     public MediaPlayer mediaPlayer;
+    private final Map<Chat, Boolean> sendingChats = new IdentityHashMap<Chat, Boolean>();
+
+    private final View.OnTouchListener touchRecorder = new View.OnTouchListener() {
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            touchX = (int) event.getX();
+            touchY = (int) event.getY();
+            return false;
+        }
+    };
 
     /**
      * 消息类型
@@ -280,7 +292,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                                 chat.getMessageType() == LOCATIONMESSAGE ? (chat.getIsMe() == ME ? MESSAGE_TYPE_SENT_LOCATION : MESSAGE_TYPE_RECV_LOCATION) :
                                         chat.getMessageType() == VOICEMESSAGE ? (chat.getIsMe() == ME ? MESSAGE_TYPE_SENT_VOICE : MESSAGE_TYPE_RECV_VOICE) :
                                                 chat.getMessageType() == COMMEDMESSAGE ? (chat.getIsMe() == ME ? MESSAGE_TYPE_SENT_COMMED : MESSAGE_TYPE_RECV_COMMED) :
-                                                        chat.getMessageType() == QUESTIONMESSAGE ? (chat.getIsMe() == ME ? MESSAGE_TYPE_SENT_QUESTION : MESSAGE_TYPE_RECV_QUESTION) :
+                                                        chat.getMessageType() == QUESTIONMESSAGE ? ((chat.getIsMe() == ME) == (chat.getStatus() == 0) ? MESSAGE_TYPE_SENT_QUESTION : MESSAGE_TYPE_RECV_QUESTION) :
                                                                 chat.getMessageType() == GROUP_NOTIFICATION ? MESSAGE_TYPE_SENT_GROUPNOTIFI : -1;
 
         return type;
@@ -388,6 +400,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.chat = chat;
 
         // This is set on every row, so every item layout needs a view with id msg_status.
         // Otherwise holder.failed is null here.
@@ -431,7 +444,8 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
                             @Override
                             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                Toast.makeText(context, "发送失败", Toast.LENGTH_SHORT).show();
+                                dialog.dismiss();
                             }
                         });
 
@@ -577,6 +591,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
             }
 
 
+            holder.content.setOnTouchListener(touchRecorder);
             holder.content.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -608,6 +623,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                 ImgProgressAndfailed(imageMessage, holder, chat.getMessageState(), chat.getMessageSent(), position);
             }
 
+            holder.imageView.setOnTouchListener(touchRecorder);
             holder.imageView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -701,6 +717,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                     holder.gifView.setVisibility(View.GONE);
                     GlideApp.with(context).load(chat.getGifurl()).placeholder(R.mipmap.gifimage_erro)
                             .error(R.mipmap.gifimage_erro).dontAnimate().into(holder.gif_image);
+                    holder.gif_image.setOnTouchListener(touchRecorder);
                     holder.gif_image.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
@@ -755,6 +772,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                     holder.gifView.setVisibility(View.VISIBLE);
                     holder.gifView.setMovieResource(chat.getmD5String(), context);
 
+                    holder.gifView.setOnTouchListener(touchRecorder);
                     holder.gifView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
@@ -828,6 +846,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                 }
             });
 
+            holder.map_location.setOnTouchListener(touchRecorder);
             holder.map_location.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -879,6 +898,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                     holder.voice_redram.setVisibility(View.GONE);
                 }
 
+                holder.voice_ground.setOnTouchListener(touchRecorder);
                 holder.voice_ground.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
@@ -961,6 +981,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
                                 if (mediaPlayer.isPlaying()) {
                                     mediaPlayer.stop();
+                                    mediaPlayer.release();
                                     drawable.stop();
                                     mediaPlayer = null;
                                     drawable = null;
@@ -969,6 +990,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                                     // This branch is reached when a player exists but is not
                                     // playing. It plays this row again using the drawable already
                                     // shown on it.
+                                    mediaPlayer.release();
                                     mediaPlayer = null;
                                     mediaPlayer = new MediaPlayer();
                                     mediaPlayer.setDataSource(chat.getVoiceuri());
@@ -993,6 +1015,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
+                                        mp.release();
                                         mediaPlayer = null;
                                         drawable.stop();
                                         drawable = null;
@@ -1008,6 +1031,10 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (mediaPlayer != null) {
+                                mediaPlayer.release();
+                                mediaPlayer = null;
+                            }
                         }
                     }
                 });
@@ -1041,6 +1068,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                 }
             });
 
+            holder.commed_ground.setOnTouchListener(touchRecorder);
             holder.commed_ground.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -1104,7 +1132,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
     /**
      * Applies send state 1, 2 or 3 to the row's progress bar and failed icon. State 1 also starts
-     * sending, so each bind of an ING row issues a send.
+     * sending, once per chat until that send completes.
      */
     public void ProgressAndfailed(Message message, ViewHolder holder, int status, int SEND, int Position) {
 
@@ -1113,7 +1141,9 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                 //发送中的消息
                 holder.progress.setVisibility(View.VISIBLE);
                 holder.failed.setVisibility(View.GONE);
-                SendMessage(message, holder, Position);
+                if (sendingChats.put(list.get(Position), Boolean.TRUE) == null) {
+                    SendMessage(message, holder, Position);
+                }
                 break;
             case 2:
                 //成功发送的消息
@@ -1135,7 +1165,9 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                 //发送中的消息
                 holder.progress.setVisibility(View.VISIBLE);
                 holder.failed.setVisibility(View.GONE);
-                SendImageMessage(message, holder, Position);
+                if (sendingChats.put(list.get(Position), Boolean.TRUE) == null) {
+                    SendImageMessage(message, holder, Position);
+                }
                 break;
             case 2:
                 //成功发送的消息
@@ -1156,6 +1188,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
      * callbacks update that chat's state and the holder directly, without notifyDataSetChanged.
      */
     public void SendImageMessage(ImageMessage message, final ViewHolder holder, final int position) {
+        final Chat chat = list.get(position);
         RongIMClient.getInstance().sendImageMessage(conversationType, list.get(position).getHiscode(), message, "", "", new RongIMClient.SendImageMessageCallback() {
             @Override
             public void onAttached(Message message) {
@@ -1163,8 +1196,11 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                holder.progress.setVisibility(View.GONE);
-                holder.failed.setVisibility(View.VISIBLE);
+                sendingChats.remove(chat);
+                if (holder.chat == chat) {
+                    holder.progress.setVisibility(View.GONE);
+                    holder.failed.setVisibility(View.VISIBLE);
+                }
                 list.get(position).setMessageState(FAILED);
                 // A failure records state FAILED and sent flag 2. A success records state SUCCESS
                 // and sent flag 0.
@@ -1173,8 +1209,11 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
             @Override
             public void onSuccess(Message message) {
-                holder.progress.setVisibility(View.GONE);
-                holder.failed.setVisibility(View.GONE);
+                sendingChats.remove(chat);
+                if (holder.chat == chat) {
+                    holder.progress.setVisibility(View.GONE);
+                    holder.failed.setVisibility(View.GONE);
+                }
                 list.get(position).setMessageState(SUCCESS);
                 list.get(position).setMessageSent(0);
                 // The returned Message is stored because the recall action in
@@ -1194,6 +1233,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
      * in getView.
      */
     public void SendMessage(Message message, final ViewHolder holder, final int Position) {
+        final Chat chat = list.get(Position);
         RongIMClient.getInstance().sendMessage(message, "pushContent", "pushData", new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message) {
@@ -1201,8 +1241,11 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
             @Override
             public void onSuccess(Message message) {
-                holder.progress.setVisibility(View.GONE);
-                holder.failed.setVisibility(View.GONE);
+                sendingChats.remove(chat);
+                if (holder.chat == chat) {
+                    holder.progress.setVisibility(View.GONE);
+                    holder.failed.setVisibility(View.GONE);
+                }
                 list.get(Position).setMessageState(SUCCESS);
                 list.get(Position).setMessageSent(0);
                 list.get(Position).setMessage(message);
@@ -1211,8 +1254,11 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                holder.progress.setVisibility(View.GONE);
-                holder.failed.setVisibility(View.VISIBLE);
+                sendingChats.remove(chat);
+                if (holder.chat == chat) {
+                    holder.progress.setVisibility(View.GONE);
+                    holder.failed.setVisibility(View.VISIBLE);
+                }
                 list.get(Position).setMessageState(FAILED);
                 list.get(Position).setMessageSent(2);
             }
@@ -1365,8 +1411,8 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                     // in turn.
                     content = content.replace(resultStr.get(i), android);
                 }
-                cursor.close();
             }
+            cursor.close();
         }
         database.close();
         return content;
@@ -1547,6 +1593,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
      * and the others stay null.
      */
     public static class ViewHolder {
+        private Chat chat;
         private TextView time;
         private RoundImageView imageheard;
         private TextView his_name;
