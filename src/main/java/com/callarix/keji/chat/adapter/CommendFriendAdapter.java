@@ -55,7 +55,7 @@ public class CommendFriendAdapter extends RecyclerView.Adapter<CommendFriendAdap
      */
     public void searchWord(String key) {
         // A null or empty key restores the full list.
-        if (TextUtils.isEmpty(key)) {
+        if (TextUtils.isEmpty(key) || mChatConversations == null) {
             mSearchConversations = null;
             mShowConversations = mChatConversations;
         } else {
