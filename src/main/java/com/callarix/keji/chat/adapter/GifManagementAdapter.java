@@ -50,7 +50,7 @@ public class GifManagementAdapter extends RecyclerView.Adapter<GifManagementAdap
             // New gifs go in just before the trailing add tile. For example, at size 4 (3 gifs
             // plus the tile) the bean lands at index 3 and the tile moves to 4.
             mBeans.add(mBeans.size() - 1, bean);
-            notifyItemInserted(mBeans.size() - 1);
+            notifyItemInserted(mBeans.size() - 2);
             // Rebinds the last two rows, the new gif and the tile, so each gets the right image
             // and click handler.
             notifyItemRangeChanged(mBeans.size() - 2, 2);
