@@ -32,8 +32,8 @@ import org.json.JSONObject;
  */
 public class ChatListModel {
     /**
-     * These fields live as long as the model. Every call appends to the same lists, and once
-     * isStranger is set it stays true, so later calls add no stranger to list.
+     * These fields live as long as the model. Each fetch builds its own lists and stranger flag,
+     * so these fields stay empty.
      */
     private List<ChatConversation> list = new ArrayList<>();
     private List<ChatConversation> StrangerList = new ArrayList<>();
@@ -54,6 +54,9 @@ public class ChatListModel {
                     ThreadPoolFactory.execute(new Runnable() {
                         @Override
                         public void run() {
+                            final List<ChatConversation> list = new ArrayList<>();
+                            final List<ChatConversation> StrangerList = new ArrayList<>();
+                            boolean isStranger = false;
                             try {
                                 for (int x = 0; x < conversations.size(); x++) {
                                     // Only PRIVATE and GROUP conversations produce entries. Every
@@ -245,7 +248,7 @@ public class ChatListModel {
                                 con.setList(list);
                                 listListener.onSuccess(con);
                             } catch (Exception e) {
-
+                                listListener.onFailure(e);
                             }
                         }
                     });
