@@ -65,7 +65,7 @@ public class ChatModel  {
         RongIMClient.getInstance().getLatestMessages(conversationType, code, 15, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
-                // A null result calls neither onSuccess nor onFailure.
+                // A null result is reported as onFailure(null).
                 if (messages != null) {
                     // Cleared first so that each successful load replaces the rows from the
                     // previous call instead of adding to them.
@@ -113,9 +113,9 @@ public class ChatModel  {
                                 chat.setMessageType(TEXTMESSAGE);
                                 TextMessage mes=(TextMessage)messages.get(i).getContent();
                                 chat.setContent(mes.getContent());
-                                if (Type==1){
-                                    // Assumes every group message content carries user info with a
-                                    // portrait URI.
+                                if (Type==1 && mes.getUserInfo()!=null){
+                                    // Group rows take avatar and name from the user info in the
+                                    // content, when it is present.
                                     chat.setUserheard_photourl(mes.getUserInfo().getPortraitUri().toString());
                                     chat.setName(mes.getUserInfo().getName());
                                 }
@@ -131,7 +131,7 @@ public class ChatModel  {
                                     chat.setRemoteUri(mes.getRemoteUri().toString());
                                 if (mes.getThumUri()!=null)
                                     chat.setThumeUri(mes.getThumUri().toString());
-                                if (Type==1){
+                                if (Type==1 && mes.getUserInfo()!=null){
                                     chat.setUserheard_photourl(mes.getUserInfo().getPortraitUri().toString());
                                     chat.setName(mes.getUserInfo().getName());
                                 }
@@ -140,7 +140,7 @@ public class ChatModel  {
                                 WLGifImageMessage mes=(WLGifImageMessage)messages.get(i).getContent();
                                 chat.setmD5String(mes.getMd5String());
                                 chat.setGifurl(mes.getServerurl());
-                                if (Type==1){
+                                if (Type==1 && mes.getUserInfo()!=null){
                                     chat.setUserheard_photourl(mes.getUserInfo().getPortraitUri().toString());
                                     chat.setName(mes.getUserInfo().getName());
                                 }
@@ -158,14 +158,14 @@ public class ChatModel  {
                                         chat.setMessageState(4);
                                     }
                                 }
-                                if (Type==1){
+                                if (Type==1 && mes.getUserInfo()!=null){
                                     chat.setUserheard_photourl(mes.getUserInfo().getPortraitUri().toString());
                                     chat.setName(mes.getUserInfo().getName());
                                 }
                             }else if (messages.get(i).getContent() instanceof LocationMessage){
                                 chat.setMessageType(LOCATIONMESSAGE);
                                 LocationMessage mes=(LocationMessage)messages.get(i).getContent();
-                                if (Type==1){
+                                if (Type==1 && mes.getUserInfo()!=null){
                                     chat.setUserheard_photourl(mes.getUserInfo().getPortraitUri().toString());
                                     chat.setName(mes.getUserInfo().getName());
                                 }
@@ -176,7 +176,7 @@ public class ChatModel  {
                             else if (messages.get(i).getContent() instanceof RecallCommandMessage){
                                 chat.setMessageType(GROUP_NOTIFICATION);
                                 RecallCommandMessage mes=(RecallCommandMessage)messages.get(i).getContent();
-                                if (Type==1){
+                                if (Type==1 && mes.getUserInfo()!=null){
                                     chat.setUserheard_photourl(mes.getUserInfo().getPortraitUri().toString());
                                     chat.setName(mes.getUserInfo().getName());
                                 }
@@ -253,6 +253,8 @@ public class ChatModel  {
                     ChatList chat=new ChatList();
                     chat.setChatTList(list);
                     listener.onSuccess(chat);
+                }else {
+                    listener.onFailure(null);
                 }
             }
             @Override
