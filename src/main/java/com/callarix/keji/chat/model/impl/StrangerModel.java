@@ -57,7 +57,7 @@ public class StrangerModel {
                         @Override
                         public void run() {
                             // Any exception, such as a missing JSON key, aborts the whole pass. It
-                            // is only logged, and the listener gets no callback.
+                            // is logged, and the listener gets onFailure(null).
                             try {
                                 for (int x = 0; x < conversations.size(); x++) {
                                     // Only PRIVATE (one-to-one) conversations are considered.
@@ -166,7 +166,8 @@ public class StrangerModel {
                                 con.setList(list);
                                 listListener.onSuccess(con);
                             } catch (Exception e) {
-                                Log.e("tag", e.getLocalizedMessage());
+                                Log.e("tag", "GetConversation failed", e);
+                                listListener.onFailure(null);
                             }
 
                         }
