@@ -45,7 +45,7 @@ import io.rong.imlib.model.Conversation;
 public class ChatHomePresenter extends BasePresenter {
 
     private ChatHomeFragment mView;
-    private List<Disposable> mDisposables = new ArrayList<>();
+    private List<Disposable> mDisposables = Collections.synchronizedList(new ArrayList<Disposable>());
 
     public ChatHomePresenter(ChatHomeFragment view) {
         mView = view;
@@ -219,8 +219,10 @@ public class ChatHomePresenter extends BasePresenter {
 
     @Override
     public void onDestroy() {
-        for (Disposable d : mDisposables) {
-            d.dispose();
+        synchronized (mDisposables) {
+            for (Disposable d : mDisposables) {
+                d.dispose();
+            }
         }
     }
 
