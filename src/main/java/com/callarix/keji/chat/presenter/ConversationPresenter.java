@@ -38,6 +38,11 @@ public class ConversationPresenter implements OnLoadDataListListener<Conversatio
 
     @Override
     public void onFailure(Throwable e) {
-        view.showLoadFailMsg();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                view.showLoadFailMsg();
+            }
+        });
     }
 }
