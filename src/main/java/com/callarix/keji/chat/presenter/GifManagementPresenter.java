@@ -37,7 +37,7 @@ public class GifManagementPresenter extends BasePresenter {
     }
 
     /**
-     * Kept as a field so the flatMap callback can read it. Each uploadGif call overwrites it.
+     * Each uploadGif call overwrites it; the flatMap callback reads a per-call local copy.
      */
     private String md5File;
 
@@ -47,6 +47,7 @@ public class GifManagementPresenter extends BasePresenter {
      */
     public void uploadGif(final String filePath) {
         md5File = MD5.getFileMD5(filePath);
+        final String fileMd5 = md5File;
         //收藏夹里存在该表情
         for (GifListModel.EmojiListBean data : mView.getListData()) {
             // TextUtils.equals accepts null on either side, so a null hash only matches an entry
@@ -84,11 +85,11 @@ public class GifManagementPresenter extends BasePresenter {
                         // The object is named by its content hash, so identical files map to the
                         // same key. The folder prefix goes only into the upload path; addGif
                         // receives just the file name.
-                        String MD5FileName = md5File + ".gif";
+                        String MD5FileName = fileMd5 + ".gif";
                         OSSUploadUtils.easyToUpload2("resources/chat/emoji/" + MD5FileName, filePath);
 
                         AddGifParamModel addGifParamModel = new AddGifParamModel();
-                        addGifParamModel.setMd5(md5File);
+                        addGifParamModel.setMd5(fileMd5);
                         addGifParamModel.setUrl(MD5FileName);
                         return ServiceApi.addGif(addGifParamModel);
                     }
