@@ -1,5 +1,7 @@
 package com.callarix.keji.chat.presenter;
 
+import android.util.Log;
+
 import com.callarix.keji.base.BasePresenter;
 import com.callarix.keji.base.Resource;
 import com.callarix.keji.chat.view.NotifyListActivity;
@@ -134,6 +136,7 @@ public class NotifyListPresenter extends BasePresenter {
                     WLDataBaseDao.saveUserInfo(model);
                 } catch (Exception e) {
                     Exception persionalException = new Exception(e.getMessage() + "{userCode:" + userCode +"}");
+                    Log.e("NotifyListPresenter", "saveUserInfo failed", persionalException);
                 }
             }
         });
