@@ -39,6 +39,11 @@ public class StrangerPresenter implements OnLoadDataListListener<ConversationLis
 
     @Override
     public void onFailure(Throwable e) {
-        view.showLoadFailMsg();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                view.showLoadFailMsg();
+            }
+        });
     }
 }
