@@ -121,8 +121,10 @@ public class ChatAddressNActivity extends BaseActivity {
         }
 
         // If pageType is none of the three modes, addressFragment is still null here.
-        getSupportFragmentManager().beginTransaction().add(R.id.view_friend_list, addressFragment).commit();
-        getSupportFragmentManager().beginTransaction().show(addressFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.view_friend_list) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.view_friend_list, addressFragment).commit();
+            getSupportFragmentManager().beginTransaction().show(addressFragment).commit();
+        }
 
     }
 
