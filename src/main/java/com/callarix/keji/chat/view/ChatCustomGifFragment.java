@@ -85,12 +85,12 @@ public class ChatCustomGifFragment extends Fragment {
                     public void onNext(Resource<GifListModel> resource) {
                         super.onNext(resource);
                         // Only a non-null result is written to the local cache.
-                        if (resource != null) {
+                        if (resource != null && resource.data != null) {
                             //保存到本地缓存
                             GifUtil.saveMyGifBean(resource.data);
                         }
                         // A null result still yields an adapter holding just the add tile.
-                        final GifAdapter adapter = resource == null ? new GifAdapter()
+                        final GifAdapter adapter = resource == null || resource.data == null ? new GifAdapter()
                                 : new GifAdapter(resource.data.getEmojiList());
                         recyclerView.setAdapter(adapter);
                     }
