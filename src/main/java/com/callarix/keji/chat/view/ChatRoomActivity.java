@@ -565,6 +565,9 @@ public class ChatRoomActivity extends BaseActivity {
                 @Override
                 public void onNext(Resource<FriendListModel> friendListModelResource) {
                     super.onNext(friendListModelResource);
+                    if (friendListModelResource.status != Resource.Status.SUCCESS || friendListModelResource.data == null) {
+                        return;
+                    }
                     // The loop runs one step past the last friend. Reaching i == size means no
                     // friend id matched mTargetId, so the add-friend banner is shown. A match
                     // hides it and breaks out before that step.
@@ -596,6 +599,9 @@ public class ChatRoomActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (voiceBackground != null && voiceBackground.getVisibility() == View.VISIBLE) {
+            stopRecord();
+        }
         super.onDestroy();
         mPresenter.onDestroy();
         etTextMsg.removeTextChangedListener(mTextMsgWatcher);
@@ -1152,6 +1158,7 @@ public class ChatRoomActivity extends BaseActivity {
                 }
                 mRecordVoiceTime = 0;
                 isOverTime = false;
+                isSendVoice = true;
                 startRecord();
                 // Returning true keeps this view receiving the MOVE and UP events of the same
                 // press.
@@ -1170,6 +1177,12 @@ public class ChatRoomActivity extends BaseActivity {
                 } else {
                     isSendVoice = false;
                     tvVoiceTip.setText("松手取消");
+                }
+                return true;
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                if (voiceBackground.getVisibility() == View.VISIBLE) {
+                    tvVoiceTime.setText("00:00");
+                    stopRecord();
                 }
                 return true;
             } else {
