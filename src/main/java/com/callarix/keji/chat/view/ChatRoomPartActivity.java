@@ -17,7 +17,6 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.Gson;
 import com.callarix.keji.WLLibrary;
 import com.callarix.keji.base.BaseActivity;
 import com.callarix.keji.chat.R;
@@ -36,6 +35,8 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -300,17 +301,18 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
                                     public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
                                         List<String> ids;
                                         // On group unmute, mId is taken out of the cached
-                                        // "conversion_is_top" list. A missing cache entry is
-                                        // treated as an empty list. Removing an id that is not
-                                        // present leaves the list unchanged.
-                                        ids = (ArrayList<String>) WLLibrary.mAcache.getAsObject("conversion_is_top");
-                                        if (ids == null) {
-                                            ids = new ArrayList<>();
+                                        // "conversion_is_top" list, the string of comma-prefixed
+                                        // ids that RongCloud.setConversationToTop keeps (",a,b").
+                                        // A missing cache entry is treated as an empty list.
+                                        // Removing an id that is not present leaves the list unchanged.
+                                        String isTopString = WLLibrary.mAcache.getAsString("conversion_is_top");
+                                        if (isTopString == null) {
+                                            isTopString = "";
                                         }
+                                        ids = new ArrayList<>(Arrays.asList(isTopString.split(",")));
 
-                                        ids.remove(mId);
-                                        Gson gson = new Gson();
-                                        WLLibrary.mAcache.put("conversion_is_top", gson.toJson(ids));
+                                        ids.removeAll(Collections.singletonList(mId));
+                                        WLLibrary.mAcache.put("conversion_is_top", TextUtils.join(",", ids));
                                     }
 
                                     @Override
