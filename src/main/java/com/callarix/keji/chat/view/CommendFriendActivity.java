@@ -70,6 +70,9 @@ public class CommendFriendActivity extends BaseActivity {
 
     public static void startThisActivity(Context mContext, String code, String name, String imgUrl) {
         Intent intent = new Intent(mContext, CommendFriendActivity.class);
+        intent.putExtra("code", code);
+        intent.putExtra("name", name);
+        intent.putExtra("imgUrl", imgUrl);
         mContext.startActivity(intent);
     }
 
@@ -263,9 +266,10 @@ public class CommendFriendActivity extends BaseActivity {
 
                                 if (right.getDataTime() > left.getDataTime()) {
                                     return 1;
-                                } else {
+                                } else if (right.getDataTime() < left.getDataTime()) {
                                     return -1;
                                 }
+                                return 0;
                             }
                         });
 
