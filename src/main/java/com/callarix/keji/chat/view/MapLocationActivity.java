@@ -103,6 +103,9 @@ public class MapLocationActivity extends BaseActivity {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 //逆地址编码回调
+                if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 mCityCode = regeocodeResult.getRegeocodeAddress().getCityCode();
                 // A new centre always restarts paging. poisearch then replaces the list instead of
                 // appending to it. The city code stored here also scopes the keyword search in
@@ -406,7 +409,7 @@ public class MapLocationActivity extends BaseActivity {
     };
 
 
-    private void searchLocation(String searchWord) {
+    private void searchLocation(final String searchWord) {
         //第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
         PoiSearch.Query query = new PoiSearch.Query(searchWord, "", mCityCode);
         //每页最多返回多少条数据
@@ -418,6 +421,10 @@ public class MapLocationActivity extends BaseActivity {
                 // The adapter is always given the new data, but the list is made visible only when
                 // there is at least one hit. An empty result never hides a list that is already
                 // showing.
+                if (poiResult == null || poiResult.getPois() == null
+                        || !searchWord.equals(etSearchWord.getText().toString())) {
+                    return;
+                }
                 if (poiResult.getPois().size() > 0) {
                     rvSearchData.setVisibility(View.VISIBLE);
                 }
@@ -451,8 +458,11 @@ public class MapLocationActivity extends BaseActivity {
 
     private void poisearch() {
         // just("") only gives a single emission, so that the blocking searchPOI call runs on an io
-        // thread. The result is handled on the main thread. mPageNum, mCityCode and centerLatLng
-        // are read when the io work runs, and centerLatLng must already be set by a camera change.
+        // thread. The result is handled on the main thread. mPageNum and centerLatLng are captured
+        // when the search starts, mCityCode is read when the io work runs, and centerLatLng must
+        // already be set by a camera change.
+        final int pageNum = mPageNum;
+        final LatLng center = centerLatLng;
         Observable.just("")
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, PoiResult>() {
@@ -463,11 +473,11 @@ public class MapLocationActivity extends BaseActivity {
                         //每页最多返回多少条数据
                         query.setPageSize(50);
                         //设置查询页码
-                        query.setPageNum(mPageNum);
+                        query.setPageNum(pageNum);
                         PoiSearch poiSearch = new PoiSearch(MapLocationActivity.this, query);
                         // Nearby results are limited to a 3000 metre radius around the current map
                         // centre.
-                        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(centerLatLng.latitude, centerLatLng.longitude), 3000));
+                        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(center.latitude, center.longitude), 3000));
                         return poiSearch.searchPOI();
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -477,7 +487,10 @@ public class MapLocationActivity extends BaseActivity {
                         // Page 1 replaces the list and scrolls to the top, with any remembered
                         // search item inserted at index 0. Later pages are appended.
                         // loadMoreComplete runs in both cases so that the next load-more can fire.
-                        if(mPageNum ==1) {
+                        if (pageNum != mPageNum || center != centerLatLng) {
+                            return;
+                        }
+                        if(pageNum ==1) {
                             if (mSearchPoiItem != null) {
                                 poiResult.getPois().add(0, mSearchPoiItem);
                             }
@@ -488,6 +501,11 @@ public class MapLocationActivity extends BaseActivity {
                         }
                         mDataAdapter.loadMoreComplete();
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mDataAdapter.loadMoreComplete();
                     }
                 });
     }
