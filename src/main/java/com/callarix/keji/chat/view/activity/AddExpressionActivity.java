@@ -175,7 +175,7 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
                 .build();
         UploadManager uploadManager = new UploadManager(config);
         // A null key leaves naming to the upload service. On success the stored key is appended to
-        // the CDN prefix. A failed upload ends here with no message.
+        // the CDN prefix. A failed upload shows a short message.
         uploadManager.put(path, null, QiNiuConfigImage.token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -186,6 +186,8 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
                         e.printStackTrace();
                     }
 
+                } else {
+                    Toast.makeText(AddExpressionActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }, null);
@@ -290,6 +292,14 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
                                         e.printStackTrace();
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                    } finally {
+                                        if (fis != null) {
+                                            try {
+                                                fis.close();
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
                                     }
                                 }
                             }
@@ -298,6 +308,8 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -327,8 +339,9 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
      */
     public static byte[] getFileToByte(File file) {
         byte[] by = new byte[(int) file.length()];
+        InputStream is = null;
         try {
-            InputStream is = new FileInputStream(file);
+            is = new FileInputStream(file);
             ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
             byte[] bb = new byte[2048];
             int ch;
@@ -341,6 +354,14 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
             by = bytestream.toByteArray();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return by;
     }
@@ -444,16 +465,21 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.addexpress_write:
-                // Entering edit mode resets the counter display to 0. list2 and the beans'
-                // isselect flags are not reset here.
+                // Entering edit mode clears list2 and the beans' isselect flags and resets the
+                // counter display to 0.
                 iswrite = true;
+                list2.clear();
+                for (GifUtil.SysUsergifViewListBean bean : list) {
+                    bean.setIsselect(0);
+                }
+                gifDelete.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
                 y = 0;
                 gifDeleteCount.setText(y + "");
                 break;
             case R.id.gif_delete:
-                // Disabled to block repeat taps while the request is in flight. It is not
-                // re-enabled anywhere in this class.
+                // Disabled to block repeat taps while the request is in flight. It is
+                // re-enabled when the request returns.
                 gifDelete.setEnabled(false);
                 // Joins the ids with commas, e.g. ["3", "7"] becomes "3,7".
                 for (int i = 0; i < list2.size(); i++) {
@@ -468,8 +494,7 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
                 map.put("ids", str);
                 Gson gson = new Gson();
                 RequestBody body = RequestBody.create(MediaType.parse(Constant.API_Title), gson.toJson(map));
-                // The delete callback only acts on onNext. Errors leave edit mode and the disabled
-                // button as they are.
+                // On error the button is re-enabled and a message is shown; edit mode stays on.
                 HttpData.getInstance().DeleteGif(body, new Observer<DeleteGif>() {
 
                     @Override
@@ -479,7 +504,8 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
 
                     @Override
                     public void onError(Throwable e) {
-
+                        gifDelete.setEnabled(true);
+                        Toast.makeText(AddExpressionActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -495,6 +521,7 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
                         iswrite = false;
                         adapter.notifyDataSetChanged();
                         gifDelete.setVisibility(View.GONE);
+                        gifDelete.setEnabled(true);
                         Toast.makeText(AddExpressionActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                     }
                 });
