@@ -105,8 +105,8 @@ public class ChangeGroupInfoActivity extends baseActivity implements View.OnClic
                     Map<String, String> map = new HashMap<>();
                     map.put("token", MyApplication.getInstance().getCode());
                     map.put("groupId", groupid);
-                    map.put("groupName", groupinfoEditext.getText().toString());
-                    map.put("groupNotice", "");
+                    map.put("groupName", type == 1 ? "" : groupinfoEditext.getText().toString());
+                    map.put("groupNotice", type == 1 ? groupinfoEditext.getText().toString() : "");
                     Gson gson = new Gson();
                     // The body is the map above as JSON, sent with the media type in
                     // Constant.API_Title.
@@ -130,10 +130,11 @@ public class ChangeGroupInfoActivity extends baseActivity implements View.OnClic
 
     @Override
     public void newData(DeleteGif data) {
-        // The "Rename" notification names no target member. Its text reads the editor again, so it
+        // The notification names no target member. Its text reads the editor again, so it
         // reflects whatever the field holds when the reply arrives.
-        GroupNotificationMessage group = GroupNotificationMessage.obtain(MyApplication.getInstance().getCode(), "Rename", null,
-                MyApplication.getInstance().getUserName() + ",将问群名修改为" + groupinfoEditext.getText().toString());
+        GroupNotificationMessage group = GroupNotificationMessage.obtain(RongIMClient.getInstance().getCurrentUserId(), type == 1 ? "Bulletin" : "Rename", null,
+                type == 1 ? MyApplication.getInstance().getUserName() + ",修改了群公告"
+                        : MyApplication.getInstance().getUserName() + ",将问群名修改为" + groupinfoEditext.getText().toString());
         Message message = Message.obtain(groupid,
                 Conversation.ConversationType.GROUP, group);
         RongIMClient.getInstance().sendMessage(message, "pushContent", "pushData", new IRongCallback.ISendMessageCallback() {
@@ -154,9 +155,11 @@ public class ChangeGroupInfoActivity extends baseActivity implements View.OnClic
         });
         // The caller reads "groupname" from the result with code 5. finish runs as soon as the
         // send is queued, not after its callback.
-        Intent intent = new Intent();
-        intent.putExtra("groupname", groupinfoEditext.getText().toString());
-        setResult(5, intent);
+        if (type != 1) {
+            Intent intent = new Intent();
+            intent.putExtra("groupname", groupinfoEditext.getText().toString());
+            setResult(5, intent);
+        }
         finish();
     }
 
