@@ -207,6 +207,10 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
      * Row count from the last conversation load, compared in onDestroy.
      */
     private int lastSize=0;
+    /**
+     * The screen whose receive and recall listeners RongIMClient holds; only it clears them.
+     */
+    private static ChatActivity listening;
     @BindView(R.id.imoji_face)
     LinearLayout chatfacecontainer;
     private String date = "";//录制音频的时间，做当前语音文件的命名
@@ -961,6 +965,7 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
     //设置接收消息的监听
     public void SetOnReceiverListener(){
         RongIMClient.getInstance();
+        listening = this;
         // This is a static, process-wide listener. Each onResume replaces any earlier one, and it
         // sees messages for every conversation, not only the open one.
         RongIMClient.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
@@ -1087,8 +1092,9 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
 
                                 }
                             });
-                        // The row is built on a pool thread. The list view is refreshed through
-                        // chathandler, which runs on the main thread that owns the views.
+                        // The row is built on a pool thread. It is added to the list and the list
+                        // view is refreshed through chathandler, which runs on the main thread that
+                        // owns the views.
                         ThreadPoolFactory.execute(new Runnable() {
                             @Override
                             public void run() {
@@ -1157,8 +1163,8 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
                                         chat.setMessageType(COMMEDMESSAGE);
                                         RecommendMessage recommendMessage = (RecommendMessage) message.getContent();
                                         chat.setCommed_name(recommendMessage.getUserName());
-                                        chat.setWenliaoid(recommendMessage.getTargetId());
-                                        chat.setUserphotourl(recommendMessage.getUserIcon());
+                                        chat.setCommed_id(recommendMessage.getTargetId());
+                                        chat.setCommed_photourl(recommendMessage.getUserIcon());
                                     } else if (message.getContent() instanceof GroupNotificationMessage) {
                                         GroupNotificationMessage groupNotificationMessage = (GroupNotificationMessage) message.getContent();
                                         chat.setMessageType(GROUP_NOTIFICATION);
@@ -1170,7 +1176,7 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
                                         // built from the command's target id.
                                         chat.setNotifaction(recallCommandMessage.getTargetId() + "撤回了一条消息");
                                     } else if (message.getContent() instanceof CustomizeMessage) {
-
+                                        chat.setMessageType(QUESTIONMESSAGE);
                                         CustomizeMessage customizeMessage = (CustomizeMessage) message.getContent();
                                         chat.setQuestiontitle(customizeMessage.getContent());
                                         chat.setAnswer(customizeMessage.getAnswer());
@@ -1211,8 +1217,7 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
 
                                     chat.setDate(res);
                                     chat.setTimecuo(message.getReceivedTime());
-                                    list.add(chat);
-                                    chathandler.sendEmptyMessage(5);
+                                    chathandler.obtainMessage(5, chat).sendToTarget();
                                 } catch (Exception e) {
 
                                 }
@@ -1365,7 +1370,12 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
         handler2t.removeMessages(1);
         MediaPlayer mediaPlayer=   MediaPlayer.create(getApplicationContext(),R.raw.sendvoice_sound);
         try {
-            mediaPlayer.prepare();
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1838,6 +1848,7 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
     };
     Handler chathandler = new Handler() {
         public void handleMessage(Message message) {
+            list.add((Chat) message.obj);
             adapter.Refresh();
             chatListview.setSelection(list.size());
         }
@@ -1932,8 +1943,8 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
                     // repeated lookup finds nothing left to change.
                     content = content.replace(png, ios);
                 }
-                cursor.close();
             }
+            cursor.close();
         }
         database.close();
         return content;
@@ -1982,6 +1993,11 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
     }
     @Override
     protected void onDestroy() {
+        if (listening == this) {
+            listening = null;
+            RongIMClient.setOnReceiveMessageListener(null);
+            RongIMClient.setRecallMessageListener(null);
+        }
         // Clears the unread count again so messages received while the screen was open are not
         // counted as unread.
         UnClearMessageCount();
