@@ -57,7 +57,8 @@ public class ConversationListAdapter extends BaseAdapter {
         GlideLoadUtil.loadPathCircleCrop((ImageView) row.findViewById(R.id.older_conversation_photo), chat.getPhotoUrl());
         ((TextView) row.findViewById(R.id.older_conversation_title)).setText(chat.getSayName());
         String who = chat.getContent_who();
-        String content = chat.getContent() == null ? "" : chat.getContent();
+        // An empty message is stored as a single quote, which shows as nothing.
+        String content = chat.getContent() == null || "'".equals(chat.getContent()) ? "" : chat.getContent();
         ((TextView) row.findViewById(R.id.older_conversation_content))
                 .setText(who != null && !"".equals(who) && !"'".equals(who) ? who + ":" + content : content);
         ((TextView) row.findViewById(R.id.older_conversation_time)).setText(chat.getTime());

@@ -278,6 +278,11 @@ public class ChatListActivity extends baseActivity  implements View.OnClickListe
         }
         else
         {
+            if(cursor!=null)
+            {
+                cursor.close();
+            }
+            database.close();
             chatlistSwipeRefresh.autoRefresh();
         }
     }
