@@ -511,7 +511,16 @@ public class GroupInfoActivity extends baseActivity implements GroupInfoView, Vi
 
                                             @Override
                                             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                                AlertDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                                                AlertDialog.setTitleText("Error!");
+                                                AlertDialog.showCancelButton(false);
+                                                AlertDialog.setConfirmText("OK");
+                                                AlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                                    @Override
+                                                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                                        sweetAlertDialog.dismiss();
+                                                    }
+                                                });
                                             }
                                         });
                     }
@@ -545,6 +554,7 @@ public class GroupInfoActivity extends baseActivity implements GroupInfoView, Vi
             // read from RongIMClient, so toggling on and back off sends nothing.
             if (top != onebelowtop) {
                 toTop(top);
+                onebelowtop = top;
             }
             // IsSave stays null until GetMyGroup has answered; until then the saved-group toggle
             // is not acted on in either direction.
@@ -553,9 +563,11 @@ public class GroupInfoActivity extends baseActivity implements GroupInfoView, Vi
                 // send no request.
                 if (IsSave.equals("0") && yes == true) {
                     AddToMyGroupList();
+                    IsSave = "1";
 
                 } else if (IsSave.equals("1") && yes == false) {
                     CancalMyGroupList();
+                    IsSave = "0";
                 }
             }
             // send true maps to DO_NOT_DISTURB and false to NOTIFY, the same mapping used when the
@@ -566,6 +578,7 @@ public class GroupInfoActivity extends baseActivity implements GroupInfoView, Vi
                 } else {
                     MessageNotification2();
                 }
+                onebelowsend = send;
             }
             // super.onStop() runs only after the pending changes have been issued.
             super.onStop();
