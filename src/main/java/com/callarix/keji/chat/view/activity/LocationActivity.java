@@ -72,6 +72,9 @@ public class LocationActivity extends baseActivity implements View.OnClickListen
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
+        if (rCode != 1000 || result == null || result.getPois() == null) {
+            return;
+        }
         pois = result.getPois();
         List<String> names = new ArrayList<>();
         for (PoiItem poi : pois) {
