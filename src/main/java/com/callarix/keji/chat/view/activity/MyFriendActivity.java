@@ -115,7 +115,7 @@ public class MyFriendActivity extends baseActivity implements MyfriendView, Side
             // leaves the list where it is.
             int position = adapter.getPositionForSection(s.charAt(0));
             if (position != -1) {
-                myfriendListview.setSelection(position);
+                myfriendListview.setSelection(position + myfriendListview.getHeaderViewsCount());
             }
         }
     }
