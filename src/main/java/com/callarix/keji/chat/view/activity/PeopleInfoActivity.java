@@ -606,9 +606,8 @@ public class PeopleInfoActivity extends baseActivity implements OnTabSelectListe
             case R.id.people_heard:
                 Intent photointent = new Intent(PeopleInfoActivity.this, SpaceImageDetailActivity.class);
                 photointent.putExtra("tag", "1");
-                // The check reads the signed-in user's photo URL from MyApplication, while the
-                // value sent is this profile's PhotoUrl.
-                if (MyApplication.getInstance().getPhotoUrl()!= null && !"".equals(MyApplication.getInstance().getPhotoUrl())) {
+                // The check reads this profile's PhotoUrl, which is also the value sent.
+                if (PhotoUrl != null && !"".equals(PhotoUrl)) {
                     photointent.putExtra("images", PhotoUrl);
                 }
                 photointent.putExtra("position", 1);
