@@ -50,11 +50,12 @@ public class PhoneFriendActivity extends baseActivity {
     //获取联系人并显示
     public void GetPhoneCustomer()
     {
+        Cursor cursor = null;
         try
         {
             ContentResolver cr = getContentResolver();
             /* 查询有电话的联系人 */
-            Cursor cursor = cr.query(
+            cursor = cr.query(
                     Phone.CONTENT_URI,
                     null,
                     null,
@@ -68,7 +69,11 @@ public class PhoneFriendActivity extends baseActivity {
                 {
                     // All whitespace is removed before the prefix check. For example, "+86 138
                     // 0000 0000" becomes "+8613800000000" and then "13800000000".
-                    String Telphone = cursor.getString(cursor.getColumnIndex(Phone.NUMBER)).replaceAll("\\s*", "");
+                    String number = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
+                    if (number == null) {
+                        continue;
+                    }
+                    String Telphone = number.replaceAll("\\s*", "");
                     // The prefix is cut only when something follows it, so a number that is
                     // exactly "+86" is kept unchanged.
                     if(Telphone.length()>3)
@@ -88,7 +93,6 @@ public class PhoneFriendActivity extends baseActivity {
                 }
 
 
-                cursor.close();
                 /* 适配 */
                 PhoneCustomAdapter itemsAdapter =
                         new PhoneCustomAdapter(PhoneFriendActivity.this, list);
@@ -98,6 +102,11 @@ public class PhoneFriendActivity extends baseActivity {
         }
         catch (Exception e) {
             Log.e("tag", "权限被拒绝");
+        }
+        finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
