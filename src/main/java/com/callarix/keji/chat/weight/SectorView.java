@@ -24,7 +24,7 @@ public class SectorView extends View {
     private DrawFilter mDrawFilter;
     private boolean mRunning =false;
     /**
-     * Radius multipliers applied to getBottom(), the bottom edge in parent coordinates. A bottom
+     * Radius multipliers applied to getHeight(), the view's own height. A height
      * of 100 gives radii 120 and 80.
      */
     private float BigScale = 1.2f;
@@ -79,10 +79,10 @@ public class SectorView extends View {
         smallPaint.setAntiAlias(true);
 
         // The larger circle is drawn first so the smaller one paints over it.
-        canvas.drawCircle(getWidth(), 0, getBottom() * BigScale, bigPaint);
+        canvas.drawCircle(getWidth(), 0, getHeight() * BigScale, bigPaint);
 
         //小圆
-        canvas.drawCircle(getWidth(), 0, getBottom() *SmallScale, smallPaint);
+        canvas.drawCircle(getWidth(), 0, getHeight() *SmallScale, smallPaint);
 
 
 
