@@ -1,5 +1,6 @@
 package com.callarix.keji.city.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -72,9 +73,9 @@ public class CityHomeDetailAdapter2 extends WLMultiItemQuickAdapter<CityHomeDeta
             if (mData.get(i).mDataBean != null && TextUtils.equals("" + mData.get(i).mDataBean.getCommentId(), id)) {
                 mData.get(i).mDataBean.setLike(isLike);
                 if (isLike) {
-                    mData.get(i).mDataBean.setLikeNum(mData.get(i).mDataBean.getLikeNum() - 1);
-                } else {
                     mData.get(i).mDataBean.setLikeNum(mData.get(i).mDataBean.getLikeNum() + 1);
+                } else {
+                    mData.get(i).mDataBean.setLikeNum(mData.get(i).mDataBean.getLikeNum() - 1);
                 }
                 notifyItemChanged(i);
             }
@@ -125,7 +126,10 @@ public class CityHomeDetailAdapter2 extends WLMultiItemQuickAdapter<CityHomeDeta
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         intent.setData(uri);
-                        mContext.startActivity(intent);
+                        try {
+                            mContext.startActivity(intent);
+                        } catch (ActivityNotFoundException ex) {
+                        }
                         return true;
                     }
 
