@@ -80,6 +80,7 @@ public class CityHomeDetailPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        pageNum--;
                         mView.getCommentError();
                     }
                 });
