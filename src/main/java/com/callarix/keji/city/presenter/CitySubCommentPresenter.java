@@ -102,7 +102,7 @@ public class CitySubCommentPresenter extends BasePresenter {
     }
 
     // 获取子评论
-    public void getChildReview(boolean isFresh) {
+    public void getChildReview(final boolean isFresh) {
         // Refresh resets to page 1. Load-more increments before the request is sent, e.g. after
         // page 2 it asks for page 3.
         if (isFresh) {
@@ -126,6 +126,9 @@ public class CitySubCommentPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isFresh) {
+                            mPageNum--;
+                        }
                     }
                 });
 
