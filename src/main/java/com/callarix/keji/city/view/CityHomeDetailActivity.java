@@ -588,7 +588,7 @@ public class CityHomeDetailActivity extends BaseActivity {
 
     public void onClickSubmit(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(etComment.getWindowToken(), 0);
         String text = etComment.getText().toString();
         // This is the same rule as checkCanSubmit, so a picture without text can still be sent.
         if (TextUtils.isEmpty(text.trim()) && mCommentPic == null) {
@@ -661,11 +661,18 @@ public class CityHomeDetailActivity extends BaseActivity {
             CityHomeDetailAdapterModel item = new CityHomeDetailAdapterModel();
             item.type = CityHomeDetailAdapterModel.COMMENT;
             item.mDataBean = voBean;
-            // The header rows are info, web view, the optional topic row and the comment count.
-            // With a topic row present, index 4 is the first comment slot, so a new comment lands
-            // above the older ones. Otherwise it is appended.
-            if (mDetailAdapter.getData().size() > 4) {
-                mDetailAdapter.addData(4, item);
+            // The header rows are info, web view, the optional topic and discount rows and the
+            // comment count. The slot right below the comment count is the first comment slot, so
+            // a new comment lands above the older ones. Otherwise it is appended.
+            int insertAt = mDetailAdapter.getData().size();
+            for (int i = 0; i < mDetailAdapter.getData().size(); i++) {
+                if (mDetailAdapter.getData().get(i).type == CityHomeDetailAdapterModel.COMMENT_COUNT) {
+                    insertAt = i + 1;
+                    break;
+                }
+            }
+            if (insertAt < mDetailAdapter.getData().size()) {
+                mDetailAdapter.addData(insertAt, item);
             } else {
                 mDetailAdapter.addData(item);
             }
