@@ -572,7 +572,7 @@ public class CitySubCommentActivity extends BaseActivity {
                                 }
                             }
                         });
-                return false;
+                return true;
             }
         });
 
@@ -729,7 +729,7 @@ public class CitySubCommentActivity extends BaseActivity {
      */
     public void onClickSubmit(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(etComment.getWindowToken(), 0);
 
         String content = etComment.getText().toString();
         if (TextUtils.isEmpty(content.trim()) && mCommentPic == null) {
@@ -778,6 +778,7 @@ public class CitySubCommentActivity extends BaseActivity {
             mCommentPic = null;
             if(mBean.getReplyNum() > 0){
                 tvCommentCount.setText(String.format("以下共%d条评论", mBean.getReplyNum()));
+                tvCommentCount.setVisibility(View.VISIBLE);
             }else {
                 tvCommentCount.setVisibility(View.GONE);
             }
@@ -787,17 +788,23 @@ public class CitySubCommentActivity extends BaseActivity {
     }
 
     /**
-     * An empty id means the delete failed. Otherwise the count drops by one and the first reply
-     * with that id is removed.
+     * An empty id means the delete failed. Otherwise the first reply with that id, if found, is
+     * removed and the count drops by one.
      */
     public void deleteComment(String replyId) {
         if(TextUtils.isEmpty(replyId)){
             Toast.makeText(this, "删除失败", Toast.LENGTH_SHORT).show();
             return;
         }
-        mBean.setReplyNum(mBean.getReplyNum() - 1);
         for(int i = 0; i < mAdapter.getData().size(); i++){
             if(TextUtils.equals("" + mAdapter.getData().get(i).getVo().getReplyId(), replyId)){
+                mBean.setReplyNum(mBean.getReplyNum() - 1);
+                if(mBean.getReplyNum() > 0){
+                    tvCommentCount.setText(String.format("以下共%d条评论", mBean.getReplyNum()));
+                    tvCommentCount.setVisibility(View.VISIBLE);
+                }else {
+                    tvCommentCount.setVisibility(View.GONE);
+                }
                 mAdapter.getData().remove(i);
                 mAdapter.notifyDataSetChanged();
                 break;
