@@ -11,6 +11,8 @@ import com.callarix.keji.model.GeneInfoModel;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;
 
+import android.util.Log;
+
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
@@ -38,10 +40,12 @@ public class GeneV2Presenter extends BaseGenePresenter{
 
                         if (resource.status == Resource.Status.SUCCESS) {
                             // Only SUCCESS reaches the view, and any exception thrown while
-                            // filling it is swallowed.
+                            // filling it is logged.
                             try {
                                 mView.setGeneInfoView(resource.data);
-                            }catch (Exception ignored){}
+                            }catch (Exception e){
+                                Log.e("GeneV2Presenter", "setGeneInfoView failed", e);
+                            }
                         }
                     }
                 });
