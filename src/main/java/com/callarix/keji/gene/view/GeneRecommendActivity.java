@@ -93,6 +93,7 @@ public class GeneRecommendActivity extends BaseActivity {
             mSelectGene.add(-1);
             mSelectGene.add(-1);
             isInvite = true;
+            setupSelectedGeneIcon();
         }else {
             viewQuestionRemind.setVisibility(View.GONE);
             topbar.setTitle("推荐基因设置");
@@ -123,10 +124,11 @@ public class GeneRecommendActivity extends BaseActivity {
         // would call remove(int index) instead. The confirm control is disabled while nothing is
         // picked, so at most two slots are empty and two removals leave only chosen keys, e.g.
         // [3,-1,-1] becomes [3].
-        mSelectGene.remove(new Integer(-1));
-        mSelectGene.remove(new Integer(-1));
+        final List<Integer> genes = new ArrayList<>(mSelectGene);
+        genes.remove(new Integer(-1));
+        genes.remove(new Integer(-1));
         GeneticParamModel param = new GeneticParamModel();
-        param.setGenes(mSelectGene);
+        param.setGenes(genes);
         param.setInvite(isInvite);
         ServiceApi.basePostRequest("user/genetic", param, BaseModel.class)
                 .compose(RxLifecycleAndroid.bindActivity(lifecycle()))
@@ -151,7 +153,7 @@ public class GeneRecommendActivity extends BaseActivity {
                                 // keys, so later reads through Config see them.
                                 LoginModel loginInfo = Config.getLoginInfo();
                                 loginInfo.getUserVo().setGenetic(true);
-                                loginInfo.getUserVo().setActiveGenes(mSelectGene);
+                                loginInfo.getUserVo().setActiveGenes(genes);
                                 Config.saveLoginInfo(loginInfo);
                                 CheckUserInfo.checkComplete();
                             }
