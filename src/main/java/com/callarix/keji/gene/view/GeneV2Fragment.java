@@ -84,6 +84,8 @@ public class GeneV2Fragment extends BaseFragment {
 
     private boolean isInit = false;
 
+    private Handler mInitHandler;
+
     boolean isShow = false;
 
     @Override
@@ -96,18 +98,19 @@ public class GeneV2Fragment extends BaseFragment {
 
         listenerView();
         mLayDialog.setVisibility(View.VISIBLE);
-        // Waits 1000 ms, then builds the presenter and registers for events on a worker thread.
+        // Waits 1000 ms, registers for events, then builds the presenter on a worker thread.
         // isInit turns true only after both succeed, so the lifecycle callbacks that check it do
         // nothing until then. Gene info is fetched here only if the fragment is already started;
         // otherwise onResumeLazy or onFragmentStartLazy fetch it later.
-        new Handler().postDelayed(new Runnable() {
+        mInitHandler = new Handler();
+        mInitHandler.postDelayed(new Runnable() {
             public void run() {
+                EventBus.getDefault().register(GeneV2Fragment.this);
                 new Thread() {
                     @Override
                     public void run() {
                         try {
                             mPresenter = new GeneV2Presenter(GeneV2Fragment.this);
-                            EventBus.getDefault().register(GeneV2Fragment.this);
                             isInit = true;
 
                             if (isStart) {
@@ -136,10 +139,10 @@ public class GeneV2Fragment extends BaseFragment {
     @Override
     protected void onResumeLazy() {
         super.onResumeLazy();
+        // isShow is set on every resume; remind messages that arrive before the presenter exists
+        // end in the catch of onGeneQuestionEvent.
+        isShow = true;
         if (isInit) {
-            // isShow becomes true only after init, so remind messages received earlier are ignored
-            // by onGeneQuestionEvent.
-            isShow = true;
             mPresenter.getGeneInfo();
         }
 
@@ -304,10 +307,16 @@ public class GeneV2Fragment extends BaseFragment {
         });
 
 
+        if (touchHelper != null) {
+            touchHelper.attachToRecyclerView(null);
+        }
         touchHelper = new ItemTouchHelper(cardCallback);
         cardLayoutManager = new CardLayoutManager(rvCard, touchHelper);
         rvCard.setLayoutManager(cardLayoutManager);
         touchHelper.attachToRecyclerView(rvCard);
+        if (onItemClickListener != null) {
+            rvCard.removeOnItemTouchListener(onItemClickListener);
+        }
         onItemClickListener = new OnItemClickListener(rvCard) {
             @Override
             public void onItemLongClick(RecyclerView.ViewHolder vh, int position) {
@@ -352,6 +361,9 @@ public class GeneV2Fragment extends BaseFragment {
         // Detaches the count observer from the adapter before the view goes away.
         if (mAdapter != null && mAdapterDataObserver != null) {
             mAdapter.unregisterAdapterDataObserver(mAdapterDataObserver);
+        }
+        if (mInitHandler != null) {
+            mInitHandler.removeCallbacksAndMessages(null);
         }
         EventBus.getDefault().unregister(this);
     }
@@ -456,7 +468,7 @@ public class GeneV2Fragment extends BaseFragment {
         }
         // Only a detail event about the top card updates the flag. For any other question the
         // previous value is kept and still consumed below.
-        if (TextUtils.equals("" + mAdapter.getData().get(0).getQuestionId(), event.getBean().getQuestionId())) {
+        if (!mAdapter.getData().isEmpty() && TextUtils.equals("" + mAdapter.getData().get(0).getQuestionId(), event.getBean().getQuestionId())) {
             isAutoNextPage = event.getBean().isAnswer();
         }
         autoNextPage();
