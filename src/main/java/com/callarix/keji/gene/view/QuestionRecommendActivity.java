@@ -59,7 +59,7 @@ public class QuestionRecommendActivity extends BaseActivity {
         mLoadingDialog.show();
         mPresenter = new QuestionRecommendPresenter(this);
 
-        // Set here as well because the first onResume calls autoNextPage before it sets isShow
+        // Set here as well so the page counts as visible before the first onResume sets isShow
         // itself.
         isShow = true;
 
@@ -105,8 +105,8 @@ public class QuestionRecommendActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        autoNextPage();
         isShow = true;
+        autoNextPage();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class QuestionRecommendActivity extends BaseActivity {
     public void onNotifyQuestionDetailEvent(NotifyQuestionDetailEvent event) {
         // The top card's numeric id is compared as text with the event's id. An event for another
         // question leaves the flag as it was, yet autoNextPage still runs.
-        if (TextUtils.equals("" + mAdapter.getData().get(0).getQuestionId(), event.getBean().getQuestionId())) {
+        if (!mAdapter.getData().isEmpty() && TextUtils.equals("" + mAdapter.getData().get(0).getQuestionId(), event.getBean().getQuestionId())) {
             isAutoNextPage = event.getBean().isAnswer();
         }
         autoNextPage();
