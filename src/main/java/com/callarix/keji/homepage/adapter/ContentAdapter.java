@@ -331,14 +331,14 @@ public class ContentAdapter extends BaseAdapter {
 
                         } else {
 
-                            holder1.good_idea.setImageResource(R.mipmap.home_card_good_icon_n);
-                            holder1.goodideanum.setText((homeproblem.getQuestionList().get(position).getLikeNum() - 1) + "赞");
-                            homeproblem.getQuestionList().get(position).setLikeNum(homeproblem.getQuestionList().get(position).getLikeNum() - 1);
-                            homeproblem.getQuestionList().get(position).setCanLike("0");
+                            holder1.alove.setImageResource(R.mipmap.home_card_good_icon_n);
+                            holder1.goodideanum.setText((homeproblem.getQuestionList().get(position).getaLikeNum() - 1) + "赞");
+                            homeproblem.getQuestionList().get(position).setaLikeNum(homeproblem.getQuestionList().get(position).getaLikeNum() - 1);
+                            homeproblem.getQuestionList().get(position).setaCanlike("0");
                             final Animation animation2 = AnimationUtils.loadAnimation(
                                     context, R.anim.dianzan);
                             animation2.setFillAfter(true);
-                            holder1.good_idea.startAnimation(animation2);
+                            holder1.alove.startAnimation(animation2);
                             animation2.setAnimationListener(new Animation.AnimationListener() {
                                 @Override
                                 public void onAnimationStart(Animation animation) {
@@ -559,6 +559,7 @@ public class ContentAdapter extends BaseAdapter {
                         // not touch the animation.
                         if (isdownload) {
                             Toast.makeText(context, "语音加载中...", Toast.LENGTH_LONG).show();
+                            return;
                         } else {
 
                             // A non-null anim means the wave animation from an earlier tap is
@@ -594,45 +595,56 @@ public class ContentAdapter extends BaseAdapter {
                                     isdownload = true;
                                     URL url = new URL(homeproblem.getQuestionList().get(position).getVoiceUrl());
                                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                                    // This bounds only the connect phase, at 5000 ms.
-                                    conn.setConnectTimeout(5000);
-                                    if (conn.getResponseCode() == 200) {
-                                        //取得inputStream,并将流中的信息写入SDCard
+                                    try {
+                                        // This bounds only the connect phase, at 5000 ms.
+                                        conn.setConnectTimeout(5000);
+                                        if (conn.getResponseCode() == 200) {
+                                            //取得inputStream,并将流中的信息写入SDCard
 
-                                        //写前准备
-                                        InputStream inputStream = conn.getInputStream();
-                                        // Every clip goes to the same file, ss.mp3, under
-                                        // ischecksdcard(). Each download replaces the previous
-                                        // one, so only the clip fetched last can be played.
-                                        File file = new File(ischecksdcard() + "/ss.mp3");
-                                        if (!file.exists()) {
-                                            file.createNewFile();
-                                        }
+                                            //写前准备
+                                            InputStream inputStream = conn.getInputStream();
+                                            try {
+                                                // Every clip goes to the same file, ss.mp3, under
+                                                // ischecksdcard(). Each download replaces the previous
+                                                // one, so only the clip fetched last can be played.
+                                                File file = new File(ischecksdcard() + "/ss.mp3");
+                                                if (!file.exists()) {
+                                                    file.createNewFile();
+                                                }
 
-                                        OutputStream outputStream = new FileOutputStream(file);
-                                        // The body is copied in 1024-byte chunks until read()
-                                        // returns -1 at end of stream.
-                                        byte[] bts = new byte[1024];
-                                        int len;
-                                        while ((len = inputStream.read(bts)) != -1) {
-                                            outputStream.write(bts, 0, len);
+                                                OutputStream outputStream = new FileOutputStream(file);
+                                                try {
+                                                    // The body is copied in 1024-byte chunks until read()
+                                                    // returns -1 at end of stream.
+                                                    byte[] bts = new byte[1024];
+                                                    int len;
+                                                    while ((len = inputStream.read(bts)) != -1) {
+                                                        outputStream.write(bts, 0, len);
+                                                    }
+                                                } finally {
+                                                    outputStream.close();
+                                                }
+                                            } finally {
+                                                inputStream.close();
+                                            }
+                                            // The file is complete and closed before the message is
+                                            // sent, so the player never opens a half-written clip.
+                                            // handler was created with the adapter, so message 0x463
+                                            // is handled on that thread's looper, not on the pool
+                                            // thread.
+                                            yuyinpd1 = position;
+                                            handler.sendEmptyMessage(0x463);
+
+                                        } else {
+                                            isdownload = false;
+                                            voiceLoadFailed();
                                         }
-                                        outputStream.close();
-                                        inputStream.close();
+                                    } finally {
                                         conn.disconnect();
-                                        // The file is complete and closed before the message is
-                                        // sent, so the player never opens a half-written clip.
-                                        // handler was created with the adapter, so message 0x463
-                                        // is handled on that thread's looper, not on the pool
-                                        // thread.
-                                        yuyinpd1 = position;
-                                        handler.sendEmptyMessage(0x463);
-
-                                    } else {
-                                        isdownload = false;
                                     }
                                 } catch (Exception e) {
                                     isdownload = false;
+                                    voiceLoadFailed();
                                 }
                             }
                         });
@@ -848,6 +860,7 @@ public class ContentAdapter extends BaseAdapter {
                     if (mediaPlayer != null) {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
+                        mediaPlayer.release();
 
                         if (anim != null) {
 
@@ -885,7 +898,16 @@ public class ContentAdapter extends BaseAdapter {
 
                     }
                 } catch (Exception e) {
-
+                    Log.e(TAG, "voice playback failed", e);
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
+                    if (anim != null) {
+                        anim.stop();
+                        anim.selectDrawable(0);
+                        anim = null;
+                    }
                 }
 
             }
@@ -1040,6 +1062,20 @@ public class ContentAdapter extends BaseAdapter {
                 }
             });
         }
+    }
+
+    private void voiceLoadFailed() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (anim != null) {
+                    anim.stop();
+                    anim.selectDrawable(0);
+                    anim = null;
+                }
+                Toast.makeText(context, "语音加载失败", Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     //  获得sdcard路径内路径
