@@ -91,7 +91,9 @@ public class ContentFragment extends Fragment implements homepage_view {
         // change of citypd to "1" gives exactly one reload.
         if ("1".equals(MyApplication.citypd)) {
             weatherpresenter.loadData(MyApplication.citycode);
-            contentAdapter.notifyDataSetChanged();
+            if (contentAdapter != null) {
+                contentAdapter.notifyDataSetChanged();
+            }
             MyApplication.citypd = "0";
         } else {
             MyApplication.citypd = "0";
@@ -193,8 +195,12 @@ public class ContentFragment extends Fragment implements homepage_view {
 
     @Override
     public void newData(weather weather) {
-        // Only stores the value. An adapter that already exists is not rebuilt here.
+        // Stores the value and hands it to an adapter that already exists.
         weather_ = weather;
+        if (contentAdapter != null) {
+            contentAdapter.weather_ = weather_;
+            contentAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
