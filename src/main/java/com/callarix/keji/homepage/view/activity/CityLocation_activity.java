@@ -639,6 +639,8 @@ public class CityLocation_activity extends baseActivity implements View.OnClickL
 
                                 code = cursor.getString(cursor.getColumnIndex("CityCode"));
                             }
+                            cursor.close();
+                            database.close();
                         }
                         if (getIntent().getStringExtra("save") == null) {
 
