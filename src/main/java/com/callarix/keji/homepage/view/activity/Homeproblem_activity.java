@@ -330,6 +330,9 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
                     database.close();
                 }
             }
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
             // For the whole-country entry, the detected city ("nochangename") is shown as a
             // sub-label, but only when that name and a longitude are both known.
             if (name.equals("中国")) {
@@ -373,6 +376,9 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
                         database.close();
                     }
                 }
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
             } else {
                 // Otherwise the screen falls back to the whole country with an empty code. The
                 // detected city, if any, is still shown as a sub-label. The fallback is also
@@ -400,6 +406,9 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
                 MyApplication.getInstance().setCityCode("");
                 MyApplication.getInstance().setCityName("中国");
             }
+        }
+        if (database.isOpen()) {
+            database.close();
         }
         // Must come after citycode and City_ are settled, because getjson reads both.
         getjson();
@@ -1513,6 +1522,8 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
                     // City_ must be set before getjson, which reads it to choose the weather id.
                     home_City.setText(data.getStringExtra("cityname"));
                     City_.setText(data.getStringExtra("cityname"));
+                    questionid = "0";
+                    PagerNum = 1;
                     getjson();
                 }
                 break;
@@ -1538,6 +1549,7 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
                                 // Reset so the reload replaces the list instead of appending to
                                 // it.
                                 questionid = "0";
+                                PagerNum = 1;
                                 getjson();
                             }
                         }else {
@@ -1550,6 +1562,7 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
                                 City_.setText("中国");
                                 home_City.setText("中国");
                                 questionid = "0";
+                                PagerNum = 1;
                                 SharedPreferences sp = getSharedPreferences("sp_city", MODE_PRIVATE);
                                 if (sp.getString("nochangename", "") != null && !"".equals(sp.getString("nochangename", "")) && MyApplication.getInstance().getLongitude() !=null && !"".equals(MyApplication.getInstance().getLongitude())) {
                                     homeproblemSmallcity.setVisibility(View.VISIBLE);
@@ -1782,7 +1795,7 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 // Only a successful upload goes on to SendQuestion, with vodUrl replaced by the
                 // base address plus the returned key. A failed upload, or a response without
-                // "key", sends nothing.
+                // "key", sends nothing and is reported through SendFailed.
                 if (info.isOK()) {
                     try {
                         par.setVodUrl("https://www.movie.example/" + info.response.getString("key"));
@@ -1790,7 +1803,10 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        SendFailed();
                     }
+                } else {
+                    SendFailed();
                 }
             }
         }, null);
