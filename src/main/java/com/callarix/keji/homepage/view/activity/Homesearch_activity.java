@@ -120,7 +120,7 @@ public class Homesearch_activity extends baseActivity implements View.OnClickLis
     }
     private void getjson() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(sySeatch.getWindowToken(), 0);
         startWaiting();
         sousuoFrame.setVisibility(View.VISIBLE);
         // The button and field stay disabled until newData(Homeproblem) re-enables them, which
