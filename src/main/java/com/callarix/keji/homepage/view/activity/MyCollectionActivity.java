@@ -127,6 +127,7 @@ public class MyCollectionActivity extends baseActivity implements MyCollectionVi
         if (pageNum>1){
             pageNum-=1;
         }
+        mycollectionListview.stopLoadMore();
     }
 
     @Override
