@@ -73,6 +73,7 @@ public class MyLocationSearch extends baseActivity implements AMapLocationListen
      */
     private boolean isCountry=false;
     private String distance;
+    private AMapLocationClient mLocationClient;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -119,7 +120,7 @@ public class MyLocationSearch extends baseActivity implements AMapLocationListen
         locationEditext.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                         // Only a non-empty keyword searches. It starts again from page 1 and shows
                         // the footer, which an empty earlier page may have hidden.
                         if (locationEditext.getText()!=null&&!"".equals(locationEditext.getText().toString())){
@@ -156,7 +157,9 @@ public class MyLocationSearch extends baseActivity implements AMapLocationListen
                     issearch=false;
                     searchNothing.setVisibility(View.GONE);
                     locationListview.VisFootView();
-                    adapter.notifyDataSetChanged();
+                    if (adapter!=null){
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
 
@@ -175,7 +178,7 @@ public class MyLocationSearch extends baseActivity implements AMapLocationListen
         // box.
         locationEditext.setEnabled(false);
         //使用高德地图获得当前地址
-        AMapLocationClient mLocationClient = new AMapLocationClient(this);
+        mLocationClient = new AMapLocationClient(this);
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         //设置定位回调监听
         mLocationClient.setLocationListener(this);
@@ -186,6 +189,14 @@ public class MyLocationSearch extends baseActivity implements AMapLocationListen
         mLocationClient.setLocationOption(mLocationOption);
         //启动定位
         mLocationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient!=null){
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     //搜索范围内小区
@@ -243,7 +254,7 @@ public class MyLocationSearch extends baseActivity implements AMapLocationListen
             locationListview.GoneFootView();
         }
         if (list!=null&&list.size()>0){
-            if (isCountry){
+            if (isCountry||PageNum==1){
                 list.clear();
                 isCountry=false;
             }
@@ -270,7 +281,7 @@ public class MyLocationSearch extends baseActivity implements AMapLocationListen
             locationListview.GoneFootView();
         }
         if (list!=null&&list.size()>0){
-            if (!isCountry){
+            if (!isCountry||PageNum==1){
                 list.clear();
                 isCountry=true;
             }
