@@ -28,8 +28,8 @@ public class NewMessageNotification extends baseActivity {
     @BindView(R.id.notification_back)
     FloatingActionButton notificationBack;
     /**
-     * Both start false and change only through the listeners, which are attached after the initial
-     * setChecked calls. Untouched toggles leave both false.
+     * Both are set from the displayed toggles after the initial setChecked calls, then change through
+     * the listeners.
      */
     private boolean isVir=false,isNotice=false;
     private SQLiteDatabase database;
@@ -39,15 +39,17 @@ public class NewMessageNotification extends baseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_message_notification);
         ButterKnife.bind(this);
-        // Stored type 0 shows notification on and vibration off; any other value, including 2,
-        // shows the reverse.
+        // Stored type 0 shows notification on and vibration off; 2 shows both on; any other value
+        // shows vibration on only.
         if (MyApplication.getInstance().getNoticeType()==0){
             messageNotification.setChecked(true);
             messageVibration.setChecked(false);
         }else{
-            messageNotification.setChecked(false);
+            messageNotification.setChecked(MyApplication.getInstance().getNoticeType()==2);
             messageVibration.setChecked(true);
         }
+        isNotice=messageNotification.isChecked();
+        isVir=messageVibration.isChecked();
         initDBManager();
         //返回
         notificationBack.setOnClickListener(new View.OnClickListener() {
@@ -114,6 +116,8 @@ public class NewMessageNotification extends baseActivity {
             MyApplication.getInstance().setNoticeType(1);
             String sql="update user set noticetype = 1 where usertoken = ?";
             database.execSQL(sql,new Object[]{MyApplication.getInstance().getCode()});
+            database.close();
+        }else{
             database.close();
         }
         super.onStop();
