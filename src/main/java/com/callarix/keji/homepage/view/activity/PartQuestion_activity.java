@@ -571,8 +571,8 @@ public class PartQuestion_activity extends baseActivity implements homepage_view
         }
         partstoryEdit.setText("");
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // HIDE_NOT_ALWAYS closes the keyboard opened by the user's tap on the edit box.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // The keyboard is hidden if it is open, and stays closed if it already is.
+        imm.hideSoftInputFromWindow(partstoryEdit.getWindowToken(), 0);
         partstorySubmit.setEnabled(true);
     }
 
@@ -590,6 +590,10 @@ public class PartQuestion_activity extends baseActivity implements homepage_view
     }
 
     private void getchildanswer() {
+        if (singleanswer == null) {
+            part_swipe.setRefreshing(false);
+            return;
+        }
         // A refresh always restarts at page 1, so a later load-more asks for page 2 again.
         partxiala = true;
         page = 1;
@@ -606,6 +610,10 @@ public class PartQuestion_activity extends baseActivity implements homepage_view
     }
 
     private void getMorechildanswer() {
+        if (singleanswer == null) {
+            partreminderList.stopLoadMore();
+            return;
+        }
         partxiala = false;
         // The page number goes up before the request is sent. After the first page and two
         // load-mores, page is 3, so with pageSize 20 the request covers rows 41 to 60.
