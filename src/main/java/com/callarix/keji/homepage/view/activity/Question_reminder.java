@@ -201,7 +201,9 @@ public class Question_reminder extends baseActivity implements View.OnClickListe
     @Override
     public void Deletereminde(DeleteGif deleteGif) {
         list.clear();
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -507,6 +509,7 @@ public class Question_reminder extends baseActivity implements View.OnClickListe
                 String title = "<font color = '#666666'>" + "你有一个问题被撤回了  " + "</font>" + "<font color = '#000000'>" + "请查看详情" + "</font>";
                 holder.title.setText(Html.fromHtml(title));
                 holder.time.setText(list.get(position).getCreateTime());
+                holder.type.setImageResource(R.mipmap.msn_interface_official_icon);
 
             } else if (list.get(position).getRemindType().equals("1")) {
                 list.get(position).setName(list.get(position).getOpUserName());
