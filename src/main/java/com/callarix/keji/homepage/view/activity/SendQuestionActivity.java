@@ -541,6 +541,9 @@ public class SendQuestionActivity extends baseActivity implements SendQuesView, 
 
 
         commonList = commonAddress.getUserLocationList();
+        if (commonList == null) {
+            commonList = new ArrayList<>();
+        }
         if(commonList !=null && commonList.size() > 0){
 
             for (int i = 0; i <commonList.size(); i++) {
@@ -600,6 +603,15 @@ public class SendQuestionActivity extends baseActivity implements SendQuesView, 
         }
 
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -1174,6 +1186,7 @@ public class SendQuestionActivity extends baseActivity implements SendQuesView, 
                             @Override
                             public void onCompletion(MediaPlayer mp) {
                                 mediaPlayer.stop();
+                                mediaPlayer.release();
 
                                 // Dropping the finished player makes the next tap build and
                                 // prepare a fresh one.
@@ -1187,16 +1200,22 @@ public class SendQuestionActivity extends baseActivity implements SendQuesView, 
 
                         });
                         // voiceUrl comes from the VoiceActivity result (request 9). prepare() runs
-                        // synchronously on the UI thread, and an IOException is only logged.
+                        // synchronously on the UI thread, and an IOException is logged and the
+                        // player released.
                         mediaPlayer.setDataSource(voiceUrl);
                         mediaPlayer.prepare();
                         mediaPlayer.start();
                     } else {
                         mediaPlayer.stop();
+                        mediaPlayer.release();
                         mediaPlayer = null;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
                 }
                 break;
             case R.id.voice_close:
@@ -2135,6 +2154,7 @@ public class SendQuestionActivity extends baseActivity implements SendQuesView, 
                     // notifyDataSetChanged below rebinds every cell, so later taps see current
                     // indexes. The grid width is recalculated for the smaller size.
                     imageList.remove(position);
+                    publishAddMore.setVisibility(View.VISIBLE);
 
                     DisplayMetrics dm = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -2186,7 +2206,7 @@ public class SendQuestionActivity extends baseActivity implements SendQuesView, 
         // Only requestCode is checked; resultCode is ignored. A cancelled screen usually returns
         // null data, which each branch skips.
         switch (requestCode) {
-            // A manually searched address is put at the front of commonList and becomes the
+            // A manually searched address is appended to commonList and becomes the
             // question's location. Unlike the common-address buttons, it also brings its own
             // distance value.
             case 6:                                                                                     //手动添加地址
@@ -2197,7 +2217,7 @@ public class SendQuestionActivity extends baseActivity implements SendQuesView, 
                     locationbean.setAddressName(bean.getAddressAbbreviation());
                     locationbean.setLatitude(bean.getCountryCode());
                     locationbean.setLongitude(bean.getCountryName());
-                    commonList.add(0 ,locationbean);
+                    commonList.add(locationbean);
 
                     selectLocation.setVisibility(View.VISIBLE);
                     baseLocation.setVisibility(View.GONE);
