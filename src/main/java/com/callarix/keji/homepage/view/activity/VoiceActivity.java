@@ -91,8 +91,8 @@ public class VoiceActivity extends baseActivity implements View.OnTouchListener 
                     if (flag == 2) {
                         if (pdd == true) {
                             luyin.setImageResource(R.mipmap.voice_stop_btn);
-                            bofang();
                             pdd = false;
+                            bofang();
                         } else {
                             luyin.setImageResource(R.mipmap.voice_play_btn);
                             mediaPlayer.stop();
@@ -101,9 +101,9 @@ public class VoiceActivity extends baseActivity implements View.OnTouchListener 
                         }
                     }
                 } else {
-                    // Runs after ACTION_UP in onTouch. A too-short take resets timeLeftInS to 60,
-                    // so the difference is 0 and the button stays in record mode.
-                    if ((60L - timeLeftInS) > 1) {
+                    // Runs after ACTION_UP in onTouch. A too-short take leaves flag at 1, so the
+                    // button stays in record mode.
+                    if (flag == 2) {
                         luyin.setImageResource(R.mipmap.voice_play_btn);
                         fals = true;
                     }
@@ -180,6 +180,15 @@ public class VoiceActivity extends baseActivity implements View.OnTouchListener 
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     boolean yuyincl = false;
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -248,7 +257,7 @@ public class VoiceActivity extends baseActivity implements View.OnTouchListener 
                         }
                         time = (int)(60L - timeLeftInS);
                         // From here timeLeftInS holds the elapsed time. For example, a release
-                        // with 45 left stores 15, which the click check then sees as 60 - 15 = 45.
+                        // with 45 left stores 15.
                         timeLeftInS = 60L - timeLeftInS;
                         luyin.setImageResource(R.mipmap.voice_play_btn);
                         flag = 3;
@@ -288,6 +297,9 @@ public class VoiceActivity extends baseActivity implements View.OnTouchListener 
                         timedown.setText("0:0" + timeLeftInS);
                     } else {
                         timedown.setText("0:" + timeLeftInS);
+                    }
+                    if (flag == 1) {
+                        time = 60;
                     }
                     flag = 2;
                     if (recorder != null) {
@@ -349,6 +361,9 @@ public class VoiceActivity extends baseActivity implements View.OnTouchListener 
      */
     private void bofang() {
         if (flag == 2) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(Environment.getExternalStorageDirectory() + "/Recorder.mp3");
@@ -374,6 +389,10 @@ public class VoiceActivity extends baseActivity implements View.OnTouchListener 
                     }
                 });
             } catch (Exception e) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+                luyin.setImageResource(R.mipmap.voice_play_btn);
+                pdd = true;
             }
         }
     }
