@@ -32,6 +32,7 @@ public static VoiceMediaplayer voiceMediaplayer;
      */
     public void releaseMediaPlayer(){
         mediaPlayer.stop();
+        mediaPlayer.release();
         mediaPlayer=null;
         voiceMediaplayer=null;
     }
