@@ -293,7 +293,7 @@ public class HomeActivity extends BaseActivity {
         // the stored time. A stored 0 means it runs on the first resume.
         if (System.currentTimeMillis() - sophixTime > 1000 * 60 * 60 * 2) {
             //当离上次更新超过2个小时，则再尝试修复一次
-            Config.getConstantEditor().putLong("sophix_patch_time", System.currentTimeMillis());
+            Config.getConstantEditor().putLong("sophix_patch_time", System.currentTimeMillis()).apply();
             SophixManager.getInstance().queryAndLoadNewPatch();//抓取补丁
         }
     }
