@@ -25,6 +25,7 @@ public class LoginModel extends EnterModel {
             setData(data);
         }
         if (userVo != null) {
+            if (data.getLoginUserView() == null) data.setLoginUserView(new EnterModel.DataBean.LoginUserViewBean());
             EnterModel.DataBean.LoginUserViewBean view = data.getLoginUserView();
             view.setCode(userVo.getCode());
             view.setToken(userVo.getToken());
