@@ -42,13 +42,14 @@ public class MainActivity extends AppCompatActivity {
         try {
             Intent i = getIntent();
             Message message = i.getParcelableExtra("message");
-            // finish() does not end this method, so the version check below still runs after
-            // forwarding the message.
+            // finish() does not end this method, so a return follows it to skip the version
+            // check after forwarding the message.
             if (message != null) {
                 Intent ii = new Intent(this, HomeActivity.class);
                 ii.putExtra("message", message);
                 startActivity(ii);
                 finish();
+                return;
             }
             String version = ACache.get(WLApp.mContext)
                     .getAsString("introVersion");
