@@ -88,10 +88,11 @@ public class AddressSearchAdapter extends RecyclerView.Adapter<AddressSearchAdap
         public void setUI(ChatFriend bean) {
             mRootView.setTag(bean);
             GlideLoadUtil.loadPathCircleCrop(ivHead, bean.getHeadImage());
-            // Text is set only for non-empty values. Otherwise the row keeps whatever it last
-            // showed.
+            // Text is set only for non-empty values. Otherwise the text is cleared.
             if (!TextUtils.isEmpty(bean.getUsername())) {
                 tvTitle.setText(bean.getUsername());
+            } else {
+                tvTitle.setText("");
             }
             // The remark name is preferred. When it is empty, the username is shown as the
             // nickname.
@@ -99,6 +100,8 @@ public class AddressSearchAdapter extends RecyclerView.Adapter<AddressSearchAdap
                 tvMsg.setText("昵称：" + bean.getRemarkName());
             } else if (!TextUtils.isEmpty(bean.getUsername())) {
                 tvMsg.setText("昵称：" + bean.getUsername());
+            } else {
+                tvMsg.setText("");
             }
         }
     }
