@@ -57,13 +57,13 @@ public class ChatAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             bean.setLetter(StringUtils.getLetter(bean.getUsername()).toUpperCase());
         }
         // Bubble sort on the first character of each letter only. An entry whose letter is "#" is
-        // swapped forward whatever follows it.
+        // swapped forward past any entry whose letter is not "#".
         for (int i = 0; i < friendListBeans.size(); i++) {
             for (int j = 0; j < friendListBeans.size() - i - 1; j++) {
                 // An exception on one pair, such as an empty letter, only skips that comparison;
                 // the rest of the sort goes on.
                 try {
-                    if (friendListBeans.get(j).getLetter().charAt(0) > friendListBeans.get(j + 1).getLetter().charAt(0) || "#".equals(friendListBeans.get(j).getLetter())) {
+                    if (!"#".equals(friendListBeans.get(j + 1).getLetter()) && (friendListBeans.get(j).getLetter().charAt(0) > friendListBeans.get(j + 1).getLetter().charAt(0) || "#".equals(friendListBeans.get(j).getLetter()))) {
                         friendListBeans.add(j + 1, friendListBeans.remove(j));
                     }
                 } catch (Exception e) {
