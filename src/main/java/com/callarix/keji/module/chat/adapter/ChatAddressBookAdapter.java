@@ -48,6 +48,7 @@ public class ChatAddressBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * emitted "" only starts the chain; its value is ignored.
      */
     public void setData(final ContactsModel.DataBean.ContactsViewBean data) {
+        final List<ContactsModel.DataBean.ContactsViewBean.FriendViewListBean> rows = new ArrayList<>();
         Observable.just("").subscribeOn(Schedulers.io()).map(new Function<String, String>() {
             @Override
             public String apply(String s) throws Exception {
@@ -58,16 +59,16 @@ public class ChatAddressBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // shows as their section name.
                         listBean.setLatter("*");
                         listBean.setRegister(true);
-                        mData.add(listBean);
+                        rows.add(listBean);
                     }
 
                     // The "*" header goes to index 0 only when at least one row exists, so no
                     // header is added for an empty list.
-                    if (mData.size() > 0) {
+                    if (rows.size() > 0) {
                         ContactsModel.DataBean.ContactsViewBean.FriendViewListBean addFriendBean = new ContactsModel.DataBean.ContactsViewBean.FriendViewListBean();
                         addFriendBean.setFristLatter(true);
                         addFriendBean.setLatter("*");
-                        mData.add(0, addFriendBean);
+                        rows.add(0, addFriendBean);
                     }
 
                 }
@@ -109,12 +110,12 @@ public class ChatAddressBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // with that letter.
                     while (registerList.size() > 0) {
                         ContactsModel.DataBean.ContactsViewBean.FriendViewListBean addFriendBean = new ContactsModel.DataBean.ContactsViewBean.FriendViewListBean();
-                        mData.add(addFriendBean);
+                        rows.add(addFriendBean);
                         addFriendBean.setLatter(registerList.get(0).getLatter());
                         addFriendBean.setFristLatter(true);
                         for (int i = 0; i < registerList.size(); i++) {
                             if (TextUtils.equals(addFriendBean.getLatter(), registerList.get(i).getLatter())) {
-                                mData.add(registerList.remove(i));
+                                rows.add(registerList.remove(i));
                                 // Step back because remove shifted the next contact into index i.
                                 i--;
                             }
@@ -131,6 +132,7 @@ public class ChatAddressBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     @Override
                     public void accept(String s) throws Exception {
                         // Runs on the main thread because the RecyclerView must be notified there.
+                        mData.addAll(rows);
                         notifyDataSetChanged();
                     }
                 });
