@@ -181,13 +181,13 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
                                                         @Override
                                                         public void onSubscribe(Disposable d) {
                                                             super.onSubscribe(d);
-                                                            Toast.makeText(context,"转让成功",Toast.LENGTH_SHORT).show();
-                                                            context.finish();
                                                         }
 
                                                         @Override
                                                         public void onNext(BaseModel value) {
                                                             super.onNext(value);
+                                                            Toast.makeText(context,"转让成功",Toast.LENGTH_SHORT).show();
+                                                            context.finish();
                                                         }
 
                                                         @Override
@@ -223,8 +223,9 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query restores the full list.
                 String charString = charSequence.toString();
+                List<ChatFriend> result;
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    result = mArrayList;
                 } else {
                     ArrayList<ChatFriend> filteredList = new ArrayList<>();
                     for (ChatFriend addressBook : mArrayList) {
@@ -251,11 +252,11 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
                             }
                         }
                     }
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
