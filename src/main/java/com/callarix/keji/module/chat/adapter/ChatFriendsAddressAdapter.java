@@ -142,8 +142,9 @@ public class ChatFriendsAddressAdapter
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<ChatFriend> result;
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    result = mArrayList;
                 } else {
                     ArrayList<ChatFriend> filteredList = new ArrayList<>();
                     for (ChatFriend addressBook : mArrayList) {
@@ -170,11 +171,11 @@ public class ChatFriendsAddressAdapter
                             }
                         }
                     }
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
