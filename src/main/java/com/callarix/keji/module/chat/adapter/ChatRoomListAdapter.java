@@ -495,7 +495,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
      */
     public void recallMsg(RongRecallMessage recallMessage) {
         for (int i = 0; i < mChatData.size(); i++) {
-            if (TextUtils.equals(mChatData.get(i).mRoomMsg.getUId(), recallMessage.msg.getUId())) {
+            if (TextUtils.equals(mChatData.get(i).mRoomMsg.getUId(), recallMessage.msg.getUId()) && mChatData.get(i).mType != 1) {
                 mChatData.get(i).mRoomMsg = recallMessage.msg;
                 notifyItemChanged(i);
                 return;
@@ -557,7 +557,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             if (mChatData.get(i).mRoomMsg == message && mChatData.get(i).mType != 1) {
                 mChatData.remove(i);
                 notifyItemRemoved(i);
-                notifyItemChanged(i, mChatData.size() - i);
+                notifyItemRangeChanged(i, mChatData.size() - i);
                 return;
             }
         }
@@ -574,7 +574,8 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
     /**
      * Runs on the io scheduler because the Glide get() below blocks until the bitmap is ready. If
-     * the image is held locally, no copy is made and its existing URI is passed on to the scanner.
+     * the image is held locally, no copy is made and the path of its existing URI is passed on to
+     * the scanner.
      */
     public void saveImg(Message message) {
         Observable.just((ImageMessage) message.getContent()).subscribeOn(Schedulers.io()).map(new Function<ImageMessage, String>() {
@@ -587,7 +588,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
                     Bitmap bmp = GlideApp.with(WLApp.mContext).asBitmap().load(url).into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     return ImgSaveUtils.saveImageToGallery(WLApp.mContext, bmp);
                 } else {
-                    return imageMessage.getLocalUri().toString();
+                    return imageMessage.getLocalUri().getPath();
                 }
             }
         }).observeOn(AndroidSchedulers.mainThread())
@@ -601,6 +602,10 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
                                 null);
 
                         Toast.makeText(WLApp.mContext, "保存到相册", Toast.LENGTH_SHORT).show();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
     }
@@ -628,6 +633,10 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
                     public void accept(BaseModel baseModel) throws Exception {
                         Toast.makeText(mContext, "收藏成功", Toast.LENGTH_SHORT).show();
                         EventBus.getDefault().post(new NotifyMyGifListEvent());
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
             } else if (type == GifUtil.has_gif) {
@@ -697,9 +706,9 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
                     @Override
                     public void onClick(View v) {
                         // setUI stores the ChatRoomModel in this tag and loadLeftHeadImg then
-                        // replaces it with a user code. The click turns whatever is there into a
-                        // string, and a null tag opens nothing.
-                        if (v.getTag(R.id.img_tag) == null) {
+                        // replaces it with a user code. The click opens a profile only when the
+                        // tag holds a user code string.
+                        if (!(v.getTag(R.id.img_tag) instanceof String)) {
                             return;
                         }
                         String userCode = "" + v.getTag(R.id.img_tag);
@@ -1042,7 +1051,6 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             // passed to the loader. img_tag holds that path and img_tag2 holds the row model used
             // by the menus.
             ImageMessage photoMessage = (ImageMessage) data.mRoomMsg.getContent();
-            photoMessage.getThumUri().getPath();
             String uri;
             if (photoMessage.getLocalUri() != null) {
                 uri = photoMessage.getLocalUri().toString();
