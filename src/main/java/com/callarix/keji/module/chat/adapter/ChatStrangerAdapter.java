@@ -55,7 +55,7 @@ public class ChatStrangerAdapter extends RecyclerView.Adapter<ChatStrangerAdapte
     @NonNull
     @Override
     public ChatStrangerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View rootView = mInflater.inflate(R.layout.item_chat_home, null);
+        View rootView = mInflater.inflate(R.layout.item_chat_home, parent, false);
         return new ChatStrangerViewHolder(rootView);
     }
 
