@@ -57,7 +57,7 @@ public class CommendFriendAdapter extends RecyclerView.Adapter<CommendFriendAdap
             mShowConversations = mChatConversations;
         } else {
             mSearchConversations = new ArrayList<>();
-            for (ChatConversation mChatConversation : mChatConversations) {
+            for (ChatConversation mChatConversation : mChatConversations != null ? mChatConversations : new ArrayList<ChatConversation>()) {
                 if (!TextUtils.isEmpty(mChatConversation.getUsername())) {
                     if (mChatConversation.getUsername().contains(word)) {
                         mSearchConversations.add(mChatConversation);
