@@ -68,6 +68,7 @@ public class CreateGroupAdapter extends BaseQuickAdapter<FriendListModel.DataBea
         // The friend is kept in the checkbox tag so the listener below reads the item bound at the
         // time of the change.
         helper.setTag(R.id.cb_select, item);
+        ((CheckBox) helper.getView(R.id.cb_select)).setOnCheckedChangeListener(null);
         if (mSelectFriends.contains(item)) {
             helper.setChecked(R.id.cb_select, true);
         } else {
