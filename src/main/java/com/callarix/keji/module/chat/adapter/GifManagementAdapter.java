@@ -51,7 +51,7 @@ public class GifManagementAdapter extends RecyclerView.Adapter<GifManagementAdap
             // last. With 3 GIFs plus the placeholder (size 4), it lands at index 3, size becomes
             // 5, and positions 3 and 4 are rebound. Any exception here is caught and ignored.
             mBeans.add(mBeans.size() - 1, data);
-            notifyItemInserted(mBeans.size() - 1);
+            notifyItemInserted(mBeans.size() - 2);
             notifyItemRangeChanged(mBeans.size() - 2, 2);
         } catch (Exception e) {
         }
@@ -125,6 +125,7 @@ public class GifManagementAdapter extends RecyclerView.Adapter<GifManagementAdap
 
             //判断是否是最后一个,最后一个显示添加按钮,其他正常显示
             if (position == mBeans.size() - 1) {
+                GlideApp.with(holder.ivGif).clear(holder.ivGif);
                 holder.ivGif.setImageResource(R.mipmap.chat_add_xpression_icon_n);
                 holder.mRootView.setOnClickListener(new View.OnClickListener() {
                     @Override
