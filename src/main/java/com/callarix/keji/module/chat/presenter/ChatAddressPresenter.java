@@ -88,6 +88,11 @@ public class ChatAddressPresenter extends BasePresenter {
                                     @Override
                                     public void accept(Object o) throws Exception {
                                     }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception {
+                                        System.out.println(throwable);
+                                    }
                                 });
 
                     }
