@@ -61,9 +61,9 @@ public class ChatAddressPressenter extends BasePresenter {
 
         for (FriendListModel.DataBean.FriendListBean bean : friendList) {
             UserInfoDBModel userInfoDBModel = new UserInfoDBModel();
-            // Integer.decode treats "0x" and leading zeros as hex and octal. A non-numeric code
+            // Integer.parseInt reads the code as decimal, leading zeros included. A non-numeric code
             // throws, ending the loop, and getFriendList catches it.
-            userInfoDBModel.setCode(Integer.decode(bean.getCode()));
+            userInfoDBModel.setCode(Integer.parseInt(bean.getCode()));
             userInfoDBModel.setUsername(bean.getUsername());
             userInfoDBModel.setRemarkName(bean.getRemarkName());
             userInfoDBModel.setIsFriend(true);
