@@ -53,7 +53,7 @@ public class ChatConversionPresenter extends BasePresenter {
 
     public ChatConversionPresenter(ChatConversionFragment view) {
         this.mView = view;
-        mDisposables = new ArrayList<>();
+        mDisposables = Collections.synchronizedList(new ArrayList<Disposable>());
     }
 
     /**
@@ -135,9 +135,10 @@ public class ChatConversionPresenter extends BasePresenter {
                                     public int compare(ChatHomeListItem o1, ChatHomeListItem o2) {
                                         if(o2.getDataTime() > o1.getDataTime()){
                                             return 1;
-                                        }else {
+                                        }else if(o2.getDataTime() < o1.getDataTime()){
                                             return -1;
                                         }
+                                        return 0;
                                     }
                                 });
                                 // 按top排序
@@ -347,8 +348,10 @@ public class ChatConversionPresenter extends BasePresenter {
     @Override
     public void onDestroy() {
         if(mDisposables != null){
-            for (Disposable d : mDisposables){
-                d.dispose();
+            synchronized (mDisposables){
+                for (Disposable d : mDisposables){
+                    d.dispose();
+                }
             }
         }
     }
