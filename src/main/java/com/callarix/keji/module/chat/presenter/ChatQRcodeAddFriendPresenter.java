@@ -68,6 +68,7 @@ public class ChatQRcodeAddFriendPresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                mDisposables.add(d);
             }
 
             @Override
@@ -107,5 +108,17 @@ public class ChatQRcodeAddFriendPresenter {
                 super.onError(throwable);
             }
         });
+    }
+
+    /**
+     * Disposes all pending requests; to be called when the view is destroyed.
+     */
+    public void onDestroy() {
+        for (Disposable d : mDisposables) {
+            if (d != null && !d.isDisposed()) {
+                d.dispose();
+            }
+        }
+        mDisposables.clear();
     }
 }
