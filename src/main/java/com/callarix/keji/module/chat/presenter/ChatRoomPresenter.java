@@ -77,8 +77,11 @@ public class ChatRoomPresenter {
                  subscribeOn(Schedulers.io()).
                  observeOn(AndroidSchedulers.mainThread()).
                  subscribe(new Observer<Long>() {
+             private Disposable mDisposable;
+
              @Override
              public void onSubscribe(Disposable d) {
+                mDisposable = d;
                 mSendImgDisposable.add(d);
              }
 
@@ -89,11 +92,10 @@ public class ChatRoomPresenter {
                  if(aLong.intValue()>=selectList.size()){
                      onComplete();
                      if(mSendImgDisposable!=null){
-                         // This disposes every Disposable held in mSendImgDisposable, including
-                         // the running interval, so no further ticks arrive.
-                         for(Disposable item:mSendImgDisposable){
-                            item.dispose();
-                         }
+                         // This disposes this batch's own interval and drops it from
+                         // mSendImgDisposable, so no further ticks arrive.
+                         mDisposable.dispose();
+                         mSendImgDisposable.remove(mDisposable);
                      }
                      return;
                  }
