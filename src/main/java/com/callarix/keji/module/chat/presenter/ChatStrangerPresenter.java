@@ -45,7 +45,7 @@ public class ChatStrangerPresenter extends BasePresenter {
 
     public ChatStrangerPresenter(ChatStrangerActivity activity) {
         this.activity = activity;
-        mDisposables =new ArrayList<>();
+        mDisposables =Collections.synchronizedList(new ArrayList<Disposable>());
     }
 
     /**
@@ -140,9 +140,9 @@ public class ChatStrangerPresenter extends BasePresenter {
                                 if(chatHomeListItemLeft.isTop()==chatHomeListItemRight.isTop()){
                                     return 0;
                                 }else if(chatHomeListItemLeft.isTop()&&!chatHomeListItemRight.isTop()){
-                                    return 1;
-                                }else if(!chatHomeListItemLeft.isTop()&&chatHomeListItemRight.isTop()){
                                     return -1;
+                                }else if(!chatHomeListItemLeft.isTop()&&chatHomeListItemRight.isTop()){
+                                    return 1;
                                 }
                                 return 0;
                             }
@@ -307,8 +307,10 @@ public class ChatStrangerPresenter extends BasePresenter {
     public void onDestroy() {
         // Covers the list subscription as well as any pending user and group info fetches.
         if(mDisposables!=null){
-            for(Disposable item:mDisposables){
-                item.dispose();
+            synchronized (mDisposables) {
+                for(Disposable item:mDisposables){
+                    item.dispose();
+                }
             }
         }
     }
