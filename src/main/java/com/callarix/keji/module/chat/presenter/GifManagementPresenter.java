@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter for the GIF favourites screen. Only requests started by uploadGif are kept in
- * mDisposables, so those are the only ones onDestroy disposes.
+ * Presenter for the GIF favourites screen. Only requests started by uploadGif and delGif are kept
+ * in mDisposables, so those are the only ones onDestroy disposes.
  */
 public class GifManagementPresenter extends BasePresenter {
 
@@ -158,6 +158,7 @@ public class GifManagementPresenter extends BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                mDisposables.add(d);
             }
 
             @Override
@@ -178,8 +179,7 @@ public class GifManagementPresenter extends BasePresenter {
     }
 
     /**
-     * delGif and getData do not add their subscriptions to mDisposables, so they are not disposed
-     * here.
+     * getData does not add its subscription to mDisposables, so it is not disposed here.
      */
     @Override
     public void onDestroy() {
