@@ -103,6 +103,11 @@ public class AddFriendActivity extends BaseActivity {
         try {
             // The counter shows the GBK byte count, not the character count. In GBK a Chinese
             // character is 2 bytes and ASCII is 1, so "我是 " counts 2+2+1 = 5.
+            String greeting = text.getText().toString();
+            while (greeting.getBytes("gbk").length > 20) {
+                greeting = greeting.substring(0, greeting.length() - 1);
+            }
+            text.setText(greeting);
             num.setText(text.getText().toString().getBytes("gbk").length + "");
             text.setSelection(text.getText().length());
         } catch (Exception e) {
