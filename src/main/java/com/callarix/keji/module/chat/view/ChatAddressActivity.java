@@ -119,10 +119,12 @@ public class ChatAddressActivity extends BaseActivity {
         // Without a page_type extra the screen behaves as FRIEND_LIST.
         mPageType = getIntent().getIntExtra("page_type", FRIEND_LIST);
         mPressenter = new ChatAddressPressenter(this);
-        // The dialog is dismissed only in initRecyclerView, that is after friend or group data has
-        // been turned into a list.
+        // The dialog is shown only in modes that load data, and is dismissed once friend or group
+        // data has been handled.
         dialog = new LoadingDialog(this);
-        dialog.show();
+        if (mPageType == FRIEND_LIST || mPageType == SELECT_MENBER || mPageType == GROUP_LIST) {
+            dialog.show();
+        }
 
         initView();
         initSideBar();
@@ -231,6 +233,7 @@ public class ChatAddressActivity extends BaseActivity {
     }
 
     private LoadingDialog dialog;
+    private StickyHeaderDecoration mHeaderDecoration;
 
     /**
      * This must run after lists and lettes are built, because the adapter and the sticky headers
@@ -242,7 +245,11 @@ public class ChatAddressActivity extends BaseActivity {
         mAddressdapter.setTag(getIntent().getStringExtra("tag"));
         mAddressdapter.setPageType(mPageType);
         chatFriendRecycler.setAdapter(mAddressdapter);
-        chatFriendRecycler.addItemDecoration(new StickyHeaderDecoration(mAddressdapter));
+        if (mHeaderDecoration != null) {
+            chatFriendRecycler.removeItemDecoration(mHeaderDecoration);
+        }
+        mHeaderDecoration = new StickyHeaderDecoration(mAddressdapter);
+        chatFriendRecycler.addItemDecoration(mHeaderDecoration);
         dialog.dismiss();
     }
 
@@ -361,6 +368,8 @@ public class ChatAddressActivity extends BaseActivity {
             chatFriendRecycler.setVisibility(View.GONE);
             viewNoData.setVisibility(View.VISIBLE);
             search.setEnabled(false);
+            dialog.dismiss();
+            return;
         }
         lists = new ArrayList<>();
         for (GroupListModel.DataBean.GroupListBean bean : model.getData().getGroupList()) {
