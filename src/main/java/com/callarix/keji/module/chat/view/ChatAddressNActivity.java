@@ -57,7 +57,9 @@ public class ChatAddressNActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getIntent().getIntExtra("page_type", FORWARDING);
         toolbar.setTitle("");
-        initView();
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     private void initView() {
