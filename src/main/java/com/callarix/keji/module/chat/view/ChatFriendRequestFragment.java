@@ -95,13 +95,15 @@ public class ChatFriendRequestFragment extends BaseFragment {
     }
 
     /**
-     * This method only ever shows viewNoData. It is shown for both null and empty lists, and
-     * nothing here hides it again.
+     * This method shows viewNoData for both null and empty lists, and hides it again when
+     * the list has entries.
      */
     public void setNewFriendData(List<AddFriendsList.DataBean.NewFriendListBean> list) {
         mAdapter.setData(list);
         if (list == null || list.size() == 0)
             viewNoData.setVisibility(View.VISIBLE);
+        else
+            viewNoData.setVisibility(View.GONE);
     }
 
     /**
