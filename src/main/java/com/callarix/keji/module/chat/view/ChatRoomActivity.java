@@ -392,7 +392,7 @@ public class ChatRoomActivity extends BaseActivity {
                             }
 
                             @Override public void onError(Throwable e) {
-
+                                viewQuestionCard.setVisibility(View.GONE);
                             }
 
                             @Override public void onComplete() {
@@ -454,6 +454,9 @@ public class ChatRoomActivity extends BaseActivity {
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        if (voiceBackground.getVisibility() == View.VISIBLE){
+            stopRecord();
+        }
         mPresenter.onDestroy();
         etTextMsg.removeTextChangedListener(mTextMsgWatcher);
         mChatRoomAdapter.onDestroy();
@@ -810,6 +813,7 @@ public class ChatRoomActivity extends BaseActivity {
                 // "released before the first time update".
                 mRecordVoiceTime = 0;
                 isOverTime = false;
+                isSendVoice = true;
                 startRecord();
                 return true;
             }else if(event.getAction()== MotionEvent.ACTION_UP){
@@ -822,8 +826,7 @@ public class ChatRoomActivity extends BaseActivity {
             }else if(event.getAction()== MotionEvent.ACTION_MOVE){
                 // event.getY() is relative to the button, while v.getTop() is relative to its
                 // parent. A finger above that line sets isSendVoice false (cancel); below it sets
-                // true. Only MOVE writes isSendVoice; DOWN does not reset it, so a press released
-                // without moving keeps the value left by the previous gesture.
+                // true. DOWN resets it to true, so a press released without moving sends.
                 if(event.getY()>v.getTop()-50){
                     isSendVoice = true;
                     tvVoiceTip.setText("\u677e\u624b\u53d1\u9001,\u4e0a\u79fb\u53d6\u6d88\u53d1\u9001");
