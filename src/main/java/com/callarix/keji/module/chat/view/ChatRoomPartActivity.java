@@ -84,6 +84,7 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
      * non-owners until setGroupView supplies the real member count.
      */
     private int mGroupMemberNum = Integer.MAX_VALUE;
+    private boolean mRevertingDontShow;
 
 
     /**
@@ -302,6 +303,13 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
         mPresenter.quitGroup(mId);
     }
 
+    private void revertDontShow(boolean isChecked){
+        mRevertingDontShow = true;
+        scDontShow.setChecked(!isChecked);
+        mRevertingDontShow = false;
+        Toast.makeText(ChatRoomPartActivity.this,"设置失败",Toast.LENGTH_SHORT).show();
+    }
+
     /**
      * 初始化群成员列表
      */
@@ -322,8 +330,11 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
         scDontShow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                // The conversation type follows the root type. Errors from the SDK are ignored, so
-                // the switch can disagree with the stored status after a failure.
+                // The conversation type follows the root type. An SDK error puts the switch back
+                // and shows a toast.
+                if(mRevertingDontShow){
+                    return;
+                }
                 if(mRootType == STRANGER || mRootType == FRIEND){
                     if(isChecked){
                         RongIMClient.getInstance().setConversationNotificationStatus(Conversation.ConversationType.PRIVATE,
@@ -336,7 +347,7 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                        revertDontShow(true);
                                     }
                                 });
                     }else {
@@ -350,7 +361,7 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                        revertDontShow(false);
                                     }
                                 });
                     }
@@ -366,7 +377,7 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                        revertDontShow(true);
                                     }
                                 });
 
@@ -387,7 +398,7 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                        revertDontShow(false);
                                     }
                                 });
                     }
