@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -163,6 +164,18 @@ public class ChatSearchActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return mFragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments[position] = fragment;
+            if (fragment instanceof SearchNewFriendFragment) {
+                mSearchNewFriendFragment = (SearchNewFriendFragment) fragment;
+            } else if (fragment instanceof SearchConversionFragment) {
+                mSearchConversionFragment = (SearchConversionFragment) fragment;
+            }
+            return fragment;
         }
     }
 }
