@@ -35,6 +35,7 @@ public class CommendFriendActivity extends BaseActivity {
     public static String mCode;
     public static String mName;
     public static String mImg;
+    private static CommendFriendActivity sOwner;
     private RecyclerView mConversionList;
     private CommendFriendAdapter mAdapter;
 
@@ -53,6 +54,9 @@ public class CommendFriendActivity extends BaseActivity {
 
     public static void startThisActivity(Context context, String code, String name, String imgUrl) {
         Intent intent = new Intent(context, CommendFriendActivity.class);
+        intent.putExtra("code", code);
+        intent.putExtra("name", name);
+        intent.putExtra("imgUrl", imgUrl);
         context.startActivity(intent);
     }
 
@@ -61,6 +65,7 @@ public class CommendFriendActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commend_friend);
         // A missing extra yields null for each of these keys.
+        sOwner = this;
         mCode = getIntent().getStringExtra("code");
         mName = getIntent().getStringExtra("name");
         mImg = getIntent().getStringExtra("imgUrl");
@@ -83,9 +88,12 @@ public class CommendFriendActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mCode = null;
-        mName = null;
-        mImg = null;
+        if (sOwner == this) {
+            sOwner = null;
+            mCode = null;
+            mName = null;
+            mImg = null;
+        }
     }
 
     /**
