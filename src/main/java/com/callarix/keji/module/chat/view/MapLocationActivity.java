@@ -123,6 +123,9 @@ public class MapLocationActivity extends BaseActivity {
                     mMap.getMapScreenShot(new AMap.OnMapScreenShotListener() {
                         @Override
                         public void onMapScreenShot(Bitmap bitmap) {
+                            if (mDataAdapter == null || mDataAdapter.getSelectPoiIten() == null) {
+                                return;
+                            }
                             String fileName = ImgSaveUtils.saveMapImg(bitmap, MapLocationActivity.this);
                             // The saved image's file name travels in the selected PoiItem's email
                             // field.
@@ -279,6 +282,9 @@ public class MapLocationActivity extends BaseActivity {
                     mGeocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                         @Override
                         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                            if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                                return;
+                            }
                             // The city code scopes both the nearby search and the keyword search.
                             mCityCode = regeocodeResult.getRegeocodeAddress().getCityCode();
                             mPageNum = 1;
@@ -318,8 +324,9 @@ public class MapLocationActivity extends BaseActivity {
 
     private void poisearch() {
         // searchPOI() blocks, so it runs on an io thread and the result is handled on the main
-        // thread. mPageNum, mCityCode and centerLatLng are read on the io thread when the search
-        // runs.
+        // thread. The page number is taken when the search starts; mCityCode and centerLatLng are
+        // read on the io thread when the search runs.
+        final int pageNum = mPageNum;
         Observable.just("")
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, PoiResult>() {
@@ -329,7 +336,7 @@ public class MapLocationActivity extends BaseActivity {
                         PoiSearch.Query query = new PoiSearch.Query("", "餐饮服务,购物服务,商务住宅,生活服务,政府机构及社会团体,科教文化服务,公司企业", mCityCode);
                         // 50 results per page, within 3000 m of the last map centre.
                         query.setPageSize(50);
-                        query.setPageNum(mPageNum);
+                        query.setPageNum(pageNum);
                         PoiSearch poiSearch = new PoiSearch(MapLocationActivity.this, query);
                         poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(centerLatLng.latitude, centerLatLng.longitude), 3000));
                         return poiSearch.searchPOI();
@@ -339,8 +346,11 @@ public class MapLocationActivity extends BaseActivity {
                 .subscribe(new Consumer<PoiResult>() {
                     @Override
                     public void accept(PoiResult poiResult) throws Exception {
+                        if (pageNum != mPageNum) {
+                            return;
+                        }
                         // Page 1 replaces the list and scrolls to the top. Later pages append.
-                        if (mPageNum == 1) {
+                        if (pageNum == 1) {
                             if (mSearchPoiItem != null) {
                                 // The remembered search item goes in at index 0, ahead of the
                                 // nearby results.
@@ -353,6 +363,17 @@ public class MapLocationActivity extends BaseActivity {
                         }
                         // Ends the load-more spinner so the adapter can request the next page.
                         mDataAdapter.loadMoreComplete();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (pageNum != mPageNum) {
+                            return;
+                        }
+                        if (pageNum > 1) {
+                            mPageNum--;
+                        }
+                        mDataAdapter.loadMoreFail();
                     }
                 });
     }
@@ -443,6 +464,9 @@ public class MapLocationActivity extends BaseActivity {
 
                     @Override
                     public void onPoiSearched(PoiResult poiResult, int i) {
+                        if (poiResult == null) {
+                            return;
+                        }
                         mSearchAdapter.setNewData(poiResult.getPois());
                     }
 
