@@ -86,6 +86,7 @@ public class ScanGroupIdActivity extends BaseActivity {
      */
     private void addGroup(){
         GroupAdd_RemoveFriendsParamModel model = new GroupAdd_RemoveFriendsParamModel();
+        final ScanGroupQRCodeModel data = mData;
         model.setGroupId(mData.getData().getGroupView().getGroupId());
         model.setCode(mData.getData().getFriendView().getCode());
         ServiceApi.groupAddFriend(model, GroupAdd_RemoveFriendsModel.class)
@@ -102,9 +103,9 @@ public class ScanGroupIdActivity extends BaseActivity {
                         // the request.
                         ScanQRcodeToGroupEvent event = new ScanQRcodeToGroupEvent();
                         event.isJoinSuccess = true;
-                        event.code = mData.getData().getGroupView().getGroupId();
-                        event.groupImg = mData.getData().getGroupView().getGroupHeadImage();
-                        event.groupName = mData.getData().getGroupView().getGroupName();
+                        event.code = data.getData().getGroupView().getGroupId();
+                        event.groupImg = data.getData().getGroupView().getGroupHeadImage();
+                        event.groupName = data.getData().getGroupView().getGroupName();
                         EventBus.getDefault().post(event);
                         finish();
                     }
@@ -116,9 +117,9 @@ public class ScanGroupIdActivity extends BaseActivity {
                         // listeners always learn the outcome before the screen closes.
                         ScanQRcodeToGroupEvent event = new ScanQRcodeToGroupEvent();
                         event.isJoinSuccess = false;
-                        event.code = mData.getData().getGroupView().getGroupId();
-                        event.groupImg = mData.getData().getGroupView().getGroupHeadImage();
-                        event.groupName = mData.getData().getGroupView().getGroupName();
+                        event.code = data.getData().getGroupView().getGroupId();
+                        event.groupImg = data.getData().getGroupView().getGroupHeadImage();
+                        event.groupName = data.getData().getGroupView().getGroupName();
                         EventBus.getDefault().post(event);
                         finish();
                     }
