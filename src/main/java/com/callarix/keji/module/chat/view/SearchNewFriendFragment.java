@@ -56,6 +56,7 @@ public class SearchNewFriendFragment extends BaseFragment {
         } else {
             // A new keyword restarts at page 1, so the response replaces the list instead of
             // appending to it.
+            disposeRequests();
             mPageIndex = 1;
             mKeyWord = keyword;
             onLoad();
@@ -78,6 +79,19 @@ public class SearchNewFriendFragment extends BaseFragment {
             }
         });
         initView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposeRequests();
+        super.onDestroyView();
+    }
+
+    private void disposeRequests() {
+        for (Disposable d : mDisposables) {
+            d.dispose();
+        }
+        mDisposables.clear();
     }
 
     private void initView() {
@@ -147,6 +161,10 @@ public class SearchNewFriendFragment extends BaseFragment {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                    mSearchNewFriendAdapter.loadMoreFail();
+                }
             }
         });
     }
