@@ -13,7 +13,7 @@ import com.callarix.keji.utils.network.ServiceApi;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Presenter for the city home list. It keeps no subscriptions, so onDestroy has nothing to cancel.
+ * Presenter for the city home list. It keeps no subscriptions; onDestroy releases the view so late responses are ignored.
  */
 public class CityHomePresenter extends BasePresenter {
     private CityHomeFragment mView;
@@ -24,7 +24,7 @@ public class CityHomePresenter extends BasePresenter {
 
     @Override
     public void onDestroy() {
-
+        mView = null;
     }
 
     /**
@@ -38,6 +38,9 @@ public class CityHomePresenter extends BasePresenter {
                     public void onNext(CityHomeListModel model) {
 
                         super.onNext(model);
+                        if (mView == null) {
+                            return;
+                        }
                         // get(0) throws on an empty list, and missing data throws too. Both are
                         // swallowed. In that case no id is saved, the view is not refreshed and no
                         // event is posted.
@@ -67,6 +70,9 @@ public class CityHomePresenter extends BasePresenter {
                     public void onNext(CityHomeListModel model) {
 
                         super.onNext(model);
+                        if (mView == null) {
+                            return;
+                        }
                         mView.loadmoreData(model.getData().getCityActivityList());
                     }
                 });
