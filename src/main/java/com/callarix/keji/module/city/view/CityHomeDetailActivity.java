@@ -582,6 +582,7 @@ public class CityHomeDetailActivity extends BaseActivity {
         etComment.setEnabled(true);
         tvSubmit.setEnabled(true);
         etComment.setText("");
+        mAtCode = "";
         // Row 2 must stay the count header; inserting anything before index 3 would make this and
         // the other index-2 updates point at the wrong row.
         mDetailAdapter.getData().get(2).mCommentCount = "" + mBean.getCommentNum();
