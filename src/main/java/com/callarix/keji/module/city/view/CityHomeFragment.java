@@ -116,7 +116,18 @@ public class CityHomeFragment extends Fragment {
         // Appends to the items already shown.
         mCityHomeAdapter.addData(list);
         refreshLayout.setRefreshing(false);
-        mCityHomeAdapter.loadMoreComplete();
+        if (list.isEmpty()) {
+            mCityHomeAdapter.loadMoreEnd();
+        } else {
+            mCityHomeAdapter.loadMoreComplete();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        mPresenter.onDestroy();
     }
 
 
