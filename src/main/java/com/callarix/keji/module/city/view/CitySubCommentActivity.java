@@ -590,7 +590,7 @@ public class CitySubCommentActivity extends BaseActivity {
     @OnClick(R.id.tv_submit)
     public void onClickSubmit(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(etCommentNew.getWindowToken(), 0);
         final String content = etCommentNew.getText().toString();
         if (TextUtils.isEmpty(content.trim())) {
             Toast.makeText(CitySubCommentActivity.this, "请输入内容", Toast.LENGTH_SHORT).show();
@@ -677,10 +677,12 @@ public class CitySubCommentActivity extends BaseActivity {
             // The header count tracks all replies, not just the preview list.
             mBean.setChildCommentNum(mBean.getChildCommentNum() + 1);
             etCommentNew.setText("");
+            mAtCode = "";
             rvData.smoothScrollToPosition(0);
             // Cleared only after both new items have copied its path.
             mCommentPic=null;
             if (mBean.getChildCommentNum() > 0) {
+                tvCommentCount.setVisibility(View.VISIBLE);
                 tvCommentCount.setText(String.format("以下共%d条评论", mBean.getChildCommentNum()));
             } else {
                 tvCommentCount.setVisibility(View.GONE);
@@ -708,6 +710,11 @@ public class CitySubCommentActivity extends BaseActivity {
 
             // The count drops by one even when the id matched neither list.
             mBean.setChildCommentNum(mBean.getChildCommentNum() - 1);
+            if (mBean.getChildCommentNum() > 0) {
+                tvCommentCount.setText(String.format("以下共%d条评论", mBean.getChildCommentNum()));
+            } else {
+                tvCommentCount.setVisibility(View.GONE);
+            }
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 // Ids are compared as strings; the loop stops at the first match.
                 if (TextUtils.equals(mAdapter.getData().get(i).getChildCommentId() + "", id)) {
