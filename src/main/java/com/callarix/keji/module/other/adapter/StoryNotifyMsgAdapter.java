@@ -108,7 +108,7 @@ public class StoryNotifyMsgAdapter extends BaseQuickAdapter<StoryNotifyMsgModel.
                         mPresenter.onRemindSingleRemove(mData.get(dataIndex).getRemindId());
                     }
                 }).positiveText("取消").show();
-                return false;
+                return true;
             }
         });
     }
