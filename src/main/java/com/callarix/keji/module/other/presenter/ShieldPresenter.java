@@ -53,7 +53,12 @@ public class ShieldPresenter extends BasePresenter {
 
     @Override
     public void onDestroy() {
-
+        for (Disposable d : mDisposables) {
+            if (!d.isDisposed()) {
+                d.dispose();
+            }
+        }
+        mDisposables.clear();
     }
 
 }
