@@ -159,8 +159,8 @@ public class CollectActivity extends BaseActivity {
                     public void onNext(CollectionModel questionExpertModel) {
                         super.onNext(questionExpertModel);
                         // 不足一页时停止加载更多
+                        mCollectAdapter.loadMoreComplete();
                         if (questionExpertModel.getData().getCollectionList().size() < 20) {
-                            mCollectAdapter.loadMoreComplete();
                             mCollectAdapter.setEnableLoadMore(false);
                         }
                         mCollectAdapter.addData(questionExpertModel.getData().getCollectionList());
@@ -169,6 +169,7 @@ public class CollectActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mCollectAdapter.loadMoreFail();
                     }
                 });
     }
