@@ -186,8 +186,11 @@ public class OtherUserDetailActivity extends BaseActivity {
 		toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
 			@Override
 			public boolean onMenuItemClick(MenuItem menuItem) {
-				// Every menu action reads mOtherUserBean, so it expects setOtherUI to have run
-				// first.
+				// Every menu action reads mOtherUserBean, so none runs until setOtherUI has stored
+				// it.
+				if (mOtherUserBean == null) {
+					return true;
+				}
 				if (menuItem.getItemId() == R.id.menu_recommend) {//TA的推荐
 					ChatAddressNActivity.startThisActivity(OtherUserDetailActivity.this, mOtherUserBean.getUsername(), mOtherUserBean.getCode(), mOtherUserBean.getHeadImage());
 					return true;
