@@ -124,6 +124,7 @@ public class ReportActivity extends BaseActivity implements RadioGroup.OnChecked
                     public void onError(Throwable e) {
                         super.onError(e);
                         Toast.makeText(ReportActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+                        findViewById(R.id.tv_submit).setEnabled(true);
 
                     }
                 });
