@@ -291,6 +291,7 @@ public class SettingPayPswActivity extends BaseActivity {
                 new MaterialDialog.Builder(this)
                         .content("两次输入密码不同")
                         .negativeText("确定")
+                        .cancelable(false)
                         .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -329,6 +330,7 @@ public class SettingPayPswActivity extends BaseActivity {
                 new MaterialDialog.Builder(this)
                         .content("两次输入密码不同")
                         .negativeText("确定")
+                        .cancelable(false)
                         .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -409,6 +411,15 @@ public class SettingPayPswActivity extends BaseActivity {
         }
         if (mPageType == modify_pasw && finishInputPaswCount == 1) {  //修改密码第一次失败
             finishInputPaswCount = 0;
+        }
+        if (mPageType == setting_pasw && finishInputPaswCount == 2) {
+            clearInputView();
+            settingPaswPagerView();
+        }
+        if ((mPageType == modify_pasw || mPageType == forget_pasw) && finishInputPaswCount == 3) {
+            clearInputView();
+            setTitleMsg("设置新6位支付密码", "用于支付An币给商家时的支付密码");
+            finishInputPaswCount = 1;
         }
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         mLoadingDialog.dismiss();
