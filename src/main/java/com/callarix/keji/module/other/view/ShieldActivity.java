@@ -59,6 +59,12 @@ public class ShieldActivity extends BaseActivity {
         mPresenter.getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.onDestroy();
+    }
+
     private void initView() {
         rvBlockList.setLayoutManager(new LinearLayoutManager(this));
         mShieldAdapter = new ShieldAdapter();
@@ -82,7 +88,9 @@ public class ShieldActivity extends BaseActivity {
      * class turns it back on.
      */
     public void setData(BlockListModel model) {
-        mShieldAdapter.addData(model.getData().getUserBlockList());
+        if (model.getData().getUserBlockList() != null) {
+            mShieldAdapter.addData(model.getData().getUserBlockList());
+        }
         // a missing or short page means there is nothing more to load
         if (model.getData().getUserBlockList() == null || model.getData().getUserBlockList().size() < 20) {
             mShieldAdapter.setEnableLoadMore(false);
@@ -102,6 +110,7 @@ public class ShieldActivity extends BaseActivity {
                 // an event without one.
                 if (TextUtils.equals(mShieldAdapter.getData().get(i).getCode(), bean.code)) {
                     mShieldAdapter.getData().remove(i);
+                    i--;
                     // The whole list is rebound after each removal.
                     mShieldAdapter.notifyDataSetChanged();
                 }
