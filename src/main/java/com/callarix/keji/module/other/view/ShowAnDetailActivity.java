@@ -145,6 +145,7 @@ public class ShowAnDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(questionId)) {
             Toast.makeText(this, "未知错误", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         // The player is built on the application context rather than this activity.
