@@ -199,7 +199,7 @@ public class WalletActivity extends BaseActivity {
     String mCurrentDate;
     DataAdapter mDataAdapter;
 
-    private void getData(String date, String recentId) {
+    private void getData(final String date, String recentId) {
         WalletAnCoinParamModel paramModel = new WalletAnCoinParamModel();
         paramModel.setDate(date);
         paramModel.setRecentId(recentId);
@@ -212,6 +212,9 @@ public class WalletActivity extends BaseActivity {
             @Override
             public void onNext(WalletAnCoinModel model) {
                 super.onNext(model);
+                if (!TextUtils.equals(date, mCurrentDate)) {
+                    return;
+                }
                 // The loading state is ended first, so the footer resets even when parsing below
                 // throws.
                 mDataAdapter.loadMoreComplete();
@@ -237,6 +240,9 @@ public class WalletActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (TextUtils.equals(date, mCurrentDate)) {
+                    mDataAdapter.loadMoreFail();
+                }
             }
         });
     }
