@@ -336,6 +336,7 @@ public class CommentAdapter extends BaseQuickAdapter<QuestionAnswerInfoModel.Dat
                     }
                     // The spans read these tags from the view on each click, so they must be set
                     // on every bind.
+                    commentTextViews[i].clearPattern();
                     commentTextViews[i].setCodeMap(item.getChildAnswerViewList().get(i).getAtCode());//@的人
                     commentTextViews[i].setTag(item.getChildAnswerViewList().get(i).getChildCode());
                     commentTextViews[i].setTag(R.id.img_tag, item.getChildAnswerViewList().get(i).getPic());
