@@ -82,9 +82,11 @@ public class MapCarAdapter extends PagerAdapter {
             viewAnCoin.setVisibility(View.VISIBLE);
             viewVoteTag.setVisibility(View.GONE);
         } else if (bean.getVoteType() == 1) {
+            viewAnCoin.setVisibility(View.GONE);
             viewVoteTag.setVisibility(View.VISIBLE);
             tvVoteType.setText("热度投票");
         } else if (bean.getVoteType() == 2) {
+            viewAnCoin.setVisibility(View.GONE);
             viewVoteTag.setVisibility(View.VISIBLE);
             tvVoteType.setText("竞猜投票");
         }
