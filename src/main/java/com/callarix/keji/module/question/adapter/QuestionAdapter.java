@@ -163,8 +163,8 @@ public class QuestionAdapter extends BaseQuickAdapter<QuesiontInfoModel.DataBean
         }
 
         //名字
-        setText(detailQuestionViewHolder.tvUsername, questionListBean.getUsername());
-        setText(detailQuestionViewHolder.tvDate, questionListBean.getQuestionDate());
+        detailQuestionViewHolder.tvUsername.setText(questionListBean.getUsername());
+        detailQuestionViewHolder.tvDate.setText(questionListBean.getQuestionDate());
         setText(detailQuestionViewHolder.tvAnswerCount, NumberUtils.format(questionListBean.getAnswerNum()));
         setText(detailQuestionViewHolder.tvReadCount, NumberUtils.format(questionListBean.getReadNum()));
         AuthenticationUserNameUtil.init(detailQuestionViewHolder.tvUsername, questionListBean.isAuth());
