@@ -96,6 +96,9 @@ public class QuestionSubCommentAdapter extends BaseQuickAdapter<QuestionChildAns
                     .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            if (!item.getPic().equals(ivCommentPic.getTag(R.id.img_tag))) {
+                                return;
+                            }
                             int originWidth = resource.getWidth();
                             int originHeight = resource.getHeight();
 
