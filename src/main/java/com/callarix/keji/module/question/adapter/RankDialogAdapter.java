@@ -32,8 +32,8 @@ public class RankDialogAdapter extends BaseQuickAdapter<RankModel.DataBean.Weekl
     protected void convert(BaseViewHolder helper, RankModel.DataBean.WeeklyListBean item) {
         GlideLoadUtil.loadPathCircleCrop(((ImageView) helper.getView(R.id.iv_head)),item.getHeadImage());
         helper.setText(R.id.tv_username,item.getUsername());
-        // Every ".0" is removed from the text, so a popularity of 12.0 shows as "12".
-        helper.setText(R.id.tv_msg,("影响力:"+item.getPopularity()).replace(".0",""));
+        // A trailing ".0" is removed from the text, so a popularity of 12.0 shows as "12".
+        helper.setText(R.id.tv_msg,("影响力:"+item.getPopularity()).replaceAll("\\.0$",""));
         // Both rank views are hidden first because rows are recycled. The branch below shows the
         // one this rank needs.
         helper.setGone(R.id.tv_rangk,false);
