@@ -250,6 +250,7 @@ public class HomePresenter extends BasePresenter {
                                 mView.loadmoreQuestionInfo(questionInfoModel);
                             }
                         }catch (Exception e){
+                            mView.loadmoreError();
                         }
 
                     }
@@ -275,6 +276,9 @@ public class HomePresenter extends BasePresenter {
         AmapUtil.regeocodeQuery(new LatLonPoint(bean.getLat(), bean.getLon()), new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                if (regeocodeResult == null || regeocodeResult.getRegeocodeQuery() == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 UserActiveParamModel activeParamModel = new UserActiveParamModel();
 
                 // The coordinates come from the query point echoed back in the result.
