@@ -169,6 +169,7 @@ public class QuestionDetailPresenter extends BasePresenter {
         QuestionParamModel paramModel = new QuestionParamModel();
         paramModel.setQuestionId(mQuestionId);
         paramModel.setPageNum(mCommentPage + "");
+        final int page = mCommentPage;
         ServiceApi.questionComment(paramModel, QuestionAnswerInfoModel.class)
                 .subscribe(new HttpObserver<QuestionAnswerInfoModel>() {
                     @Override
@@ -189,6 +190,9 @@ public class QuestionDetailPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mCommentPage == page) {
+                            mCommentPage--;
+                        }
                     }
                 });
     }
