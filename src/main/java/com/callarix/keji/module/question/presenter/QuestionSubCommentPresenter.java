@@ -87,12 +87,12 @@ public class QuestionSubCommentPresenter extends BasePresenter {
 					@Override
 					public void onNext(AnswerAidModel o) {
 						super.onNext(o);
-						// Any exception while unpacking the response is swallowed, so the view
-						// gets no setBean call at all in that case.
+						// Any exception while unpacking the response is treated like a failed
+						// request, so the view gets setBean(null) in that case.
 						try {
 							mView.setBean(o.getData().getAnswerView());
 						}catch (Exception e){
-
+							mView.setBean(null);
 						}
 
 					}
