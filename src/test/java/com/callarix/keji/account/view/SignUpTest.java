@@ -11,6 +11,7 @@ import com.callarix.keji.utils.JsonUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.callarix.keji.utils.config.Config;
+import com.callarix.keji.widget.loading.LoadingDailog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -137,6 +138,35 @@ public class SignUpTest extends AccountScreens {
         assertEquals("Bob", AccountPaths.findUser(PHONE).get("username").getAsString());
         assertFalse(AccountPaths.findUser(PHONE).get("sex").getAsBoolean());
         assertEquals("Bob", Config.getLoginInfo().getUserVo().getUsername());
+    }
+
+    @Test
+    public void aNicknameTakenMeanwhileLeavesTheProfileOpen() throws Exception {
+        JsonObject user = AccountPaths.createUser(PHONE, "secret1", null);
+        user.addProperty("headImage", "user/avatar/head.jpg");
+        Config.saveLoginInfo(JsonUtil.fromJson(AccountPaths.loginAnswer(user).toString(), LoginModel.class));
+        SupplementActivity activity = launch(SupplementActivity.class, null);
+        Supplement1Fragment first = (Supplement1Fragment) page(activity.mDataBind.vpContent, 0);
+        type(first.getView(), "请输入昵称", "Bob");
+        Thread.sleep(1000);
+        click(first.getView(), "下一步");
+        waitFor(() -> activity.mDataBind.vpContent.getCurrentItem() == 1);
+        settle();
+
+        // another user takes the name while this one is on the second page
+        AccountPaths.createUser("13900000003", "secret1", "Bob");
+        View second = page(activity.mDataBind.vpContent, 1).getView();
+        click(second, "女");
+        // no birthday picked yet
+        assertFalse(second.findViewById(R.id.tv_submit).isEnabled());
+        click(second, "出生日期");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        click(second, "完成");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> "该昵称已被注册，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDailog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
