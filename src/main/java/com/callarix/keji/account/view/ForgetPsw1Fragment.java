@@ -74,7 +74,11 @@ public class ForgetPsw1Fragment extends BaseFragment {
             @Override
             public void onChanged(@Nullable Boolean start) {
                 //登录开始了,显示loading
-                mLoadingDialog.show();
+                if (Boolean.TRUE.equals(start)) {
+                    mLoadingDialog.show();
+                } else {
+                    mLoadingDialog.dismiss();
+                }
             }
         });
 
