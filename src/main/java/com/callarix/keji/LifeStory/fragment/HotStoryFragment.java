@@ -149,6 +149,7 @@ public class HotStoryFragment extends Fragment implements StoryView{
             this.storylist.setStoryInfoViewList(storylist.getStoryInfoViewList());
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
+                hotstoryListview.setAdapter(adapter);
             } else {
                 adapter = new LifeStoryAdapter(getActivity(), this.storylist,0);
                 hotstoryListview.setAdapter(adapter);
