@@ -1075,7 +1075,7 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
                 if (!"".equals(MyApplication.getInstance().getCode()) && MyApplication.getInstance().getCode() != null) {
                     // canLike "0" draws the unliked icon, and a tap likes. The count, flag and
                     // icon change locally at once. The request fires from onAnimationStart, and
-                    // its result and errors are ignored, so the local state stays as set.
+                    // a failed request undoes the local change.
                     if (storytitle_.getStoryInfoView().getCanLike().equals("0")) {
                         storyZannum.setText((storytitle_.getStoryInfoView().getLikeNum() + 1) + "赞");
                         storytitle_.getStoryInfoView().setCanLike("1");
@@ -1097,7 +1097,10 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        storytitle_.getStoryInfoView().setCanLike("0");
+                                        storytitle_.getStoryInfoView().setLikeNum(storytitle_.getStoryInfoView().getLikeNum() - 1);
+                                        storyZannum.setText(storytitle_.getStoryInfoView().getLikeNum() + "赞");
+                                        storyZan.setImageResource(R.mipmap.living_story_good_icon_n);
                                     }
 
                                     @Override
@@ -1137,6 +1140,10 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        storytitle_.getStoryInfoView().setCanLike("1");
+                                        storytitle_.getStoryInfoView().setLikeNum(storytitle_.getStoryInfoView().getLikeNum() + 1);
+                                        storyZannum.setText(storytitle_.getStoryInfoView().getLikeNum() + "赞");
+                                        storyZan.setImageResource(R.mipmap.story_zanred);
                                     }
 
                                     @Override
@@ -1224,8 +1231,8 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
                     if (MyApplication.getInstance().getCode() != null && !MyApplication.getInstance().getCode().equals(storydetails.getReviewList().get(position).getCreatorToken())) {
                         // This follows the same optimistic pattern as the story like. Data and row
                         // view change at once, the request goes out when the animation starts, and
-                        // the response is ignored. canLike is flipped right after the listener is
-                        // set.
+                        // a failed request undoes the change. canLike is flipped right after the
+                        // listener is set.
                         if (storydetails.getReviewList().get(position).getCanLike().equals("0")) {
                             storydetails.getReviewList().get(position).setLikeNum(storydetails.getReviewList().get(position).getLikeNum() + 1);
                             viewHolder.wtxqAixin.setImageResource(R.mipmap.agree_btn_);
@@ -1244,7 +1251,9 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            storydetails.getReviewList().get(position).setLikeNum(storydetails.getReviewList().get(position).getLikeNum() - 1);
+                                            storydetails.getReviewList().get(position).setCanLike("0");
+                                            adapter.notifyDataSetChanged();
                                         }
 
                                         @Override
@@ -1282,7 +1291,9 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            storydetails.getReviewList().get(position).setLikeNum(storydetails.getReviewList().get(position).getLikeNum() + 1);
+                                            storydetails.getReviewList().get(position).setCanLike("1");
+                                            adapter.notifyDataSetChanged();
                                         }
 
                                         @Override
