@@ -336,8 +336,7 @@ public class PartStory_activity extends baseActivity implements StoryView, View.
                 if (!MyApplication.getInstance().getCode().equals(partStory.getReviewInfoView().getCreatorToken())) {
                     if (partStory.getReviewInfoView().getCanLike().equals("0")) {
                         // Count and icon update immediately; the like request is sent when the
-                        // animation starts. Its result and errors are not handled, so the
-                        // displayed count is the local one.
+                        // animation starts. A failed request undoes the local change.
                         partStory.getReviewInfoView().setLikeNum(partStory.getReviewInfoView().getLikeNum()+1);
                         partreminderAixin.setImageResource(R.mipmap.agree_btn_);
                         partreminderZan.setText(partStory.getReviewInfoView().getLikeNum() + " 次赞");
@@ -357,7 +356,10 @@ public class PartStory_activity extends baseActivity implements StoryView, View.
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        partStory.getReviewInfoView().setLikeNum(partStory.getReviewInfoView().getLikeNum()-1);
+                                        partStory.getReviewInfoView().setCanLike("0");
+                                        partreminderAixin.setImageResource(R.mipmap.agree_btnhui);
+                                        partreminderZan.setText(partStory.getReviewInfoView().getLikeNum() + " 次赞");
                                     }
 
                                     @Override
@@ -402,7 +404,10 @@ public class PartStory_activity extends baseActivity implements StoryView, View.
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        partStory.getReviewInfoView().setLikeNum(partStory.getReviewInfoView().getLikeNum()+1);
+                                        partStory.getReviewInfoView().setCanLike("1");
+                                        partreminderAixin.setImageResource(R.mipmap.agree_btn_);
+                                        partreminderZan.setText(partStory.getReviewInfoView().getLikeNum() + " 次赞");
                                     }
 
                                     @Override
