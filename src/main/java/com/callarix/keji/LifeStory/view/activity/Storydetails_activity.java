@@ -318,7 +318,7 @@ public class Storydetails_activity extends baseActivity implements StoryView {
         adapter.notifyDataSetChanged();
         wtxq_edit.setText("");
         No_comment.setVisibility(View.GONE);
-        ((InputMethodManager)Storydetails_activity.this.getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager)Storydetails_activity.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(wtxq_edit.getWindowToken(), 0);
         // This is the only place the send button is enabled again after a tap.
         hdwt_.setEnabled(true);
         // A size of 1 means this was the first comment, so the header hidden by an empty first
