@@ -386,7 +386,7 @@ public class Problemdetails_activity extends baseActivity implements problem_vie
             onepd = false;
         }
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-                .toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                .hideSoftInputFromWindow(wtxqEdit.getWindowToken(), 0);
 
         hdwt.setEnabled(true);
     }
