@@ -248,6 +248,7 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
                 }
                 adapter.notifyDataSetChanged();
             }
+            viewstory_list.setPullLoadEnable(storydetails.getReviewList().size() >= 20);
             viewstory_swipe.setRefreshing(false);
         } else {
             // Load more relies on an earlier first-page response having created the adapter and
@@ -258,6 +259,9 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
             }
             adapter.notifyDataSetChanged();
             viewstory_list.stopLoadMore();
+            if (storydetails.getReviewList().size() < 20) {
+                viewstory_list.setPullLoadEnable(false);
+            }
         }
 
 
