@@ -80,7 +80,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
             mFilteredList = mDatas;
         } else {
             mFilteredList = new ArrayList<>();
-            for (ContactsBean bean : mDatas) {
+            for (ContactsBean bean : mDatas != null ? mDatas : new ArrayList<ContactsBean>()) {
                 if (bean.getUsername().contains(word)) {
                     mFilteredList.add(bean);
                 }
