@@ -53,12 +53,12 @@ public class ChatGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         // Bubble sort on the first character of each letter. An entry whose letter is "#" is moved
-        // right whenever it is compared, whatever its neighbour. A pair whose letter cannot be
+        // right past any entry whose letter is not "#". A pair whose letter cannot be
         // read, such as an empty one, keeps its order.
         for (int i = 0; i < list.size(); i++) {
             for (int j = 0; j < list.size() - i - 1; j++) {
                 try {
-                    if (list.get(j).getLetter().charAt(0) > list.get(j + 1).getLetter().charAt(0) || "#".equals(list.get(j).getLetter())) {
+                    if (!"#".equals(list.get(j + 1).getLetter()) && (list.get(j).getLetter().charAt(0) > list.get(j + 1).getLetter().charAt(0) || "#".equals(list.get(j).getLetter()))) {
                         // Remove-then-insert keeps the list size fixed, so the loop bounds stay
                         // valid.
                         list.add(j + 1, list.remove(j));
