@@ -84,11 +84,12 @@ public class ChoseCityAdapter extends RecyclerView.Adapter<ChoseCityAdapter.View
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                List<cityModel.CitylistsBean> result;
 
                 // An empty query brings back the unfiltered list, including the null title row.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    result = mArrayList;
                 } else {
 
                     ArrayList<cityModel.CitylistsBean> filteredList = new ArrayList<>();
@@ -105,11 +106,11 @@ public class ChoseCityAdapter extends RecyclerView.Adapter<ChoseCityAdapter.View
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
