@@ -122,6 +122,7 @@ public class GifManagementAdapter extends RecyclerView.Adapter<GifManagementAdap
                 GlideApp.with(viewHolder.ivGif).asBitmap().load(mBeans.get(i).getUrl()).into(viewHolder.ivGif);
                 viewHolder.mRootView.setOnClickListener(null);
             } else {
+                GlideApp.with(viewHolder.ivGif).clear(viewHolder.ivGif);
                 viewHolder.ivGif.setImageResource(R.drawable.chat_add_xpression_icon_n);
                 viewHolder.mRootView.setOnClickListener(new View.OnClickListener() {
                     @Override
