@@ -94,8 +94,8 @@ public class ChatAddressBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             for (int i = 0; i < registerList.size(); i++) {
                                 for (int j = 0; j < registerList.size() - i - 1; j++) {
                                     // Compares first characters only. A "#" entry is swapped
-                                    // forward whatever follows it.
-                                    if (registerList.get(j).getLatter().charAt(0) > registerList.get(j + 1).getLatter().charAt(0) || "#".equals(registerList.get(j).getLatter())) {
+                                    // forward past any entry that is not "#".
+                                    if (!"#".equals(registerList.get(j + 1).getLatter()) && (registerList.get(j).getLatter().charAt(0) > registerList.get(j + 1).getLatter().charAt(0) || "#".equals(registerList.get(j).getLatter()))) {
                                         registerList.add(j + 1, registerList.remove(j));
                                     }
                                 }
