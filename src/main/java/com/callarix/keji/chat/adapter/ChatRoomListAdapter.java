@@ -536,9 +536,9 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
                     @Override
                     public void onClick(View view) {
                         // The img_tag tag is first set to the row model in setUI and is then
-                        // replaced with a user code by loadLeftHeadImg. A missing tag means the
-                        // avatar was never bound.
-                        if (view.getTag(R.id.img_tag) == null) {
+                        // replaced with a user code by loadLeftHeadImg. A tag that is not a code
+                        // opens nothing.
+                        if (!(view.getTag(R.id.img_tag) instanceof String)) {
                             return;
                         }
                         // Taps are ignored for the codes "65" and "66".
@@ -1286,7 +1286,6 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             super.setUI(model);
             ImageMessage content = (ImageMessage) model.mRoomMsg.getContent();
             String url = null;
-            String thumPath = content.getThumUri().getPath();
             // The local file wins over the remote URL. When neither is set, url stays null and is
             // passed to the loader that way.
             if (content.getLocalUri() != null) {
@@ -1908,7 +1907,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             if (mChatData.get(i).mRoomMsg == message && mChatData.get(i).mType != 1) {
                 mChatData.remove(i);
                 notifyItemRemoved(i);
-                notifyItemChanged(i, mChatData.size() - i);
+                notifyItemRangeChanged(i, mChatData.size() - i);
                 try {
                     // After the removal, index i holds the row that followed the deleted one. If
                     // both i-1 and i are separators, the deleted message was the only row under
@@ -1918,7 +1917,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
                     if (mChatData.get(i - 1).mType == 1 && mChatData.get(i).mType == 1) {
                         mChatData.remove(i - 1);
                         notifyItemRemoved(i - 1);
-                        notifyItemChanged(i - 1, mChatData.size() - i);
+                        notifyItemRangeChanged(i - 1, mChatData.size() - i + 1);
                     }
                 } catch (Exception e) {
 
@@ -1953,7 +1952,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
                             String finalPath = ImgSaveUtils.saveImageToGallery2(WLLibrary.mContext, bitmap);
                             return finalPath;
                         } else {
-                            return content.getLocalUri().toString();
+                            return content.getLocalUri().getPath();
                         }
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -1965,6 +1964,10 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
                         MediaScannerConnection.scanFile(WLLibrary.mContext, new String[]{s}, null, null);
                         Toast.makeText(WLLibrary.mContext, "保存到相册", Toast.LENGTH_SHORT).show();
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
 
@@ -1992,6 +1995,10 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
                                 // After a successful add, an event is posted so GIF lists
                                 // elsewhere refresh.
                                 EventBus.getDefault().post(new NotifyMyGifListEvent());
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
                             }
                         });
             } else if (code == GifUtil.has_gif) {
