@@ -43,4 +43,23 @@ public class OlderCreateGroupTest extends OlderChatScreens {
         assertEquals(group.get("groupId").getAsString(), room.mTargetId);
         assertEquals(true, room.isGroup);
     }
+
+    @Test
+    public void aFriendPickedCountsOnceAfterScrollingTheList() {
+        JsonObject me = user("小明");
+        for (int i = 0; i < 30; i++) befriend(me, user("好友" + i));
+        signInToChat(me);
+        ChatHomeActivity home = launch(ChatHomeActivity.class);
+        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_create_group, 0);
+        CreateGroupActivity page = (CreateGroupActivity) follow();
+        RecyclerView friends = page.findViewById(R.id.rv_friend_data);
+        waitFor(() -> friends.getAdapter().getItemCount() == 30 && friends.findViewHolderForAdapterPosition(0) != null);
+        friends.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select).performClick();
+        settle();
+        friends.scrollToPosition(29);
+        settle();
+        friends.scrollToPosition(0);
+        settle();
+        assertEquals("聊天(1)", ((TextView) page.findViewById(R.id.tv_submit)).getText().toString());
+    }
 }
