@@ -194,6 +194,7 @@ public class GifManagementActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mPresenter.onDestroy();
         // Posted on every close so listeners can refresh their gif list, whether or not anything
         // changed.
         EventBus.getDefault().post(new NotifyMyGifListEvent());
