@@ -49,9 +49,9 @@ public class WLDataBaseDao {
 
     public static synchronized UserInfoDBModel loadUserInfo(String mFocus) {
         try {
-            // Integer.decode also accepts hex and octal, so "0x10" gives 16 and "010" gives 8. A
+            // The code is read as decimal, so "010" gives 10. A
             // null or non-numeric string, or any query failure, returns null.
-            int i = Integer.decode(mFocus);
+            int i = Integer.parseInt(mFocus);
             return loadUserInfo(i);
         } catch (Exception e) {
             return null;
