@@ -95,6 +95,20 @@ public class MessagesTest extends ChatScreens {
         assertEquals(2, ((io.rong.message.VoiceMessage) got.mRoomMsg.getContent()).getDuration());
     }
 
+    @Test
+    public void aVoiceNoteReleasedWithoutMovingIsSent() {
+        JsonObject alice = user("Alice");
+        JsonObject bob = user("Bob");
+        signInToChat(bob);
+        ChatRoomActivity room = openChat(alice);
+        View button = room.findViewById(R.id.iv_send_msg);
+        TextView time = room.findViewById(R.id.tv_voice_time);
+        button.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, button));
+        waitFor(() -> "00:01".equals(time.getText().toString()));
+        button.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, button));
+        waitFor(() -> lastShown(room.findViewById(R.id.rv_chat_list), R.id.tv_right_voice_time) != null);
+    }
+
     private static MotionEvent touch(int action, View on) {
         long now = SystemClock.uptimeMillis();
         return MotionEvent.obtain(now, now, action, on.getWidth() / 2f, on.getTop(), 0);
