@@ -32,4 +32,23 @@ public class OlderChatRoomTest extends OlderChatScreens {
         assertEquals(id(other), sent.get("to").getAsString());
         assertEquals(id(me), sent.get("targetId").getAsString());
     }
+
+    @Test
+    public void aVoiceNoteReleasedWithoutMovingReachesTheFriend() {
+        JsonObject me = user("小明");
+        JsonObject other = user("小红");
+        befriend(me, other);
+        signInToChat(me);
+        ChatRoomActivity room = openRoom("小红");
+
+        View button = room.findViewById(R.id.iv_send_msg);
+        android.widget.TextView time = room.findViewById(R.id.tv_voice_time);
+        long now = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitFor(() -> "00:01".equals(time.getText().toString()));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor(() -> !table("im.queue").isEmpty());
+        assertEquals(id(other), table("im.queue").get(0).get("to").getAsString());
+        assertEquals("RC:VcMsg", table("im.queue").get(0).get("objectName").getAsString());
+    }
 }
