@@ -180,6 +180,25 @@ public class GroupsTest extends ChatScreens {
     }
 
     @Test
+    public void unmutingAGroupLeavesAnotherChatPinned() {
+        JsonObject alice = user("Alice");
+        JsonObject bob = user("Bob");
+        JsonObject hiking = group("周末爬山", alice, bob);
+        JsonObject books = group("读书会", alice, bob);
+        signInToChat(bob);
+        info(books).findViewById(R.id.sc_top).performClick();
+        settle();
+        pastRoomWindow();
+        ChatRoomPartActivity info = info(hiking);
+        info.findViewById(R.id.sc_down_show).performClick();
+        settle();
+        info.findViewById(R.id.sc_down_show).performClick();
+        settle();
+        pastRoomWindow();
+        assertTrue(((android.support.v7.widget.SwitchCompat) info(books).findViewById(R.id.sc_top)).isChecked());
+    }
+
+    @Test
     public void aMemberQuitsTheGroup() {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");
