@@ -96,6 +96,11 @@ public class AddFriendActivity extends BaseActivity {
         // and an ASCII letter 1, so "我是 abc" counts 2+2+1+3 = 8.
         text.setText("我是 "+ Config.getLoginInfo().getUserVo().getUsername());
         try {
+            String greeting = text.getText().toString();
+            while (greeting.getBytes("gbk").length > 20) {
+                greeting = greeting.substring(0, greeting.length() - 1);
+            }
+            text.setText(greeting);
             num.setText(text.getText().toString().getBytes("gbk").length+"");
             text.setSelection(text.getText().length());
         } catch (Exception e) {
