@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The older chat home's request tab: a request is listed with its greeting and accepting it makes the two friends. */
@@ -40,5 +41,45 @@ public class OlderFriendRequestTest extends OlderChatScreens {
         assertEquals(id(me), table("chat.friends").get(0).get("userId").getAsString());
         assertEquals(id(other), table("chat.friends").get(0).get("friendId").getAsString());
         assertTrue(request.get("accept").getAsBoolean());
+    }
+
+    @Test
+    public void aRequestComingToTheEmptyTabTakesThePlaceOfTheNote() {
+        JsonObject me = user("小明");
+        JsonObject other = user("小红");
+        signInToChat(me);
+        ChatHomeActivity home = launch(ChatHomeActivity.class);
+        ((ViewPager) home.findViewById(R.id.chat_vp)).setCurrentItem(2);
+        settle();
+        RecyclerView requests = home.findViewById(R.id.rv_new_friend);
+        android.view.View tab = (android.view.View) requests.getParent();
+        waitFor(() -> texts(tab).contains("暂无新的朋友"));
+
+        // 小红 asks: the server keeps her request and tells 小明's phone
+        JsonObject request = new JsonObject();
+        request.addProperty("from", id(other));
+        request.addProperty("to", id(me));
+        request.addProperty("remark", "我是小红");
+        request.addProperty("accept", false);
+        table("chat.requests").add(request);
+        JsonObject content = new JsonObject();
+        content.addProperty("operation", "Request");
+        content.addProperty("sourceUserId", id(other));
+        content.addProperty("targetUserId", id(me));
+        content.addProperty("message", "我是小红");
+        JsonObject msg = new JsonObject();
+        msg.addProperty("uid", "m" + server.store.nextId());
+        msg.addProperty("sentTime", System.currentTimeMillis());
+        msg.addProperty("type", 6);
+        msg.addProperty("senderUserId", "325");
+        msg.addProperty("targetId", "325");
+        msg.addProperty("objectName", "RC:ContactNtf");
+        msg.addProperty("content", content.toString());
+        msg.addProperty("to", id(me));
+        table("im.queue").add(msg);
+
+        waitFor(() -> texts(requests).contains("小红"));
+        settle();
+        assertFalse(texts(tab).contains("暂无新的朋友"));
     }
 }
