@@ -91,7 +91,7 @@ public class FristActivity extends BaseActivity {
         long sophix_patch_time = Config.getConstantSp().getLong("sophix_patch_time", 0);
         if (System.currentTimeMillis() - sophix_patch_time > 2 * 60 * 60 * 1000) {
             // The timestamp is recorded before the query starts, whatever the query's outcome.
-            Config.getConstantEditor().putLong("sophix_patch_time", System.currentTimeMillis());
+            Config.getConstantEditor().putLong("sophix_patch_time", System.currentTimeMillis()).apply();
             SophixManager.getInstance().queryAndLoadNewPatch();
         }
 
