@@ -76,15 +76,15 @@ public class SectorView extends View {
         smallPaint.setAntiAlias(true);
 
         // 以右上角为圆心画大圆和小圆
-        canvas.drawCircle(getWidth(), 0, getBottom() * BigScale, bigPaint);
-        canvas.drawCircle(getWidth(), 0, getBottom() * SmallScale, smallPaint);
+        canvas.drawCircle(getWidth(), 0, getHeight() * BigScale, bigPaint);
+        canvas.drawCircle(getWidth(), 0, getHeight() * SmallScale, smallPaint);
     }
 
     /**
      * 设置大圆和小圆的缩放比例
      */
     public void setScale(float BigscaleValue, float SmallscaleValue) {
-        // The big scale comes first in the arguments; each value multiplies getBottom() to give a
+        // The big scale comes first in the arguments; each value multiplies getHeight() to give a
         // radius.
         this.SmallScale = SmallscaleValue;
         this.BigScale = BigscaleValue;
