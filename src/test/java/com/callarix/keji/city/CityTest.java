@@ -215,6 +215,24 @@ public class CityTest extends StoryScreens {
         assertEquals(id(bob), c.getAsJsonArray("likers").get(0).getAsString());
     }
 
+    /** A comment just posted goes to the top of the comments, below the count row, above older ones. */
+    @Test
+    public void aNewCommentIsListedFirstUnderTheCount() {
+        JsonObject city = city(user("ops"), "三里屯市集");
+        comment(city, user("ann"), "人很多");
+        signIn(user("bob"));
+        CityHomeDetailActivity detail = openFromList();
+        commentRow(detail);
+        write(detail, "周末去逛逛");
+        waitFor(() -> table("city_comments").size() == 2);
+        CityHomeDetailAdapter2 rows = (CityHomeDetailAdapter2) ((RecyclerView) detail.findViewById(R.id.view_content)).getAdapter();
+        waitFor(() -> rows.getData().size() == 7);
+        int count = -1;
+        for (int i = 0; i < rows.getData().size(); i++) if (rows.getData().get(i).type == CityHomeDetailAdapterModel.COMMENT_COUNT) count = i;
+        assertEquals("周末去逛逛", rows.getData().get(count + 1).mDataBean.getContent());
+        assertEquals("人很多", rows.getData().get(count + 2).mDataBean.getContent());
+    }
+
     @Test
     public void allCitiesListTheOfficialOnesAndEveryOne() {
         JsonObject ops = user("ops");
