@@ -233,6 +233,23 @@ public class CityTest extends StoryScreens {
         assertEquals("人很多", rows.getData().get(count + 2).mDataBean.getContent());
     }
 
+    /** A comment's replies had no count line while it had none; its first reply shows one. */
+    @Test
+    public void theFirstReplyShowsTheReplyCount() {
+        JsonObject city = city(user("ops"), "三里屯市集");
+        comment(city, user("ann"), "人很多");
+        signIn(user("bob"));
+        CityHomeDetailActivity detail = openFromList();
+        CityHomeDetailAdapter2 rows = (CityHomeDetailAdapter2) ((RecyclerView) detail.findViewById(R.id.view_content)).getAdapter();
+        int row = commentRow(detail);
+        pastNavigationWindow();
+        rows.getOnItemClickListener().onItemClick(rows, null, row);
+        CitySubCommentActivity replies = follow(CitySubCommentActivity.class);
+        write(replies, "一起");
+        waitFor(() -> table("city_replies").size() == 1);
+        waitFor(() -> texts(replies).contains("以下共1条评论"));
+    }
+
     @Test
     public void allCitiesListTheOfficialOnesAndEveryOne() {
         JsonObject ops = user("ops");
