@@ -2,8 +2,12 @@ package com.callarix.keji.question;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
+import com.callarix.keji.gene.view.QuestionRecommendActivity;
 import com.callarix.keji.main.HomeActivity;
 import com.callarix.keji.question.view.QuestionDetailActivity;
 import com.google.gson.JsonObject;
@@ -55,6 +59,45 @@ public class GeneCardsTest extends QuestionScreens {
         waitFor(() -> findText(detail.get().getWindow().getDecorView(), "回答 1") != null);
         settle();
         detail.pause().stop().destroy();
+        waitFor(() -> invite.get("refused").getAsBoolean());
+    }
+
+    /** The invitations screen (opened from a notice): a card answered from it leaves the stack once one is back. */
+    @Test
+    public void aCardAnsweredFromTheInvitationsLeavesTheStack() {
+        JsonObject asked = question(user("Bob"), "哪里露营？");
+        JsonObject alice = signIn(user("Alice"));
+        signedToday(alice);
+        JsonObject invite = new JsonObject();
+        invite.addProperty("questionId", asked.get("questionId").getAsString());
+        invite.addProperty("userId", id(alice));
+        invite.addProperty("refused", false);
+        table("invites").add(invite);
+        ActivityController<QuestionRecommendActivity> invites = Robolectric.buildActivity(QuestionRecommendActivity.class).setup();
+        RecyclerView cards = invites.get().findViewById(R.id.rv_card);
+        waitFor(() -> findText(cards, "哪里露营？") != null);
+        settle();
+        pastNavigationWindow();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // a tap on the top card
+        View card = cards.getChildAt(cards.getChildCount() - 1);
+        float x = card.getLeft() + card.getWidth() / 2f, y = card.getTop() + card.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        cards.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        cards.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent next = nextScreen();
+        assertEquals(QuestionDetailActivity.class.getName(), next.getComponent().getClassName());
+        invites.pause().stop();
+        ActivityController<QuestionDetailActivity> detail = Robolectric.buildActivity(QuestionDetailActivity.class, next).setup();
+        settle();
+        waitFor(() -> detail.get().findViewById(R.id.et_comment) != null && noRequestsInFlight());
+        settle();
+        ((EditText) detail.get().findViewById(R.id.et_comment)).setText("怀柔的河边");
+        detail.get().findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> findText(detail.get().getWindow().getDecorView(), "回答 1") != null);
+        settle();
+        detail.pause().stop().destroy();
+        invites.restart().resume();
         waitFor(() -> invite.get("refused").getAsBoolean());
     }
 
