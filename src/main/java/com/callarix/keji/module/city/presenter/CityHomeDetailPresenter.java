@@ -128,6 +128,7 @@ public class CityHomeDetailPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        pageNum = pageNum - 1;
                     }
                 });
     }
