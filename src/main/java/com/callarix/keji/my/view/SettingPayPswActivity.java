@@ -304,6 +304,7 @@ public class SettingPayPswActivity extends BaseActivity {
                 //输入两次密码不一样，弹出提示，退回设置新密码页面
                 new MaterialDialog.Builder(this).content("两次输入密码不同")
                         .negativeText("确定")
+                        .cancelable(false)
                         .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -346,6 +347,7 @@ public class SettingPayPswActivity extends BaseActivity {
                 //输入两次密码不一样，弹出提示，退回设置新密码页面
                 new MaterialDialog.Builder(this).content("两次输入密码不同")
                         .negativeText("确定")
+                        .cancelable(false)
                         .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -450,13 +452,22 @@ public class SettingPayPswActivity extends BaseActivity {
 
     public void setPayPaswError(String errorMsg) {
         // A failed code or old-password check goes back to 0, so the next six digits are checked
-        // again. For forgot, 0 also shows the digits unmasked again. Other failures keep the
-        // count.
+        // again. For forgot, 0 also shows the digits unmasked again. A failed save clears the
+        // boxes and asks for the new password again.
         if (mPageType == forget_pasw && finishInputPaswCount == 1) {
             finishInputPaswCount = 0;
         }
         if (mPageType == modify_pasw && finishInputPaswCount == 1) {
             finishInputPaswCount = 0;
+        }
+        if (mPageType == setting_pasw && finishInputPaswCount == 2) {
+            clearInputView();
+            settingPaswPagerView();
+        }
+        if ((mPageType == modify_pasw || mPageType == forget_pasw) && finishInputPaswCount == 3) {
+            clearInputView();
+            setTitleMsg("设置新6位支付密码", "用于支付An币给商家时的支付密码");
+            finishInputPaswCount = 1;
         }
 
         Toast.makeText(SettingPayPswActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
