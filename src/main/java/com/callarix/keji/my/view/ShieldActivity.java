@@ -88,6 +88,7 @@ public class ShieldActivity extends BaseActivity {
 			for (int i = 0; i < mShieldAdapter.getData().size(); i++) {
 				if (TextUtils.equals(mShieldAdapter.getData().get(i).getUserId(),blockEvent.getUserId())) {
 					mShieldAdapter.getData().remove(i);
+					i--;
 					mShieldAdapter.notifyDataSetChanged();
 				}
 			}
