@@ -111,6 +111,7 @@ public class ShowAnDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(questionId)) {
             Toast.makeText(this, "未知错误", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         // Built with the library context rather than this activity. It is released in onDestroy.
         mMediaUtil = new MediaUtil2(WLLibrary.mContext);
