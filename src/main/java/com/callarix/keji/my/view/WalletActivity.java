@@ -134,6 +134,7 @@ public class WalletActivity extends BaseActivity {
         final String mMonthStr = mDateFormat.format(date.getTime());
         tvDate.setText(mStrDateFormat.format(date.getTime()));
         // The current month's data loads as soon as the activity opens, before any picker use.
+        mCurrentDate = mMonthStr;
         getData(mMonthStr);
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -191,7 +192,7 @@ public class WalletActivity extends BaseActivity {
      * The page number goes up before each request, so the first call after a reset to 0 asks for
      * page 1. Load-more calls reuse it to fetch the following page.
      */
-    private void getData(String date) {
+    private void getData(final String date) {
         mPageNum += 1;
         WalletAnCoinParamModel mParamModel = new WalletAnCoinParamModel();
         mParamModel.setDate(date);
@@ -202,6 +203,9 @@ public class WalletActivity extends BaseActivity {
                     @Override
                     public void onNext(Resource<WalletAnCoinModel> walletAnCoinModelResource) {
                         super.onNext(walletAnCoinModelResource);
+                        if (!TextUtils.equals(date, mCurrentDate)) {
+                            return;
+                        }
                         // The earned and paid totals are taken only from the first page's
                         // response, so later pages only append records.
                         if (mPageNum == 1) {
