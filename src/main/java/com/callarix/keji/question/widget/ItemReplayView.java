@@ -113,6 +113,7 @@ public class ItemReplayView extends FrameLayout {
 
     public void setReplayText(String text) {
 
+        mDataBind.tvReplayText.clearPattern();
         mDataBind.tvReplayText.setCodeMap(mBean.getAt());
         // For a reply to someone, the fixed reply prefix and "@name" go before the text. The
         // "@name" pattern is registered before setText so it links to toUserId.

@@ -102,6 +102,7 @@ public class ItemStorySubComment extends FrameLayout {
 
     public void setReplyText(String replayText) {
         String content = replayText;
+        tvReplayText.clearPattern();
         if(!TextUtils.isEmpty(mData.getVo().getToName())){
             tvReplayText.addPattern("@"+mData.getVo().getToName(),mData.getVo().getToUserId());
             content = "回复@"+mData.getVo().getToName()+"："+replayText;

@@ -254,6 +254,7 @@ public class CityHomeDetailAdapter2 extends BaseMultiItemQuickAdapter<CityHomeDe
                             }, one.length(), one.length() + isPicStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff4A84C8")), one.length(), one.length() + isPicStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         }
+                        mentionTextViews[i].clearPattern();
                         mentionTextViews[i].setCodeMap(item.mDataBean.getCommentChildViewList().get(i).getAtCode());
                         mentionTextViews[i].setTag(item.mDataBean.getCommentChildViewList().get(i).getChildCode());
                         mentionTextViews[i].setTag(R.id.img_tag, item.mDataBean.getCommentChildViewList().get(i).getPic());

@@ -234,6 +234,7 @@ public class CommentAdapter extends BaseQuickAdapter<StoryCommentModel.DataBean.
                         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.parseColor("#ff4A84C8"));
                         builder.setSpan(colorSpan2, nameTemp.length(), nameTemp.length() + imgString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
+                    tvTempComment[i].clearPattern();
                     tvTempComment[i].setCodeMap(item.getReviewChildViewList().get(i).getAtCode());
                     tvTempComment[i].setTag(item.getReviewChildViewList().get(i).getChildCode());
                     tvTempComment[i].setTag(R.id.img_tag, item.getReviewChildViewList().get(i).getPic());
