@@ -58,6 +58,7 @@ public class QuestionSubCommentAdapter extends BaseQuickAdapter<QuestionChildAns
         //评论主要内容
          MentionTextView tv_content = helper.getView(R.id.tv_content);
 
+        tv_content.clearPattern();
         tv_content.setCodeMap(item.getAtCode());
 
 
