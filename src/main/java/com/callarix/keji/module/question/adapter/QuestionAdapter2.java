@@ -179,8 +179,8 @@ public class QuestionAdapter2 extends BaseMultiItemQuickAdapter<QuesiontInfoAdap
             if (mCanClickHead) {
                 HeadImgUtils.setClick(holder.ivHead, questionList.getCode());
             }
-            setText(holder.tvUsername, questionList.getUsername());
-            setText(holder.tvDate, questionList.getQuestionDate());
+            holder.tvUsername.setText(questionList.getUsername());
+            holder.tvDate.setText(questionList.getQuestionDate());
             setText(holder.tvAnswerCount, NumberUtils.format(questionList.getAnswerNum()));
             setText(holder.tvReadCount, NumberUtils.format(questionList.getReadNum()));
             AuthenticationUserNameUtil.init(holder.tvUsername, questionList.isAuth());
