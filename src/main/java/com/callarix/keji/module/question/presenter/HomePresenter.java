@@ -194,6 +194,7 @@ public class HomePresenter extends BasePresenter {
                                 mView.refreshQuestionInfo(questionInfoModel);
                             }
                         }catch (Exception e){
+                            mView.refreshQuestionInfoError();
                         }
 
                     }
