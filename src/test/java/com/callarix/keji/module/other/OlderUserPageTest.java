@@ -21,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Another user's older page: what it counts, following, blocking and unfriending them, their fans (followed from the list) and places. */
 public class OlderUserPageTest extends Screens {
@@ -102,6 +104,17 @@ public class OlderUserPageTest extends Screens {
         // the only user from there, with a fan: province, city and district are hers
         waitFor(() -> texts(places).contains("南山区"));
         assertTrue(texts(places).containsAll(java.util.Arrays.asList("广东省", "深圳市")));
+    }
+
+    @Test
+    public void theMenuOfAUserWhoIsGoneOpensNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserDetailActivity.class);
+        intent.putExtra("code", "gone");
+        page = Robolectric.buildActivity(OtherUserDetailActivity.class, intent).setup().get();
+        waitFor(() -> noRequestsInFlight());
+        settle();
+        ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_report, 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static JsonObject friend(JsonObject user, JsonObject friend) {
