@@ -56,4 +56,16 @@ public class OlderReportTest extends Screens {
         assertFalse(activity.isFinishing());
         assertTrue(server.store.table("complaints").isEmpty());
     }
+
+    @Test
+    public void aRefusedReportCanBeSentAgain() {
+        Config.clearLoginInfo();
+        activity.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.findViewById(R.id.tv_submit).isEnabled());
+        signIn(me);
+        activity.findViewById(R.id.tv_submit).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(1, server.store.table("complaints").size());
+    }
 }
