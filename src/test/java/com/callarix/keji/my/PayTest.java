@@ -152,6 +152,21 @@ public class PayTest extends MeScreens {
     }
 
     @Test
+    public void backingOutOfTheMismatchDialogStillLetsTheNewPasswordBeTyped() {
+        JsonObject alice = user("Alice");
+        SettingPayPswActivity page = payPasswordPage(alice, R.id.tv_forget_pasw);
+        type(page.findViewById(R.id.virtual_key_board), "123456");
+        waitFor(() -> "设置新6位支付密码".contentEquals(((android.widget.TextView) page.findViewById(R.id.tv_title)).getText()));
+        type(page.findViewById(R.id.virtual_key_board), "111111");
+        type(page.findViewById(R.id.virtual_key_board), "222222");
+        MaterialDialog mismatch = (MaterialDialog) ShadowDialog.getLatestDialog();
+        mismatch.onBackPressed();
+        assertTrue(mismatch.isShowing());
+        mismatch.getActionButton(DialogAction.NEGATIVE).performClick();
+        newPassword(page, alice);
+    }
+
+    @Test
     public void aForgottenPayPasswordIsResetFromTheMeTabWithTheSmsCode() {
         JsonObject alice = user("Alice");
         SettingPayPswActivity page = payPasswordPage(alice, R.id.tv_forget_pasw_msn);
