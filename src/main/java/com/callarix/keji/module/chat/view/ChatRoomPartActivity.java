@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.Gson;
 import com.callarix.keji.R;
 import com.callarix.keji.base.BaseActivity;
 import com.callarix.keji.base.WLApp;
@@ -39,6 +38,8 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -387,13 +388,15 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
                                 new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                                     @Override
                                     public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
-                                        ArrayList strings = (ArrayList) WLApp.mAcache.getAsObject("conversion_is_top");
-                                        if(strings == null){
-                                            strings = new ArrayList<>();
+                                        // RongCloud.setConversationToTop keeps the pinned ids as ",a,b".
+                                        String isTopString = WLApp.mAcache.getAsString("conversion_is_top");
+                                        if(isTopString == null){
+                                            isTopString = "";
                                         }
-                                        strings.remove(mId);
+                                        ArrayList<String> strings = new ArrayList<>(Arrays.asList(isTopString.split(",")));
+                                        strings.removeAll(Collections.singletonList(mId));
                                         WLApp.mAcache.put("conversion_is_top",
-                                                new Gson().toJson(strings));
+                                                TextUtils.join(",", strings));
                                     }
 
                                     @Override
