@@ -77,6 +77,7 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
      * stored the real member count. Private chats keep this value, but their rename row is hidden.
      */
     private int mGroupMemberNum = Integer.MAX_VALUE;
+    private boolean mRevertingDontShow;
 
     /**
      * 页面切换
@@ -240,6 +241,13 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
         mPresenter.quitGroup(mId);
     }
 
+    private void revertDontShow(boolean b) {
+        mRevertingDontShow = true;
+        scDontShow.setChecked(!b);
+        mRevertingDontShow = false;
+        Toast.makeText(ChatRoomPartActivity.this, "设置失败", Toast.LENGTH_SHORT).show();
+    }
+
     private void initRecyclerView() {
         peopleList = new ArrayList<>();
         mAdapter = new MemberListAdapter(mId, false);
@@ -256,8 +264,10 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Mute and unmute map straight onto the checked state. Both private root types use
-                // the PRIVATE conversation type. Failures are ignored, so the switch can differ
-                // from the server state.
+                // the PRIVATE conversation type. A failure puts the switch back and shows a toast.
+                if (mRevertingDontShow) {
+                    return;
+                }
                 if (mRootType == STRANGER || mRootType == FRIEND) {
                     if (b) {
                         RongIMClient.getInstance().setConversationNotificationStatus(Conversation.ConversationType.PRIVATE, mId,
@@ -268,6 +278,7 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode e) {
+                                        revertDontShow(true);
                                     }
                                 });
                     } else {
@@ -279,6 +290,7 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode e) {
+                                        revertDontShow(false);
                                     }
                                 });
                     }
@@ -292,6 +304,7 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode e) {
+                                        revertDontShow(true);
                                     }
                                 });
                     } else {
@@ -317,6 +330,7 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode e) {
+                                        revertDontShow(false);
                                     }
                                 });
                     }
