@@ -54,6 +54,7 @@ public class CommendFriendActivity extends BaseActivity {
     public static String mCode;
     public static String mName;
     public static String mImg;
+    private static CommendFriendActivity sOwner;
     private RecyclerView mConversionList;
     private CommendFriend2Adapter mAdapter;
     private Message msg;
@@ -82,6 +83,7 @@ public class CommendFriendActivity extends BaseActivity {
         setContentView(R.layout.activity_commend_friend);
 
         // Missing extras come back as null, so in forwarding mode all three card fields are null.
+        sOwner = this;
         mCode = getIntent().getStringExtra("code");
         mName = getIntent().getStringExtra("name");
         mImg = getIntent().getStringExtra("imgUrl");
@@ -115,9 +117,12 @@ public class CommendFriendActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mCode = null;
-        mName = null;
-        mImg = null;
+        if (sOwner == this) {
+            sOwner = null;
+            mCode = null;
+            mName = null;
+            mImg = null;
+        }
     }
 
     @Override
