@@ -112,14 +112,14 @@ public class ChatAddressPresenter extends BasePresenter {
     }
 
     /**
-     * Every entry is stored as a friend. Integer.decode reads "0x1F" as 31 and "012" as octal 10,
+     * Every entry is stored as a friend. The code is read as decimal, so "012" gives 12,
      * and a non-numeric code throws, leaving earlier entries saved.
      */
     public void saveInfoToDB(List<FriendListModel.DataBean.FriendListBean> friendList) {
         //将普知好友存入数据库
         for (FriendListModel.DataBean.FriendListBean bean : friendList) {
             UserInfoDBModel userInfoDBModel = new UserInfoDBModel();
-            userInfoDBModel.setCode(Integer.decode(bean.getCode()));
+            userInfoDBModel.setCode(Integer.parseInt(bean.getCode()));
             userInfoDBModel.setUsername(bean.getUsername());
             userInfoDBModel.setRemarkName(bean.getRemarkName());
             userInfoDBModel.setIsFriend(true);

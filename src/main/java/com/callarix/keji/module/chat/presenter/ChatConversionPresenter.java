@@ -106,10 +106,10 @@ public class ChatConversionPresenter extends BasePresenter {
                                             loadGroupInfo(conversation.getTargetId());
                                         }
                                     }else{
-                                        // A target ID that Integer.decode cannot parse throws
+                                        // A target ID that is not a decimal number throws
                                         // here, which ends the stream and leaves the view without
                                         // new data.
-                                        UserInfoDBModel userInfo = WLDataBaseDao.loadUserInfo(Integer.decode(conversation.getTargetId()));
+                                        UserInfoDBModel userInfo = WLDataBaseDao.loadUserInfo(Integer.parseInt(conversation.getTargetId()));
                                         if(userInfo != null){
                                             temp.setFriend(userInfo.isFriend());
                                             temp.setHeadImg(userInfo.getHeadImage());

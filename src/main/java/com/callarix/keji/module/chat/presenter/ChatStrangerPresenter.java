@@ -95,11 +95,10 @@ public class ChatStrangerPresenter extends BasePresenter {
                                         }
 
                                     }else {
-                                        // Integer.decode also accepts "0x" and "#" prefixes and
-                                        // reads a leading 0 as octal, so "010" looks up user 8. A
+                                        // The id is read as decimal, so "010" looks up user 10. A
                                         // non-numeric id throws, which ends the stream in the
                                         // empty onError, and the activity gets no list.
-                                        UserInfoDBModel userInfoDBModel = WLDataBaseDao.loadUserInfo(Integer.decode(item.getTargetId()));
+                                        UserInfoDBModel userInfoDBModel = WLDataBaseDao.loadUserInfo(Integer.parseInt(item.getTargetId()));
                                         if(userInfoDBModel!=null){
                                             chatHomeListItem.setFriend(userInfoDBModel.isFriend());
                                             chatHomeListItem.setHeadImg(userInfoDBModel.getHeadImage());
