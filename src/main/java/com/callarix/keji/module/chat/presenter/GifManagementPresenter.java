@@ -50,6 +50,7 @@ public class GifManagementPresenter extends BasePresenter {
         // The file's MD5 does two jobs: it is the duplicate key checked against the current list,
         // and it is the name of the uploaded object.
         md5File = MD5.getFileMD5(str);
+        final String fileMd5 = md5File;
         //检验md5
         for (GifListModel.DataBean.GifViewListBean bean : mView.getListData()) {
             if(TextUtils.equals(md5File,bean.getMd5())){
@@ -93,11 +94,11 @@ public class GifManagementPresenter extends BasePresenter {
 
                             // The object key is "resources/chat/emoji/" + md5 + ".gif", but the
                             // server is given only md5 + ".gif" as gifUrl.
-                            String url = md5File+".gif";
+                            String url = fileMd5+".gif";
                             OSSUploadUtils.easyToUpload2("resources/chat/emoji/"+url,str);
 
                             AddGifParamModel addGifParamModel = new AddGifParamModel();
-                            addGifParamModel.setMd5(md5File);
+                            addGifParamModel.setMd5(fileMd5);
                             addGifParamModel.setGifUrl(url);
                             addGifParamModel.setSeries("0");
                             return ServiceApi.addGif(addGifParamModel,AddGifModel.class);
@@ -116,7 +117,7 @@ public class GifManagementPresenter extends BasePresenter {
                     // The local path and MD5 are attached to the server reply, so the view gets
                     // them together with the new entry.
                     gifModel.getData().setPath(str);
-                    gifModel.getData().setMd5(md5File);
+                    gifModel.getData().setMd5(fileMd5);
                     mView.uploadResult(gifModel);
                 }
 
