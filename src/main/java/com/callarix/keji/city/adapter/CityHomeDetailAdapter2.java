@@ -262,6 +262,7 @@ public class CityHomeDetailAdapter2 extends WLMultiItemQuickAdapter<CityHomeDeta
 
             HeadImgUtils.setClick(imageView, item.mDataBean.getUserVo().getUserId());
 
+            ((MentionTextView) helper.getView(R.id.tv_content)).clearPattern();
             ((MentionTextView) helper.getView(R.id.tv_content)).setCodeMap(item.mDataBean.getAt());
 
             helper.setText(R.id.tv_username, item.mDataBean.getUserVo().getUsername());
