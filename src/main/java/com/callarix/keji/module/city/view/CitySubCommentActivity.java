@@ -708,16 +708,16 @@ public class CitySubCommentActivity extends BaseActivity {
             } catch (Exception e) {
             }
 
-            // The count drops by one even when the id matched neither list.
-            mBean.setChildCommentNum(mBean.getChildCommentNum() - 1);
-            if (mBean.getChildCommentNum() > 0) {
-                tvCommentCount.setText(String.format("以下共%d条评论", mBean.getChildCommentNum()));
-            } else {
-                tvCommentCount.setVisibility(View.GONE);
-            }
             for (int i = 0; i < mAdapter.getData().size(); i++) {
-                // Ids are compared as strings; the loop stops at the first match.
+                // Ids are compared as strings; the loop stops at the first match, and only a match
+                // lowers the count.
                 if (TextUtils.equals(mAdapter.getData().get(i).getChildCommentId() + "", id)) {
+                    mBean.setChildCommentNum(mBean.getChildCommentNum() - 1);
+                    if (mBean.getChildCommentNum() > 0) {
+                        tvCommentCount.setText(String.format("以下共%d条评论", mBean.getChildCommentNum()));
+                    } else {
+                        tvCommentCount.setVisibility(View.GONE);
+                    }
                     mAdapter.getData().remove(i);
                     mAdapter.notifyItemRemoved(i);
                     return;
