@@ -487,7 +487,7 @@ public class CityHomeDetailActivity extends BaseActivity {
     public void onClickSubmit(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(etComment.getWindowToken(), 0);
         String content = etComment.getText().toString();
         if (TextUtils.isEmpty(content.trim())) {
             Toast toast = Toast.makeText(this, "请输入内容", Toast.LENGTH_SHORT);

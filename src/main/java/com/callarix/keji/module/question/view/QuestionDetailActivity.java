@@ -750,7 +750,7 @@ public class QuestionDetailActivity extends BaseActivity {
             // submitCommentSuccess or submitCommentError re-enables them.
             if (mBean.isCanAnswer() && mBean.getEffective() >= 0) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(etComment.getWindowToken(), 0);
                 String msg = etComment.getText().toString();
                 // Whitespace-only input is rejected even though the watcher enabled the button.
                 if (TextUtils.isEmpty(msg.trim())) {
@@ -767,7 +767,7 @@ public class QuestionDetailActivity extends BaseActivity {
         } catch (Exception e) {
             try {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(etComment.getWindowToken(), 0);
                 String msg = etComment.getText().toString();
                 if (TextUtils.isEmpty(msg.trim())) {
                     Toast.makeText(this, "请输入内容", Toast.LENGTH_SHORT).show();

@@ -633,7 +633,7 @@ public class QuestionSubCommentActivity extends BaseActivity {
     @OnClick(R.id.tv_submit)
     public void onClickSubmit(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(etComment.getWindowToken(), 0);
 
         String content = etComment.getText().toString();
         if (TextUtils.isEmpty(content.trim())) {

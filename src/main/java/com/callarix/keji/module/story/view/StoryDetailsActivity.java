@@ -590,7 +590,7 @@ public class StoryDetailsActivity extends BaseActivity {
     public void onClickSubmit(View view) {
         InputMethodManager imm = (InputMethodManager)
                 getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(etComment.getWindowToken(), 0);
         String content = etComment.getText().toString().trim();
         if (TextUtils.isEmpty(content.trim())) {
             Toast.makeText(this, "请输入内容", Toast.LENGTH_SHORT).show();

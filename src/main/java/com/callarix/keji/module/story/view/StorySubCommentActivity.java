@@ -466,7 +466,7 @@ public class StorySubCommentActivity extends BaseActivity {
 
     @OnClick(R.id.tv_submit)
     public void onClickSubmit(View view) {
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(etComment.getWindowToken(), 0);
 
         String content = etComment.getText().toString();
         if (TextUtils.isEmpty(content.trim())) {
