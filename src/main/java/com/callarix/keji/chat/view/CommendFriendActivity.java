@@ -238,10 +238,10 @@ public class CommendFriendActivity extends BaseActivity {
                                             homeListItem.setItemName("");
                                         }
                                     } else {
-                                        // Private-chat target ids are parsed with Integer.decode.
+                                        // Private-chat target ids are parsed as decimal.
                                         // A non-numeric id throws inside map, which ends the
                                         // stream through onError and leaves the list unchanged.
-                                        UserInfoDBModel userInfoDBModel = WLDataBaseDao.loadUserInfo(Integer.decode(item.getTargetId()));
+                                        UserInfoDBModel userInfoDBModel = WLDataBaseDao.loadUserInfo(Integer.parseInt(item.getTargetId()));
                                         if (userInfoDBModel != null) {
                                             homeListItem.setFriend(userInfoDBModel.isFriend());
                                             homeListItem.setHeadImg(userInfoDBModel.getHeadImage());
