@@ -57,7 +57,9 @@ import com.callarix.keji.utils.location.Cluster;
 import com.callarix.keji.utils.location.MapViewUtil;
 import com.callarix.keji.widget.MapRankListDialog;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -229,12 +231,32 @@ public class MapFragment extends Fragment implements AMap.OnCameraChangeListener
         return false;
     }
 
+    // Per marker id: the icon before framing, and the framed icon last set here.
+    private final Map<String, Bitmap[]> mOriginalIcons = new HashMap<>();
+
+    private Bitmap originalIcon(Marker marker) {
+        Bitmap current = marker.getIcons().get(0).getBitmap();
+        Bitmap[] icons = mOriginalIcons.get(marker.getId());
+        // An icon set elsewhere (a reused cluster's new count) becomes the new original.
+        if (icons == null || icons[1] != current) {
+            icons = new Bitmap[]{current, null};
+            mOriginalIcons.put(marker.getId(), icons);
+        }
+        return icons[0];
+    }
+
+    private void setFramedIcon(Marker marker, View view) {
+        Bitmap framed = convertViewToBitmap(view);
+        mOriginalIcons.get(marker.getId())[1] = framed;
+        marker.setIcon(BitmapDescriptorFactory.fromBitmap(framed));
+    }
+
     private void toBigMarker(Marker marker) {
         View view = LayoutInflater.from(WLApp.mContext).inflate(R.layout.marker_big_bg, null);
         ImageView imageView = view.findViewById(R.id.iv);
-        // Wraps the marker's current first icon bitmap in the new background layout.
-        imageView.setImageBitmap(marker.getIcons().get(0).getBitmap());
-        marker.setIcon(BitmapDescriptorFactory.fromBitmap(convertViewToBitmap(view)));
+        // Wraps the marker's original first icon bitmap in the new background layout.
+        imageView.setImageBitmap(originalIcon(marker));
+        setFramedIcon(marker, view);
         // The ratio is 50dp / 60dp ≈ 0.83, so the enlarged icon grows from its old small size up
         // to full size.
         float percent = (float) UIUtils.dip2px(WLApp.mContext, 50) / UIUtils.dip2px(WLApp.mContext, 60);
@@ -256,8 +278,8 @@ public class MapFragment extends Fragment implements AMap.OnCameraChangeListener
         marker.setZIndex(100);
         View view = LayoutInflater.from(WLApp.mContext).inflate(R.layout.marker_small_bg, null);
         ImageView imageView = view.findViewById(R.id.iv);
-        imageView.setImageBitmap(marker.getIcons().get(0).getBitmap());
-        marker.setIcon(BitmapDescriptorFactory.fromBitmap(convertViewToBitmap(view)));
+        imageView.setImageBitmap(originalIcon(marker));
+        setFramedIcon(marker, view);
         // The ratio is 60dp / 50dp = 1.2, so the shrunken icon starts at its old large size and
         // settles at its new size.
         float percent = (float) UIUtils.dip2px(WLApp.mContext, 60) / UIUtils.dip2px(WLApp.mContext, 50);
@@ -358,9 +380,11 @@ public class MapFragment extends Fragment implements AMap.OnCameraChangeListener
         @Override
         public void onLocationChanged(AMapLocation location) {
             super.onLocationChanged(location);
-            mMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(location.getLatitude(),
-                    location.getLongitude())));
-            mMap.moveCamera(CameraUpdateFactory.zoomTo(14));
+            if (location != null && location.getErrorCode() == 0) {
+                mMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(location.getLatitude(),
+                        location.getLongitude())));
+                mMap.moveCamera(CameraUpdateFactory.zoomTo(14));
+            }
             // Stops after the first result, matching the single-shot option.
             mLocationClient.stopLocation();
         }
@@ -442,8 +466,8 @@ public class MapFragment extends Fragment implements AMap.OnCameraChangeListener
         qnaCountryButton.setTextColor(getResources().getColor(R.color.all9));
         ((TextView) v).setTextColor(getResources().getColor(R.color.base_red));
         qnaMapsmallbutton.setText(((TextView) v).getText());
-        // 13 is the default and applies to the nearby button, which has no case below.
-        float zoom = 13;
+        // 14 is the default and applies to the nearby button, which has no case below.
+        float zoom = 14;
         switch (v.getId()) {
             case R.id.qna_townButton:
                 zoom = 11;
@@ -486,6 +510,10 @@ public class MapFragment extends Fragment implements AMap.OnCameraChangeListener
         // The map view is destroyed together with the fragment's view, not in onDestroy.
         mapQuestion.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     @Override
