@@ -594,6 +594,9 @@ public class QuestionReleaseActivity extends BaseActivity {
         // The watcher is removed and the media player released when the screen is destroyed.
         etReleaseContent.removeTextChangedListener(mContentMsgTW);
         mMediaUtil.onDestory();
+        if (mThumbnailFetcher != null) {
+            mThumbnailFetcher.release();
+        }
     }
 
     @OnClick(R.id.iv_title_close)
@@ -752,13 +755,14 @@ public class QuestionReleaseActivity extends BaseActivity {
     }
 
     private void releaseQuestion() {
+        final String atCode;
         if (!TextUtils.isEmpty(mAtCode)) {
             // mAtCode is built in onAtMenber as one "code," entry per mention, so the last
             // character is always a comma. It is dropped before sending; for example "12,34,"
             // becomes "12,34". An empty string stays empty.
-            mAtCode = mAtCode.substring(0, mAtCode.length() - 1);
+            atCode = mAtCode.substring(0, mAtCode.length() - 1);
         } else {
-            mAtCode = "";
+            atCode = "";
         }
         String content = etReleaseContent.getText().toString();
 
@@ -858,7 +862,7 @@ public class QuestionReleaseActivity extends BaseActivity {
                 model2.setAnCoin(mAnCoin);
 
                 model2.setTopic(etReleaseContent.getTopic());
-                model2.setAtCode(mAtCode);
+                model2.setAtCode(atCode);
 
                 if (mVoteEditModel != null) {
                     List<StoryReleaseParamsModel2.VoteSelectItemModel> models = new ArrayList<>();
@@ -1162,7 +1166,9 @@ public class QuestionReleaseActivity extends BaseActivity {
                     String towncode = regeocodeResult.getRegeocodeAddress().getTowncode();
                     // Reverse geocoding runs asynchronously. Until it returns, or if it throws,
                     // the location code from the chosen place is used.
-                    mParamsModel.setLocationCode(towncode);
+                    if (!TextUtils.isEmpty(towncode)) {
+                        mParamsModel.setLocationCode(towncode);
+                    }
                 } catch (Exception e) {}
             }
 
