@@ -624,6 +624,8 @@ public class QuestionSubCommentActivity extends BaseActivity {
         // loading stops.
         if (List == null || List.size() < 20) {
             mAdapter.setEnableLoadMore(false);
+        } else {
+            mAdapter.loadMoreComplete();
         }
     }
 
@@ -740,7 +742,8 @@ public class QuestionSubCommentActivity extends BaseActivity {
     public void submitComment(boolean isSuccess, String atCode, String toCode, String toName, String content, int childAnswerId) {
         etComment.setEnabled(true);
         tvSubmit.setEnabled(true);
-        viewSelectPic.setVisibility(View.GONE);
+        if (isSuccess)
+            viewSelectPic.setVisibility(View.GONE);
 
         if (isSuccess) {
             LoginModel.UserVoBean loginUser = Config.getLoginInfo().getUserVo();
@@ -864,6 +867,11 @@ public class QuestionSubCommentActivity extends BaseActivity {
         // The count drops even when the deleted comment was not in the preview list, because the
         // preview holds only a few comments. A non-numeric id is swallowed by the catch above.
         mBean.setChildAnswerNum(mBean.getChildAnswerNum() - 1);
+        if (mBean.getChildAnswerNum() > 0) {
+            tvCommentCount.setText(String.format("以下共%d条评论", mBean.getChildAnswerNum()));
+        } else {
+            tvCommentCount.setVisibility(View.GONE);
+        }
 
         for (int i = 0; i < mAdapter.getData().size(); i++) {
             if (TextUtils.equals("" + mAdapter.getData().get(i).getChildAnswerId(), childAnswerId)) {
