@@ -215,9 +215,10 @@ public class VoteActivity extends BaseActivity {
                                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                        finish();
+                                        dialog.dismiss();
                                     }
-                                });
+                                })
+                                .show();
                         mVoteEditModel.defulAnswerItem = -1;
                         tvSelectAnswerItem.setText("");
                         if (npAnswerItem != null) {
@@ -468,6 +469,17 @@ public class VoteActivity extends BaseActivity {
                 selectAnswerItemDialog.hide();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (selectTimeDialog != null) {
+            selectTimeDialog.dismiss();
+        }
+        if (selectAnswerItemDialog != null) {
+            selectAnswerItemDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 }
