@@ -143,19 +143,19 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
                                     haveSame = true;
                                 }
                             }
-                            // The cache is written back only when nothing matched, so moving an
-                            // existing entry to the front is not stored here.
+                            // The cache is written back in both cases, so moving an existing
+                            // entry to the front is stored too.
                             if (!haveSame) {
                                 // A new pick is appended only while the list holds 0 to 5 entries,
                                 // so this path never grows it past six.
                                 if (location.getLocationList().size() > 5) {
-                                    ChoseLocation location2 = location.getLocationList().remove(location.getLocationList().size() - 1);
-                                    location.getLocationList().add(0, location2);
+                                    location.getLocationList().remove(location.getLocationList().size() - 1);
+                                    location.getLocationList().add(0, lists.get(position));
                                 } else {
                                     location.getLocationList().add(lists.get(position));
                                 }
-                                ACache.get(context).put("SaveLocation", location);
                             }
+                            ACache.get(context).put("SaveLocation", location);
                         } catch (Exception e) {
 
                         }
