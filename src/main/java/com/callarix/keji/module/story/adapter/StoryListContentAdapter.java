@@ -117,7 +117,7 @@ public class StoryListContentAdapter extends BaseQuickAdapter<SotryInfoModel.Dat
                     // Not yet liked: this likes through onLickStory. Already liked: unchecking and
                     // clicking only replays the animation and leaves the like state as it is.
                     if (item.isCanLike()) {
-                        shineButton.setChecked(false);
+                        shineButton.setChecked(true);
                         onLickStory(shineButton, viewZan);
                     } else {
                         shineButton.setChecked(false);
@@ -154,7 +154,7 @@ public class StoryListContentAdapter extends BaseQuickAdapter<SotryInfoModel.Dat
                 public void onDoubleClickListener(View view) {
                     SotryInfoModel.DataBean.StoryViewListBean tag = (SotryInfoModel.DataBean.StoryViewListBean) view.getTag(R.id.img_tag);
                     if (tag.isCanLike()) {
-                        shineButton.setChecked(false);
+                        shineButton.setChecked(true);
                         onLickStory(shineButton, viewZan);
                     } else {
                         shineButton.setChecked(false);
@@ -179,6 +179,7 @@ public class StoryListContentAdapter extends BaseQuickAdapter<SotryInfoModel.Dat
      * Plays the ShineButton animation, then clicks viewZan so the like event is posted.
      */
     public void onLickStory(ShineButton button, View viewZan) {
+        if (!viewZan.isEnabled()) return;
         button.performClick();
         viewZan.performClick();
     }
