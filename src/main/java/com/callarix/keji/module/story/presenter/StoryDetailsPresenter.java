@@ -161,6 +161,8 @@ public class StoryDetailsPresenter extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                pageNum--;
+                mView.loadmoreCommentFail();
             }
         });
     }

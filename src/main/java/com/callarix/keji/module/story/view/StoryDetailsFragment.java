@@ -177,6 +177,10 @@ public class StoryDetailsFragment extends BaseFragment {
         mCommentAdapter.loadMoreComplete();
     }
 
+    public void loadmoreCommentFail() {
+        mCommentAdapter.loadMoreFail();
+    }
+
     /**
      * Same paging rule as loadmoreComment, for the read and like lists.
      */
