@@ -152,6 +152,7 @@ public class StorySubCommentPresenter extends BasePresenter {
         // Drops the trailing comma: codes 12 and 34 build "12,34," and become "12,34". Duplicate
         // entries in mAtModels give duplicate codes.
         final String finalAtCode = TextUtils.isEmpty(atcodes) ? "" : atcodes.substring(0, atcodes.length() - 1);
+        final ReviewInsertParamModel reqModel = new ReviewInsertParamModel();
 
         // Starting from just("") lets both branches return the same Observable type. It also keeps
         // the token fetch and upload inside the chain, so their failures reach the same onError.
@@ -184,18 +185,18 @@ public class StorySubCommentPresenter extends BasePresenter {
 
                                                 // pic carries the image size: a 1080x1920 image
                                                 // gives fileName + "?wl-object=info&w_1080&h_1920".
-                                                paramModel = new ReviewInsertParamModel();
-                                                paramModel.setAtCodes(finalAtCode);
-                                                paramModel.setContent(comment);
+                                                paramModel = reqModel;
+                                                reqModel.setAtCodes(finalAtCode);
+                                                reqModel.setContent(comment);
                                                 if (!TextUtils.isEmpty(toAnswerId))
-                                                    paramModel.setReviewId(toAnswerId);
+                                                    reqModel.setReviewId(toAnswerId);
                                                 else
-                                                    paramModel.setReviewId(mReviewId);
-                                                paramModel.setStoryId(mStoryId);
-                                                paramModel.setToCode(toCode);
-                                                paramModel.setPic(pic);
+                                                    reqModel.setReviewId(mReviewId);
+                                                reqModel.setStoryId(mStoryId);
+                                                reqModel.setToCode(toCode);
+                                                reqModel.setPic(pic);
 
-                                                return ServiceApi.reviewInsert(paramModel, ReviewInsrtModel.class);
+                                                return ServiceApi.reviewInsert(reqModel, ReviewInsrtModel.class);
                                             } else {
                                                 // Thrown inside flatMap, so the chain ends in
                                                 // onError and the view gets the failure call.
@@ -205,17 +206,17 @@ public class StorySubCommentPresenter extends BasePresenter {
                                     });
                         } else {
                             // Same request as the image branch, without pic.
-                            paramModel = new ReviewInsertParamModel();
-                            paramModel.setAtCodes(finalAtCode);
-                            paramModel.setContent(comment);
+                            paramModel = reqModel;
+                            reqModel.setAtCodes(finalAtCode);
+                            reqModel.setContent(comment);
                             if (!TextUtils.isEmpty(toAnswerId))
-                                paramModel.setReviewId(toAnswerId);
+                                reqModel.setReviewId(toAnswerId);
                             else
-                                paramModel.setReviewId(mReviewId);
-                            paramModel.setStoryId(mStoryId);
-                            paramModel.setToCode(toCode);
+                                reqModel.setReviewId(mReviewId);
+                            reqModel.setStoryId(mStoryId);
+                            reqModel.setToCode(toCode);
 
-                            return ServiceApi.reviewInsert(paramModel, ReviewInsrtModel.class);
+                            return ServiceApi.reviewInsert(reqModel, ReviewInsrtModel.class);
                         }
                     }
                 })
@@ -245,7 +246,7 @@ public class StorySubCommentPresenter extends BasePresenter {
                         if (!TextUtils.isEmpty(toCodeText))
                             toCodeName = toCodeText.substring(3, toCodeText.length() - 1);
 
-                        mView.submitComment(paramModel, atusers, toCodeName, model.getData().getReviewId());
+                        mView.submitComment(reqModel, atusers, toCodeName, model.getData().getReviewId());
                         // Mentions are cleared only after a successful post. After a failure they
                         // stay for the next attempt.
                         mAtModels.clear();
