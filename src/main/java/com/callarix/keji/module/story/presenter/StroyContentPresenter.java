@@ -92,7 +92,7 @@ public class StroyContentPresenter extends BasePresenter {
                             // The view receives the list before any follow-up load. For example, a
                             // stranger refresh returning 19 items switches the type to "5" and
                             // immediately requests more from the last item's recentId.
-                            mView.refreshData(model.getData().getStoryViewList());
+                            mView.refreshData(model.getData() == null ? new ArrayList<SotryInfoModel.DataBean.StoryViewListBean>() : model.getData().getStoryViewList());
 
                             //陌生人页面返回不足20条时，切换为5并继续加载
                             if (mPageType == StoryContentFragment.STRANGER && (model.getData() == null || model.getData().getStoryViewList() == null || model.getData().getStoryViewList().size() < 20)) {
@@ -148,7 +148,7 @@ public class StroyContentPresenter extends BasePresenter {
 
                         try {
                             //这一页没数据了，涉及到下一页时 recent置空
-                            if (model.getData().getStoryViewList() != null && model.getData().getStoryViewList().size() != 0) {
+                            if (model.getData() != null && model.getData().getStoryViewList() != null && model.getData().getStoryViewList().size() != 0) {
                                 mLastRecentId = "" + model.getData().getStoryViewList().get(model.getData().getStoryViewList().size() - 1).getStoryId();
                                 mLastHot = "" + model.getData().getStoryViewList().get(model.getData().getStoryViewList().size() - 1).getHot();
                             } else {
@@ -157,15 +157,16 @@ public class StroyContentPresenter extends BasePresenter {
                             }
 
                             //陌生人页面返回不足20条时，切换为5
-                            if (mPageType == StoryContentFragment.STRANGER && (model.getData().getStoryViewList() == null || model.getData().getStoryViewList().size() < 20)) {
+                            if (mPageType == StoryContentFragment.STRANGER && (model.getData() == null || model.getData().getStoryViewList() == null || model.getData().getStoryViewList().size() < 20)) {
                                 //变更获取状态
                                 mDataType = "5";
                             }
 
                             // The switch to "5" happens before the view sees this page, so the
                             // next load already pages by recentId.
-                            mView.loadmoreData(model.getData().getStoryViewList());
+                            mView.loadmoreData(model.getData() == null ? new ArrayList<SotryInfoModel.DataBean.StoryViewListBean>() : model.getData().getStoryViewList());
                         } catch (Exception e) {
+                            Toast.makeText(mView.getContext(), "未知错误", Toast.LENGTH_SHORT).show();
                         }
                     }
 
