@@ -226,6 +226,7 @@ public class ChoseLocationActivity extends BaseActivity {
                     });
                     headerAndFooterWrapper.addFootView(view);
                     recyclerView.setAdapter(headerAndFooterWrapper);
+                    refreshLayout.finishLoadmore();
                 } else {
                     // Success restores the plain adapter in case an earlier failure installed the
                     // footer wrapper.
@@ -234,6 +235,7 @@ public class ChoseLocationActivity extends BaseActivity {
                     // nearby search, and any other code also stops load-more.
                     if (locationModel.getaMapLocation().getErrorCode() == 1012) {
                         refreshLayout.setEnableLoadmore(false);
+                        refreshLayout.finishLoadmore();
                     } else if (locationModel.getaMapLocation().getErrorCode() == 0) {
                         locationUtils.Search(ChoseLocationActivity.this, locationModel, pageNum, new LocationUtils.OnSearchListener() {
                             @Override
@@ -270,6 +272,7 @@ public class ChoseLocationActivity extends BaseActivity {
                         });
                     } else {
                         refreshLayout.setEnableLoadmore(false);
+                        refreshLayout.finishLoadmore();
                     }
                 }
             }
@@ -277,10 +280,18 @@ public class ChoseLocationActivity extends BaseActivity {
     }
 
     private void getData(final int numPage) {
+        final String searchKey = keyWord;
         locationUtils.SearchCityPOI(
                 this, keyWord, new PoiSearch.OnPoiSearchListener() {
                     @Override
                     public void onPoiSearched(PoiResult poiResult, int i) {
+                        if (!searchKey.equals(keyWord)) {
+                            return;
+                        }
+                        refresh_search.finishLoadmore();
+                        if (poiResult == null || poiResult.getPois() == null) {
+                            return;
+                        }
                         if (poiResult.getPois().size() >= 20) {
                             refresh_search.setEnableLoadmore(true);
                         } else {
