@@ -128,6 +128,9 @@ public class QuestionVoiceRecoundingActivity extends BaseActivity implements Vie
                         // is still held.
                         if (time >= 59) {
                             oncancel();
+                            recording_button.setBackgroundResource(R.mipmap.player);
+                            recording_button.setOnTouchListener(null);
+                            recording_button.setOnClickListener(QuestionVoiceRecoundingActivity.this);
                         }
                     }
                 });
@@ -165,6 +168,9 @@ public class QuestionVoiceRecoundingActivity extends BaseActivity implements Vie
 
         // Only the data source is set here. prepare() runs on every play tap, which lets a stopped
         // player start again.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(voicePath);
@@ -219,6 +225,11 @@ public class QuestionVoiceRecoundingActivity extends BaseActivity implements Vie
      * tap-to-play to press-to-record.
      */
     public void initButton() {
+        if (isPlaying) {
+            timer.cancel();
+            mediaPlayer.stop();
+            isPlaying = false;
+        }
         record_set.setEnabled(false);
         record_reset.setEnabled(false);
         record_set.setBackground(getResources().getDrawable(R.drawable.comm_ellipse_505050));
@@ -249,7 +260,7 @@ public class QuestionVoiceRecoundingActivity extends BaseActivity implements Vie
                     recording_button.setBackgroundResource(R.mipmap.reconding);
                 }
                 return true;
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (isPress) {
                     oncancel();
                     recording_button.setBackgroundResource(R.mipmap.player);
@@ -283,17 +294,17 @@ public class QuestionVoiceRecoundingActivity extends BaseActivity implements Vie
                 break;
             case R.id.recording_button:
                 if (!isPlaying) {
-                    timer.start();
-                    recording_button.setBackgroundResource(R.mipmap.time_out);
                     try {
                         mediaPlayer.prepare();
                         mediaPlayer.start();
+                        timer.start();
+                        recording_button.setBackgroundResource(R.mipmap.time_out);
+                        isPlaying = true;
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
-                    isPlaying = true;
                 } else {
                     // onFinish is called directly so a manual stop restores the full-length
                     // display, the same as a natural finish.
