@@ -173,8 +173,9 @@ public class StoryContentFragment extends BaseFragment {
         mSwipeRefreshLayout.setRefreshing(false);
         if (mDatas.size() < 20 && mType == FOLLOW) {
             mAdapter.setEnableLoadMore(false);
+        } else {
+            mAdapter.setEnableLoadMore(true);
         }
-        mAdapter.setEnableLoadMore(true);
         if (mType == FOLLOW) {
             mPresenter.loadRecommentData();
         }
