@@ -807,6 +807,7 @@ public class StoryDetailsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mLoadingDialog.dismiss();
         super.onDestroy();
         // Posts the current bean so story lists pick up changed like and comment counts.
         mPresenter.onDestroy();
