@@ -306,7 +306,7 @@ public class StoryReleaseActivity extends BaseActivity {
                         SelectImgModel selectImgModel = new SelectImgModel();
                         selectImgModel.setWidth(_item.getWidth());
                         selectImgModel.setHeight(_item.getHeight());
-                        selectImgModel.setPath(_item.getPath());
+                        selectImgModel.setPath(_item.getCompressPath());
                         mSelectImg.add(selectImgModel);
                     }
                 }
@@ -714,9 +714,11 @@ public class StoryReleaseActivity extends BaseActivity {
 
                         //语音
                         if (mVoiceModel != null) {
-                            // The voice upload result is not checked. An empty URL is simply sent
-                            // as is.
+                            // An empty result from the voice upload counts as failure.
                             String _path = OSSUploadUtils.easyToUpload_bach(mParamsModel.getPathModelList(), "QNA", "mp3", Config.oss_question_audio);
+                            if (TextUtils.isEmpty(_path)) {
+                                throw new IllegalAccessException("语音上传失败");
+                            }
                             mParamsModel.setVoiceUrl(_path);
                         }
 
