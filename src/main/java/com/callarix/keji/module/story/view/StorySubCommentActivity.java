@@ -482,10 +482,10 @@ public class StorySubCommentActivity extends BaseActivity {
             toAnswerId = null;
         }
         if (!TextUtils.isEmpty(toCodeText)) {
-            // Every occurrence of the prefix is removed before sending, and replaceAll reads the
-            // prefix as a regular expression. If only the prefix was typed, nothing is left and
+            // Every occurrence of the prefix is removed before sending, and the prefix is matched
+            // as plain text. If only the prefix was typed, nothing is left and
             // the submit is refused.
-            content = content.replaceAll(toCodeText, "");
+            content = content.replace(toCodeText, "");
             if (TextUtils.isEmpty(content)) {
                 Toast.makeText(this, "请输入内容", Toast.LENGTH_SHORT).show();
                 return;
@@ -638,6 +638,7 @@ public class StorySubCommentActivity extends BaseActivity {
             // Cleared only after both beans above have copied its path.
             mCommentPic = null;
             if (mBean.getChildReviewNum() > 0) {
+                tvCommentCount.setVisibility(View.VISIBLE);
                 tvCommentCount.setText(String.format("以下共%d条评论", mBean.getChildReviewNum()));
             } else {
                 tvCommentCount.setVisibility(View.GONE);
@@ -743,7 +744,7 @@ public class StorySubCommentActivity extends BaseActivity {
             // Ids are compared as strings here, and only the first match is removed.
             if (TextUtils.equals("" + mAdapter.getData().get(i).getChildReviewId(), id)) {
                 mAdapter.getData().remove(i);
-                mAdapter.notifyItemRemoved(i);
+                mAdapter.notifyItemRemoved(i + mAdapter.getHeaderLayoutCount());
                 return;
             }
         }
