@@ -97,8 +97,7 @@ public class TopicListPresenter extends BasePresenter {
      * 加载多多更多最新问题
      */
     public void loadmoreQuestionInfo() {
-        // The page number goes up before the request is sent. A failed request still leaves it
-        // moved forward.
+        // The page number goes up before the request is sent. A failed request moves it back.
         mPageNum++;
         QuestionInfoParamModel model = new QuestionInfoParamModel();
         model.setLatitude(mLat);
@@ -124,6 +123,7 @@ public class TopicListPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mPageNum--;
                         mView.errorRequest();
                     }
                 });
@@ -172,11 +172,6 @@ public class TopicListPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (questionItem.isCanLike()) {
-                            questionItem.setLikeNum(questionItem.getLikeNum() - 1);
-                        } else {
-                            questionItem.setLikeNum(questionItem.getLikeNum() + 1);
-                        }
                         mView.notifyItemChanged(questionItem);
                     }
                 });
