@@ -273,6 +273,10 @@ public class HomeSearchTopicActivity extends BaseActivity {
      * 实时搜索话题
      */
     private void searchWord(final String word) {
+        for (Disposable disposable : mSearchDisposables) {
+            disposable.dispose();
+        }
+        mSearchDisposables.clear();
         SearchContentParamModel model = new SearchContentParamModel();
         model.setKeyword(word);
         model.setPageNum("1");
@@ -303,7 +307,7 @@ public class HomeSearchTopicActivity extends BaseActivity {
                             }
                             return searchResultList;
                         }else{
-                            return null;
+                            return new ArrayList<>();
                         }
                     }
                 })
