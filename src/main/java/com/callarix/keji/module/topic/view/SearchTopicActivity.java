@@ -331,7 +331,11 @@ public class SearchTopicActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        // Each request's disposable is kept until onDestroy.
+                        // Earlier requests are cancelled so only the latest one's disposable is kept.
+                        for (Disposable disposable : mSearchDisposables) {
+                            disposable.dispose();
+                        }
+                        mSearchDisposables.clear();
                         mSearchDisposables.add(d);
                     }
 
