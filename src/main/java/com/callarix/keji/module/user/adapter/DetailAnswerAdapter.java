@@ -47,6 +47,7 @@ public class DetailAnswerAdapter extends RecyclerView.Adapter<DetailAnswerAdapte
     public void setData(List<AnswerModel.DataBean.MyAnswerListBean> list) {
         mData.clear();
         if (list == null) {
+            notifyDataSetChanged();
             return;
         }
         mData.clear();
