@@ -112,7 +112,7 @@ public class DetailCommonalityAdapter extends RecyclerView.Adapter<DetailCommona
     @NonNull
     @Override
     public DetailFansViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R.layout.item_fans, null);
+        View view = mInflater.inflate(R.layout.item_fans, parent, false);
         return new DetailFansViewHolder(view);
     }
 
