@@ -56,7 +56,8 @@ public class DetailFollowAdapter extends RecyclerView.Adapter<DetailFollowAdapte
         if (data == null){
             return;
         }
-        // Appends to the current list instead of replacing it, then redraws every row.
+        // Replaces the current list, then redraws every row.
+        mData.clear();
         mData.addAll(data);
         notifyDataSetChanged();
     }
