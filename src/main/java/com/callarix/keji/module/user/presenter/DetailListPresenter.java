@@ -172,16 +172,16 @@ public class DetailListPresenter extends BasePresenter {
                 });
     }
 
-    public void loadmoreCommonaList(String type, String recentId) {
+    public void loadmoreCommonaList(final String type, String recentId) {
         SelfDataParamModel model = new SelfDataParamModel();
-        // Only type "3" advances the page, and it does so before the request is sent, so a failed
-        // request still moves the counter forward. Types other than "1", "2" and "3" send neither
+        final int nextPage = pageNum + 1;
+        // Only type "3" advances the page, and only once its request succeeds, so a failed
+        // request can be retried for the same page. Types other than "1", "2" and "3" send neither
         // a cursor nor a page.
         if (TextUtils.equals("1", type) || TextUtils.equals("2", type)) {
             model.setRecentId(recentId);
         } else if (TextUtils.equals("3", type)) {
-            pageNum++;
-            model.setPageNum(pageNum);
+            model.setPageNum(nextPage);
         }
         model.setDataType(type);
 
@@ -196,6 +196,9 @@ public class DetailListPresenter extends BasePresenter {
                     @Override
                     public void onNext(SelfDataModel dataModels) {
                         super.onNext(dataModels);
+                        if (TextUtils.equals("3", type)) {
+                            pageNum = nextPage;
+                        }
                         mView.loadmoreCommonaList(dataModels.getData().getUserList());
                     }
 
