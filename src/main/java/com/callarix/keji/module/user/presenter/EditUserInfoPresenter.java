@@ -105,6 +105,7 @@ public class EditUserInfoPresenter extends BasePresenter{
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                mDisposables.add(d);
             }
 
             @Override
