@@ -12,6 +12,8 @@ import com.callarix.keji.module.user.view.UserInfoActivity;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;
 
+import android.util.Log;
+
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -46,7 +48,7 @@ public class UserInfoPresenter extends BasePresenter {
                         try {
                             mView.setSelfUI(model.getData().getSelfUser());
                         }catch (Exception e){
-
+                            Log.e("UserInfoPresenter", "setSelfUI failed", e);
                         }
 
 
