@@ -425,9 +425,8 @@ public class DetailQuestionFragment extends BaseFragment {
      */
     private void isShowEmptyData(List datas) {
         // A null or empty result shows the empty view with a message for this type. It also turns
-        // off both pull-to-refresh and load-more, and nothing in this class turns refresh back on.
-        // A non-empty result re-enables load-more only; it leaves the empty view and the refresh
-        // setting as they are.
+        // off load-more but keeps pull-to-refresh enabled so the page can reload.
+        // A non-empty result re-enables load-more and hides the empty view.
         if (datas == null || datas.size() == 0) {
             viewEmptyData.setVisibility(View.VISIBLE);
             if (mType == QUESTION) {
@@ -441,9 +440,10 @@ public class DetailQuestionFragment extends BaseFragment {
             } else if (mType == ANSWER) {
                 tvEmptyDataMsg.setText("暂时没有新的回答");
             }
-            mRefreshLayout.setEnableRefresh(false);
+            mRefreshLayout.setEnableRefresh(true);
             mRefreshLayout.setEnableLoadmore(false);
         } else {
+            viewEmptyData.setVisibility(View.GONE);
             mRefreshLayout.setEnableLoadmore(true);
         }
     }
