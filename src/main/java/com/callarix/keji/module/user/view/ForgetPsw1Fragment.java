@@ -107,6 +107,7 @@ public class ForgetPsw1Fragment extends BaseFragment {
         super.onCreateViewLazy(bundle);
         setContentView(R.layout.fragment_forget_psw_1_older);
         initView();
+        EventBus.getDefault().register(this);
     }
 
     @Override
