@@ -117,6 +117,7 @@ public class ForgetPswActivity extends BaseActivity {
         // checks.
         this.mCode = enterModel.getData().getLoginUserView().getCode();
         this.userRegistPager.setCurrentItem(1);
+        setTopProgress(1);
         this.tvNext.setText("确定");
         // Next starts disabled on page two until the password passes the check.
         setNextBtn(false);
