@@ -79,6 +79,5 @@ public class Regist1Fragment extends BaseFragment {
     protected void onDestroyViewLazy() {
         super.onDestroyViewLazy();
         etNickname.removeTextChangedListener(twNickName);
-        twNickName = null;
     }
 }
