@@ -114,7 +114,7 @@ public class Regist4Fragment extends BaseFragment {
         public void onFinish() {
             // Empty countdown text lets the phone watcher re-enable the send button later.
             userVerifytime.setText("");
-            setVerifytextStyle(true);
+            setVerifytextStyle(!TextUtils.isEmpty(RegistActivity.mRegistInfoModel.getTelephone()));
         }
     };
 
@@ -155,10 +155,10 @@ public class Regist4Fragment extends BaseFragment {
     //获取验证码失败
     @Subscribe
     public void onGetVerifyFail(GetVerifyFailEvent event) {
-        // Cancelling stops a later onFinish, and the button is re-enabled at once.
+        // Cancelling stops a later onFinish, and the button is re-enabled at once if a phone is set.
         userVerifytime.setText("");
         mVerifyCountDownTimer.cancel();
-        setVerifytextStyle(true);
+        setVerifytextStyle(!TextUtils.isEmpty(RegistActivity.mRegistInfoModel.getTelephone()));
 
         // A null or empty message falls back to a generic toast.
         if (TextUtils.isEmpty(event.msg)) {
