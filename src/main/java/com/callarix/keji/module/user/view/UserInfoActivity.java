@@ -96,6 +96,8 @@ public class UserInfoActivity extends BaseActivity {
     StoryListContentAdapter mUserInfoAdapter;
     RecyclerView rvList;
     List<UserInfoModel> mModels;
+    // Counts avatar loads started on the UI thread; only the most recently started cached load may paint.
+    private int mAvatarSeq;
     @BindView(R.id.level)
     @Nullable
     TextView level;
@@ -234,6 +236,7 @@ public class UserInfoActivity extends BaseActivity {
         }
         tvAge.setText("年龄：      " + AgeUtils.getAgeFromBirthTime(bean.getAge()));
         tvAddress.setText("家乡：      " + bean.getAddress());
+        final int avatarSeq = ++mAvatarSeq;
         new Thread() {
             @Override
             public void run() {
@@ -270,6 +273,7 @@ public class UserInfoActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (avatarSeq != mAvatarSeq) return;
                                 Bitmap bitmap = getViewBitmap(headImg);
                                 fabHeadImg.setImageBitmap(bitmap);
                             }
@@ -280,6 +284,7 @@ public class UserInfoActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (avatarSeq != mAvatarSeq) return;
                                 GlideLoadUtil.loadPathCircleCrop(fabHeadImg, bean.getHeadImage());
                             }
                         });
@@ -385,6 +390,7 @@ public class UserInfoActivity extends BaseActivity {
 
     public void setSelfUI(final UserSelfModel.DataBean.SelfUserBean bean) {
         tvUsername.setText(bean.getUsername());
+        ++mAvatarSeq;
         new Thread() {
             @Override
             public void run() {
