@@ -93,9 +93,9 @@ public class AnDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        // "#.##" keeps at most two decimals and drops trailing zeros: 12.5 -> "12.5", 3.0 -> "3",
+        // "0.##" keeps at most two decimals and drops trailing zeros: 12.5 -> "12.5", 3.0 -> "3",
         // 1.236 -> "1.24".
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("0.##");
         // Income 12.5 gives "+12.5 An"; an outgoing 3 gives "-3 An".
         String countStr = (mBean.isIncome() ? "+" : "-") + df.format(mBean.getAmount()) + " An";
         tvAnCoinCount.setText(countStr);
