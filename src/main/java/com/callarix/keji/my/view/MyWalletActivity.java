@@ -171,7 +171,7 @@ public class MyWalletActivity extends BaseActivity{
     public void setUI(UserDetailModel model){
         // Keeps at most two decimals and drops trailing zeros. For example, 10.0 gives "10", 12.5
         // gives "12.5", and 3.456 gives "3.46".
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("0.##");
         tvAnCoin.setText(df.format(model.getPersonal().getAnCoin()));
         tvAn.setVisibility(View.VISIBLE);
         // The merchant views are only ever made visible here, never hidden again.
