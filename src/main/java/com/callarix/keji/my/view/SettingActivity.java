@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity {
                 finish();
             }
         });
-        topbar.setTitle("我的");
+        topbar.setTitle(getActivityTitle());
         //获取缓存
         String total = CacheUtils.getTotalCacheSize(this);
         tvCacheSize.setText(total);
