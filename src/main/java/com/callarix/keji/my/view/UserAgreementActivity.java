@@ -48,7 +48,7 @@ public class UserAgreementActivity extends BaseActivity {
             String mString = "";
             while (true) {
                 mNextLine = mReader.readLine();
-                if (!TextUtils.isEmpty(mNextLine)) {
+                if (mNextLine != null) {
                     mString = mString + mNextLine + "\n";
                 } else {
                     break;
