@@ -165,7 +165,7 @@ public class VerificationView extends FrameLayout {
                 // consumes the input even when it is rejected.
                 if ("0123456789".contains(text.toString()) && (inputVerificationCode.length() < 4)) {
 
-                    inputVerificationCode.append(text);
+                    inputVerificationCode.append(text, 0, Math.min(text.length(), 4 - inputVerificationCode.length()));
                     setText();
                 }
                 return true;
