@@ -99,7 +99,7 @@ public class CtxAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void FollowHis(String token) {
+    public void FollowHis(final String token) {
         HttpData.getInstance().FollowPeople(MyApplication.getInstance().getCode(), token, new Observer<DeleteGif>() {
             @Override
             public void onCompleted() {
@@ -108,7 +108,13 @@ public class CtxAdapter extends BaseAdapter {
 
             @Override
             public void onError(Throwable e) {
-
+                // The follow did not happen, so the row goes back to the not-followed state.
+                for (HisCtx.SelfUserBean bean : list) {
+                    if (token != null && token.equals(bean.getToken())) {
+                        bean.setIsFollow("0");
+                    }
+                }
+                notifyDataSetChanged();
             }
 
             @Override
