@@ -68,6 +68,7 @@ abstract class CtxListFragment extends Fragment implements CtxView {
             }
         });
         presenter = new CtxBodyPresenter(this);
+        pageNum = 1;
         GetData();
         return view;
     }
@@ -93,6 +94,12 @@ abstract class CtxListFragment extends Fragment implements CtxView {
 
     @Override
     public void showLoadFailMsg() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        if (getView() != null) {
+            listview.stopLoadMore();
+        }
         if (getActivity() != null) {
             Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
         }
