@@ -58,6 +58,8 @@ public class answerFragment extends Fragment implements CtxAnswerView {
             }
         });
         presenter = new CtxAnswerPresenter(this);
+        list.clear();
+        pageNum = 1;
         presenter.GetMyAnswer(code, pageNum + "", "20");
         return view;
     }
@@ -72,6 +74,12 @@ public class answerFragment extends Fragment implements CtxAnswerView {
 
     @Override
     public void showLoadFailMsg() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        if (getView() != null) {
+            listview.stopLoadMore();
+        }
         if (getActivity() != null) {
             Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
         }
