@@ -102,6 +102,8 @@ public class quesFragment extends Fragment implements homepage_view {
             }
         });
         presenter = new myhomepage_presenter(this);
+        list.clear();
+        pageNum = 1;
         GetData();
         return view;
     }
