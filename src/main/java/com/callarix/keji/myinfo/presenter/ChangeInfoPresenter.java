@@ -15,7 +15,7 @@ public class ChangeInfoPresenter implements OnLoadDataListListener<WritePhoto> {
     private ChangeInfoView view;
     private MyInfoModel model;
     /**
-     * This is 0 until ChangeInfoAddress sets it. Only the value 1 sends results to AddressSucc.
+     * ChangeInfo sets this to 0 and ChangeInfoAddress sets the given type. Only the value 1 sends results to AddressSucc.
      */
     private int type;
 
@@ -27,6 +27,8 @@ public class ChangeInfoPresenter implements OnLoadDataListListener<WritePhoto> {
     public void ChangeInfo(RequestBody body ){
 
         view.showProgress();
+
+        this.type=0;
 
         model.ChangeInfo(body, this);
     }
