@@ -143,7 +143,7 @@ public class WrnameActivity extends baseActivity implements View.OnClickListener
             wrnameTitletwo.setText("输入昵称");
             wrnameTitlethree.setText("昵称格式: 中文8字以内,英文16字母");
             editextMaxsize.setText("/16");
-            editextCount.setText(MyApplication.getInstance().getUserName().length() + "");
+            editextCount.setText(length(MyApplication.getInstance().getUserName()) + "");
             wrnameEditext.setText(MyApplication.getInstance().getUserName());
             // The filter caps UTF-16 chars at 16, not the weighted count. Sixteen non-ASCII chars
             // pass and show 32.
@@ -156,7 +156,7 @@ public class WrnameActivity extends baseActivity implements View.OnClickListener
             editextMaxsize.setText("/60");
             // The signature may be null. The counter then shows 0 and the field stays empty.
             if (MyApplication.getInstance().getSignature() != null) {
-                editextCount.setText(MyApplication.getInstance().getSignature().length() + "");
+                editextCount.setText(length(MyApplication.getInstance().getSignature()) + "");
                 wrnameEditext.setText(MyApplication.getInstance().getSignature());
             } else {
                 editextCount.setText("0");
@@ -341,6 +341,7 @@ public class WrnameActivity extends baseActivity implements View.OnClickListener
 
     @Override
     public void showLoadFailMsg() {
+        dialog.dismiss();
         Toast.makeText(this, "修改失败", Toast.LENGTH_SHORT).show();
     }
 }
