@@ -164,7 +164,7 @@ public interface CallarixService {
 
 
     @GET("location/weather/{cityCode}/")
-    Observable<HttpResult<weather>> getweather(@Query("cityCode") String cityCode);
+    Observable<HttpResult<weather>> getweather(@Path("cityCode") String cityCode);
 
     /**
      * This hits the same address as getweather and getweather3, and this form puts the city code
