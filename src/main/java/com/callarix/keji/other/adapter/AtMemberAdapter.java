@@ -43,17 +43,21 @@ public class AtMemberAdapter extends BaseQuickAdapter<FollowListModel.FollowList
             return;
 
         mNetBeans = data;
+        final List<FollowListModel.FollowListBean> list = data;
         new Thread() {
             @Override
             public void run() {
-                disposeData();
-                HttpUtils.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        AtMemberAdapter.super.setNewData(mNetBeans);
-                        mCallBack.loadDataed();
-                    }
-                });
+                synchronized (AtMemberAdapter.this) {
+                    mNetBeans = list;
+                    disposeData();
+                    HttpUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AtMemberAdapter.super.setNewData(list);
+                            mCallBack.loadDataed();
+                        }
+                    });
+                }
             }
         }.start();
 
