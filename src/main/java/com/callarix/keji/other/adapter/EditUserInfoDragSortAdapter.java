@@ -95,6 +95,7 @@ public class EditUserInfoDragSortAdapter extends DragAdapter  {
         // gets a right margin of 8, the middle column 4 on each side, and the right column a left
         // margin of 8. Rows use position / 3 the same way vertically.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.imageView.getLayoutParams();
+        layoutParams.setMargins(0, 0, 0, 0);
         //横向间距
         int leftRight=UIUtils.dip2px(8)/3;
         //竖向间距
