@@ -65,6 +65,7 @@ public class MerchantsDiscountsPresenter extends BasePresenter {
                         }   else {
                             // The server message goes to the view. A thrown error shows a fixed
                             // network-failure text instead.
+                            if (mPage > 1) mPage--;
                             mView.error( discountReceivelistModelResource.message);
                         }
                     }
@@ -72,6 +73,7 @@ public class MerchantsDiscountsPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mPage > 1) mPage--;
                         mView.error("网络请求失败");
                     }
                 });
