@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.trello.rxlifecycle3.RxLifecycle;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 import com.callarix.keji.WLLibrary;
 import com.callarix.keji.base.BaseModel;
@@ -130,6 +132,7 @@ public class ScanQRcodeUtil {
             paramsModel.setTimestamp(mTimestamp);
 
             ServiceApi.basePostRequest("pay/scan", paramsModel, PayScanInfoModel.class)
+                    .compose(RxLifecycle.bindUntilEvent(mActivity.lifecycle(), ActivityEvent.DESTROY))
                     .subscribe(new HttpObserver<Resource<PayScanInfoModel>>() {
                         @Override
                         public void onNext(Resource<PayScanInfoModel> model) {
@@ -241,6 +244,7 @@ public class ScanQRcodeUtil {
             DiscountScanParamModel model = new DiscountScanParamModel();
             model.setQrCodeInfo(discount);
             ServiceApi.scanDiscount(model)
+                    .compose(RxLifecycle.bindUntilEvent(mActivity.lifecycle(), ActivityEvent.DESTROY))
                     .subscribe(new HttpObserver<Resource<ScanCouponsModel>>() {
                         @Override
                         public void onNext(Resource<ScanCouponsModel> model) {
@@ -314,6 +318,7 @@ public class ScanQRcodeUtil {
             DiscountGetParamModel paramModel = new DiscountGetParamModel();
             paramModel.setDiscountId(discount);
             ServiceApi.basePostRequest("pay/discount/get", paramModel, BaseModel.class)
+                    .compose(RxLifecycle.bindUntilEvent(mActivity.lifecycle(), ActivityEvent.DESTROY))
                     .subscribe(new HttpObserver<Resource<BaseModel>>() {
                         @Override
                         public void onNext(Resource<BaseModel> model) {
@@ -391,10 +396,16 @@ public class ScanQRcodeUtil {
                     })
                     .show();
         } else {
-            // This dialog has no button callback, so scanning does not restart from here.
+            // Confirming this dialog restarts scanning.
             new MaterialDialog.Builder(mActivity)
                     .content(msg)
                     .positiveText("确定")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
+                        @Override
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            startScanQRcode();
+                        }
+                    })
                     .show();
         }
 
