@@ -236,7 +236,7 @@ public class AtMemberActivity extends BaseActivity {
                     // "*" marks history entries, and the search filter skips rows carrying this
                     // letter.
                     info.setLetter("*");
-                    beans.add(info);
+                    beans.add(0, info);
 
                     // keep at most 9 history entries
                     List<FollowListModel.FollowListBean> limited = beans.size() > 9 ? beans.subList(0, 9) : beans;
