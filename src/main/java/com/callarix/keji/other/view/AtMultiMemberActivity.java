@@ -105,6 +105,9 @@ public class AtMultiMemberActivity extends BaseActivity {
         Boolean isShow = Config.getConstantSp().getBoolean("show_teach_v510_at_multi_member",true);
         if (isShow){
             ViewStub viewStub = findViewById(R.id.teach_at_member);
+            if (viewStub == null){
+                return;
+            }
             View teachAtMember = viewStub.inflate();
             View closeView = teachAtMember.findViewById(R.id.view_close_at_teach);
             View rootView = teachAtMember.findViewById(R.id.root_teach_multi_member);
