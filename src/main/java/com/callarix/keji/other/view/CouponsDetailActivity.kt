@@ -67,8 +67,8 @@ class CouponsDetailActivity : BaseActivity() {
         topbar.setBackListener { finish() }
 
         if (mBean == null) return
-        // Each step can throw, for example on a null isCanUse or name. The first exception
-        // silently skips every later step, so the order decides what still renders.
+        // Each step can throw, for example on a null isCanUse or name. An exception ends only
+        // its own step, so the later steps still render.
         try {
             val model = mBean
             GlideLoadUtil.loadPathCircleCrop(ivHead, model!!.merchantHeadImage)
@@ -76,20 +76,27 @@ class CouponsDetailActivity : BaseActivity() {
             tvCouponsType2.text = model.discountType
 
 
-            setLabel(model)
-            setEffectiveDate(model)
-            setCouponNumber(model)
-            setRemark(model)
-            setQRcodeView(model)
-            setCouponsScanState(model)
-            setUseState(model)
-            setUseCouponsBtn(model)
-            setUseUserInfo(model)
+            runStep { setLabel(model) }
+            runStep { setEffectiveDate(model) }
+            runStep { setCouponNumber(model) }
+            runStep { setRemark(model) }
+            runStep { setQRcodeView(model) }
+            runStep { setCouponsScanState(model) }
+            runStep { setUseState(model) }
+            runStep { setUseCouponsBtn(model) }
+            runStep { setUseUserInfo(model) }
 
         } catch (e: Exception) {
 
         }
 
+    }
+
+    private inline fun runStep(step: () -> Unit) {
+        try {
+            step()
+        } catch (e: Exception) {
+        }
     }
 
     private fun setCouponsScanState(model: CouponsListModel.DiscountListBean) {
