@@ -105,13 +105,13 @@ public class EditUserInfoActivity extends BaseActivity {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            // getChildCount counts attached child views, not adapter items.
-            int itemCount = parent.getChildCount();
-            // Each pass sets outRect for index i (column i % 3, row i / 3), so the values left are
-            // those of the last index. Worked numbers: at density 3, dip2px(8) = 24 and 24 / 3 = 8
+            // The adapter position of the view being measured.
+            int position = parent.getChildAdapterPosition(view);
+            // The single pass sets outRect for that index i (column i % 3, row i / 3).
+            // Worked numbers: at density 3, dip2px(8) = 24 and 24 / 3 = 8
             // px on the inner side of edge columns; the middle column gets 8 / 2 = 4 px on each
             // side. Integer division truncates. Rows from the fourth on get no vertical offset.
-            for (int i = 0; i < itemCount; i++) {
+            for (int i = position; i <= position; i++) {
                 int left = 0;
                 int right = 0;
                 int top = 0;
