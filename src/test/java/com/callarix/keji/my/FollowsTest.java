@@ -50,6 +50,15 @@ public class FollowsTest extends MeScreens {
     }
 
     @Test
+    public void aUserWithoutFansIsToldSo() {
+        JsonObject alice = user("Alice");
+        signIn(alice);
+        page(alice).findViewById(R.id.view_to_fans_list).performClick();
+        FollowFansAnswerActivity fans = (FollowFansAnswerActivity) follow();
+        waitFor(() -> texts(fans).contains("暂无粉丝"));
+    }
+
+    @Test
     public void followingAndLikingAUserAreTwoThingsAndTheLikesAreListed() {
         JsonObject alice = user("Alice"), bob = user("Bob");
         follow(user("Carol"), alice); // a fan who does not like her

@@ -96,8 +96,20 @@ public class FansFragment extends BaseFragment {
                     @Override
                     public void onNext(Resource<FollowListModel> followListModelResource) {
                         super.onNext(followListModelResource);
+                        if (followListModelResource.status != Resource.Status.SUCCESS) {
+                            mPageNum--;
+                            mFollowListAdapter.loadMoreFail();
+                            return;
+                        }
                         // Appends this page to the rows already shown rather than replacing them.
                         mFollowListAdapter.addData(followListModelResource.data.getFansList());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mPageNum--;
+                        mFollowListAdapter.loadMoreFail();
                     }
                 });
     }
