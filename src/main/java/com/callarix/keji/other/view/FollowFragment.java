@@ -99,6 +99,13 @@ public class FollowFragment extends BaseFragment {
                         // Adds the followList of this page after the existing rows.
                         mFollowListAdapter.addData(followListModelResource.data.getFollowList());
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mPageNum--;
+                        mFollowListAdapter.loadMoreFail();
+                    }
                 });
     }
 }
