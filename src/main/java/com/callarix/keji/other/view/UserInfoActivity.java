@@ -90,8 +90,8 @@ public class UserInfoActivity extends BaseActivity {
         setContentView2(R.layout.activity_user_info);
         setViewStatusBarPlaceHeight(0);
 
-        // Shown before the detail request and dismissed only at the end of setUserDetail. For a
-        // banned user it is not dismissed; the screen finishes instead.
+        // Shown before the detail request and dismissed at the end of setUserDetail. For a
+        // banned user it is dismissed just before the screen finishes.
         mLoadingDialog = new LoadingDialog(this, false);
         mLoadingDialog.show();
 
@@ -100,6 +100,7 @@ public class UserInfoActivity extends BaseActivity {
 
         // These two ids close the screen at once, before a presenter or views exist.
         if (TextUtils.equals(mUserId, "65") || TextUtils.equals(mUserId, "66")) {
+            mLoadingDialog.dismiss();
             finish();
             return;
         }
@@ -182,6 +183,7 @@ public class UserInfoActivity extends BaseActivity {
             Intent intent = new Intent(this, BanUserInfoActivity.class);
             intent.putExtra("user_code", userDetailModel.getPersonal().getCode());
             startActivity(intent);
+            mLoadingDialog.dismiss();
             finish();
         } else {
             this.mUserDetailModel = userDetailModel;
