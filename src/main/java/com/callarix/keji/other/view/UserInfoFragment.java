@@ -100,14 +100,18 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing until a model is set. The auth row is only ever made visible here, so once
-     * shown it stays shown.
+     * Does nothing until a model is set. The auth row is shown only while the model has an auth
+     * name.
      */
     public void setUI() {
         if (mUserDetailModel == null) return;
         tvWlCode.setText("问聊ID：" + mUserDetailModel.getPersonal().getCode());
         tvRegist.setText("注册时间：" + mUserDetailModel.getPersonal().getRegisterTime());
-        tvAge.setText("年龄：" + AgeUtils.getAgeFromBirthTime(Long.parseLong(mUserDetailModel.getPersonal().getAge())));
+        try {
+            tvAge.setText("年龄：" + AgeUtils.getAgeFromBirthTime(Long.parseLong(mUserDetailModel.getPersonal().getAge())));
+        } catch (NumberFormatException e) {
+            tvAge.setText("年龄：");
+        }
         String address = mUserDetailModel.getPersonal().getHometown();
         if (TextUtils.isEmpty(address)) {
             tvAddress.setText(Html.fromHtml("家乡：<start><font color=\"#c8c9cc\">ta还没有填写</font></start>"));
@@ -139,6 +143,8 @@ public class UserInfoFragment extends BaseFragment {
         if (!TextUtils.isEmpty(mUserDetailModel.getPersonal().getAuthName())) {
             viewInfoAuth.setVisibility(View.VISIBLE);
             tvWLAuth.setText("问聊认证：" + mUserDetailModel.getPersonal().getAuthName());
+        } else {
+            viewInfoAuth.setVisibility(View.GONE);
         }
     }
 
