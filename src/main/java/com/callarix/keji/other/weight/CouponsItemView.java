@@ -166,6 +166,7 @@ public class CouponsItemView extends FrameLayout {
         if (!mItem.isCanUse()){
             tvCountDown.setVisibility(GONE);
         }else {
+            tvCountDown.setVisibility(VISIBLE);
             tvCountDown.setText(mItem.getUseStatus());
         }
     }
