@@ -412,8 +412,7 @@ public class HeadUserInfo extends FrameLayout {
     }
 
     private void setGene(List<Integer> gene) {
-        // Only three labels exist. A gene list with more than three entries would index past
-        // tvGenes.
+        // Only three labels exist. Entries beyond the third are not shown.
         WLTextView[] tvGenes = {tvGene1, tvGene2, tvGene3};
         // All labels are hidden first so that a shorter list from a later call does not leave
         // earlier labels visible.
@@ -422,7 +421,7 @@ public class HeadUserInfo extends FrameLayout {
         tvGene3.setVisibility(GONE);
         // A null list leaves all three labels hidden.
         if (gene != null) {
-            for (int i = 0; i < gene.size(); i++) {
+            for (int i = 0; i < gene.size() && i < tvGenes.length; i++) {
                 tvGenes[i].setVisibility(VISIBLE);
                 tvGenes[i].setText(GeneType.toCnString(gene.get(i)));
             }
@@ -434,6 +433,7 @@ public class HeadUserInfo extends FrameLayout {
         if (TextUtils.isEmpty(mUserDetailModel.getPersonal().getRemark())) {
             viewRemark.setVisibility(GONE);
         } else {
+            viewRemark.setVisibility(VISIBLE);
             tvRemark.setText(mUserDetailModel.getPersonal().getRemark());
 
         }
@@ -442,6 +442,7 @@ public class HeadUserInfo extends FrameLayout {
         if (TextUtils.isEmpty(mUserDetailModel.getPersonal().getTelephone()) || TextUtils.equals(mUserDetailModel.getPersonal().getUserId() + "", Config.getLoginInfo().getUserVo().getUserId())) {
             viewTelephone.setVisibility(GONE);
         } else {
+            viewTelephone.setVisibility(VISIBLE);
             tvPhone.setText(mUserDetailModel.getPersonal().getTelephone());
         }
     }
