@@ -161,7 +161,9 @@ public class Problemdetails_activity extends baseActivity implements problem_vie
 
 
                 getlistjson();
-                wtxqadapter.notifyDataSetChanged();
+                if (wtxqadapter != null) {
+                    wtxqadapter.notifyDataSetChanged();
+                }
                 wentixiangqing_swipe.setRefreshing(false);
             }
         });
@@ -322,6 +324,11 @@ public class Problemdetails_activity extends baseActivity implements problem_vie
                 this.questionanswer_.getAnswerList().add(questionanswer_.getAnswerList().get(i));
             }
             wtxqadapter.notifyDataSetChanged();
+            if (this.questionanswer_.getAnswerList().size() > 0) {
+                onepd = false;
+                NoComment.setVisibility(View.GONE);
+                wtxqlinTitle.setVisibility(View.VISIBLE);
+            }
         }
         // The footer shows only above 20 items. A full page of 20 plus one answer posted through
         // gethuida gives 21 and shows it.
@@ -810,8 +817,8 @@ public class Problemdetails_activity extends baseActivity implements problem_vie
                     }
                     // Row 0's like state is also mirrored into the question bean's aCanlike and
                     // aLikeNum, which go back to the caller with bean on exit. This runs on every
-                    // click of row 0, including clicks the toggle above skipped.
-                    if (position == 0) {
+                    // click of row 0 that the toggle above handled.
+                    if (position == 0 && !MyApplication.getInstance().getCode().equals(questionanswer_.getAnswerList().get(position).getCreatorToken())) {
 
 
                     if (bean.getaCanlike().equals("0")) {
@@ -949,6 +956,9 @@ public class Problemdetails_activity extends baseActivity implements problem_vie
                     viewHolder.LittleHead1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            Intent intent = new Intent(Problemdetails_activity.this, PeopleInfoActivity.class);
+                            intent.putExtra("code", questionanswer_.getAnswerList().get(position).getAnswerInfoChildBeanList().get(0).getChildUserCode());
+                            startActivity(intent);
                         }
                     });
                 } else {
@@ -964,6 +974,9 @@ public class Problemdetails_activity extends baseActivity implements problem_vie
                     viewHolder.LittleHead2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            Intent intent = new Intent(Problemdetails_activity.this, PeopleInfoActivity.class);
+                            intent.putExtra("code", questionanswer_.getAnswerList().get(position).getAnswerInfoChildBeanList().get(1).getChildUserCode());
+                            startActivity(intent);
                         }
                     });
                 } else {
@@ -979,6 +992,9 @@ public class Problemdetails_activity extends baseActivity implements problem_vie
                     viewHolder.LittleHead3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            Intent intent = new Intent(Problemdetails_activity.this, PeopleInfoActivity.class);
+                            intent.putExtra("code", questionanswer_.getAnswerList().get(position).getAnswerInfoChildBeanList().get(2).getChildUserCode());
+                            startActivity(intent);
                         }
                     });
                 } else {
