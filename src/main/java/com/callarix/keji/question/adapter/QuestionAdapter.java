@@ -82,7 +82,7 @@ public class QuestionAdapter extends WLMultiItemQuickAdapter<QuestionListModel, 
                     // which lets city and hot-city rows through the duplicate check.
                     try {
                         for (int i = 0; i < mData.size(); i++) {
-                            if (TextUtils.equals(mData.get(i).mQuestionBean.getQuestionId(), questionListModel.mQuestionBean.getQuestionId())) {
+                            if (mData.get(i).mQuestionBean != null && TextUtils.equals(mData.get(i).mQuestionBean.getQuestionId(), questionListModel.mQuestionBean.getQuestionId())) {
                                 removeList.add(questionListModel);
                                 break;
                             }
