@@ -98,15 +98,18 @@ public class QuestionFollowListAdapter extends WLMultiItemQuickAdapter<QuestionF
                     }
                 });
 
-                // The answer id goes in the default tag, and the row's index in mData goes under
-                // img_tag. The index is taken at bind time and is later used to find the bean and
-                // redraw the row.
+                // The answer id goes in the default tag, and the row's item goes under img_tag.
+                // The row's index in mData is looked up on click and is later used to find the
+                // bean and redraw the row.
                 helper.getView(R.id.view_zan).setTag(questionBean.getBestAnswerVo().getAnswerId());
-                helper.getView(R.id.view_zan).setTag(R.id.img_tag, mData.indexOf(item));
+                helper.getView(R.id.view_zan).setTag(R.id.img_tag, item);
                 helper.getView(R.id.view_zan).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        likeAnswer((String) v.getTag(), (int) v.getTag(R.id.img_tag));
+                        int index = mData.indexOf((QuestionFollowModel) v.getTag(R.id.img_tag));
+                        if (index >= 0) {
+                            likeAnswer((String) v.getTag(), index);
+                        }
 
                     }
                 });
@@ -150,6 +153,7 @@ public class QuestionFollowListAdapter extends WLMultiItemQuickAdapter<QuestionF
     private void likeAnswer(String answerId, int position) {
         final LikeParamModel likeParamModel = new LikeParamModel();
         likeParamModel.setAnswerId(answerId);
+        final QuestionFollowModel model = mData.get(position);
 
         ServiceApi.basePostRequest(
                 "question/answer/like",
@@ -162,7 +166,7 @@ public class QuestionFollowListAdapter extends WLMultiItemQuickAdapter<QuestionF
                         super.onNext(followModelResource);
 
                         if (followModelResource.status == Resource.Status.SUCCESS) {
-                            QuestionDataListModel.QuestionListBean.VoBean.BestAnswerBean bean = mData.get(position).getQuestionBean().getBestAnswerVo();
+                            QuestionDataListModel.QuestionListBean.VoBean.BestAnswerBean bean = model.getQuestionBean().getBestAnswerVo();
                             bean.setLike(!bean.isLike());
                             if (bean.isLike()) {
                                 bean.setLikeNum(bean.getLikeNum() + 1);
@@ -173,7 +177,10 @@ public class QuestionFollowListAdapter extends WLMultiItemQuickAdapter<QuestionF
                         }
                         // This runs whatever the status. The non-null payload routes to the
                         // partial bind, so only the like views redraw.
-                        notifyItemChanged(position,new Object());
+                        int current = mData.indexOf(model);
+                        if (current >= 0) {
+                            notifyItemChanged(current, new Object());
+                        }
 
 
                     }
