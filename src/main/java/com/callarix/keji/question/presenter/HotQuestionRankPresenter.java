@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.trello.rxlifecycle3.RxLifecycle;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 import com.callarix.keji.WLLibrary;
 import com.callarix.keji.base.BasePresenter;
@@ -111,6 +113,7 @@ public class HotQuestionRankPresenter extends BasePresenter {
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycle.bindUntilEvent(mView.lifecycle(), ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<Resource<java.util.List<QuestionListModel>>>() {
                     @Override
                     public void onNext(Resource<java.util.List<QuestionListModel>> res) {
