@@ -48,9 +48,11 @@ public class HotTopicPresenter extends BasePresenter {
                     public void onNext(Resource<TopicDetailInfoModel> resource) {
                         super.onNext(resource);
 
-                        // The response is cached under the topic id before the view is touched, so
-                        // it is stored even when the lookup below throws.
-                        WLLibrary.mAcache.put("topic_detail_info_" + mTopicId, resource.toString());
+                        // A response carrying data is cached under the topic id before the view is
+                        // touched, so it is stored even when the lookup below throws.
+                        if (resource.getData() != null) {
+                            WLLibrary.mAcache.put("topic_detail_info_" + mTopicId, resource.toString());
+                        }
 
                         // A null anywhere along data, topic or vo shows a generic toast instead of
                         // crashing.
