@@ -227,9 +227,10 @@ public class QuestionAnswerPresenter extends BasePresenter{
 
     public void refreshAnswerData() {
 
-        // Both cursors reset to 1, so a previous-page load after a refresh would ask for page 0.
+        // Both cursors reset to 1, where there is no previous page to load.
         mPreCount = 1;
         mPageNum = 1;
+        mView.hideLoadPreBtn();
 
         loadAnswerData(mPageNum, mAnswerSortType, true, true);
     }
