@@ -44,6 +44,7 @@ public class QuestionHomePersenter extends BasePresenter {
     private String lng;
     private int mPageNum = 1;
     private boolean isLoadMore = false;
+    private int mRefreshCount = 0;
 
     public QuestionHomePersenter(QuestionFragment view) {
 
@@ -67,6 +68,7 @@ public class QuestionHomePersenter extends BasePresenter {
         // next refresh.
         isLoadAllDataMode = false;
         mPageNum = 1;
+        mRefreshCount++;
         loadData();
     }
 
@@ -203,6 +205,8 @@ public class QuestionHomePersenter extends BasePresenter {
 
         // The response string is parsed by QuestionTypeUtils.toModel on the io scheduler. The view
         // is updated on the main thread.
+        final boolean loadMore = isLoadMore;
+        final int refreshCount = mRefreshCount;
         ServiceApi.stringPostRequest("question/list/v510", paramModel).observeOn(Schedulers.io())
                 .map(new Function<String, Resource<List<QuestionListModel>>>() {
                     @Override
@@ -215,9 +219,12 @@ public class QuestionHomePersenter extends BasePresenter {
                     @Override
                     public void onNext(Resource<List<QuestionListModel>> listResource) {
                         super.onNext(listResource);
-                        // isLoadMore is read when the response arrives, so it reflects the latest
-                        // refresh or loadmore call.
-                        if(!isLoadMore){
+                        // isLoadMore is read when the request is made. Responses issued before a
+                        // later refresh are dropped.
+                        if (refreshCount != mRefreshCount){
+                            return;
+                        }
+                        if(!loadMore){
                             mView.setRefreshData(listResource);
                         }else {
                             mView.setLoadMoreData(listResource);
@@ -228,9 +235,13 @@ public class QuestionHomePersenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (!isLoadMore){
+                        if (refreshCount != mRefreshCount){
+                            return;
+                        }
+                        if (!loadMore){
                             mView.setRefreshData(Resource.error("", null, e));
                         }else {
+                            mPageNum--;
                             mView.setLoadMoreData(Resource.error("", null, e));
                         }
                     }
