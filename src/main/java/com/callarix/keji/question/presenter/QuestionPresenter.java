@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.amap.api.services.core.PoiItem;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.trello.rxlifecycle3.RxLifecycle;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 import com.callarix.keji.WLLibrary;
 import com.callarix.keji.base.BasePresenter;
@@ -147,6 +149,7 @@ public class QuestionPresenter extends BasePresenter {
         paramModel.setLongitude(lon);
         paramModel.setLocationCode(locationCode);
         ServiceApi.basePostRequest("question/detail/v510",paramModel, QuestionDetailModel.class)
+                .compose(RxLifecycle.bindUntilEvent(mView.lifecycle(), ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<Resource<QuestionDetailModel>>() {
                     @Override
                     public void onNext(Resource<QuestionDetailModel> value) {
