@@ -33,8 +33,9 @@ public class QuestionZanPresenter extends BasePresenter {
     }
 
     public void getNextPager(){
-        // The page number advances before the request, whatever its outcome.
-        mParamModel.setPageNum(mParamModel.getPageNum() + 1);
+        // The page number advances before the request and goes back if the request fails.
+        final int page = mParamModel.getPageNum() + 1;
+        mParamModel.setPageNum(page);
         ServiceApi.questionZanList(mParamModel)
                 .subscribe(new HttpObserver<Resource<QuestionZanListModel>>() {
                     @Override
@@ -42,13 +43,17 @@ public class QuestionZanPresenter extends BasePresenter {
                         super.onNext(value);
                         // Only a success appends users. Other results add nothing.
                         if (value.status == Resource.Status.SUCCESS){
+                            mParamModel.setPageNum(page);
                             mView.addData(value.getData().getUserLikeList());
+                        } else {
+                            mParamModel.setPageNum(page - 1);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mParamModel.setPageNum(page - 1);
                     }
                 });
     }
