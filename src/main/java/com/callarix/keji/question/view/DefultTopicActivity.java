@@ -14,6 +14,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
@@ -183,6 +184,7 @@ public class DefultTopicActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        mTopicId = intent.getStringExtra("topic_id");
         init(intent);
     }
 
@@ -338,6 +340,13 @@ public class DefultTopicActivity extends BaseActivity {
         public Fragment getItem(int position) {
             return mFragments.get(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            HotTopicFragment fragment = (HotTopicFragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
+        }
     }
 
     @Subscribe
@@ -364,6 +373,8 @@ public class DefultTopicActivity extends BaseActivity {
         appBarLayout.setExpanded(false);
         tlLayout.setCurrentTab(1);
         mFragments.get(1).refreshList();
+        if (mBean == null)
+            return;
         String content = mBean.getContent();
         if (join.mTopicContent != null && join.mTopicContent.size() > 0 && TextUtils.equals(content, join.mTopicContent.get(0))) {
             mBean.setQuestionNum(mBean.getQuestionNum() + 1);
