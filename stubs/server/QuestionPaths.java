@@ -396,7 +396,9 @@ public final class QuestionPaths {
         s.on("question/topic/follower", r -> {
             JsonObject t = find(st.table("topics"), "topicId", r.param("topicId"));
             JsonArray list = new JsonArray();
-            if (t != null) for (String userId : strings(t.get("followers"))) list.add(StoryPaths.userVo(st, userId));
+            List<String> ids = t == null ? new ArrayList<>() : strings(t.get("followers"));
+            int from = (Math.max(1, r.intParam("pageNum", 1)) - 1) * PAGE;
+            for (String userId : ids.subList(Math.min(from, ids.size()), Math.min(from + PAGE, ids.size()))) list.add(StoryPaths.userVo(st, userId));
             JsonObject out = StubServer.ok();
             out.add("followerList", list);
             return out;

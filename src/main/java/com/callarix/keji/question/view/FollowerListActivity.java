@@ -118,7 +118,13 @@ public class FollowerListActivity extends BaseActivity {
                         // load-more failure instead of crashing the screen.
                         try {
                             mAdapter.addData(followerListModelResource.getData().getFollowerList());
+                            if (followerListModelResource.getData().getFollowerList().isEmpty()) {
+                                mAdapter.loadMoreEnd();
+                            } else {
+                                mAdapter.loadMoreComplete();
+                            }
                         } catch (Exception e) {
+                            mPage--;
                             mAdapter.loadMoreFail();
                         }
 
@@ -127,6 +133,7 @@ public class FollowerListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mPage--;
                         mAdapter.loadMoreFail();
                     }
                 });
