@@ -126,7 +126,9 @@ public class GeneTypeQuestionActivity extends BaseActivity {
     public void loadData(Resource<List<QuestionListModel>> model) {
 
         if (model.status == Resource.Status.SUCCESS) {
-            mQuestionAdapter.addData(model.data);
+            if (model.data != null)
+                mQuestionAdapter.addData(model.data);
+            mQuestionAdapter.loadMoreComplete();
             // The page size is 20. A page with fewer than 20 items, or null data, is treated as
             // the last one: load-more is turned off and the end footer is added. Only SUCCESS
             // results change the list.
