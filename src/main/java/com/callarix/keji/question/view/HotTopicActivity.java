@@ -400,6 +400,7 @@ public class HotTopicActivity extends BaseActivity {
             viewCityDivide.setVisibility(View.GONE);
         } else {
             viewCity.setVisibility(View.VISIBLE);
+            viewCityDivide.setVisibility(View.VISIBLE);
             // At most three cities are shown. Each row's tag holds the city id as a string for
             // onClickCity. Child 0 of the row is the pinned marker, hidden for cities that are not
             // stuck. Rows left without a city are hidden.
@@ -407,9 +408,8 @@ public class HotTopicActivity extends BaseActivity {
                 if (ripCityViews.size() > 0) {
                     RippleLinearLayout rlViewCity1 = ripCityViews.remove(0);
                     rlViewCity1.setTag("" + bean.getCityId());
-                    if (!bean.isStick()) {
-                        rlViewCity1.getChildAt(0).setVisibility(View.GONE);
-                    }
+                    rlViewCity1.setVisibility(View.VISIBLE);
+                    rlViewCity1.getChildAt(0).setVisibility(bean.isStick() ? View.VISIBLE : View.GONE);
                     cityViews.remove(0).setText(bean.getTitle());
                 }
             }
