@@ -68,7 +68,11 @@ public class HotTopicFragment extends BaseFragment {
                     } else {
                         mQuestionAdapter.addData(listResource.data);
                     }
+                    mQuestionAdapter.loadMoreComplete();
                     mQuestionAdapter.setEnableLoadMore(listResource.data.size() >= 10);
+                } else if (listResource.status == Resource.Status.ERROR) {
+                    mPageNum--;
+                    mQuestionAdapter.loadMoreFail();
                 }
             }
         });
@@ -81,6 +85,7 @@ public class HotTopicFragment extends BaseFragment {
                         .navigation();
             }
         });
+        mPageNum = 0;
         getData();
     }
 
