@@ -259,7 +259,7 @@ public class QuestionAnswerFragment extends BaseFragment {
         }
         mAdapter.addData(model.getAnswerList());
         if (index!=-1){
-            rvAnswerList.scrollToPosition(index);
+            rvAnswerList.scrollToPosition(index+mAdapter.getHeaderLayoutCount());
         }
     }
     public void addAnswerData(int position,QuestionAnswerListModel.AnswerListBean answerListBean){
@@ -386,7 +386,7 @@ public class QuestionAnswerFragment extends BaseFragment {
             QuestionAnswerListModel.AnswerListBean answer = mAdapter.getData().get(i);
             if (TextUtils.equals(answer.getVo().getAnswerId(),event.getAnswerBean().getVo().getAnswerId())){
                 mAdapter.getData().get(i).setVo(event.getAnswerBean().getVo());
-                mAdapter.notifyItemChanged(i,"NOTIFY_LIKE_DISLIKE");
+                mAdapter.notifyItemChanged(i+mAdapter.getHeaderLayoutCount(),"NOTIFY_LIKE_DISLIKE");
             }
         }
     }
