@@ -56,7 +56,7 @@ public class GeneCardsTest extends QuestionScreens {
         ((EditText) detail.get().findViewById(R.id.et_comment)).setText("怀柔的河边");
         detail.get().findViewById(R.id.tv_submit).performClick();
         // the detail marks its question answered when the app gets the answer back, not when the server stores it
-        waitFor(() -> findText(detail.get().getWindow().getDecorView(), "回答 1") != null);
+        waitFor(() -> findText(detail.get().getWindow().getDecorView(), "全部回答 1") != null);
         settle();
         detail.pause().stop().destroy();
         waitFor(() -> invite.get("refused").getAsBoolean());
@@ -94,7 +94,7 @@ public class GeneCardsTest extends QuestionScreens {
         settle();
         ((EditText) detail.get().findViewById(R.id.et_comment)).setText("怀柔的河边");
         detail.get().findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> findText(detail.get().getWindow().getDecorView(), "回答 1") != null);
+        waitFor(() -> findText(detail.get().getWindow().getDecorView(), "全部回答 1") != null);
         settle();
         detail.pause().stop().destroy();
         invites.restart().resume();

@@ -208,6 +208,9 @@ public class QuestionDetailActivity extends BaseActivity {
             public void onLikeClickListener() {
                 // The owner cannot like their own question, so the button opens the list of likes
                 // instead.
+                if (mQuestionModel == null) {
+                    return;
+                }
                 if (mQuestionModel.isOwner()) {
                     ARouter.getInstance().build("/question/QuestionZanActivity").
                             withString("question_id", mQuestionId).
@@ -441,6 +444,7 @@ public class QuestionDetailActivity extends BaseActivity {
         } else if (res.status == Resource.Status.ERROR) {
             Toast.makeText(this, res.message, Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         if (mQuestionModel != null) {
             mQuestionModel.setAnswerNum(res.getData().getAnswerNum());
@@ -488,7 +492,7 @@ public class QuestionDetailActivity extends BaseActivity {
             mQuestionModel.setAnswer(true);
             mQuestionModel.setAnswerNum(mQuestionModel.getAnswerNum() + 1);
 
-            String titles = (mQuestionModel.getAnswerNum() > 0 ? "回答 " + mQuestionModel.getAnswerNum() : "回答");
+            String titles = (mQuestionModel.getAnswerNum() > 0 ? "全部回答 " + mQuestionModel.getAnswerNum() : "全部回答");
             mTabLayout.getTitleView(0).setText(titles);
 
             mBarLayout.setExpanded(false);
@@ -685,7 +689,7 @@ public class QuestionDetailActivity extends BaseActivity {
         mQuestionModel.setAnswer(false);
         mQuestionModel.setAnswerNum(mQuestionModel.getAnswerNum() - 1);
 
-        String titles2 = (mQuestionModel.getAnswerNum() > 0 ? "回答 " + mQuestionModel.getAnswerNum() : "回答");
+        String titles2 = (mQuestionModel.getAnswerNum() > 0 ? "全部回答 " + mQuestionModel.getAnswerNum() : "全部回答");
         mTabLayout.getTitleView(0).setText(titles2);
         setBottomView();
     }
