@@ -107,7 +107,8 @@ public class QuestionFollowListFragment extends BaseFragment {
         QuestionListParamModel questionListParamModel = new QuestionListParamModel();
         questionListParamModel.setLongitude("" + location.getLon());
         questionListParamModel.setLatitude("" + location.getLat());
-        questionListParamModel.setPageNum(mPageNum);
+        final int pageNum = mPageNum;
+        questionListParamModel.setPageNum(pageNum);
         questionListParamModel.setType("" + 6);
 
         // observeOn(io) runs the map below on an IO thread. bindFragment ends the chain at the
@@ -180,14 +181,27 @@ public class QuestionFollowListFragment extends BaseFragment {
                     @Override
                     public void onNext(Resource<List<QuestionFollowModel>> resource) {
                         super.onNext(resource);
-                        // Only SUCCESS changes the list. Other statuses still stop the refresh
-                        // spinner below.
-                        if (resource.status == Resource.Status.SUCCESS) {
-                            if (mPageNum == 1) {
+                        // A refresh or newer load-more has moved the page on, so this load-more
+                        // response no longer matches the list. A refresh response always applies.
+                        if (pageNum > 1 && pageNum != mPageNum) {
+                            return;
+                        }
+                        // Only SUCCESS with data changes the list. Other results still stop the
+                        // refresh spinner below.
+                        if (resource.status == Resource.Status.SUCCESS && resource.data != null) {
+                            if (pageNum == 1) {
                                 mAdapter.setNewData(resource.data);
                             } else {
                                 mAdapter.addData(resource.data);
+                                if (resource.data.isEmpty()) {
+                                    mAdapter.loadMoreEnd();
+                                } else {
+                                    mAdapter.loadMoreComplete();
+                                }
                             }
+                        } else if (pageNum > 1) {
+                            mPageNum--;
+                            mAdapter.loadMoreFail();
                         }
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -195,6 +209,10 @@ public class QuestionFollowListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 1 && pageNum == mPageNum) {
+                            mPageNum--;
+                            mAdapter.loadMoreFail();
+                        }
                         swipeRefreshLayout.setRefreshing(false);
                     }
 
