@@ -518,7 +518,9 @@ public class QuestionFragment extends BaseFragment {
     public void setLoadMoreData(Resource<List<QuestionListModel>> listResource) {
         mAdapter.loadMoreComplete();
         if (listResource.status == Resource.Status.SUCCESS) {
-            mAdapter.addData(listResource.data);
+            if (listResource.data != null) {
+                mAdapter.addData(listResource.data);
+            }
             if (listResource.data == null || listResource.data.size() == 0) {
                 // An empty page ends load more only in all-data mode. Before that mode, an empty
                 // page leaves it enabled.
@@ -528,7 +530,7 @@ public class QuestionFragment extends BaseFragment {
             }
             // A HOT_CITY item in a loaded page switches to all-data mode, just as it does on
             // refresh.
-            for (int i = listResource.getData().size() - 1; i >= 0; i--) {
+            for (int i = listResource.data == null ? -1 : listResource.getData().size() - 1; i >= 0; i--) {
                 if (listResource.getData().get(i).type == QuestionListModel.HOT_CITY) {//直到所有数据刷新数据完成后，加载更多显示
                     mAdapter.setEnableLoadMore(true);
                     mPersenter.loadAllDataMode();
@@ -551,6 +553,7 @@ public class QuestionFragment extends BaseFragment {
                     int index = mAdapter.getData().indexOf(questionListModel);
                     mAdapter.getData().remove(index);
                     mAdapter.notifyItemRemoved(index+1);
+                    i--;
                 }
             }
         }
@@ -673,11 +676,11 @@ public class QuestionFragment extends BaseFragment {
                 // city, one holding the other, do not trigger the prompt. A dialog appears only
                 // when neither name contains the other.
                 if(mCurrentCity!=null && !locationCity.contains(mCurrentCity)&& !mCurrentCity.contains(locationCity)){
-                    // While this flag is set, checkLocation returns at once. It is cleared only in
-                    // the dialog's cancel listener.
-                    isShowSwitchLocationDialog = true;
+                    // While this flag is set, checkLocation returns at once. It is cleared when the
+                    // dialog is cancelled or one of its buttons is tapped.
                     Context context = getContext();
                     if(context != null) {
+                        isShowSwitchLocationDialog = true;
                         synchronized (QuestionFragment.this) {
                             // The dialog is built once with the first prompted city and then
                             // reused, and isShowing() keeps it from being shown twice.
@@ -699,6 +702,7 @@ public class QuestionFragment extends BaseFragment {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                 mCancelCity = locationCity;
+                                                isShowSwitchLocationDialog = false;
                                             }
                                         })
                                         .onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -707,6 +711,7 @@ public class QuestionFragment extends BaseFragment {
                                                 // Clearing the saved location makes setWeather take
                                                 // its locate branch. That branch saves the fresh GPS
                                                 // city and calls setWeather again for the weather.
+                                                isShowSwitchLocationDialog = false;
                                                 Config.saveLocation(null);
                                                 refreshLayout.setRefreshing(true);
                                                 mPersenter.setLocationCode(null);
@@ -756,11 +761,14 @@ public class QuestionFragment extends BaseFragment {
                 }
             });
         }else{
-            // With no saved city, the device is located first. The recursive setWeather then takes
-            // the weather branch, or locates again if the city is still empty.
+            // With no saved city, the device is located first. A failed lookup or an empty city
+            // stops here; otherwise the recursive setWeather takes the weather branch.
             AmapUtil.startLocation(new AmapUtil.LocationListener(){
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
+                    if(aMapLocation.getErrorCode() != 0 || TextUtils.isEmpty(aMapLocation.getCity())){
+                        return;
+                    }
                     SaveLocationModel model = new SaveLocationModel();
                     model.setCity(aMapLocation.getCity());
                     model.setArea(aMapLocation.getDistrict());
