@@ -66,6 +66,9 @@ public class QuestionListFragment extends BaseFragment {
         if (mQuestionAdapter != null) {
             mQuestionAdapter.onDestroy();
         }
+        mQuestionListLiveData.removeObservers(this);
+        mQuestionListLiveData = new MutableLiveData<>();
+        mPageNum = 0;
     }
 
     private void initView() {
@@ -87,13 +90,18 @@ public class QuestionListFragment extends BaseFragment {
             public void onChanged(@Nullable Resource<List<QuestionListModel>> listResource) {
                 if (listResource.status == Resource.Status.SUCCESS) {
                     try {
-                        mQuestionAdapter.addData(listResource.data);
+                        if (listResource.data != null) {
+                            mQuestionAdapter.addData(listResource.data);
+                        }
                         // Fewer than 20 rows, or null data, is treated as the last page and turns
                         // load-more off.
                         mQuestionAdapter.setEnableLoadMore(listResource.data != null && listResource.data.size() >= 20);
                     } catch (Exception e) {
 
                     }
+                } else if (listResource.status == Resource.Status.ERROR) {
+                    mPageNum--;
+                    mQuestionAdapter.loadMoreFail();
                 }
             }
         });
