@@ -95,7 +95,7 @@ public class QuestionRelease2Fragment extends BaseFragment {
         mDataBind.selectAddress.setCallBack(new QuestionReleaseSelectAddressView.CallBack() {
             @Override
             public void enterSelectAddress() {
-                ARouter.getInstance().build("/libView/SelectRimLocationActivity").withString("cityCode","惠州").navigation();
+                ARouter.getInstance().build("/libView/SelectRimLocationActivity").withString("cityCode",TextUtils.isEmpty(mCityName) ? "惠州" : mCityName).navigation();
             }
         });
 
@@ -146,8 +146,11 @@ public class QuestionRelease2Fragment extends BaseFragment {
                             if(!TextUtils.isEmpty(mParamModel.getPoisName())){
                                 return;
                             }
-                            // Takes the first POI of the search and assumes the list holds at
-                            // least one item.
+                            // Takes the first POI of the search; nothing is filled in when the
+                            // list is empty.
+                            if(model.getPoiItemList().isEmpty()){
+                                return;
+                            }
                             mDataBind.selectAddress.setAddressText(model.getPoiItemList().get(0).getTitle());
                             mParamModel.setPoisId(model.getPoiItemList().get(0).getPoiId());
                             mParamModel.setPoisName(model.getPoiItemList().get(0).getTitle());
