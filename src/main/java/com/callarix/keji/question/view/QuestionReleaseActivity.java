@@ -109,9 +109,8 @@ public class QuestionReleaseActivity extends BaseActivity {
                 ReleaseQuestionSucceEvent releaseQuestionSucceEvent = new ReleaseQuestionSucceEvent();
 
                 releaseQuestionSucceEvent.mTopicContent = new ArrayList<String>();
-                // mTopicContent receives the topic id taken from mParamModel, not the topicContent
-                // extra.
-                releaseQuestionSucceEvent.mTopicContent.add(mParamModel.getTopicId());
+                // mTopicContent receives the topicContent extra.
+                releaseQuestionSucceEvent.mTopicContent.add(topicContent);
                 // Reads the city from the second page's fragment, so that fragment must still
                 // exist when the dialog is dismissed.
                 releaseQuestionSucceEvent.mCityName = mPagerAdapter.mQuestionRelease2Fragment.mCityName;
