@@ -131,6 +131,11 @@ public class QuestionTypeActivity extends BaseActivity {
         mutableLiveData.observe(this, new Observer<Resource<List<QuestionListModel>>>() {
             @Override
             public void onChanged(@Nullable Resource<List<QuestionListModel>> listResource) {
+                // The COMPLETE marker after each page carries no rows; passed on, setNewData(null)
+                // or addData(null) would turn load-more off after every page.
+                if (listResource.status == Resource.Status.COMPLETE) {
+                    return;
+                }
                 // Page 1 replaces the list, and later pages append to it.
                 if (mPageNum == 1) {
                     mAdapter.setNewData(listResource.data);
