@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,12 +68,15 @@ public class TopicManagerActivity extends BaseActivity {
                 finish();
             }
         });
-        // Any exception while parsing the bean or filling views is swallowed. The screen keeps
-        // whatever was filled before the failure.
+        // Any exception while parsing the bean or filling views is logged. The screen keeps
+        // whatever was filled before the failure, and the manager section is hidden if no row was added.
         try {
             initView();
         } catch (Exception e) {
-
+            Log.e("TopicManagerActivity", "initView failed", e);
+            if (llContent.getChildCount() == 0) {
+                this.findViewById(R.id.view_manager).setVisibility(View.GONE);
+            }
         }
     }
 
