@@ -186,8 +186,8 @@ public class TopicSelectActivity extends BaseActivity{
             @Override
             public void onClick(View view) {
                 String tag= (String) view.getTag();
-                String id=tag.split("-~~--~-~--")[0];
-                String topicContent=tag.split("-~~--~-~--")[1];
+                String id=tag.split("-~~--~-~--", -1)[0];
+                String topicContent=tag.split("-~~--~-~--", -1)[1];
                 TopicSelectEvent event=new TopicSelectEvent();
                 event.setTaskId(mTaskId);
                 event.setTopicContent(topicContent);
