@@ -174,8 +174,11 @@ public class QuestionDetailViewModel extends QuestionBaseViewModel {
     //加载以前的数据
     public void loadPreCommentData() {
         // Decrements before requesting, so after setLoadPageNum(3) the first call asks for page 2.
+        if (mPreCount <= 1) {
+            return;
+        }
         mPreCount--;
-        mChangeAnswerBtn.setValue(mPageNum);
+        mChangeAnswerBtn.setValue(mPreCount);
         QuestionRepository.getAnswerList(mQuestionId,mPreCount,mAnswerSortType,mPreQuestionAnswerListBean);
     }
 
