@@ -110,6 +110,9 @@ public class QuestionHomeViewModel extends QuestionBaseViewModel {
         if(mPageNum < 1){
             mPageNum = 1;
         }
+        final int pageNum = mPageNum;
+        final String reqLat = lat;
+        final String reqLng = lng;
         //根据当前定位或保存的地址获取地区编码，再加载问题列表
         Observable.just("").subscribeOn(Schedulers.io()).map(new Function<String, String>() {
             @Override
@@ -119,7 +122,7 @@ public class QuestionHomeViewModel extends QuestionBaseViewModel {
                     // With no saved address, the code comes from reverse geocoding the current
                     // coordinates.
                     if(saveLocationModel == null){
-                        LatLonPoint latLonPoint = new LatLonPoint(Double.parseDouble(lat),Double.parseDouble(lng));
+                        LatLonPoint latLonPoint = new LatLonPoint(Double.parseDouble(reqLat),Double.parseDouble(reqLng));
 
                         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 0f, GeocodeSearch.AMAP);
                         GeocodeSearch geocodeSearch = new GeocodeSearch(WLLibrary.mContext);
@@ -160,7 +163,7 @@ public class QuestionHomeViewModel extends QuestionBaseViewModel {
                 if(isLoadAllDataMode){
                     code = null;
                 }
-                QuestionRepository.getQuestionList(lat,lng,code,mPageNum,liveData);
+                QuestionRepository.getQuestionList(reqLat,reqLng,code,pageNum,liveData);
             }
 
             @Override
