@@ -153,8 +153,10 @@ public class ItemCommentView extends FrameLayout {
             mBean = mItemData.getVo();
             // The interaction callback receives this tag, the outer AnswerListBean.
             btInteract.setTag(item);
-            setHeadView(mBean.getUserVo().getHeadImage());
-            setUserName(mBean.getUserVo().getUsername(), mBean.getUserVo().getLevel(), mBean.getUserVo().getAuthImage(), mBean.getUserVo().getAuthName());
+            if (mBean.getUserVo() != null) {
+                setHeadView(mBean.getUserVo().getHeadImage());
+                setUserName(mBean.getUserVo().getUsername(), mBean.getUserVo().getLevel(), mBean.getUserVo().getAuthImage(), mBean.getUserVo().getAuthName());
+            }
             setDate(mBean.getDate());
             setupAccept(mBean.isAdopt());
             setupIsAccept(mBean.isAccept());
@@ -327,9 +329,11 @@ public class ItemCommentView extends FrameLayout {
     }
 
     public void setInteract(){
-        // Hides the interaction button on the user's own answer. This needs Config.getLoginInfo()
-        // to carry a user.
-        if (TextUtils.equals(mItemData.getVo().getUserVo().getUserId(), Config.getLoginInfo().getUserVo().getUserId())){
+        // Hides the interaction button on the user's own answer. Without a logged-in user or an
+        // answer author, the button is shown.
+        if (Config.getLoginInfo() != null && Config.getLoginInfo().getUserVo() != null
+                && mItemData.getVo().getUserVo() != null
+                && TextUtils.equals(mItemData.getVo().getUserVo().getUserId(), Config.getLoginInfo().getUserVo().getUserId())){
             btInteract.setVisibility(GONE);
         } else {
             btInteract.setVisibility(VISIBLE);
