@@ -91,10 +91,10 @@ public class QuestionDetailBottomDialog {
         String sharePic = "";
         if (!TextUtils.isEmpty(mQuestionModel.getVideo())) {
             try {
-                // With no "?" in the video URL, lastIndexOf returns -1 and substring throws; the
-                // catch leaves sharePic as "", so only OssParameter.VideoPic remains. With
+                // With no "?" in the video URL the whole URL is the base. With
                 // "a/b.mp4?x=1" the base is "a/b.mp4" and VideoPic is appended to it.
-                sharePic = mQuestionModel.getVideo().substring(0, mQuestionModel.getVideo().lastIndexOf("?"));
+                int queryIndex = mQuestionModel.getVideo().lastIndexOf("?");
+                sharePic = queryIndex >= 0 ? mQuestionModel.getVideo().substring(0, queryIndex) : mQuestionModel.getVideo();
             } catch (Exception e) {
             }
             sharePic += OssParameter.VideoPic;
