@@ -34,12 +34,11 @@ public class HMSReceiver extends PushReceiver {
     public boolean onPushMsg(Context context, byte[] msg, Bundle bundle) {
 
         RLog.d(TAG, "onPushMsg");
-        Toast.makeText(context,"hahahahah",Toast.LENGTH_SHORT).show();
         try {
             // The payload is decoded as UTF-8 before being handed on. Any failure is only printed,
             // and the method still returns false.
             String content = new String(msg,"UTF-8");
-            Toast.makeText(context,content,Toast.LENGTH_SHORT).show();
+
             PushManager.getInstance().onPushRawData(context, PushType.HUAWEI, content);
         } catch (Exception e) {
             e.printStackTrace();

@@ -46,7 +46,7 @@ public class ReceiversTest extends MeScreens {
         Intent push = new Intent("com.huawei.android.push.intent.RECEIVE").setPackage(RuntimeEnvironment.getApplication().getPackageName());
         push.putExtra("message", "{\"item\":\"14\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         RuntimeEnvironment.getApplication().sendBroadcast(push);
-        waitFor(() -> "{\"item\":\"14\"}".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())); // HMSReceiver shows what came
+        waitFor(() -> "{\"item\":\"14\"}".equals(org.robolectric.util.ReflectionHelpers.getField(io.rong.push.PushManager.getInstance(), "lastRawData"))); // HMSReceiver hands what came to Rong's push manager
     }
 
     @Test
