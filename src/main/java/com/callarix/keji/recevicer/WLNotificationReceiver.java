@@ -94,7 +94,12 @@ public class WLNotificationReceiver extends PushMessageReceiver {
             String jsonStr = pushNotificationMessage.getPushData();
             JsonParser jsonParser = new JsonParser();
             // The payload must be a JSON object whose "item" field is a string.
-            String item = jsonParser.parse(jsonStr).getAsJsonObject().get("item").getAsString();
+            String item;
+            try {
+                item = jsonParser.parse(jsonStr).getAsJsonObject().get("item").getAsString();
+            }catch (Exception e){
+                return;
+            }
             // An item value not listed here opens nothing.
             switch (item){
                 case "1":
