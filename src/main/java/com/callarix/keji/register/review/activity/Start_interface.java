@@ -115,9 +115,12 @@ public class Start_interface extends baseActivity implements AMapLocationListene
                                     // strings.
                                     MyApplication.getInstance().setNoticeType(cursor.getInt(cursor.getColumnIndex("noticetype")));
                                 }
-                                cursor.close();
-                                database.close();
                             }
+                            if (cursor != null) {
+                                cursor.close();
+                            }
+                            aCursor.close();
+                            database.close();
                             Intent intent = new Intent(Start_interface.this, Homeproblem_activity.class);
                             startActivity(intent);
                             Start_interface.this.finish();
