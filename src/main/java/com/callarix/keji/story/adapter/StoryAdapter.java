@@ -47,6 +47,8 @@ public class StoryAdapter extends WLQuickAdapter<StoryHomeListModel.StoryListBea
                 } else {
                     helper.setVisible(R.id.iv_type, false);
                 }
+            } else {
+                helper.setVisible(R.id.iv_type, false);
             }
         } else {
             helper.setImageResource(R.id.iv_type, R.drawable.ic_story_plaza_video_n);
