@@ -153,10 +153,10 @@ public class StoryFollowListAdapter extends WLMultiItemQuickAdapter<StoryFollowL
                 }
             }
         }
-        // A page of fewer than 20 items overrides this with the page's own size; for example, 12
-        // items gives index 12.
-        if (items.size() < 20) {
-            recommendIndex = items.size();
+        // A page of fewer than 20 items overrides this with the position just after the page; for
+        // example, 12 items on the first page gives index 12.
+        if (!isInsertRecommend && items.size() < 20) {
+            recommendIndex = mData.size() + items.size();
         }
     }
 
