@@ -19,8 +19,8 @@ public class StoryFollowListPresenter extends BaseStoryPresenter {
     public StoryFollowListPresenter(StoryFollowListActivity mView) {
         this.mView = mView;
         mParamModel = new StoryFollowListParamModel();
-        // Location values are copied once here, so a locationCode resolved later by the base
-        // lookup never reaches this model.
+        // Location values are copied here and again before each request, so a locationCode
+        // resolved later by the base lookup still reaches this model.
         mParamModel.setLatitude(lat);
         mParamModel.setLongitude(lon);
         mParamModel.setLocationCode(locationCode);
@@ -30,6 +30,9 @@ public class StoryFollowListPresenter extends BaseStoryPresenter {
     public void refreshData() {
         // Reset the cursor so a refresh does not continue from the last loaded page.
         mParamModel.setRecentId(null);
+        mParamModel.setLatitude(lat);
+        mParamModel.setLongitude(lon);
+        mParamModel.setLocationCode(locationCode);
         ServiceApi.basePostRequest("story/list/v510", mParamModel, StoryHomeListModel.class)
                 .compose(RxLifecycleAndroid.bindActivity(mView.lifecycle()))
                 .subscribe(new HttpObserver<Resource<StoryHomeListModel>>() {
@@ -64,6 +67,9 @@ public class StoryFollowListPresenter extends BaseStoryPresenter {
      * Continues from the cursor left by the last successful page.
      */
     public void loadmoreData() {
+        mParamModel.setLatitude(lat);
+        mParamModel.setLongitude(lon);
+        mParamModel.setLocationCode(locationCode);
         ServiceApi.basePostRequest("story/list/v510", mParamModel, StoryHomeListModel.class)
                 .compose(RxLifecycleAndroid.bindActivity(mView.lifecycle()))
                 .subscribe(new HttpObserver<Resource<StoryHomeListModel>>() {
