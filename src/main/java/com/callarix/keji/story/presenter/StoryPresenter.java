@@ -21,6 +21,7 @@ import com.callarix.keji.utils.location.LocationUtils;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -147,7 +148,7 @@ public class StoryPresenter extends BaseStoryPresenter {
         ServiceApi.basePostRequest("story/list/v510", paramModel, StoryHomeListModel.class)
                 .compose(RxLifecycleAndroid
                         .bindFragment(mView.lifecycle()))
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver<Resource<StoryHomeListModel>>() {
                     @Override
                     public void onNext(Resource<StoryHomeListModel> storyHomeList) {
