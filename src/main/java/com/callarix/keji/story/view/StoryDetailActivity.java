@@ -287,6 +287,7 @@ public class StoryDetailActivity extends BaseActivity {
             if (TextUtils.equals(mStoryIds.get(i), event.getStoryId())) {
                 // Only the first matching id is removed.
                 mStoryIds.remove(i);
+                mDataSize--;
                 break;
             }
         }
