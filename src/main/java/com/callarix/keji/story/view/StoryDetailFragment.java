@@ -279,6 +279,7 @@ public class StoryDetailFragment extends BaseFragment {
                 });
                 // After 150 ms the dialog either jumps to the page and index the activity asked
                 // for, or loads the next page as usual.
+                final String subCommentBeanJson = mSubCommentBeanJson;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -290,8 +291,8 @@ public class StoryDetailFragment extends BaseFragment {
                         } else {
                             commentDialog.getNextData();
                         }
-                        if (!TextUtils.isEmpty(mSubCommentBeanJson)) {
-                            StoryCommentListModel.ReviewListBean reviewListBean = JsonUtil.fromJson(mSubCommentBeanJson, StoryCommentListModel.ReviewListBean.class);
+                        if (!TextUtils.isEmpty(subCommentBeanJson)) {
+                            StoryCommentListModel.ReviewListBean reviewListBean = JsonUtil.fromJson(subCommentBeanJson, StoryCommentListModel.ReviewListBean.class);
                             commentDialog.showSubCommentDidalog(mSubCommentPageNum, mSubCommentIndex, reviewListBean, replayId, replayUsername);
                         }
                         // Both indices go back to -1 so a later setUIFormBean does not reopen the
