@@ -121,6 +121,7 @@ public class StoryFollowListActivity extends BaseActivity{
 
     public void refreshDataSuccess(StoryHomeListModel model) {
         if (model == null) {
+            refreshFollowList.setRefreshing(false);
             return;
         }
         mAdapter.setRecommendData(model.getRecommend());
