@@ -60,6 +60,7 @@ public class StoryFragment extends BaseFragment {
     View viewPbRetryLoadData;
     View viewTvRetryLoadData;
     View btnRetryLoadData;
+    private final Handler mInitHandler = new Handler();
 
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {
@@ -82,7 +83,7 @@ public class StoryFragment extends BaseFragment {
                 }
             });
         } else {
-            new Handler().postDelayed(new Runnable() {
+            mInitHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     init();
@@ -119,6 +120,7 @@ public class StoryFragment extends BaseFragment {
     @Override
     protected void onDestroyViewLazy() {
         super.onDestroyViewLazy();
+        mInitHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -207,12 +209,12 @@ public class StoryFragment extends BaseFragment {
 
 
     /**
-     * Incoming items are de-duplicated against the last 20 loaded items on an io thread. Matches
+     * Incoming items are de-duplicated against the last 20 loaded items on the main thread. Matches
      * are removed from the passed list itself. If filtering fails, the error is printed and
      * whatever remains is still appended.
      */
     public void addMomentList(final List<StoryHomeListModel.StoryListBean> storyList) {
-        Observable.just(storyList).subscribeOn(Schedulers.io())
+        Observable.just(storyList).subscribeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<StoryHomeListModel.StoryListBean>, List<StoryHomeListModel.StoryListBean>>() {
                     @Override
                     public List<StoryHomeListModel.StoryListBean> apply(List<StoryHomeListModel.StoryListBean> strings) throws Exception {
@@ -313,6 +315,7 @@ public class StoryFragment extends BaseFragment {
         for (int i = 0; i < listBeans.size(); i++) {
             if (TextUtils.equals(listBeans.get(i).getVo().getStoryId(), event.getStoryId())) {
                 listBeans.remove(i);
+                i--;
                 mAdapter.notifyDataSetChanged();
             }
         }
