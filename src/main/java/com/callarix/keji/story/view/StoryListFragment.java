@@ -65,8 +65,12 @@ public class StoryListFragment extends BaseFragment {
                 // Entries with no story bean contribute no id, so mStoryIds can be shorter than
                 // the adapter data.
                 List<String> mStoryIds = new ArrayList<>();
+                int dataIndex = 0;
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     if (mAdapter.getData().get(i).getStoryListBeans() != null) {
+                        if (i < position) {
+                            dataIndex++;
+                        }
                         String s = mAdapter.getData().get(i).getStoryListBeans().getVo().getStoryId();
                         mStoryIds.add(s);
                     }
@@ -76,7 +80,7 @@ public class StoryListFragment extends BaseFragment {
                 // size and the user id are forwarded to it.
                 ARouter.getInstance().build("/story/StoryDetailActivity")
                         .withObject("mStoryIds", mStoryIds)
-                        .withInt("mDataIndex", position)
+                        .withInt("mDataIndex", dataIndex)
                         .withInt("type", 0)
                         .withInt("data_size", mDataSize)
                         .withString("RecentId", mPresenter.mParamModel.getRecentId())
