@@ -116,9 +116,10 @@ public class StroyHomeImageView extends AppCompatImageView {
     }
 
     private void loadStroyVideoImg() {
-        // The path must contain '?'. Everything from the last '?' onward is replaced with
-        // OssParameter.VideoPic.
-        String url = picPath.substring(0, picPath.lastIndexOf("?")) + OssParameter.VideoPic;
+        // Everything from the last '?' onward is replaced with OssParameter.VideoPic; a path
+        // without '?' gets OssParameter.VideoPic appended.
+        int queryIndex = picPath.lastIndexOf("?");
+        String url = (queryIndex < 0 ? picPath : picPath.substring(0, queryIndex)) + OssParameter.VideoPic;
         GlideApp.with(getContext())
                 .load(url)
                 .apply(RequestOptions
