@@ -166,7 +166,7 @@ public class ItemStoryFollowView extends FrameLayout {
      * before dividing keeps integer results from truncating to 0.
      */
     public void loadImg(String imgUrl, String vedio) {
-        int finalHeight = UIUtils.getWindowWidth(WLLibrary.mContext) - UIUtils.dip2px(30) * 9 / 16;
+        int finalHeight = (UIUtils.getWindowWidth(WLLibrary.mContext) - UIUtils.dip2px(30)) * 9 / 16;
         int finalWidth = UIUtils.getWindowWidth(WLLibrary.mContext) - UIUtils.dip2px(30);
         try {
             int heigth;
@@ -204,8 +204,8 @@ public class ItemStoryFollowView extends FrameLayout {
             }
 
         } catch (Exception e) {
-            ivImg.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-            ivImg.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            finalWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+            finalHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
 
         ivImg.getLayoutParams().width = finalWidth;
