@@ -314,8 +314,8 @@ public class TestActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Every activity result goes to the Weibo handler, whichever request started it.
-        shareHandler.doResultIntent(data, new WbShareCallback() {
+        // Once a Weibo share has run, every activity result goes to its handler, whichever request started it.
+        if (shareHandler != null) shareHandler.doResultIntent(data, new WbShareCallback() {
             @Override
             public void onWbShareSuccess() {
 
