@@ -20,8 +20,8 @@ public class CropImgeUtils {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
         intent.putExtra("crop", "true");
-        intent.putExtra("aspectX", aspectX);
-        intent.putExtra("aspectY", aspectY);
+        intent.putExtra("aspectX", Math.round(aspectX));
+        intent.putExtra("aspectY", Math.round(aspectY));
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
