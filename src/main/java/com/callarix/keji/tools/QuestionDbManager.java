@@ -45,6 +45,8 @@ public class QuestionDbManager {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+                return;
             }
         }
         database = SQLiteDatabase.openOrCreateDatabase(file, null);
