@@ -59,6 +59,8 @@ public class CacheUtils {
                 isClearSuccess = deleteDir(context.getExternalCacheDir());
             }
         }catch (Exception e){
+            e.printStackTrace();
+            isClearSuccess = false;
             
         }
 
