@@ -28,7 +28,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class CommentPicUtils {
 
-    public static void setPic(final ImageView imageView, String imgUrl) {
+    public static void setPic(final ImageView imageView, final String imgUrl) {
 
         // An empty URL or a null view hides the view and loads nothing.
         if (TextUtils.isEmpty(imgUrl) || (imageView == null)) {
@@ -66,6 +66,10 @@ public class CommentPicUtils {
                 .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                        // Ignore a result that belongs to an earlier call on this view.
+                        if (!imgUrl.equals(imageView.getTag(R.id.img_tag))) {
+                            return;
+                        }
 
 
                         int that_with = bitmap.getWidth();
