@@ -32,7 +32,7 @@ public class CommentPicUtils {
      * Fallback used when the size cannot be read from the URL. It downloads the full bitmap to
      * measure it, then loads it again at the computed size.
      */
-    public static void setPic_V2(final ImageView iv, String picUrl) {
+    public static void setPic_V2(final ImageView iv, final String picUrl) {
         if (TextUtils.isEmpty(picUrl) || iv == null) {
             if (iv != null) {
                 iv.setVisibility(View.GONE);
@@ -55,6 +55,9 @@ public class CommentPicUtils {
                 .into(new SimpleTarget<Bitmap>(ViewTarget.SIZE_ORIGINAL, ViewTarget.SIZE_ORIGINAL) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (!picUrl.equals(iv.getTag(R.id.img_tag))) {
+                            return;
+                        }
                         int w = resource.getWidth();
                         int h = resource.getHeight();
                         int max = UIUtils.dip2px(WLLibrary.mContext, 100);
