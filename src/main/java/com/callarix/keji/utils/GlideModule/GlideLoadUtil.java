@@ -99,7 +99,7 @@ public class GlideLoadUtil {
             // Try the video snapshot first; on failure fall back to loading the video URL itself
             GlideApp.with(mContext)
                     .load(url2)
-                    .apply(RequestOptions.centerInsideTransform())
+                    .apply(RequestOptions.centerInsideTransform().placeholder(rId))
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -112,13 +112,13 @@ public class GlideLoadUtil {
                                     public void run() {
                                         GlideApp.with(mContext)
                                                 .load(url)
-                                                .apply(RequestOptions.centerInsideTransform())
+                                                .apply(RequestOptions.centerInsideTransform().placeholder(rId))
                                                 .listener(new RequestListener<Drawable>() {
                                                     @Override
                                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                                        iv.setImageDrawable(mVideoImgNone);
+                                                        iv.setImageResource(rId);
                                                         // Returning true on this second failure leaves the
-                                                        // view to this code, so mVideoImgNone set just above
+                                                        // view to this code, so the rId drawable set just above
                                                         // is the final image.
                                                         return true;
                                                     }
@@ -133,7 +133,7 @@ public class GlideLoadUtil {
                                 });
                             } catch (Exception e2) {
                                 try {
-                                    iv.setImageDrawable(mVideoImgNone);
+                                    iv.setImageResource(rId);
                                 } catch (Exception e3) {
 
                                 }
@@ -183,9 +183,8 @@ public class GlideLoadUtil {
     public static void loadQuestionPathRoundedCorners(final ImageView iv, String url, int dismen, int width, int height) {
         url = changeImg(url);
         MultiTransformation multi = new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(UIUtils.dip2px(dismen), 0));
-        // Hidden until the first load succeeds. The first request decodes at width x height into a
-        // SimpleTarget that does not handle failure, so on error the view stays invisible and the
-        // error drawable never reaches it.
+        // Hidden until the first load ends. The first request decodes at width x height into a
+        // SimpleTarget; on failure the view is shown again with the error drawable.
         iv.setVisibility(View.INVISIBLE);
         GlideApp.with(mContext)
                 .load(url)
@@ -197,6 +196,12 @@ public class GlideLoadUtil {
                         // Second pass puts the already decoded drawable into the view, scaled to
                         // the view's current size.
                         GlideApp.with(mContext).load(resource).override(iv.getWidth(), iv.getHeight()).into(iv);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        iv.setVisibility(View.VISIBLE);
+                        iv.setImageDrawable(errorDrawable);
                     }
                 });
     }
