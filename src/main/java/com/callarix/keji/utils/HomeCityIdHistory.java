@@ -11,9 +11,9 @@ public class HomeCityIdHistory {
         if(TextUtils.isEmpty(cityId))return;
         String history = WLLibrary.mAcache.getAsString("history_city_id");
         if (history == null) history = "";
-        // This is a substring test, so "12" counts as saved once ",123" is stored. Each new id is
+        // Ids are matched whole between commas, so "12" is not found inside ",123". Each new id is
         // appended after a comma, so the string starts with ",".
-        if(!history.contains(cityId)){
+        if(!(history + ",").contains("," + cityId + ",")){
             history = history+","+cityId;
             WLLibrary.mAcache.put("history_city_id",history);
         }
@@ -21,13 +21,13 @@ public class HomeCityIdHistory {
 
 
     /**
-     * Uses the same substring test as saveCityId; an empty or null id is never new.
+     * Uses the same whole-id test as saveCityId; an empty or null id is never new.
      */
     public static boolean isNewCity(String cityId){
         if(TextUtils.isEmpty(cityId))return false;
         String history = WLLibrary.mAcache.getAsString("history_city_id");
         if (history == null) history = "";
-        if(!history.contains(cityId)){
+        if(!(history + ",").contains("," + cityId + ",")){
             return true;
         }
         return false;
