@@ -80,6 +80,7 @@ public class LocationUtils {
         // succ stays false until reverse geocoding answers. The listener therefore sees succ true
         // only when both the location and the address are set.
         LocationModel init = new LocationModel();
+        final AMapLocationClient[] client = new AMapLocationClient[1];
         startLocation(context, new AMapLocationListener() {
 
             @Override
@@ -93,8 +94,12 @@ public class LocationUtils {
                     selectLatLng(context, new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude()), new GeocodeSearch.OnGeocodeSearchListener() {
                         @Override
                         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                            init.setSucc(true);
-                            init.setAddressList(regeocodeResult.getRegeocodeAddress());
+                            if (i == 1000 && regeocodeResult != null) {
+                                init.setSucc(true);
+                                init.setAddressList(regeocodeResult.getRegeocodeAddress());
+                            } else {
+                                init.setSucc(false);
+                            }
                             locationListener.getLocation(init);
 
                         }
@@ -109,11 +114,12 @@ public class LocationUtils {
                 }
                 // The client is one-shot, so it is destroyed after the first callback whether or
                 // not the fix succeeded. Geocoding is asynchronous and continues without it.
-                mLocationClient.onDestroy();
+                client[0].onDestroy();
 
 
             }
         });
+        client[0] = mLocationClient;
 
 
     }
@@ -135,7 +141,9 @@ public class LocationUtils {
 
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-
+                if (i != 1000 || poiResult == null) {
+                    return;
+                }
                 init.setPoiItemList(poiResult.getPois());
                 onSearchListener.SearchResult(init);
 
@@ -167,7 +175,9 @@ public class LocationUtils {
 
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-
+                if (i != 1000 || poiResult == null) {
+                    return;
+                }
                 init.setPoiItemList(poiResult.getPois());
                 onSearchListener.SearchResult(init);
 
