@@ -43,6 +43,8 @@ public class NumberConventer {
             // 零 marks a skipped place: 105 gives 一百零五, while 150 gives 一百五十 and 100 gives 一百.
             if (String.valueOf(intnum % 100).length()<2 && intnum % 100 != 0)
                 chinese = chinese + "零";
+            if (intnum % 100 >= 10 && intnum % 100 < 20)
+                chinese = chinese + "一";
             chinese = chinese+ ToCH(intnum % 100);
 
         }
@@ -53,6 +55,8 @@ public class NumberConventer {
             // 一千零五十.
             if (String.valueOf(intnum % 1000).length()<3 && intnum % 1000 != 0)
                 chinese = chinese + "零";
+            if (intnum % 1000 >= 10 && intnum % 1000 < 20)
+                chinese = chinese + "一";
             chinese = chinese+ ToCH(intnum % 1000);
 
         }
