@@ -41,6 +41,9 @@ public class RenderScriptGaussianBlur {
         scriptIntrinsic.setInput(contentAllocation);
         scriptIntrinsic.forEach(blurAllocation);
         blurAllocation.copyTo(bitmap);
+        scriptIntrinsic.destroy();
+        blurAllocation.destroy();
+        contentAllocation.destroy();
 
         return bitmap;
     }
