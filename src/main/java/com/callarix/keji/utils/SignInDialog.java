@@ -371,6 +371,7 @@ public class SignInDialog extends Dialog {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                comm_sign_in.setEnabled(true);
             }
         });
 
