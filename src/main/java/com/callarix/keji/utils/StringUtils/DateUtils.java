@@ -24,7 +24,15 @@ public class DateUtils {
         Calendar c = Calendar.getInstance(Locale.CHINA);
         c.setFirstDayOfWeek(Calendar.MONDAY);
         c.setTime(new Date());
-        return new Integer[]{c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR)};
+        int year = c.get(Calendar.YEAR);
+        int week = c.get(Calendar.WEEK_OF_YEAR);
+        int month = c.get(Calendar.MONTH);
+        if (week == 1 && month == Calendar.DECEMBER) {
+            year++;
+        } else if (week >= 52 && month == Calendar.JANUARY) {
+            year--;
+        }
+        return new Integer[]{year, week};
     }
 
     /** Monday to Sunday of the week weeksAgo weeks before this one, as "MM.dd-MM.dd". */
