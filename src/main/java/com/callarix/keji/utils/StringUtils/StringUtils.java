@@ -47,7 +47,7 @@ public class StringUtils {
                 float keep = MaxLenI - len;
                 // Scans prefixes of the inserted text and keeps only the part before the first
                 // prefix that is longer than the remaining room.
-                for (int i = 1; i <source.length(); i++) {
+                for (int i = 1; i <= source.length(); i++) {
                     //找到第一个超出剩余长度的位置，截取之前的内容
                     if(length(source.subSequence(0, i).toString())>keep) {
                         return (source.subSequence(0, i-1));
@@ -110,7 +110,7 @@ public class StringUtils {
 
         Matcher ma = pa.matcher(str);
         Matcher ma1 = pa1.matcher(str);
-        if (ma.find() || ma1.find()) return true;
+        if (!ma.find() && ma1.find()) return true;
         else return false;
     }
 
@@ -120,9 +120,9 @@ public class StringUtils {
      * @return
      */
     public static boolean isCallarix(String content) {
-        // Without an end anchor, find() succeeds for any content that starts with four digits, so
-        // "12345678" also matches.
-        String rgex = "^[\\d]{4,7}";
+        // With both anchors, find() succeeds only when the whole content is 4 to 7 digits, so
+        // "12345678" does not match.
+        String rgex = "^[\\d]{4,7}$";
         Pattern pattern =
                 Pattern.compile(rgex);
         Matcher m = pattern.matcher(content);
@@ -361,8 +361,8 @@ public class StringUtils {
             for (int i = 0; i < tel.length(); i++) {
                 sb.append("*");
             }
-            // replaceAll treats the middle text as a regex and masks every occurrence of it.
-            String result = phone.replaceAll(tel, sb.toString());
+            // Only the matched middle span is masked.
+            String result = phone.substring(0, matcher.start(2)) + sb + phone.substring(matcher.end(2));
             return result;
         }else{
             return null;
