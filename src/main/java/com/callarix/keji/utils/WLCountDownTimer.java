@@ -32,7 +32,7 @@ public class WLCountDownTimer {
         timer_couting = mDistination_total;
         initTimerStatus();
     }
-    public long getCountingTime() {
+    public synchronized long getCountingTime() {
         return timer_couting;
     }
 
@@ -54,9 +54,10 @@ public class WLCountDownTimer {
         timerStatus =TIMER_PAUSE;
     }
 
-    public void stopCountDown() {
+    public synchronized void stopCountDown() {
         if (timer != null) {
             timer.cancel();
+            timerTask = null;
             initTimerStatus();
             // Tells the listener so the UI can show the reset full time.
             mHandler.sendEmptyMessage(1);
@@ -91,7 +92,10 @@ public class WLCountDownTimer {
         timerStatus =TIMER_PREPARE;
     }
 
-    private void startTimer() {
+    private synchronized void startTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new MyTimerTask();
         // Each start creates a new Timer. The first step runs immediately and then every 10 ms.
@@ -102,16 +106,22 @@ public class WLCountDownTimer {
 
         @Override
         public void run() {
-            timer_couting -= timer_unit;
-            Log.d("timmer", timer_couting + "");
-            // operation of UI can not be in the non ui thread;
-            mHandler.sendEmptyMessage(1);
-            // The exact zero test is reached because the total is a multiple of 1000 and each step
-            // removes exactly 10.
-            if (timer_couting == 0) {
-                this.cancel();
-                initTimerStatus();
-                mHandler.sendEmptyMessage(2);
+            synchronized (WLCountDownTimer.this) {
+                if (timerTask != this) {
+                    this.cancel();
+                    return;
+                }
+                timer_couting -= timer_unit;
+                Log.d("timmer", timer_couting + "");
+                // operation of UI can not be in the non ui thread;
+                mHandler.sendEmptyMessage(1);
+                // The exact zero test is reached because the total is a multiple of 1000 and each step
+                // removes exactly 10.
+                if (timer_couting == 0) {
+                    this.cancel();
+                    initTimerStatus();
+                    mHandler.sendEmptyMessage(2);
+                }
             }
 
         }
