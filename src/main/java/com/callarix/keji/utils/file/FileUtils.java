@@ -35,6 +35,14 @@ public class FileUtils {
             // On any read error the partial text is discarded, so callers get an empty string
             // rather than half a file.
             stringBuilder.delete(0, stringBuilder.length());
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return stringBuilder.toString().trim();
