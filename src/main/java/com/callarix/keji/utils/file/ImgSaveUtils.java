@@ -69,10 +69,14 @@ public class ImgSaveUtils {
         try {
             if (!file.exists())
                 file.createNewFile();
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            boolean success;
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            }
+            if (!success) {
+                return null;
+            }
             // The bitmap is recycled only after a successful write, so callers must not draw or
             // reuse it afterwards; after an IOException it is left usable.
             bitmap.recycle();
@@ -103,10 +107,11 @@ public class ImgSaveUtils {
         String fileName = System.currentTimeMillis() + ".jpg";
         File appDir = new File(storePath, fileName);
         try {
-            FileOutputStream fos = new FileOutputStream(appDir);
-            boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            boolean isSuccess;
+            try (FileOutputStream fos = new FileOutputStream(appDir)) {
+                isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
             // 最后通知图库更新
             Uri uri = Uri.fromFile(appDir);
             // The scanner broadcast is sent even when compress reported failure; only the return
@@ -225,12 +230,13 @@ public class ImgSaveUtils {
             File imageFile = new File(filepath);
 
             imageFile.createNewFile();
-            BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(filepath));
-            newBitmap.compress(Bitmap.CompressFormat.JPEG, 70, os);
-            os.flush();
-            os.close();
+            boolean success;
+            try (BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(filepath))) {
+                success = newBitmap.compress(Bitmap.CompressFormat.JPEG, 70, os);
+                os.flush();
+            }
 
-            return filepath;
+            return success ? filepath : null;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
