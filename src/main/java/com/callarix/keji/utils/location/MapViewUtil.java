@@ -85,6 +85,11 @@ public class MapViewUtil implements AMap.OnCameraChangeListener {
      * Time of the last center-marker hop, used to allow at most one hop per 500 ms.
      */
     private long oldAnimation = 0;
+    /**
+     * Bumped whenever a pass reads or clears the markers, so avatar loads started earlier are
+     * dropped.
+     */
+    private int mMarkerGeneration;
 
 
     public MapViewUtil(TextureMapView map, Context context, MapPresenter presenter) {
@@ -112,9 +117,8 @@ public class MapViewUtil implements AMap.OnCameraChangeListener {
     private Disposable mRankDisposable;
 
     public void setRankData(final List<MapTopListModel.DataBean.TopViewListBean> beans) {
-        // Matching against existing markers runs on an io thread; new markers are added on the
-        // main thread.
-        Observable.just(beans).subscribeOn(Schedulers.io())
+        // Matching against existing markers and adding new markers both run on the main thread.
+        Observable.just(beans).subscribeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<MapTopListModel.DataBean.TopViewListBean>, List<Cluster>>() {
                     @Override
                     public List<Cluster> apply(List<MapTopListModel.DataBean.TopViewListBean> beans) throws Exception {
@@ -199,7 +203,7 @@ public class MapViewUtil implements AMap.OnCameraChangeListener {
 
     public void setRimData(final List<QuestionMapModel.DataBean.QuestionMapViewListBean> beans) {
         // The empty string only triggers the chain; the beans are captured from the parameter.
-        Observable.just("").subscribeOn(Schedulers.io())
+        Observable.just("").subscribeOn(AndroidSchedulers.mainThread())
                 .map(new Function<String, List<Cluster>>() {
                     @Override
                     public List<Cluster> apply(String s) throws Exception {
@@ -284,7 +288,7 @@ public class MapViewUtil implements AMap.OnCameraChangeListener {
                         // count is redrawn and it is handed the new items.
                         View view = LayoutInflater.from(WLApp.mContext).inflate(R.layout.marker_text, null);
                         TextView textView = (TextView) view.findViewById(R.id.tv);
-                        textView.setText("" + questionCluster.getClusterItems().size());
+                        textView.setText("" + (questionCluster.getClusterItems().size() > 99 ? "+99" : questionCluster.getClusterItems().size() + ""));
                         oldQuestionMarker.setIcon(BitmapDescriptorFactory.fromBitmap(MapFragment.convertViewToBitmap(view)));
                         cluster.setmClusterItems(questionCluster.getClusterItems());
                         reusedQuestionMarkers.add(oldQuestionMarker);
@@ -305,6 +309,7 @@ public class MapViewUtil implements AMap.OnCameraChangeListener {
     }
 
     private List<Marker> getMapMarker() {
+        mMarkerGeneration++;
         List<Marker> oldMarkers = mAMap.getMapScreenMarkers();
         // Excluding the location marker keeps the reclustering passes from reusing or removing it.
         oldMarkers.remove(mLocationMarker);
@@ -321,6 +326,7 @@ public class MapViewUtil implements AMap.OnCameraChangeListener {
      * 清除所有用于聚合显示的Marker
      */
     public void removeAllMarker() {
+        mMarkerGeneration++;
         List<Marker> oldMarkers = mAMap.getMapScreenMarkers();
         for (Marker marker : oldMarkers) {
             // Only cluster markers carry an object. The location marker's object is null, so it
@@ -341,6 +347,7 @@ public class MapViewUtil implements AMap.OnCameraChangeListener {
             String headImage = mCluster.getmRankBean() != null ? mCluster.getmRankBean().getHeadImage() : mCluster.getClusterItems().get(0).getHeadImage();
             // Loaded asynchronously. The marker is added only when the bitmap arrives, and never
             // if the load fails.
+            final int generation = mMarkerGeneration;
             GlideApp.with(mContext).asBitmap()
                     .load(headImage + OssParameter.smallPic)
                     .apply(new RequestOptions().circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL))
@@ -348,6 +355,9 @@ public class MapViewUtil implements AMap.OnCameraChangeListener {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (generation != mMarkerGeneration) {
+                                return;
+                            }
                             View view = LayoutInflater.from(WLApp.mContext).inflate(R.layout.marker_small_bg, null);
                             ImageView imageView = (ImageView) view.findViewById(R.id.iv);
                             imageView.setImageBitmap(resource);
@@ -422,7 +432,8 @@ public class MapViewUtil implements AMap.OnCameraChangeListener {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 // Nothing is posted or loaded when the center has no town code.
-                if (regeocodeResult.getRegeocodeAddress().getTowncode() != null) {
+                if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
+                        && regeocodeResult.getRegeocodeAddress().getTowncode() != null) {
                     LocationChangeEvent event = new LocationChangeEvent();
                     event.locationCode = regeocodeResult.getRegeocodeAddress().getTowncode();
                     EventBus.getDefault().post(event);
