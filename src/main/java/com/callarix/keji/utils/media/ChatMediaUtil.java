@@ -203,6 +203,9 @@ public class ChatMediaUtil {
             mMediaPlayer.start();
             if (tvTimeDown != null) {
                 mCount = 0;
+                if (mDisposable != null) {
+                    mDisposable.dispose();
+                }
                 // Ticks once a second on the main thread, showing mOldTime minus elapsed seconds.
                 // With a 12 s clip, after 3 ticks it shows "9s". It is stopped only by disposing
                 // mDisposable, in completion, stop() or setTimeDownView.
@@ -233,6 +236,20 @@ public class ChatMediaUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mLeftVoiceAnimation != null) {
+                ((AnimationDrawable) mLeftVoiceAnimation.getBackground()).stop();
+                ((AnimationDrawable) mLeftVoiceAnimation.getBackground()).selectDrawable(0);
+            }
+            if (mRightVoiceAnimation != null) {
+                ((AnimationDrawable) mRightVoiceAnimation.getBackground()).stop();
+                ((AnimationDrawable) mRightVoiceAnimation.getBackground()).selectDrawable(0);
+            }
+            if (tvFlagTip != null) {
+                tvFlagTip.setText("点击播放");
+            }
+            if (mLister != null) {
+                mLister.playCompletion();
+            }
         }
     }
 
@@ -274,6 +291,10 @@ public class ChatMediaUtil {
             if (mLeftVoiceAnimation != null) {
                 ((AnimationDrawable) mLeftVoiceAnimation.getBackground()).stop();
                 ((AnimationDrawable) mLeftVoiceAnimation.getBackground()).selectDrawable(0);
+            }
+            if (mRightVoiceAnimation != null) {
+                ((AnimationDrawable) mRightVoiceAnimation.getBackground()).stop();
+                ((AnimationDrawable) mRightVoiceAnimation.getBackground()).selectDrawable(0);
             }
             if (mDisposable != null) mDisposable.dispose();
 
