@@ -256,6 +256,33 @@ public class MediaUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mDisposable != null) {
+                mDisposable.dispose();
+            }
+
+            if (ivVoiceStatus != null) {
+                ivVoiceStatus.setImageResource(R.drawable.ic_questionlist_voice_play_n);
+            }
+
+            if(mWaveAnimatorView1 != null){
+                mWaveAnimatorView1.stop();
+            }
+
+            if(mWaveAnimatorView2 != null){
+                mWaveAnimatorView2.stop();
+            }
+
+            if(mWaveAnimatorView3 != null){
+                mWaveAnimatorView3.stop();
+            }
+
+            if (tvTimeDown != null) {
+                tvTimeDown.setText(mOldTime+""); //还原时间
+            }
+
+            if (mLister != null) {
+                mLister.playCompletion();
+            }
         }
     }
 
