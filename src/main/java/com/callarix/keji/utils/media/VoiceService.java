@@ -246,5 +246,21 @@ public class VoiceService {
     public void onDestroy() {
         // If nothing has played yet, this first creates a MediaUtil just to stop it.
         getMediaUtil().stop();
+        mMsgVoiceFile = closeFile(mMsgVoiceFile);
+        mSignInFile = closeFile(mSignInFile);
+        mRefreshFile = closeFile(mRefreshFile);
+        mScanQrcode = closeFile(mScanQrcode);
+        mSendVoiceFile = closeFile(mSendVoiceFile);
+        nChangePager = closeFile(nChangePager);
+    }
+
+    private AssetFileDescriptor closeFile(AssetFileDescriptor file) {
+        try {
+            if (file != null) {
+                file.close();
+            }
+        } catch (Exception e) {
+        }
+        return null;
     }
 }
