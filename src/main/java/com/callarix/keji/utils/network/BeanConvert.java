@@ -37,10 +37,13 @@ public class BeanConvert<T> implements Converter<T> {
         }
         Gson gson = new Gson();
         JsonReader jsonReader = new JsonReader(body.charStream());
-        if (type != null) data = gson.fromJson(jsonReader, type);
-        if (clazz != null) data = gson.fromJson(jsonReader, clazz);
-        // Closing the response releases the connection once the JSON has been read.
-        response.close();
+        try {
+            if (type != null) data = gson.fromJson(jsonReader, type);
+            if (clazz != null) data = gson.fromJson(jsonReader, clazz);
+        } finally {
+            // Closing the response releases the connection once the JSON has been read or failed to parse.
+            response.close();
+        }
         return data;
     }
 }
