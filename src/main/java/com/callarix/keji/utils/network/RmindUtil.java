@@ -227,7 +227,9 @@ public class RmindUtil {
                 }
             });
         } catch (Exception e) {
-
+            if (mCallBack != null) {
+                mCallBack.toViewFaild();
+            }
         }
 
 
