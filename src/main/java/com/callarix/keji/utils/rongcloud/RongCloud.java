@@ -286,7 +286,11 @@ public class RongCloud {
             // occurrence, so a single untop clears both.
             isTopString += "," + targetId;
         } else {
-            isTopString = isTopString.replace("," + targetId, "");
+            String padded = isTopString + ",";
+            while (padded.contains("," + targetId + ",")) {
+                padded = padded.replace("," + targetId + ",", ",");
+            }
+            isTopString = padded.substring(0, padded.length() - 1);
         }
         WLLibrary.mAcache.put("conversion_is_top", isTopString);
     }
@@ -302,7 +306,7 @@ public class RongCloud {
         if (TextUtils.isEmpty(isTopString)) {
             return false;
         }else {
-            return isTopString.contains(target);
+            return (isTopString + ",").contains("," + target + ",");
         }
     }
 
