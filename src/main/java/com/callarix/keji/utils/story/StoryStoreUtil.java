@@ -46,7 +46,7 @@ public class StoryStoreUtil {
         editor.putString(moment_id+"",s).apply();
     }
     public boolean hasPostMoment(int moment_id,String storyId){
-        return sp.getString(moment_id+"","").contains(storyId);
+        return (sp.getString(moment_id+"","")+",").contains(","+storyId+",");
     }
 
 }
