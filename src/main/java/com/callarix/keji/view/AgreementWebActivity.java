@@ -1,6 +1,7 @@
 package com.callarix.keji.view;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -68,6 +69,7 @@ public class AgreementWebActivity extends BaseActivity {
                                 }
                                 webView.loadUrl(url);
                             } catch (Exception e) {
+                                Log.e("AgreementWebActivity", "Failed to load protocol page", e);
 
                             }
 
