@@ -162,6 +162,7 @@ public class DeviceIdComplainActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mLoadingDialog.dismiss();
                         // After a network error the entered values stay in place, so the user can
                         // resubmit directly.
                         new MaterialDialog.Builder(DeviceIdComplainActivity.this)
