@@ -200,6 +200,9 @@ public class QuestionVoiceRecoundingActivity extends BaseActivity {
         mDatabind.waveLineView.stopAnim();
         audioRecoderUtils.stopRecord();//结束录音（保存录音文件）
         //结束录音后使用MediaPlayer播放录音
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(voicePath);
