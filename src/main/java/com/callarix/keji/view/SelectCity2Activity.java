@@ -70,6 +70,15 @@ public class SelectCity2Activity extends BaseActivity {
     private String mFromTag;
     private int MAX_HISTORY = 10;//最多存储多少历史记录
 
+    @Override
+    protected void onDestroy() {
+        if (mSearchViewAdded && mWindowManager != null) {
+            mWindowManager.removeViewImmediate(mSearchView);
+            mSearchViewAdded = false;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 选择省市区数据，查找到的省市区数据对象
@@ -440,9 +449,14 @@ public class SelectCity2Activity extends BaseActivity {
             // is returned, while mapLetterIndex keeps its empty initial map.
             loadLetterMap();
             InputStream open = getAssets().open("province_json");
-            int length = open.available();
-            byte[] data = new byte[length];
-            open.read(data);
+            byte[] data;
+            try {
+                int length = open.available();
+                data = new byte[length];
+                open.read(data);
+            } finally {
+                open.close();
+            }
             String result = new String(data);
             Gson gson = new Gson();
             List<SelectCityModel.AllBean.CityBean> list = gson.fromJson(result, new TypeToken<List<SelectCityModel.AllBean.CityBean>>() {
@@ -456,9 +470,14 @@ public class SelectCity2Activity extends BaseActivity {
 
     private void loadLetterMap() throws IOException {
         InputStream open = getAssets().open("province_letter_map");
-        int length = open.available();
-        byte[] data = new byte[length];
-        open.read(data);
+        byte[] data;
+        try {
+            int length = open.available();
+            data = new byte[length];
+            open.read(data);
+        } finally {
+            open.close();
+        }
         String result = new String(data);
         Gson gson = new Gson();
         mapLetterIndex = gson.fromJson(result, new TypeToken<Map<String, Integer>>() {
@@ -517,9 +536,9 @@ public class SelectCity2Activity extends BaseActivity {
      */
     private void postData(String city, String area) {
         try {
-            // The city is looked up only while mSelectCityBean is still null. Once this method or
-            // onClickSelectArea has set it, later calls keep that first match.
-            if (mSelectCityBean == null) {
+            // The city is looked up unless mSelectCityBean already carries exactly this name.
+            if (mSelectCityBean == null || !TextUtils.equals(mSelectCityBean.getName(), city)) {
+                mSelectCityBean = null;
                 if (!TextUtils.isEmpty(city)) {
                     for (int i = 0; i < mSelectCityAdapter.getData().size(); i++) {
                         if (!TextUtils.isEmpty(mSelectCityAdapter.getData().get(i).getName())) {
