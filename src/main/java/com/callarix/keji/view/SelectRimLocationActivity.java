@@ -318,9 +318,11 @@ public class SelectRimLocationActivity extends BaseActivity {
 
                 @Override
                 public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-                    // Only the first geocode match is used. If its adcode is empty, a toast is
-                    // shown and the previous coordinates and list are kept.
-                    if (TextUtils.isEmpty(geocodeResult.getGeocodeAddressList().get(0).getAdcode())) {
+                    // Only the first geocode match is used. If there is no match or its adcode is
+                    // empty, a toast is shown and the previous coordinates and list are kept.
+                    if (i != 1000 || geocodeResult == null || geocodeResult.getGeocodeAddressList() == null
+                            || geocodeResult.getGeocodeAddressList().isEmpty()
+                            || TextUtils.isEmpty(geocodeResult.getGeocodeAddressList().get(0).getAdcode())) {
                         Toast.makeText(SelectRimLocationActivity.this, "未找到该地区信息", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -364,13 +366,16 @@ public class SelectRimLocationActivity extends BaseActivity {
                     }
                     mAdapter.addData(poiResult.getPois());
                     // The tag is set only once, from the first result of the first successful
-                    // load. The current-location row's click handler posts this tagged item, so
-                    // that row does nothing until a load succeeds.
-                    if (mDataBind.tvAddress.getTag() == null) {
+                    // load that has results. The current-location row's click handler posts this
+                    // tagged item, so that row does nothing until such a load succeeds.
+                    if (mDataBind.tvAddress.getTag() == null && !poiResult.getPois().isEmpty()) {
                         mDataBind.tvAddress.setText(poiResult.getPois().get(0).getTitle());
                         mDataBind.tvAddress.setTag(poiResult.getPois().get(0));
                     }
                 } else {
+                    if (mPageNum > 1) {
+                        mPageNum--;
+                    }
                     mAdapter.loadMoreFail();
                 }
             }
@@ -398,6 +403,9 @@ public class SelectRimLocationActivity extends BaseActivity {
                     }
                     mSearchAdapter.addData(poiResult.getPois());
                 } else {
+                    if (mSearchPageNum > 1) {
+                        mSearchPageNum--;
+                    }
                     mSearchAdapter.loadMoreFail();
                 }
             }
