@@ -218,7 +218,10 @@ public class ShareActivity extends BaseActivity {
         // appear instead.
         if (!TextUtils.isEmpty(detailTxt)) {
             tvReportDetail.setText(Html.fromHtml(detailTxt));
+            ivEmpty.setVisibility(View.GONE);
+            tvEmptyText.setVisibility(View.GONE);
         } else {//没有报告
+            tvReportDetail.setText("");
             ivEmpty.setVisibility(View.VISIBLE);
             tvEmptyText.setVisibility(View.VISIBLE);
         }
