@@ -3,6 +3,7 @@ package com.callarix.keji.module.question;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.callarix.keji.R;
 import com.callarix.keji.module.question.adapter.QuestionAdapter;
@@ -55,5 +56,15 @@ public class OlderAnswerTest extends OlderQuestionScreens {
         assertEquals(id(bob), a.get("userId").getAsString());
         assertEquals(q.get("questionId").getAsString(), a.get("questionId").getAsString());
         TopicListActivity.mCurentTopicContent = null;
+    }
+
+    @Test
+    public void detailShowsThePlaceOfAQuestionWithoutCity() {
+        JsonObject q = question(user("ann"), "哪里能看长城");
+        q.addProperty("address", "八达岭");
+        signIn(user("bob"));
+        QuestionDetailActivity detail = openDetail(q);
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "哪里能看长城？") != null);
+        assertEquals("八达岭", ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
     }
 }

@@ -477,9 +477,9 @@ public class QuestionDetailActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(mBean.getCityName()) && !TextUtils.isEmpty(mBean.getAddress())) {
             address += mBean.getCityName() + " · " + mBean.getAddress();
-        } else if (TextUtils.isEmpty(mBean.getCityName())) {
+        } else if (!TextUtils.isEmpty(mBean.getCityName())) {
             address += mBean.getCityName();
-        } else if (TextUtils.isEmpty(mBean.getAddress())) {
+        } else if (!TextUtils.isEmpty(mBean.getAddress())) {
             address += mBean.getAddress();
         } else if(TextUtils.isEmpty(address)){
             viewAddress.setVisibility(View.GONE);
@@ -766,6 +766,7 @@ public class QuestionDetailActivity extends BaseActivity {
             }
         } catch (Exception e) {
             try {
+                if (!(mBean.isCanAnswer() && mBean.getEffective() >= 0)) throw e;
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(etComment.getWindowToken(), 0);
                 String msg = etComment.getText().toString();
@@ -777,8 +778,8 @@ public class QuestionDetailActivity extends BaseActivity {
                 tvSubmit.setEnabled(false);
                 mPresenter.submitComment(msg, mAtCode, mCommentPic);
             } catch (Exception e1) {
+                Toast.makeText(this, "未知错误", Toast.LENGTH_SHORT).show();
             }
-            Toast.makeText(this, "未知错误", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -799,7 +800,7 @@ public class QuestionDetailActivity extends BaseActivity {
             tvLikeNum.setTextColor(getResources().getColor(R.color.base_red));
             tvLikeNum.setText((mBean.getLikeNum() + 1) + "");
         }
-        tvLikeNum.setVisibility((mBean.getLikeNum() - 1) <= 0 ? View.INVISIBLE : View.VISIBLE);
+        tvLikeNum.setVisibility((mBean.isCanLike() ? mBean.getLikeNum() - 1 : mBean.getLikeNum() + 1) <= 0 ? View.INVISIBLE : View.VISIBLE);
         mPresenter.likeQuestion(mBean);
     }
 
