@@ -205,9 +205,16 @@ public class ChoseCityAdapter extends RecyclerView.Adapter<ChoseCityAdapter.View
                         textView.setText(locationModel.getaMapLocation().getCity());
                         allCityName.setVisibility(View.VISIBLE);
                         allCityName.setText("当前：" + locationModel.getaMapLocation().getAddress());
+                        textView.setOnClickListener(null);
                     } else {
                         textView.setText("定位失败，点击重试");
                         allCityName.setVisibility(View.GONE);
+                        textView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                ViewHolder.this.getLocation();
+                            }
+                        });
                     }
                 }
             });
@@ -352,7 +359,7 @@ public class ChoseCityAdapter extends RecyclerView.Adapter<ChoseCityAdapter.View
         try {
             return mFilteredList.get(position).getInitials().getBytes()[0];
         } catch (IndexOutOfBoundsException e) {
-            return mArrayList.get(0).getInitials().getBytes()[0];
+            return position > 0 ? getHeaderId(position - 1) : "⬆️".getBytes()[0];
         }
 
     }
