@@ -195,9 +195,10 @@ public class VoteActivity extends BaseActivity {
                                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                        finish();
+                                        dialog.dismiss();
                                     }
-                                });
+                                })
+                                .show();
                         mVoteEditModel.defulAnswerItem = -1;
                         tvSelectAnswerItem.setText("");
                         if (npAnswerItem != null) {
@@ -477,6 +478,17 @@ public class VoteActivity extends BaseActivity {
         super.onPause();
         // Hides the keyboard whenever the screen is paused.
         HideInputMethod.hide(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (selectTimeDialog != null) {
+            selectTimeDialog.dismiss();
+        }
+        if (selectAnswerItemDialog != null) {
+            selectAnswerItemDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
