@@ -876,7 +876,7 @@ public class QuestionSubCommentActivity extends BaseActivity {
         for (int i = 0; i < mAdapter.getData().size(); i++) {
             if (TextUtils.equals("" + mAdapter.getData().get(i).getChildAnswerId(), childAnswerId)) {
                 mAdapter.getData().remove(i);
-                mAdapter.notifyItemRemoved(i);
+                mAdapter.notifyItemRemoved(i + mAdapter.getHeaderLayoutCount());
                 return;
             }
         }
