@@ -461,6 +461,8 @@ public class StorySubCommentActivity extends BaseActivity {
         // turned off.
         if (list == null || list.size() < 20) {
             mAdapter.setEnableLoadMore(false);
+        } else {
+            mAdapter.loadMoreComplete();
         }
     }
 
