@@ -742,6 +742,11 @@ public class StorySubCommentActivity extends BaseActivity {
         }
         // The count drops by one whether or not a preview reply matched.
         mBean.setChildReviewNum(mBean.getChildReviewNum() - 1);
+        if (mBean.getChildReviewNum() > 0) {
+            tvCommentCount.setText(String.format("以下共%d条评论", mBean.getChildReviewNum()));
+        } else {
+            tvCommentCount.setVisibility(View.GONE);
+        }
         for (int i = 0; i < mAdapter.getData().size(); i++) {
             // Ids are compared as strings here, and only the first match is removed.
             if (TextUtils.equals("" + mAdapter.getData().get(i).getChildReviewId(), id)) {
