@@ -719,7 +719,7 @@ public class CitySubCommentActivity extends BaseActivity {
                         tvCommentCount.setVisibility(View.GONE);
                     }
                     mAdapter.getData().remove(i);
-                    mAdapter.notifyItemRemoved(i);
+                    mAdapter.notifyItemRemoved(i + mAdapter.getHeaderLayoutCount());
                     return;
                 }
             }
