@@ -584,6 +584,8 @@ public class CitySubCommentActivity extends BaseActivity {
         // load-more requests.
         if (commentChildViewList == null || commentChildViewList.size() < 20) {
             mAdapter.setEnableLoadMore(false);
+        } else {
+            mAdapter.loadMoreComplete();
         }
     }
 
