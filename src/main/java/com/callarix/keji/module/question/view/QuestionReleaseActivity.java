@@ -443,7 +443,7 @@ public class QuestionReleaseActivity extends BaseActivity {
                             model = new SelectImgModel();
                             model.setWidth(media.getWidth());
                             model.setHeight(media.getHeight());
-                            model.setPath(media.getPath());
+                            model.setPath(media.getCompressPath());
                             mSelectImg.add(model);
                         }
                     }
