@@ -298,7 +298,7 @@ public class SearchTopicActivity extends BaseActivity {
                     public List<SearchContentModel.DataBean.SearchResultListBean> apply(SearchContentModel searchContentModel)
                             throws Exception {
                         if (searchContentModel == null || searchContentModel.getData() == null) {
-                            return null;
+                            return new ArrayList<>();
                         }
                         List<SearchContentModel.DataBean.SearchResultListBean> data = searchContentModel
                                 .getData()
