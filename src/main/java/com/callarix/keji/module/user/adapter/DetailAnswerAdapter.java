@@ -71,9 +71,8 @@ public class DetailAnswerAdapter extends RecyclerView.Adapter<DetailAnswerAdapte
     @NonNull
     @Override
     public DetailAnswerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // No parent is passed, so the item root's layout_ attributes are not applied and
-        // RecyclerView gives the row its default layout params.
-        View view = mInflater.inflate(R.layout.item_answer, null);
+        // The parent is passed, so the item root's layout_ attributes apply to the row.
+        View view = mInflater.inflate(R.layout.item_answer, parent, false);
         return new DetailAnswerViewHolder(view);
     }
 
