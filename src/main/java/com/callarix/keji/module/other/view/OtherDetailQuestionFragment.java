@@ -296,9 +296,9 @@ public class OtherDetailQuestionFragment extends BaseFragment {
     }
 
     /**
-     * An empty first page (null or size 0) shows the message for this type and turns off both
-     * pull-to-refresh and load-more, so the page stays empty for the life of this view. A
-     * non-empty page turns load-more back on but leaves refresh as it is.
+     * An empty first page (null or size 0) shows the message for this type and turns off
+     * load-more but keeps pull-to-refresh, so the page can reload. A non-empty page turns
+     * load-more back on and hides the empty view.
      */
     private void isShowEmptyData(List mData) {
         if ((mData == null || mData.size() == 0)) {
@@ -312,9 +312,10 @@ public class OtherDetailQuestionFragment extends BaseFragment {
             } else if (mType == ZAN) {
                 tvEmptyDataMsg.setText("暂时没有新的被赞");
             }
-            mRefreshLayout.setEnableRefresh(false);
+            mRefreshLayout.setEnableRefresh(true);
             mRefreshLayout.setEnableLoadmore(false);
         } else {
+            viewEmptyData.setVisibility(View.GONE);
             mRefreshLayout.setEnableLoadmore(true);
         }
     }
