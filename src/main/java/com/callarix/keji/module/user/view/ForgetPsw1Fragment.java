@@ -98,7 +98,7 @@ public class ForgetPsw1Fragment extends BaseFragment {
         public void onFinish() {
             // The empty text is what the phone watcher checks to know the countdown has ended.
             ForgetPsw1Fragment.this.userVerifytime.setText("");
-            ForgetPsw1Fragment.this.setVerifytextStyle(true);
+            ForgetPsw1Fragment.this.setVerifytextStyle(!TextUtils.isEmpty(ForgetPsw1Fragment.this.mActivity.mTelephone));
         }
     };
 
@@ -134,7 +134,7 @@ public class ForgetPsw1Fragment extends BaseFragment {
     public void onGetVerifyFail(GetVerifyFailEvent getVerifyFailEvent) {
         this.userVerifytime.setText("");
         this.mVerifyCountDownTimer.cancel();
-        setVerifytextStyle(true);
+        setVerifytextStyle(!TextUtils.isEmpty(this.mActivity.mTelephone));
     }
 
     /**
