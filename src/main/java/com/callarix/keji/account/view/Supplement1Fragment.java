@@ -278,9 +278,8 @@ public class Supplement1Fragment extends BaseFragment {
     @Override
     protected void onDestroyViewLazy() {
         super.onDestroyViewLazy();
-        // Detaches the watcher with the view. The field is cleared afterwards.
+        // Detaches the watcher with the view. The field is kept for a recreated view.
         etNickname.removeTextChangedListener(twNickName);
-        twNickName = null;
 
     }
 }
