@@ -17,6 +17,8 @@ import com.callarix.keji.module.other.view.OtherUserDetailActivity;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;
 
+import android.util.Log;
+
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -48,12 +50,12 @@ public class OtherUserInfoPresenter {
             @Override
             public void onNext(UserSelfModel result) {
                 super.onNext(result);
-                // Any exception while reading the profile or handing it to the view is dropped,
+                // Any exception while reading the profile or handing it to the view is logged,
                 // including a missing data field. The view then keeps whatever it showed before.
                 try {
                     mView.setOtherUI(result.getData().getOtherUser());
                 }catch (Exception e){
-
+                    Log.e("OtherUserInfoPresenter", "setOtherUI failed", e);
                 }
 
             }
