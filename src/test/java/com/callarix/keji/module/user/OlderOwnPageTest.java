@@ -1,6 +1,8 @@
 package com.callarix.keji.module.user;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.callarix.keji.R;
@@ -20,15 +22,17 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** My older page: its counts, my fans and answers lists, my influence place by place, my day card and the force rules. */
 public class OlderOwnPageTest extends Screens {
     private UserInfoActivity page;
+    private JsonObject me;
 
     @Before
     public void openPage() {
-        JsonObject me = user("小明");
+        me = user("小明");
         JsonObject fan = user("小刚");
         me.addProperty("hometown", "广东省 深圳市");
         follow(fan, me);
@@ -66,6 +70,26 @@ public class OlderOwnPageTest extends Screens {
         Activity answers = follow();
         waitFor(() -> texts(answers).contains("去海边"));
         assertTrue(texts(answers).contains("周末去哪玩"));
+    }
+
+    @Test
+    public void emptyFollowListReloadsOnPullDown() {
+        page.findViewById(R.id.to_follow).performClick();
+        Activity follows = follow();
+        waitFor(() -> texts(follows).contains("暂时没有新的关注"));
+        settle();
+
+        // after the empty first page I follow someone; pulling the list down shows them
+        follow(me, user("小红"));
+        View list = ((View) findText(follows.getWindow().getDecorView(), "暂时没有新的关注").getParent().getParent())
+                .findViewById(R.id.refresh_layout);
+        float x = list.getWidth() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float y = action == MotionEvent.ACTION_DOWN ? 10 : 600;
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        waitFor(() -> texts(follows).contains("小红"));
+        assertFalse(texts(follows).contains("暂时没有新的关注"));
     }
 
     @Test
