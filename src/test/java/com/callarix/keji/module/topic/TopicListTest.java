@@ -5,6 +5,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
 
 import com.callarix.keji.R;
 import com.callarix.keji.model.QuesiontInfoModel;
@@ -61,6 +63,30 @@ public class TopicListTest extends OlderQuestionScreens {
         settle();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_like).performClick();
         waitFor(() -> hotpot.getAsJsonArray("likers").size() == 0);
+        TopicListActivity.mCurentTopicContent = null;
+    }
+
+    @Test
+    public void failedLikeKeepsTheCount() {
+        JsonObject ann = user("ann");
+        JsonObject topic = topic("美食");
+        JsonObject hotpot = question(ann, "哪家火锅好吃");
+        hotpot.addProperty("topicId", topic.get("topicId").getAsString());
+        hotpot.getAsJsonArray("likers").add(id(ann));
+        signIn(user("bob"));
+        TopicListActivity screen = openTopic(topic);
+        RecyclerView list = screen.findViewById(R.id.rv_topic);
+        waitFor(() -> ((QuestionAdapter) list.getAdapter()).getData().size() == 1);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString());
+
+        // ann deletes the question before bob's like reaches the server: the like fails, the count stays
+        table("questions").remove(hotpot);
+        row.findViewById(R.id.view_like).performClick();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_like).isEnabled());
+        assertEquals("1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like_num)).getText().toString());
         TopicListActivity.mCurentTopicContent = null;
     }
 }
