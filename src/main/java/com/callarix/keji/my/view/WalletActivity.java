@@ -211,7 +211,7 @@ public class WalletActivity extends BaseActivity {
                         if (mPageNum == 1) {
                             // At most two decimal places are shown and trailing zeros are dropped,
                             // e.g. 12.5 shows as "12.5", 3.456 as "3.46" and 7.0 as "7".
-                            DecimalFormat mFormat = new DecimalFormat("#.##");
+                            DecimalFormat mFormat = new DecimalFormat("0.##");
                             tvGain.setText("收获" + "  " + mFormat.format(walletAnCoinModelResource.getData().getEarn()));
                             tvPay.setText("支付" + "  " + mFormat.format(walletAnCoinModelResource.getData().getPay()));
                         }
@@ -238,7 +238,7 @@ public class WalletActivity extends BaseActivity {
 
             }
             helper.setText(R.id.tv_type, item.getTitle());
-            DecimalFormat mGainFormat = new DecimalFormat("#.##");
+            DecimalFormat mGainFormat = new DecimalFormat("0.##");
             // The sign comes from isIncome, not from the amount itself, so amounts are expected to
             // be non-negative.
             if (!item.isIncome()) {
