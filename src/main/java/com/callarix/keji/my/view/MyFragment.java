@@ -223,7 +223,7 @@ public class MyFragment extends BaseFragment {
 
             // Keeps at most two decimals and drops trailing zeros: 3.456 becomes "3.46", 12.50
             // becomes "12.5", 10.0 becomes "10".
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("0.##");
             tvEarnCount.setText(df.format(personal.getEarn()));
             tvCouponsCount.setText(personal.getDiscountNum() + "");
             tvAnCoinCount.setText(df.format(personal.getAnCoin()));
