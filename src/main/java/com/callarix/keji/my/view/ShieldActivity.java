@@ -76,6 +76,11 @@ public class ShieldActivity extends BaseActivity {
 
 	public void setData(List<BlockListModel.BlockListBean> data) {
 		mShieldAdapter.addData(data);
+		if (data.isEmpty()) {
+			mShieldAdapter.loadMoreEnd();
+		} else {
+			mShieldAdapter.loadMoreComplete();
+		}
 	}
 
 	/**
