@@ -269,7 +269,7 @@ public class ShowAnDetailActivity extends BaseActivity {
                 model.voteCount = questionViewBean.getVo().getVoteVo().getOption().get(i).getPoll();
                 // Each option's share of the total votes as a fraction. For example, a poll of 3
                 // out of a total of 12 gives 0.25.
-                model.occupancy = questionViewBean.getVo().getVoteVo().getOption().get(i).getPoll() / (float)questionViewBean.getVo().getVoteVo().getTotal();
+                model.occupancy = questionViewBean.getVo().getVoteVo().getTotal() == 0 ? 0 : questionViewBean.getVo().getVoteVo().getOption().get(i).getPoll() / (float)questionViewBean.getVo().getVoteVo().getTotal();
                 model.isVoted = questionViewBean.getVo().getVoteVo().getOption().get(i).isResult();
                 model.isSelected = questionViewBean.getVo().getVoteVo().getOption().get(i).isSelect();
                 list.add(model);
