@@ -655,7 +655,7 @@ public class QuestionDetailActivity extends BaseActivity {
                             voteItem.voteCount = mBean.getOptionViews().get(i).getPoll();
                             // Float division, so 3 polls out of 12 gives 0.25. A total of 0 yields
                             // NaN or Infinity rather than an exception.
-                            voteItem.occupancy = mBean.getOptionViews().get(i).getPoll() / (float) mBean.getTotal();
+                            voteItem.occupancy = mBean.getTotal() == 0 ? 0 : mBean.getOptionViews().get(i).getPoll() / (float) mBean.getTotal();
                             voteItem.isVoted = mBean.getOptionViews().get(i).isVoted();
                             voteItem.isSelected = mBean.getOptionViews().get(i).isSelected();
                             voteList.add(voteItem);
