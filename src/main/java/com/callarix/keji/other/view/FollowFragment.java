@@ -96,6 +96,11 @@ public class FollowFragment extends BaseFragment {
                     @Override
                     public void onNext(Resource<FollowListModel> followListModelResource) {
                         super.onNext(followListModelResource);
+                        if (followListModelResource.status != Resource.Status.SUCCESS) {
+                            mPageNum--;
+                            mFollowListAdapter.loadMoreFail();
+                            return;
+                        }
                         // Adds the followList of this page after the existing rows.
                         mFollowListAdapter.addData(followListModelResource.data.getFollowList());
                     }
