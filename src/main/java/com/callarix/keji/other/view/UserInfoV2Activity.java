@@ -175,6 +175,7 @@ public class UserInfoV2Activity extends BaseActivity {
             Intent intent = new Intent(this, BanUserInfoActivity.class);
             intent.putExtra("user_code", model.getPersonal().getCode());
             startActivity(intent);
+            mLoadingDialog.dismiss();
             finish();
         }
 
