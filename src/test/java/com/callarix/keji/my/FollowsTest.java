@@ -168,4 +168,30 @@ public class FollowsTest extends MeScreens {
             com.callarix.keji.WLLibrary.mAcache.remove("follow_list_cache");
         }
     }
+
+    @Test
+    public void twoFollowedUsersArePickedToMention() {
+        JsonObject alice = user("Alice"), bob = user("Bob"), carol = user("Carol");
+        follow(alice, bob);
+        follow(alice, carol);
+        signIn(alice);
+        com.callarix.keji.question.view.QuestionReleaseActivity release = launch(com.callarix.keji.question.view.QuestionReleaseActivity.class);
+        try {
+            release.findViewById(R.id.iv_at).performClick();
+            com.callarix.keji.other.view.AtMultiMemberActivity picker = (com.callarix.keji.other.view.AtMultiMemberActivity) follow();
+            tapMember(picker, "Bob");
+            tapMember(picker, "Carol"); // the hint overlay shown at the first pick is still up
+            picker.findViewById(R.id.btn_submit).performClick();
+            assertTrue(picker.isFinishing());
+            settle();
+            java.util.List<com.callarix.keji.base.BaseModel.AtBean> at = null;
+            for (android.support.v4.app.Fragment f : release.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.callarix.keji.question.view.QuestionRelease1Fragment) at = ((com.callarix.keji.question.view.QuestionRelease1Fragment) f).mSelectAtBean;
+            }
+            assertTrue(at.size() == 2);
+        } finally {
+            com.callarix.keji.WLLibrary.mAcache.remove("at_history");
+            com.callarix.keji.WLLibrary.mAcache.remove("follow_list_cache");
+        }
+    }
 }
