@@ -612,10 +612,13 @@ public class HotTopicActivity extends BaseActivity {
     public void onQuestionReleaseEvent(ReleaseQuestionSucceEvent event) {
         // After a question is released, the header collapses and the recent tab is shown and
         // refreshed. The question count rises only when the event's first topic content equals
-        // this topic's content. This path assumes mTopicInfoView is not null.
+        // this topic's content. Before the topic has loaded, mTopicInfoView is null and the count
+        // is left alone.
         appBarLayout.setExpanded(false);
         stlLayout.setCurrentTab(1);
         mFragments.get(1).refreshList();
+        if (mTopicInfoView == null)
+            return;
         if (event.mTopicContent != null && event.mTopicContent.size() > 0) {
             if (TextUtils.equals(mTopicInfoView.getContent(), event.mTopicContent.get(0))) {
                 mTopicInfoView.setQuestionNum(mTopicInfoView.getQuestionNum() + 1);
