@@ -49,7 +49,8 @@ public class DefultTopicPresenter extends BasePresenter {
 
                         // The response is cached under the topic id before the view is touched, so
                         // it is stored even when the lookup below throws.
-                        WLLibrary.mAcache.put("topic_detail_info_"+mTopicId,resource.toString());
+                        if (resource.getData() != null)
+                            WLLibrary.mAcache.put("topic_detail_info_"+mTopicId,resource.toString());
 
                         // A null anywhere along data, topic or vo lands here and shows a generic
                         // toast instead of crashing.
