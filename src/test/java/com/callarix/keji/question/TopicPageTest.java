@@ -1,11 +1,14 @@
 package com.callarix.keji.question;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.callarix.keji.main.HomeActivity;
+import com.callarix.keji.question.adapter.QuestionAdapter;
 import com.callarix.keji.question.view.DefultTopicActivity;
 import com.callarix.keji.question.view.FollowerListActivity;
 import com.google.gson.JsonObject;
@@ -56,5 +59,25 @@ public class TopicPageTest extends QuestionScreens {
         confirm();
         waitFor(() -> topic.getAsJsonArray("followers").size() == 0);
         waitFor(() -> "0".contentEquals(((TextView) page.findViewById(R.id.tv_follow_count)).getText()));
+    }
+
+    @Test
+    public void aTopicsQuestionsLoadPageByPageAsTheListScrolls() {
+        JsonObject topic = topic("爬山");
+        JsonObject bob = user("Bob");
+        for (int i = 1; i <= 21; i++) question(bob, "问题" + i).addProperty("topicId", topic.get("topicId").getAsString());
+        signIn(user("Alice"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DefultTopicActivity.class)
+                .putExtra("topic_id", topic.get("topicId").getAsString());
+        DefultTopicActivity page = launch(DefultTopicActivity.class, intent);
+        RecyclerView list = page.findViewById(R.id.view_page).findViewById(R.id.rv_data);
+        QuestionAdapter rows = (QuestionAdapter) list.getAdapter();
+        for (int loaded : new int[]{10, 20}) {
+            waitFor(() -> rows.getData().size() >= loaded);
+            list.scrollToPosition(rows.getItemCount() - 1);
+            settle();
+        }
+        waitFor(() -> rows.getData().size() == 21);
+        assertEquals("问题1", rows.getData().get(20).getQuestionBean().getContent());
     }
 }
