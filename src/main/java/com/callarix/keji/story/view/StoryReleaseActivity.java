@@ -458,6 +458,9 @@ public class StoryReleaseActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(mParamModel.getPoisName())) {
                                 return;
                             }
+                            if (model.getPoiItemList().isEmpty()) {
+                                return;
+                            }
                             tvAddress.setText(model.getPoiItemList().get(0).getTitle());
 
                             mParamModel.setPoisId(model.getPoiItemList().get(0).getPoiId());
