@@ -98,6 +98,7 @@ public class StoryReleaseActivity extends BaseActivity {
     private ReminderDialog mReminderDialog;   //提示弹框
     @Autowired(name = "share_img")
     String mShareImg;
+    String mCityName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -417,7 +418,7 @@ public class StoryReleaseActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 ARouter.getInstance().build("/libView/SelectRimLocationActivity")
-                        .withString("cityCode", "惠州")
+                        .withString("cityCode", TextUtils.isEmpty(mCityName) ? "惠州" : mCityName)
                         .navigation();
             }
         });
@@ -468,6 +469,7 @@ public class StoryReleaseActivity extends BaseActivity {
                             mParamModel.setPoisName(model.getPoiItemList().get(0).getTitle());
 
                             mParamModel.setPoisAddress(model.getPoiItemList().get(0).getSnippet());
+                            mCityName = model.getPoiItemList().get(0).getCityName();
 
 
 
@@ -536,6 +538,7 @@ public class StoryReleaseActivity extends BaseActivity {
         mParamModel.setPoisId(event.getPoiId());
         mParamModel.setPoisName(event.getPoisname());
         mParamModel.setPoisAddress(event.getPoisaddress());
+        mCityName = event.getCityName();
         mParamModel.setLongitude(String.valueOf(event.getLongitude()));
         mParamModel.setLatitude(String.valueOf(event.getLatitude()));
 
