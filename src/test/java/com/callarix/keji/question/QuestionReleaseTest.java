@@ -190,6 +190,24 @@ public class QuestionReleaseTest extends QuestionScreens {
     }
 
     @Test
+    public void theTopicPageCountsTheQuestionAskedFromIt() {
+        String topicId = topic("爬山").get("topicId").getAsString();
+        signIn(user("Alice"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DefultTopicActivity.class).putExtra("topic_id", topicId);
+        DefultTopicActivity topicHome = launch(DefultTopicActivity.class, intent);
+        TextView count = topicHome.findViewById(R.id.tv_ing_count);
+        waitFor(() -> "0".contentEquals(count.getText()));
+        pastNavigationWindow();
+        topicHome.findViewById(R.id.tv_add_topic).performClick();
+        QuestionReleaseActivity release = follow(QuestionReleaseActivity.class);
+        NoScrollViewPager pager = release.findViewById(R.id.vp_content);
+        ((EditText) page(pager, 0).findViewById(R.id.et_comment)).setText("香山几点开门？");
+        postFree(release, pager);
+        closeResult();
+        assertEquals("1", count.getText().toString());
+    }
+
+    @Test
     public void afterPostingTheAskerInvitesTheUsersTheServerRecommends() {
         JsonObject bob = user("Bob");
         JsonObject alice = signIn(user("Alice"));
