@@ -91,9 +91,14 @@ public class NotifyEnterActivity extends BaseActivity {
             String pushData = ((RemindMessage) message.getContent()).getPushData();
             // pushData must parse to a JSON object with an "item" field. Item values not listed
             // below open nothing.
-            JsonElement element = new JsonParser().parse(pushData);
-            JsonObject jsonObject = element.getAsJsonObject();
-            String item = jsonObject.get("item").getAsString();
+            String item;
+            try {
+                JsonElement element = new JsonParser().parse(pushData);
+                JsonObject jsonObject = element.getAsJsonObject();
+                item = jsonObject.get("item").getAsString();
+            } catch (Exception e) {
+                return;
+            }
             switch (item) {
                 case "1":
                 case "2":
