@@ -23,8 +23,8 @@ public class StoryListPresenter extends BaseStoryPresenter {
         mUserId = userId;
         mView = view;
         mParamModel = new StoryFollowListParamModel();
-        // The inherited lat, lon and locationCode are read once here; later changes to those
-        // fields do not reach this request model.
+        // The inherited lat, lon and locationCode are copied here and again before each request,
+        // so a locationCode resolved later by the base lookup still reaches this model.
         mParamModel.setLatitude(lat);
         mParamModel.setLongitude(lon);
         mParamModel.setLocationCode(locationCode);
@@ -35,6 +35,9 @@ public class StoryListPresenter extends BaseStoryPresenter {
     public void refreshData() {
         // A null recentId asks for the first page; a successful response sets it again below.
         mParamModel.setRecentId(null);
+        mParamModel.setLatitude(lat);
+        mParamModel.setLongitude(lon);
+        mParamModel.setLocationCode(locationCode);
         ServiceApi.basePostRequest("story/list/v510", mParamModel, StoryHomeListModel.class)
                 .compose(RxLifecycleAndroid
                         .bindFragment(mView.lifecycle()))
@@ -69,6 +72,9 @@ public class StoryListPresenter extends BaseStoryPresenter {
 
     public void loadmoreData() {
         // No reset here: this continues from the recentId left by the last successful response.
+        mParamModel.setLatitude(lat);
+        mParamModel.setLongitude(lon);
+        mParamModel.setLocationCode(locationCode);
         ServiceApi.basePostRequest("story/list/v510", mParamModel, StoryHomeListModel.class)
                 .compose(RxLifecycleAndroid
                         .bindFragment(mView.lifecycle()))
