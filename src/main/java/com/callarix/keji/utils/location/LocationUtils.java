@@ -74,6 +74,7 @@ public class LocationUtils {
      */
     public void getLocation(final Context context, final OnLocationListener locationListener) {
         final LocationModel location = new LocationModel();
+        final AMapLocationClient[] client = new AMapLocationClient[1];
         // The listener is called exactly once per fix. On success that happens only after reverse
         // geocoding returns. On failure it happens at once, with succ false.
         startLocation(context, new AMapLocationListener() {
@@ -88,8 +89,12 @@ public class LocationUtils {
                             selectLatLng(context, new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude()), new GeocodeSearch.OnGeocodeSearchListener() {
                                 @Override
                                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                                    location.setSucc(true);
-                                    location.setAddressList(regeocodeResult.getRegeocodeAddress());
+                                    if (i == 1000 && regeocodeResult != null) {
+                                        location.setSucc(true);
+                                        location.setAddressList(regeocodeResult.getRegeocodeAddress());
+                                    } else {
+                                        location.setSucc(false);
+                                    }
                                     locationListener.getLocation(location);
                                 }
 
@@ -102,13 +107,13 @@ public class LocationUtils {
                             location.setSucc(false);
                             locationListener.getLocation(location);
                         }
-                        // Runs after the single fix whatever the outcome. It destroys whichever
-                        // client the field holds at that moment, so run only one location request
-                        // at a time per instance.
-                        mLocationClient.onDestroy();
+                        // Runs after the single fix whatever the outcome. It destroys the client
+                        // that this request started, even if a later request replaced the field.
+                        client[0].onDestroy();
                     }
                 }
         );
+        client[0] = mLocationClient;
     }
 
     //根据经纬度搜索
@@ -122,6 +127,9 @@ public class LocationUtils {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int rcode) {
+                if (rcode != 1000 || result == null) {
+                    return;
+                }
                 location.setPoiItemList(result.getPois());
                 onSearchListener.SearchResult(location);
             }
@@ -150,6 +158,9 @@ public class LocationUtils {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int rcode) {
+                if (rcode != 1000 || result == null) {
+                    return;
+                }
                 location.setPoiItemList(result.getPois());
                 onSearchListener.SearchResult(location);
             }
