@@ -156,6 +156,21 @@ public class StoryFeedTest extends StoryScreens {
         assertEquals(View.VISIBLE, page.findViewById(R.id.view_video).getVisibility());
     }
 
+    @Test
+    public void aVideoStoryWhoseLinkHasNoQueryShowsInTheFeed() {
+        JsonObject video = story(user("ann"), "a film");
+        video.add("images", new com.google.gson.JsonArray());
+        video.addProperty("video", "story/videos/a.mp4");
+        signIn(user("bob"));
+
+        StoryFragment feed = showFragment("/story/StoryFragment");
+        RecyclerView list = feed.getView().findViewById(R.id.rv_story);
+        StoryAdapter adapter = (StoryAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 1);
+        settle();
+        assertEquals(R.drawable.ic_story_plaza_video_n, typeIcon(list, adapter, 0));
+    }
+
     /** The picture-set or video mark of the feed's row at position. */
     private static int typeIcon(RecyclerView list, StoryAdapter adapter, int position) {
         android.widget.ImageView mark = list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount() + position)
