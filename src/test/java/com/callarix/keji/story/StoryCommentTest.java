@@ -16,6 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Comments under a story. */
 public class StoryCommentTest extends StoryScreens {
@@ -106,6 +107,25 @@ public class StoryCommentTest extends StoryScreens {
         assertEquals(carls.get("reviewId").getAsString(), reply.get("reviewId").getAsString());
         assertEquals(id(carl), reply.get("toUserId").getAsString());
         assertEquals(id(bob), reply.get("userId").getAsString());
+    }
+
+    @Test
+    public void aReplyNoticeOpensTheRepliesOfItsComment() {
+        JsonObject ann = user("ann"), carl = user("carl");
+        JsonObject story = story(ann, "ann's day");
+        JsonObject carls = review(story, carl, "lovely");
+        signIn(user("bob"));
+        String vo = "{\"vo\":{\"reviewId\":" + carls.get("reviewId").getAsString() + ",\"storyId\":\""
+                + story.get("storyId").getAsString() + "\",\"content\":\"lovely\",\"userVo\":{\"userId\":\""
+                + id(carl) + "\",\"username\":\"carl\"}}}";
+        StoryDetailActivity detail = launch(StoryDetailActivity.class, new android.content.Intent()
+                .putExtra("mStoryIds", "[\"" + story.get("storyId").getAsString() + "\"]")
+                .putExtra("type", StoryDetailActivity.TYPE_MOMENT)
+                .putExtra("sub_comment_pageNum", 1)
+                .putExtra("sub_comment_index", 0)
+                .putExtra("sub_comment_bean_json", vo));
+        waitFor(() -> detail.findViewById(R.id.rv_sub_comment_list) != null);
+        assertTrue(texts(sheetOf(detail.findViewById(R.id.rv_sub_comment_list))).contains("lovely"));
     }
 
     @Test
