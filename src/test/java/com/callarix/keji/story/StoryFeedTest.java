@@ -90,6 +90,20 @@ public class StoryFeedTest extends StoryScreens {
     }
 
     @Test
+    public void aFollowedPictureOfUnknownSizeGetsASixteenByNineBox() {
+        JsonObject ann = user("ann"), bob = signIn(user("bob"));
+        follow(bob, ann);
+        story(ann, "ann's day").getAsJsonArray("images").set(0, new com.google.gson.JsonPrimitive("story/images/a.jpg"));
+
+        StoryFollowListActivity screen = launch(StoryFollowListActivity.class, null);
+        RecyclerView rv = screen.findViewById(R.id.rv_follow_list);
+        waitFor(() -> rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.iv_img) != null);
+        settle();
+        android.view.ViewGroup.LayoutParams box = rv.getChildAt(0).findViewById(R.id.iv_img).getLayoutParams();
+        assertEquals(box.width * 9 / 16, box.height);
+    }
+
+    @Test
     public void likeAndDeleteOwnStoryOnItsScreen() {
         JsonObject bob = signIn(user("bob"));
         JsonObject mine = story(bob, "my story");
