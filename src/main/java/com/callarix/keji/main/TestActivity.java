@@ -140,8 +140,7 @@ public class TestActivity extends AppCompatActivity {
      */
     private List<CityBean> loadProvince() {
         List<CityBean> dataBeanList = null;
-        try {
-            InputStream inputStream = getAssets().open("province_json");
+        try (InputStream inputStream = getAssets().open("province_json")) {
             int length = inputStream.available();
             byte[] buffer = new byte[length];
             inputStream.read(buffer);
