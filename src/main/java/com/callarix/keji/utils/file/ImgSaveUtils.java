@@ -150,10 +150,11 @@ public class ImgSaveUtils {
         String fileName = System.currentTimeMillis() + ".jpg";
         File appDir = new File(storePath, fileName);
         try {
-            FileOutputStream fos = new FileOutputStream(appDir);
-            boolean success = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            boolean success;
+            try (FileOutputStream fos = new FileOutputStream(appDir)) {
+                success = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
 
             // 最后通知图库更新
             Uri uri = Uri.fromFile(appDir);
@@ -183,10 +184,11 @@ public class ImgSaveUtils {
         File appDir = new File(storePath, fileName);
 
         try {
-            FileOutputStream fos = new FileOutputStream(appDir);
-            boolean success = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            boolean success;
+            try (FileOutputStream fos = new FileOutputStream(appDir)) {
+                success = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
 
             // 最后通知图库更新
             Uri uri = Uri.fromFile(appDir);
