@@ -71,6 +71,23 @@ public class LocationTest extends MeScreens {
     }
 
     @Test
+    public void aCityPickedAfterOpeningThePresetCitysDistrictsListsItsOwnPlaces() {
+        signIn(user("Alice"));
+        SelectRimLocationActivity pick = launch(SelectRimLocationActivity.class);
+        pick.findViewById(R.id.view_select_city).performClick();
+        SelectCity2Activity cities = (SelectCity2Activity) follow();
+        cities.findViewById(R.id.view_select_area).performClick();
+        settle();
+        cities.findViewById(R.id.view_temp).performClick();
+        settle();
+        click(cities.findViewById(R.id.rv_address), "杭州市");
+        settle();
+        RecyclerView places = pick.findViewById(R.id.rv_location);
+        assertTrue(row(places, "西湖") >= 0);
+        assertEquals(-1, row(places, "天安门广场"));
+    }
+
+    @Test
     public void aQuestionsPlaceIsShownOnTheLocationScreen() {
         JsonObject alice = user("Alice");
         JsonObject question = new JsonObject();
