@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Picking a nearby place, after changing the city in the city picker; the place is remembered. */
@@ -85,6 +86,18 @@ public class LocationTest extends MeScreens {
         RecyclerView places = pick.findViewById(R.id.rv_location);
         assertTrue(row(places, "西湖") >= 0);
         assertEquals(-1, row(places, "天安门广场"));
+    }
+
+    @Test
+    public void aCityTheMapSearchCannotFindIsToldAndTheScreenStays() {
+        signIn(user("Alice"));
+        SelectRimLocationActivity pick = launch(SelectRimLocationActivity.class);
+        pick.findViewById(R.id.view_select_city).performClick();
+        SelectCity2Activity cities = (SelectCity2Activity) follow();
+        click(cities.findViewById(R.id.rv_address), "鞍山市");
+        settle();
+        assertEquals("未找到该地区信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(pick.isFinishing());
     }
 
     @Test
