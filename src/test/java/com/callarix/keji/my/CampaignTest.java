@@ -104,6 +104,21 @@ public class CampaignTest extends MeScreens {
     }
 
     @Test
+    public void theWeeklyReportDropsItsEmptyNoteOnceOnesFirstQuestionCounts() {
+        JsonObject alice = user("Alice");
+        signIn(alice);
+        ShareActivity empty = launch(ShareActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class));
+        waitFor(() -> texts(empty).stream().anyMatch(t -> t.startsWith("您还没有获得上周称号")));
+        empty.finish();
+        JsonObject question = new JsonObject();
+        question.addProperty("content", "周末去哪儿？");
+        post(alice, "question/post", question);
+        ShareActivity share = launch(ShareActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class));
+        waitFor(() -> texts(share).stream().anyMatch(t -> t.contains("我消除了1个疑惑")));
+        assertFalse(texts(share).stream().anyMatch(t -> t.startsWith("您还没有获得上周称号")));
+    }
+
+    @Test
     public void theMeTabsInvitationOpensTheInvitePageWithOnesTokenWhichShowsOnesCode() throws Exception {
         JsonObject alice = user("Alice");
         HomeActivity home = OwnPageTest.meTab(alice);
