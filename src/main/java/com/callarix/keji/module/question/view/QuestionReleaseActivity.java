@@ -374,6 +374,9 @@ public class QuestionReleaseActivity extends BaseActivity {
                         public void SearchResult(LocationModel mLocationModel) {
                             mCityName = mLocationModel.getaMapLocation().getCity();
                             QuestionReleaseActivity.this.mLocationModel = mLocationModel;
+                            if (mLocationModel.getPoiItemList().isEmpty()) {
+                                return;
+                            }
 
                             // This uses the first POI as the default place, so the search result
                             // must contain at least one POI.

@@ -251,6 +251,9 @@ public class StoryReleaseActivity extends BaseActivity {
                             // later.
                             if (TextUtils.isEmpty(mParamsModel.getPoiId())) {
                                 mCityName = locationModel.getaMapLocation().getCity();
+                                if (locationModel.getPoiItemList().isEmpty()) {
+                                    return;
+                                }
                                 // This takes the first POI from the search result, so the list
                                 // must hold at least one entry.
                                 tvAddress.setText(locationModel.getPoiItemList().get(0).getTitle());
