@@ -302,7 +302,7 @@ public class ShowAnDetailActivity extends BaseActivity {
                 itemModel.voteCount = questionViewBean.getOptionViews().get(i).getPoll();
                 // This is the share of all votes. For example, 3 of 12 gives 0.25. A total of 0
                 // does not throw; float division gives NaN or Infinity.
-                itemModel.occupancy = questionViewBean.getOptionViews().get(i).getPoll() / (float) questionViewBean.getTotal();
+                itemModel.occupancy = questionViewBean.getTotal() == 0 ? 0 : questionViewBean.getOptionViews().get(i).getPoll() / (float) questionViewBean.getTotal();
                 itemModel.isVoted = questionViewBean.getOptionViews().get(i).isVoted();// 是否投票
                 itemModel.isSelected = questionViewBean.getOptionViews().get(i).isSelected();
                 data.add(itemModel);
