@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -23,6 +24,12 @@ import static org.junit.Assert.assertTrue;
 /** Picking a nearby place, after changing the city in the city picker; the place is remembered. */
 public class LocationTest extends MeScreens {
     final List<ChoseLocation> chosen = new ArrayList<>();
+
+    /** The city picker opens at most once a second (SelectCity2Activity.startThisActivity), and most cases here open it. */
+    @Before
+    public void pastTheCityPickersWindow() throws InterruptedException {
+        Thread.sleep(1000);
+    }
 
     @Subscribe
     public void onChosen(ChoseLocation place) {
