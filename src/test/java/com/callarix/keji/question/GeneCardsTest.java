@@ -25,14 +25,7 @@ public class GeneCardsTest extends QuestionScreens {
 
     @Test
     public void aCardAnsweredFromTheGeneTabLeavesTheStack() {
-        JsonObject asked = question(user("Bob"), "哪里露营？");
-        JsonObject alice = signIn(user("Alice"));
-        signedToday(alice);
-        JsonObject invite = new JsonObject();
-        invite.addProperty("questionId", asked.get("questionId").getAsString());
-        invite.addProperty("userId", id(alice));
-        invite.addProperty("refused", false);
-        table("invites").add(invite);
+        JsonObject invite = aliceIsInvitedToAnswer();
         HomeActivity home = launch(HomeActivity.class, null);
         ViewPager tabs = home.findViewById(R.id.vp_question);
         // the gene tab asks for its cards when it is shown, once it has set itself up (a second after it is made)
@@ -46,33 +39,14 @@ public class GeneCardsTest extends QuestionScreens {
         pastNavigationWindow();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tabs.findViewById(R.id.view_card_to_answer).performClick();
-        Intent next = nextScreen();
-        assertEquals(QuestionDetailActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<QuestionDetailActivity> detail = Robolectric.buildActivity(QuestionDetailActivity.class, next).setup();
-        // the detail shows the card's question at once and asks for it afresh: one answers once it has it
-        settle();
-        waitFor(() -> detail.get().findViewById(R.id.et_comment) != null && noRequestsInFlight());
-        settle();
-        ((EditText) detail.get().findViewById(R.id.et_comment)).setText("怀柔的河边");
-        detail.get().findViewById(R.id.tv_submit).performClick();
-        // the detail marks its question answered when the app gets the answer back, not when the server stores it
-        waitFor(() -> findText(detail.get().getWindow().getDecorView(), "全部回答 1") != null);
-        settle();
-        detail.pause().stop().destroy();
+        answerOnTheDetail(null);
         waitFor(() -> invite.get("refused").getAsBoolean());
     }
 
     /** The invitations screen (opened from a notice): a card answered from it leaves the stack once one is back. */
     @Test
     public void aCardAnsweredFromTheInvitationsLeavesTheStack() {
-        JsonObject asked = question(user("Bob"), "哪里露营？");
-        JsonObject alice = signIn(user("Alice"));
-        signedToday(alice);
-        JsonObject invite = new JsonObject();
-        invite.addProperty("questionId", asked.get("questionId").getAsString());
-        invite.addProperty("userId", id(alice));
-        invite.addProperty("refused", false);
-        table("invites").add(invite);
+        JsonObject invite = aliceIsInvitedToAnswer();
         ActivityController<QuestionRecommendActivity> invites = Robolectric.buildActivity(QuestionRecommendActivity.class).setup();
         RecyclerView cards = invites.get().findViewById(R.id.rv_card);
         waitFor(() -> findText(cards, "哪里露营？") != null);
@@ -85,20 +59,40 @@ public class GeneCardsTest extends QuestionScreens {
         long now = android.os.SystemClock.uptimeMillis();
         cards.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         cards.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        answerOnTheDetail(invites);
+        invites.restart().resume();
+        waitFor(() -> invite.get("refused").getAsBoolean());
+    }
+
+    /** Bob asks, and Alice (signed in, signed today) is invited to answer: the invitation, as the server keeps it. */
+    private static JsonObject aliceIsInvitedToAnswer() {
+        JsonObject asked = question(user("Bob"), "哪里露营？");
+        JsonObject alice = signIn(user("Alice"));
+        signedToday(alice);
+        JsonObject invite = new JsonObject();
+        invite.addProperty("questionId", asked.get("questionId").getAsString());
+        invite.addProperty("userId", id(alice));
+        invite.addProperty("refused", false);
+        table("invites").add(invite);
+        return invite;
+    }
+
+    /** The next screen must be the question's detail; one answers there and leaves it once the answer is back (behind stops first). */
+    private static void answerOnTheDetail(ActivityController<?> behind) {
         Intent next = nextScreen();
         assertEquals(QuestionDetailActivity.class.getName(), next.getComponent().getClassName());
-        invites.pause().stop();
+        if (behind != null) behind.pause().stop();
         ActivityController<QuestionDetailActivity> detail = Robolectric.buildActivity(QuestionDetailActivity.class, next).setup();
+        // the detail shows the card's question at once and asks for it afresh: one answers once it has it
         settle();
         waitFor(() -> detail.get().findViewById(R.id.et_comment) != null && noRequestsInFlight());
         settle();
         ((EditText) detail.get().findViewById(R.id.et_comment)).setText("怀柔的河边");
         detail.get().findViewById(R.id.tv_submit).performClick();
+        // the detail marks its question answered when the app gets the answer back, not when the server stores it
         waitFor(() -> findText(detail.get().getWindow().getDecorView(), "全部回答 1") != null);
         settle();
         detail.pause().stop().destroy();
-        invites.restart().resume();
-        waitFor(() -> invite.get("refused").getAsBoolean());
     }
 
     private static boolean geneTabReady(android.support.v4.app.FragmentManager fm) {
