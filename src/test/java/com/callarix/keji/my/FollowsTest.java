@@ -150,23 +150,8 @@ public class FollowsTest extends MeScreens {
         JsonObject alice = user("Alice"), bob = user("Bob");
         follow(alice, bob);
         signIn(alice);
-        com.callarix.keji.question.view.QuestionReleaseActivity release = launch(com.callarix.keji.question.view.QuestionReleaseActivity.class);
-        try {
-            release.findViewById(R.id.iv_at).performClick();
-            com.callarix.keji.other.view.AtMultiMemberActivity picker = (com.callarix.keji.other.view.AtMultiMemberActivity) follow();
-            tapMember(picker, "Bob");
-            picker.findViewById(R.id.btn_submit).performClick();
-            assertTrue(picker.isFinishing());
-            settle();
-            java.util.List<com.callarix.keji.base.BaseModel.AtBean> at = null;
-            for (android.support.v4.app.Fragment f : release.getSupportFragmentManager().getFragments()) {
-                if (f instanceof com.callarix.keji.question.view.QuestionRelease1Fragment) at = ((com.callarix.keji.question.view.QuestionRelease1Fragment) f).mSelectAtBean;
-            }
-            assertTrue(at.size() == 1 && id(bob).equals(at.get(0).getUserId()));
-        } finally {
-            com.callarix.keji.WLLibrary.mAcache.remove("at_history"); // the picker's recent picks and its copy of the follows
-            com.callarix.keji.WLLibrary.mAcache.remove("follow_list_cache");
-        }
+        java.util.List<com.callarix.keji.base.BaseModel.AtBean> at = pickedToMention("Bob");
+        assertTrue(at.size() == 1 && id(bob).equals(at.get(0).getUserId()));
     }
 
     @Test
@@ -175,12 +160,17 @@ public class FollowsTest extends MeScreens {
         follow(alice, bob);
         follow(alice, carol);
         signIn(alice);
+        // Carol is tapped while the hint overlay shown at the first pick is still up
+        assertTrue(pickedToMention("Bob", "Carol").size() == 2);
+    }
+
+    /** In a new question, the follows named are picked in the mention picker: the mentions the question then holds. */
+    private static java.util.List<com.callarix.keji.base.BaseModel.AtBean> pickedToMention(String... names) {
         com.callarix.keji.question.view.QuestionReleaseActivity release = launch(com.callarix.keji.question.view.QuestionReleaseActivity.class);
         try {
             release.findViewById(R.id.iv_at).performClick();
             com.callarix.keji.other.view.AtMultiMemberActivity picker = (com.callarix.keji.other.view.AtMultiMemberActivity) follow();
-            tapMember(picker, "Bob");
-            tapMember(picker, "Carol"); // the hint overlay shown at the first pick is still up
+            for (String name : names) tapMember(picker, name);
             picker.findViewById(R.id.btn_submit).performClick();
             assertTrue(picker.isFinishing());
             settle();
@@ -188,9 +178,9 @@ public class FollowsTest extends MeScreens {
             for (android.support.v4.app.Fragment f : release.getSupportFragmentManager().getFragments()) {
                 if (f instanceof com.callarix.keji.question.view.QuestionRelease1Fragment) at = ((com.callarix.keji.question.view.QuestionRelease1Fragment) f).mSelectAtBean;
             }
-            assertTrue(at.size() == 2);
+            return at;
         } finally {
-            com.callarix.keji.WLLibrary.mAcache.remove("at_history");
+            com.callarix.keji.WLLibrary.mAcache.remove("at_history"); // the picker's recent picks and its copy of the follows
             com.callarix.keji.WLLibrary.mAcache.remove("follow_list_cache");
         }
     }
