@@ -135,6 +135,9 @@ public class HomeReleaseView extends FrameLayout {
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getVisibility() != View.VISIBLE) {
+                    return;
+                }
                 setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -211,7 +214,7 @@ public class HomeReleaseView extends FrameLayout {
     }
 
     /**
-     * Set at the end of the user-info fade and cleared by hide(). Together with mNetData, it gates
+     * Set at the end of the user-info fade and cleared by hide() and hideNoAnim(). Together with mNetData, it gates
      * the number animation.
      */
     boolean readyStartTextAnim = false;
@@ -255,6 +258,7 @@ public class HomeReleaseView extends FrameLayout {
             public void run() {
                 setVisibility(View.GONE);
                 setOnClickListener(null);
+                readyStartTextAnim = false;
             }
         }, 200);
     }
