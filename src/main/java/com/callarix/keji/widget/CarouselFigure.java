@@ -74,6 +74,7 @@ public class CarouselFigure{
 		if (img == null) {
 			img=new ArrayList<String>();
 		}
+		img = new ArrayList<String>(img);
 		mImgList.clear();
 		mImgList.addAll(img);
 		mCarouselView.notifyDataSetChanged();
