@@ -25,6 +25,9 @@ public class CityCardSnapHelper extends LinearSnapHelper {
 	@Override
 	public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
 		super.attachToRecyclerView(recyclerView);
+		if (recyclerView == null) {
+			return;
+		}
 		// Records only the sign of the horizontal delta from each scroll event.
 		recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
