@@ -85,17 +85,20 @@ public class MentionEditText extends EmojiAppCompatEditText {
      * @param code ‘昵称:code,昵称:code,昵称:code’
      */
     public void setCodeMap(String code) {
-        // Expects "nickname:code" pairs joined by commas. setPattern("") first replaces every
-        // pattern with a single empty one. Each pair then adds "@nickname " with a trailing space.
-        // A pair without ':' throws and stops parsing silently, keeping the pairs already added.
-        // Example: "a:1,b:2" gives the map {"@a":"1","@b":"2"} and the patterns "", "@a ", "@b ".
+        // Expects "nickname:code" pairs joined by commas. clearPattern() first removes every
+        // pattern. Each pair then adds "@nickname " with a trailing space, matched literally.
+        // A pair without ':' is skipped and parsing goes on with the next pair.
+        // Example: "a:1,b:2" gives the map {"@a":"1","@b":"2"} and the patterns "@a ", "@b ".
         try {
             isNeedClick = true;
-            setPattern("");
+            clearPattern();
             mCodeMap = new HashMap<>();
             String[] strings = code.split(",");
             for (String string : strings) {
                 String[] minStr = string.split(":");
+                if (minStr.length < 2) {
+                    continue;
+                }
                 mCodeMap.put("@" + minStr[0], minStr[1]);
                 addPattern("@" + minStr[0] + " ");
             }
@@ -284,8 +287,8 @@ public class MentionEditText extends EmojiAppCompatEditText {
     }
 
     public void addPattern(String pattern) {
-        // The string is compiled as a regular expression, not matched literally.
-        mPatternMap.add(Pattern.compile(pattern));
+        // The string is matched literally, not as a regular expression.
+        mPatternMap.add(Pattern.compile(pattern, Pattern.LITERAL));
     }
 
     /**
