@@ -84,6 +84,7 @@ public class MentionTextView extends EmojiAppCompatTextView {
 
     public void setLinkTouchMovementMethod(LinkTouchMovementMethod linkTouchMovementMethod) {
         mLinkTouchMovementMethod = linkTouchMovementMethod;
+        setMovementMethod(linkTouchMovementMethod);
     }
 
     public void clearPattern() {
@@ -121,6 +122,9 @@ public class MentionTextView extends EmojiAppCompatTextView {
             String[] strings = codes.split(",");
             for (String string : strings) {
                 String[] minStr = string.split(":");
+                if (minStr.length < 2) {
+                    continue;
+                }
                 mCodeMap.put("@" + minStr[0], minStr[1]);
                 addPattern("@" + minStr[0] + " ");
             }
