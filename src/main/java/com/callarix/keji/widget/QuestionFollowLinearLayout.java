@@ -23,6 +23,7 @@ public class QuestionFollowLinearLayout extends LinearLayout {
         // 1080 gives 1080*230/375 = 662.
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         // 高度按 375:230 的宽高比计算
-        setMeasuredDimension(widthSize, widthSize * 230 / 375);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(widthSize * 230 / 375, MeasureSpec.EXACTLY));
     }
 }
