@@ -126,15 +126,15 @@ public class VotelView extends LinearLayout implements VoteItemView.CallBack {
         if (list == null) {
             return;
         }
-        // The two layout options already exist, so only the extra entries create views. For
-        // example, 5 entries add 3 options.
-        int count = list.size() - 2;
+        // The existing options are reused, so only the extra entries create views. For
+        // example, 5 entries with two options present add 3 options.
+        int count = list.size() - itemVotes.size();
         if (count > 0) {
             for (int i = 0; i < count; i++) {
                 addItem();
             }
         }
-        for (int i = 0; i < itemVotes.size(); i++) {
+        for (int i = 0; i < itemVotes.size() && i < list.size(); i++) {
             itemVotes.get(i).setText(list.get(i));
         }
     }
