@@ -93,7 +93,7 @@ public class WaveAnimatorView extends LinearLayout {
         // stop only pauses, so a later start resumes from the paused value instead of restarting.
         if (mAnimator.isPaused()) {
             mAnimator.resume();
-        } else {
+        } else if (!mAnimator.isRunning()) {
             mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
