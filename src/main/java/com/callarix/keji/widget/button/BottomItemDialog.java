@@ -102,6 +102,7 @@ public class BottomItemDialog {
         bgAnima.start();
         mViewBg.setVisibility(View.GONE);
         viewBottom.setVisibility(View.GONE);
+        final View dialogView = mBottomDialogView;
         bgAnima.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -111,7 +112,7 @@ public class BottomItemDialog {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The overlay leaves the content container only after the 300 ms background fade.
-                mWindowGroupView.removeView(mBottomDialogView);
+                mWindowGroupView.removeView(dialogView);
 
             }
 
