@@ -362,7 +362,7 @@ public class StoryDetailCommentDialog {
                         if (mStoryCommentListModelResource.status == Resource.Status.SUCCESS) {
                             try {
                                 //设置颜色
-                                if (mStoryCommentListModelResource.data.getReviewList().size()>mIndex){
+                                if (mIndex >= 0 && mStoryCommentListModelResource.data.getReviewList().size()>mIndex){
                                     mStoryCommentListModelResource.data.getReviewList().get(mIndex).getVo().setChangeColor(true);
                                 }
                                 // Inserted at position 0, so pages fetched later by
@@ -410,6 +410,12 @@ public class StoryDetailCommentDialog {
                     @Override
                     public void onNext(Resource<StoryCommentListModel> mStoryCommentListModelResource) {
                         super.onNext(mStoryCommentListModelResource);
+                        if (mStoryCommentListModelResource.status != Resource.Status.SUCCESS) {
+                            mPreCount++;
+                            isNeedHideLoadMoreHead = false;
+                            mLoadPrePageNumView.showBtn();
+                            return;
+                        }
                         addPreData(mStoryCommentListModelResource.data.getReviewList());
                         if (isNeedHideLoadMoreHead) {
                             // Removed after 500 ms instead of at once, which gives the header's
@@ -453,6 +459,11 @@ public class StoryDetailCommentDialog {
                     @Override
                     public void onNext(Resource<StoryCommentListModel> mStoryCommentListModelResource) {
                         super.onNext(mStoryCommentListModelResource);
+                        if (mStoryCommentListModelResource.status != Resource.Status.SUCCESS) {
+                            mPagerNum--;
+                            mAdapter.loadMoreFail();
+                            return;
+                        }
                         addData(mStoryCommentListModelResource.data.getReviewList());
                     }
                 });
