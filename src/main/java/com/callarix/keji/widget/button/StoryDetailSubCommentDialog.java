@@ -429,6 +429,7 @@ public class StoryDetailSubCommentDialog {
      */
     public void getData() {
         mPageNum++;
+        final int requestPageNum = mPageNum;
         StoryReviewReplyParamModel paramModel = mParamModel;
         paramModel.setPageNum(mPageNum);
         ServiceApi.basePostRequest("story/review/reply/list/v510", paramModel, StoryReviewReplyListModel.class)
@@ -437,7 +438,7 @@ public class StoryDetailSubCommentDialog {
                     public void onNext(Resource<StoryReviewReplyListModel> listResource) {
                         super.onNext(listResource);
                         if (listResource.status == Resource.Status.SUCCESS) {
-                            if (mParamModel.getPageNum() == 1) {
+                            if (requestPageNum == 1) {
                                 mAdapter.setNewData(listResource.data.getReplyList());
                             } else {
                                 mAdapter.addData(listResource.data.getReplyList());
