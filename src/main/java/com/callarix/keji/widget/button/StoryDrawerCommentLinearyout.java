@@ -74,6 +74,8 @@ public class StoryDrawerCommentLinearyout extends LinearLayout {
             // Any nonzero drag offset at finger-up hides the panel, however small the drag.
             if (mCallBack != null && mOfferY != 0) {
                 mCallBack.hide();
+                offsetTopAndBottom(-mOfferY);
+                mOfferY = 0;
             }
         }
         return super.onInterceptTouchEvent(ev);
