@@ -72,15 +72,15 @@ public class WLButton extends AppCompatTextView {
         if (!hasPressedState) {
             setBackground(BtnPressedUtils.DrawableUtils.createShape(strokeWidth, roundRadius, strokeColor, unPressedColor));
         } else {
-            // With a pressed state, pressedColor is always derived from unPressedColor, which
-            // replaces any value passed to setPressedColor().
-            pressedColor = BtnPressedUtils.getPressedColor(unPressedColor);
+            // With a pressed state, the pressed fill is pressedColor when set, otherwise it is
+            // derived from unPressedColor.
+            int pressedFillColor = pressedColor != -1 ? pressedColor : BtnPressedUtils.getPressedColor(unPressedColor);
             int pressedStrokeColor = strokeColor;
             // The stroke is darkened for the pressed state only when a stroke colour was set.
             if (pressedStrokeColor != -1) {
                 pressedStrokeColor = BtnPressedUtils.getPressedColor(strokeColor);
             }
-            GradientDrawable gradientDrawable = BtnPressedUtils.DrawableUtils.createShape(strokeWidth, roundRadius, pressedStrokeColor, pressedColor);
+            GradientDrawable gradientDrawable = BtnPressedUtils.DrawableUtils.createShape(strokeWidth, roundRadius, pressedStrokeColor, pressedFillColor);
             StateListDrawable stateListDrawable = BtnPressedUtils.DrawableUtils.createStateListDrawable(
                     BtnPressedUtils.DrawableUtils.createShape(strokeWidth, roundRadius, strokeColor, unPressedColor)
                     , gradientDrawable
