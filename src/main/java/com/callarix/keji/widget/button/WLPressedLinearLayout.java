@@ -77,8 +77,9 @@ public class WLPressedLinearLayout extends LinearLayout {
         // This runs after the loop, so an explicit pressedColor attribute wins over the derived
         // one.
         if (hasPressedState) {
-            if (pressedColor == -1)
-                pressedColor = BtnPressedUtils.getPressedColor(unPressedColor);
+            int mPressedColor = pressedColor;
+            if (mPressedColor == -1)
+                mPressedColor = BtnPressedUtils.getPressedColor(unPressedColor);
             // This stays -1 when no stroke colour is set, matching the unset stroke of the normal
             // shape.
             int mPressedStrokeColor = -1;
@@ -87,7 +88,7 @@ public class WLPressedLinearLayout extends LinearLayout {
             }
             GradientDrawable pressBg = BtnPressedUtils.DrawableUtils.createShape(
                     strokeWidth, roundRadius,
-                    mPressedStrokeColor, pressedColor);
+                    mPressedStrokeColor, mPressedColor);
             // The third shape keeps the stroke but fills with R.color.alle. That colour is read
             // through WLLibrary.mContext, which must be initialised before this view is created.
             StateListDrawable stateListDrawable = BtnPressedUtils.DrawableUtils.createStateListDrawable(
@@ -108,17 +109,17 @@ public class WLPressedLinearLayout extends LinearLayout {
      */
     private void updateBg() {
         if (hasPressedState) {
-            // Once pressedColor is derived it is stored. Later setUnPressedColor calls no longer
-            // change the pressed fill.
-            if (pressedColor == -1)
-                pressedColor = BtnPressedUtils.getPressedColor(unPressedColor);
+            // A derived pressed colour is not stored, so it follows later setUnPressedColor calls.
+            int mPressedColor = pressedColor;
+            if (mPressedColor == -1)
+                mPressedColor = BtnPressedUtils.getPressedColor(unPressedColor);
             int mPressedStrokeColor = -1;
             if (strokeColor != -1) {
                 mPressedStrokeColor = BtnPressedUtils.getPressedColor(strokeColor);
             }
             GradientDrawable pressBg = BtnPressedUtils.DrawableUtils.createShape(
                     strokeWidth, roundRadius,
-                    mPressedStrokeColor, pressedColor);
+                    mPressedStrokeColor, mPressedColor);
             StateListDrawable stateListDrawable = BtnPressedUtils.DrawableUtils.createStateListDrawable(
                     BtnPressedUtils.DrawableUtils.createShape(
                             strokeWidth, roundRadius,
