@@ -76,15 +76,14 @@ public class WLSquarePressedLinearLayout extends LinearLayout {
 
         // Deriving after the loop lets an explicit pressedColor attribute win.
         if (hasPressedState) {
-            if (pressedColor == -1)
-                pressedColor = BtnPressedUtils.getPressedColor(unPressedColor);
+            int mPressedColor = pressedColor != -1 ? pressedColor : BtnPressedUtils.getPressedColor(unPressedColor);
             int mPressedStrokeColor = -1;
             if (strokeColor != -1) {
                 mPressedStrokeColor = BtnPressedUtils.getPressedColor(strokeColor);
             }
             GradientDrawable pressBg = BtnPressedUtils.DrawableUtils.createShape(
                     strokeWidth, roundRadius,
-                    mPressedStrokeColor, pressedColor);
+                    mPressedStrokeColor, mPressedColor);
             StateListDrawable stateListDrawable = BtnPressedUtils.DrawableUtils.createStateListDrawable(
                     BtnPressedUtils.DrawableUtils.createShape(
                             strokeWidth, roundRadius,
@@ -99,10 +98,9 @@ public class WLSquarePressedLinearLayout extends LinearLayout {
 
     private void updateBg() {
         if (hasPressedState) {
-            // The derived pressedColor is kept in the field. Later setUnPressedColor calls keep
-            // the old pressed fill.
-            if (pressedColor == -1)
-                pressedColor = BtnPressedUtils.getPressedColor(unPressedColor);
+            // The derived pressed colour is not kept in the field, so later setUnPressedColor
+            // calls derive it again.
+            int mPressedColor = pressedColor != -1 ? pressedColor : BtnPressedUtils.getPressedColor(unPressedColor);
             // Without a stroke colour this stays -1, just like the normal shape's stroke.
             int mPressedStrokeColor = -1;
             if (strokeColor != -1) {
@@ -110,7 +108,7 @@ public class WLSquarePressedLinearLayout extends LinearLayout {
             }
             GradientDrawable pressBg = BtnPressedUtils.DrawableUtils.createShape(
                     strokeWidth, roundRadius,
-                    mPressedStrokeColor, pressedColor);
+                    mPressedStrokeColor, mPressedColor);
             // The third shape needs WLLibrary.mContext initialised to resolve R.color.alle.
             StateListDrawable stateListDrawable = BtnPressedUtils.DrawableUtils.createStateListDrawable(
                     BtnPressedUtils.DrawableUtils.createShape(
