@@ -264,9 +264,9 @@ public class CommentView extends FrameLayout {
      * 设置被@的人
      */
     public void setToUser(final String toUserId, final String userName) {
-        // b is the text left after the reply prefix is removed. With no prefix set, b stays empty,
-        // so existing text is replaced without the confirm dialog.
-        String b = "";
+        // b is the text left after the reply prefix is removed. With no prefix set, b is the whole
+        // input text, so non-empty text still asks for confirmation before it is replaced.
+        String b = etComment.getText().toString();
         if (!TextUtils.isEmpty(toUserNameText)) {
             String current = etComment.getText().toString();
             current = current.replace(toUserNameText, "");
@@ -418,10 +418,14 @@ public class CommentView extends FrameLayout {
 
     public void checkCanPost() {
         // Either a chosen picture or non-empty text enables submit. Text holding only the reply
-        // prefix counts as non-empty.
+        // prefix counts as empty.
         boolean canSubmit = mPic != null;
         if (!canSubmit) {
-            canSubmit = !TextUtils.isEmpty(etComment.getText().toString());
+            String text = etComment.getText().toString();
+            if (!TextUtils.isEmpty(toUserNameText)) {
+                text = text.replace(toUserNameText, "");
+            }
+            canSubmit = !TextUtils.isEmpty(text);
         }
         if (canSubmit) {
             tvSubmit.setEnabled(true);
