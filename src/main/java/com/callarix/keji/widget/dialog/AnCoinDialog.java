@@ -275,6 +275,10 @@ public class AnCoinDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Tiers cannot be chosen until the balance has loaded successfully.
+        if (qnaAnNum == null) {
+            return;
+        }
         // The previous highlight is cleared before the new one is applied. Clicking the same tier
         // again simply highlights it again.
         if (oldSelect != null) {
