@@ -163,7 +163,7 @@ public class ShareDialog extends Dialog {
      * restart at 0, and the send button stays disabled until both are settled.
      */
     private void sendMsg() {
-        if (mShareModel == null) return;
+        if (mShareModel == null || mShareModel.shareMessage == null) return;
         tvSendMsg.setEnabled(false);
         mSendShareContentFalg = 0;
         mSendExMsg = 0;
