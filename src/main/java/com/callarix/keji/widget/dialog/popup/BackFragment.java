@@ -37,8 +37,7 @@ public class BackFragment extends FrameLayout {
     }
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Ignores both measure specs and does not call super, so this reports the MATCH_PARENT
-        // constant as its size.
-        setMeasuredDimension(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
+        // Defers to FrameLayout so both measure specs are honoured and the BackView is measured.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
