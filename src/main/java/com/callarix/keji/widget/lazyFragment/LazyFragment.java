@@ -118,6 +118,7 @@ public class LazyFragment extends Fragment {
         super.onDestroyView();
         if (isInit) onDestroyViewLazy();
         isInit = false;
+        mRoot = null;
     }
 
     protected void onCreateViewLazy(Bundle savedInstanceState) {
