@@ -102,7 +102,9 @@ public abstract class WLQuickAdapter<T, K extends BaseViewHolder> extends BaseQu
                         }
                     }
                 }
-                addFooterView(loadMoreEndFootView);
+                if (loadMoreEndFootView.getParent() == null) {
+                    addFooterView(loadMoreEndFootView);
+                }
             }
         }
     }
