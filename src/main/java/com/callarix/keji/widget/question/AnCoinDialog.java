@@ -152,6 +152,9 @@ public class AnCoinDialog extends Dialog implements View.OnClickListener {
                             if (resource.status == Resource.Status.SUCCESS) {
                                 mAnCoinCountModel = resource.data;
                                 setAnCoin();
+                            } else {
+                                pbLoading.setVisibility(View.GONE);
+                                disableAnCoinOptions();
                             }
                         }
 
@@ -160,8 +163,18 @@ public class AnCoinDialog extends Dialog implements View.OnClickListener {
                             super.onError(e);
                             Toast.makeText(getContext(),"加载失败", Toast.LENGTH_SHORT).show();
                             pbLoading.setVisibility(View.GONE);
+                            disableAnCoinOptions();
                         }
                     });
+        }
+    }
+
+    private void disableAnCoinOptions() {
+        TextView[] options = {tvFree, tv10, tv20, tv50, tv100, tv200, tv500, tv1000, tv2000};
+        for (TextView option : options) {
+            option.setBackgroundResource(canntSelectBg);
+            option.setTextColor(canntSelectColor);
+            option.setEnabled(false);
         }
     }
 
