@@ -309,9 +309,9 @@ public class QuestionCommentView extends FrameLayout {
      * Keeps what follows the old prefix. For example, "回复@A：hi" switched to B becomes "回复@B：hi".
      */
     public void setToUser(String toUserId, String userName) {
-        String text = "";
+        String text = etComment.getText().toString();
         if (!TextUtils.isEmpty(toUserNameText)) {
-            text = etComment.getText().toString().replace(toUserNameText, "");
+            text = text.replace(toUserNameText, "");
         }
         setToUserInfo(toUserId, userName);
         etComment.setText(etComment.getText().toString() + text);
