@@ -57,10 +57,11 @@ public class SecondImageView extends FrameLayout {
      List<String> urls = new ArrayList<>();
 
     /**
-     * url1 pairs with iv1 and url2 with iv2. The urls list is appended to, not replaced.
+     * url1 pairs with iv1 and url2 with iv2. The urls list is replaced on each call.
      */
     public void setUI(String url1,String url2){
 
+        urls.clear();
         urls.add(url1);
         urls.add(url2);
 
