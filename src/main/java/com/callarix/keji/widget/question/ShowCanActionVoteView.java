@@ -55,12 +55,17 @@ public class ShowCanActionVoteView extends RelativeLayout {
     }
 
     /**
-     * A null item is ignored, but a null option list is not guarded. Rows are appended to
-     * mRootView and existing children are not removed here.
+     * A null item is ignored, but a null option list is not guarded. Option rows from a previous
+     * call are removed before the new rows are appended to mRootView.
      */
     public void setData(QuestionDataListModel.QuestionListBean.VoBean.VoteBean item) {
         if (item == null) {
             return;
+        }
+        for (int j = mRootView.getChildCount() - 1; j >= 0; j--) {
+            if (mRootView.getChildAt(j) instanceof ShowCanActionVoteItemView) {
+                mRootView.removeViewAt(j);
+            }
         }
         List<QuestionDataListModel.QuestionListBean.VoBean.VoteBean.OptionBean> option = item.getOption();
 
