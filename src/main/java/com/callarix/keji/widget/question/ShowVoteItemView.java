@@ -3,6 +3,7 @@ package com.callarix.keji.widget.question;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +78,9 @@ public class ShowVoteItemView extends RelativeLayout{
         // Only these three state combinations change drawables; any other combination keeps what
         // the layout or an earlier bind set.
         if(bean.isVoted&&!bean.isEffect){
-            pBar.setForeground(getResources().getDrawable(R.drawable.user_progress_forground_vote));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                pBar.setForeground(getResources().getDrawable(R.drawable.user_progress_forground_vote));
+            }
             tvRank.setTextColor(getResources().getColor(R.color.base_red));
             pBar.setProgressDrawable(getResources().getDrawable(R.drawable.user_custom_progress_vote));
         }else if(bean.isSelected&&bean.isEffect){
