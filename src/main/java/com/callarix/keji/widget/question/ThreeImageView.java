@@ -56,6 +56,7 @@ public class ThreeImageView extends FrameLayout {
 
     List<String> urls = new ArrayList<>();
     public void setUI(String idx1icon, String idx2icon, String idx3icon) {
+        urls.clear();
         urls.add(idx1icon);
         urls.add(idx2icon);
         urls.add(idx3icon);
