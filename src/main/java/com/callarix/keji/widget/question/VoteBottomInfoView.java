@@ -116,6 +116,9 @@ public class VoteBottomInfoView extends FrameLayout {
 
         if(bean.isEffective()){
             ivBgResults.setImageResource(R.drawable.pic_questionlist_detail_vote_result_n);
+            tvWaitResults.setVisibility(VISIBLE);
+            tvVoteResults.setVisibility(GONE);
+            tvGetAnCount.setVisibility(GONE);
             tvDownTime.setText(String.format("%s共 %d 票数",downTime,bean.getVoteVo().getTotal()));
         }else{
             ivBgResults.setImageResource(R.drawable.pic_questionlist_detail_vote_result_h);
