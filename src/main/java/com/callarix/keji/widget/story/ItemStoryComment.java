@@ -86,6 +86,7 @@ public class ItemStoryComment extends FrameLayout {
         viewSotryCommentLike.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                final StoryCommentListModel.ReviewListBean clickedBean = mBean;
                 StoryReviewLikeSuccessEvent event = new StoryReviewLikeSuccessEvent();
                 event.setReviewId(mBean.getVo().getReviewId());
                 EventBus.getDefault().post(event);
@@ -97,7 +98,7 @@ public class ItemStoryComment extends FrameLayout {
                     public void onError(Throwable e) {
                         super.onError(e);
                         StoryReviewLikeErrorEvent event = new StoryReviewLikeErrorEvent();
-                        event.setReviewId(mBean.getVo().getReviewId());
+                        event.setReviewId(clickedBean.getVo().getReviewId());
                         EventBus.getDefault().post(event);
                     }
                 });
