@@ -185,7 +185,7 @@ public class MentionTextView extends WLTextView {
                                         }
                                     }
                                 } else {
-                                    String clickcode = mCodeMap.get(text.toString().substring(start, end).trim());
+                                    String clickcode = mCodeMap == null ? null : mCodeMap.get(text.toString().substring(start, end).trim());
                                     // No code for this text means no navigation.
                                     if (TextUtils.isEmpty(clickcode)) {
                                         return;
