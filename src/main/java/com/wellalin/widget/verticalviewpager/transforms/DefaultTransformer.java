@@ -62,11 +62,11 @@ public class DefaultTransformer implements ViewPager.PageTransformer {
 
         page.setAlpha(alpha);
         /*
-         *  上面if-else算出的alpha会被这里覆盖:
+         *  上面if-else算出的alpha在这里设置:
          *  float alpha = 1 - position;
          *   view.setAlpha(alpha);   仅在[0,1]生效
          */
-        page.setAlpha(1 - position);
+        page.setAlpha(alpha);
 
         //以下2行的代码一个是横向，一个是竖向的移动
         page.setTranslationX(-position * page.getWidth());
