@@ -633,7 +633,7 @@ public class StorySubCommentActivity extends BaseActivity {
                 mBean.getReviewChildViewList().add(bean1);
             }
             mBean.setChildReviewNum(mBean.getChildReviewNum() + 1);
-            etComment.setPattern("");
+            etComment.clearPattern();
             mAtCode = "";
             etComment.setText("");
             rvData.smoothScrollToPosition(0);
