@@ -697,7 +697,7 @@ public class StoryDetailsActivity extends BaseActivity {
         tvSubmit.setEnabled(true);
         etComment.setText("");
         mAtCode = "";
-        etComment.setPattern("");
+        etComment.clearPattern();
         appBarScrolling.setExpanded(false);
         tlLayout.setCurrentTab(0, true);
     }
