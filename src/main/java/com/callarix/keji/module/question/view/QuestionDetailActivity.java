@@ -924,7 +924,7 @@ public class QuestionDetailActivity extends BaseActivity {
         tvSubmit.setEnabled(true);
         etComment.setText("");
         mAtCode = "";
-        etComment.setPattern("");
+        etComment.clearPattern();
         // This runs after the text is cleared so its status message is what stays in the bar.
         // mBean.setCanAnswer(false) above limits the user to one comment.
         setCloseEditText();
