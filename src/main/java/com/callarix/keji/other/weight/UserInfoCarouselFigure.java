@@ -109,6 +109,7 @@ public class UserInfoCarouselFigure {
         if (imgList==null){
             imgList=new ArrayList<>();
         }
+        imgList = new ArrayList<>(imgList);
         // The banner holds this same list object, so it is cleared and refilled rather than
         // replaced, then notified.
         mImgList.clear();
