@@ -184,7 +184,7 @@ public class MentionTextView extends EmojiAppCompatTextView {
                                         }
                                     }
                                 } else {
-                                    String valueCode = mCodeMap.get(string.substring(startIndex, endIndex).trim());
+                                    String valueCode = mCodeMap == null ? null : mCodeMap.get(string.substring(startIndex, endIndex).trim());
                                     if (TextUtils.isEmpty(valueCode)) {
                                         return;
                                     }
