@@ -76,11 +76,11 @@ public class MentionTextView extends WLTextView {
     }
 
     /**
-     * Only swaps the object that onTouchEvent queries. The movement method installed by init stays
-     * attached to the view.
+     * Installs the movement method and makes it the one that onTouchEvent queries.
      */
     public void setLinkTouchMovementMethod(LinkTouchMovementMethod linkTouchMovementMethod) {
         this.mLinkTouchMovementMethod = linkTouchMovementMethod;
+        setMovementMethod(linkTouchMovementMethod);
     }
 
     public void clearPattern() {
