@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.callarix.keji.R;
+import com.callarix.keji.event.AtMenberEvent;
 import com.callarix.keji.story.adapter.StoryAdapter;
 import com.callarix.keji.story.view.StoryFragment;
 import com.callarix.keji.story.view.StoryReleaseActivity;
@@ -113,5 +114,21 @@ public class StoryPostTest extends StoryScreens {
         settle();
         assertTrue(ShadowToast.showedToast("请添加图片或者视频"));
         assertTrue(table("stories").isEmpty());
+    }
+
+    @Test
+    public void aFriendPickedToMentionIsWrittenInEvenWithABracketInTheName() {
+        signIn(user("bob"));
+        StoryReleaseActivity screen = launch(StoryReleaseActivity.class, null);
+        EditText text = screen.findViewById(R.id.story_release_edittext);
+        text.setText("hi @");
+        settle();
+        AtMenberEvent amy = new AtMenberEvent();
+        amy.username = "Amy :)";
+        amy.code = "7";
+        amy.tag = StoryReleaseActivity.class.getName();
+        EventBus.getDefault().post(amy);
+        settle();
+        assertEquals("hi @Amy :) ", text.getText().toString());
     }
 }
