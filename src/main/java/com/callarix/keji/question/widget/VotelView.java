@@ -133,19 +133,18 @@ public class VotelView extends LinearLayout implements VoteItemView.CallBack {
     }
 
     /**
-     * This assumes only the two initial rows exist. The data needs at least two entries, because
-     * every row is filled from data.get(i).
+     * The existing rows are reused, so only the extra entries add rows.
      */
     public void setListData(List<String> data) {
         if (data == null)
             return;
-        int itemCount = data.size() - 2;
+        int itemCount = data.size() - itemVotes.size();
         if (itemCount > 0) {
             for (int i = 0; i < itemCount; i++) {
                 addItem();
             }
         }
-        for (int i = 0; i < itemVotes.size(); i++) {
+        for (int i = 0; i < itemVotes.size() && i < data.size(); i++) {
             itemVotes.get(i).setText(data.get(i));
         }
     }
