@@ -22,7 +22,7 @@ public class BackView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Ignores both measure specs and reports the MATCH_PARENT constant as its size.
-        setMeasuredDimension(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
+        // Defers to View so both measure specs are honoured.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
