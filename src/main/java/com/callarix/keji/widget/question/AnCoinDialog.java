@@ -300,6 +300,10 @@ public class AnCoinDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Options cannot be chosen until the balance has loaded.
+        if (qnaAnNum == null) {
+            return;
+        }
         //选中的安币数量变红
         if (oldSelect != null) {
             oldSelect.setBackgroundResource(canSelectBg);
