@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -107,6 +108,22 @@ public class StoryCommentTest extends StoryScreens {
         assertEquals(carls.get("reviewId").getAsString(), reply.get("reviewId").getAsString());
         assertEquals(id(carl), reply.get("toUserId").getAsString());
         assertEquals(id(bob), reply.get("userId").getAsString());
+    }
+
+    @Test
+    public void aReplyHoldingOnlyItsPrefixCannotBeSent() {
+        JsonObject ann = user("ann"), carl = user("carl");
+        JsonObject story = story(ann, "ann's day");
+        review(story, carl, "lovely");
+        signIn(user("bob"));
+        RecyclerView list = openComments(openStory(story));
+
+        CommentListAdapter adapter = (CommentListAdapter) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, list.getChildAt(0), 0);
+        settle();
+        View sub = sheetOf(list.getRootView().findViewById(R.id.rv_sub_comment_list));
+        assertEquals("回复@carl：", ((EditText) sub.findViewById(R.id.et_comment)).getText().toString());
+        assertFalse(sub.findViewById(R.id.tv_submit).isEnabled());
     }
 
     @Test
