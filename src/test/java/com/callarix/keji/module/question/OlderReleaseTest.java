@@ -1,11 +1,13 @@
 package com.callarix.keji.module.question;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.callarix.keji.R;
 import com.callarix.keji.module.question.view.QuestionReleaseActivity;
 import com.callarix.keji.module.topic.view.TopicListActivity;
+import com.callarix.keji.widget.dialog.AnCoinDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -45,5 +47,25 @@ public class OlderReleaseTest extends OlderQuestionScreens {
         settle();
         assertEquals(0, server.store.table("questions").size());
         TopicListActivity.mCurentTopicContent = null;
+    }
+
+    @Test
+    public void aRewardTappedBeforeTheBalanceLoadsIsNotReported() {
+        signIn(user("bob"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AnCoinDialog dialog = new AnCoinDialog(host, true, null, false);
+        int[] chosen = {-2};
+        dialog.setClickCallBack(new AnCoinDialog.AnCoinClick() {
+            @Override
+            public void OnAnCoinClick(int anCoin) {
+                chosen[0] = anCoin;
+            }
+        });
+        dialog.show();
+        // 2000 is a vote reward only, and bob has no coins
+        dialog.findViewById(R.id.tv_2000).performClick();
+        settle();
+        dialog.findViewById(R.id.bt_submit).performClick();
+        assertEquals(-1, chosen[0]);
     }
 }
