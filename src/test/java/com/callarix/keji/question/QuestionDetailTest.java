@@ -242,6 +242,29 @@ public class QuestionDetailTest extends QuestionScreens {
         assertEquals("时间排序", ((android.widget.TextView) detail.findViewById(R.id.tv_sort)).getText().toString());
     }
 
+    @Test
+    public void theEndOfTheAnswersStaysShownWhenTheSortChanges() {
+        JsonObject q = question(user("Bob"), "周末去哪里爬山？");
+        answer(q, user("Carol"), "香山");
+        answer(q, user("Dave"), "八达岭").getAsJsonArray("likers").add(id(user("Erin")));
+        signIn(user("Alice"));
+        QuestionDetailActivity detail = open(q);
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> order(root, "八达岭", "香山"));
+        detail.findViewById(R.id.view_sort).performClick();
+        settle();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.view_btn_1).performClick();
+        waitFor(() -> order(root, "香山", "八达岭"));
+        // the reloaded list still ends with its end line
+        View row = answerRow(root, "香山");
+        while (!(row instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) row;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        assertNotNull(findText(root, "没有更多回答了"));
+    }
+
     /** Whether the screen shows both texts, first before second. */
     private static boolean order(View root, String first, String second) {
         java.util.List<String> shown = new java.util.ArrayList<>();
