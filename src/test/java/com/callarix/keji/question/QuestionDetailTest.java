@@ -111,6 +111,25 @@ public class QuestionDetailTest extends QuestionScreens {
     }
 
     @Test
+    public void textTypedAfterACommentIsKeptWhenTheAnswerIsAddressed() {
+        JsonObject q = question(user("Bob"), "周末去哪里爬山？");
+        answer(q, user("Carol"), "香山");
+        signIn(user("Alice"));
+        QuestionDetailActivity detail = open(q);
+        pastNavigationWindow();
+        ((View) answerRow(detail.getWindow().getDecorView(), "香山").getParent()).performClick();
+        QuestionCommentActivity comments = follow(QuestionCommentActivity.class);
+        EditText text = comments.findViewById(R.id.et_comment);
+        text.append("红叶季人很多");
+        comments.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> text.length() == 0);
+        text.append("早点去就好");
+        // tapping the answer at the top addresses its author
+        answerRow(comments.getWindow().getDecorView(), "香山").performClick();
+        assertEquals("回复@Carol：早点去就好", text.getText().toString());
+    }
+
+    @Test
     public void theAskerAcceptsOneAnswer() {
         JsonObject bob = user("Bob");
         JsonObject q = question(bob, "周末去哪里爬山？");
