@@ -40,6 +40,7 @@ public class FourImageView extends FrameLayout {
     };
 
     public void setUI(String idx1icon, String idx2icon, String idx3icon, String idx4icon) {
+        urls.clear();
         urls.add(idx1icon);
         urls.add(idx2icon);
         urls.add(idx3icon);
