@@ -85,11 +85,16 @@ public class ShowCanActionVoteView extends RelativeLayout {
     }
 
     /**
-     * Adds every option as a tappable row with the show-all view hidden. Rows are appended, so
-     * calling this twice duplicates them.
+     * Adds every option as a tappable row with the show-all view hidden. Rows from a previous
+     * call are removed first.
      */
     public void setData(final List<QuesiontInfoModel.DataBean.QuestionListBean.OptionViewsBean> list) {
         if (null == list) return;
+        for (int j = mRootView.getChildCount() - 1; j >= 0; j--) {
+            if (mRootView.getChildAt(j) instanceof ShowCanActionVoteItemView) {
+                mRootView.removeViewAt(j);
+            }
+        }
         for (int i = 0; i < list.size(); i++) {
             ShowCanActionVoteItemView view = new ShowCanActionVoteItemView(mContext);
 
