@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.os.Build;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -24,6 +25,8 @@ public class RippleLinearLayout extends LinearLayout {
 
     public RippleLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setForeground(new RippleDrawable(ColorStateList.valueOf(Color.parseColor("#22000000")), null, new ColorDrawable(Color.WHITE)));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            setForeground(new RippleDrawable(ColorStateList.valueOf(Color.parseColor("#22000000")), null, new ColorDrawable(Color.WHITE)));
+        }
     }
 }
