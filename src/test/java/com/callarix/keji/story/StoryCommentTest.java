@@ -17,7 +17,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** Comments under a story. */
 public class StoryCommentTest extends StoryScreens {
@@ -141,8 +140,8 @@ public class StoryCommentTest extends StoryScreens {
                 .putExtra("sub_comment_pageNum", 1)
                 .putExtra("sub_comment_index", 0)
                 .putExtra("sub_comment_bean_json", vo));
-        waitFor(() -> detail.findViewById(R.id.rv_sub_comment_list) != null);
-        assertTrue(texts(sheetOf(detail.findViewById(R.id.rv_sub_comment_list))).contains("lovely"));
+        waitFor(() -> detail.findViewById(R.id.rv_sub_comment_list) != null
+                && texts(sheetOf(detail.findViewById(R.id.rv_sub_comment_list))).contains("lovely"));
     }
 
     @Test
