@@ -79,14 +79,7 @@ public class QuestionDetailTest extends QuestionScreens {
         JsonObject carol = user("Carol");
         JsonObject a = answer(q, carol, "香山");
         JsonObject alice = signIn(user("Alice"));
-        QuestionDetailActivity detail = open(q);
-        pastNavigationWindow();
-        ((View) answerRow(detail.getWindow().getDecorView(), "香山").getParent()).performClick();
-        QuestionCommentActivity comments = follow(QuestionCommentActivity.class);
-        EditText text = comments.findViewById(R.id.et_comment);
-        text.append("红叶季人很多");
-        comments.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> table("replies").size() == 1);
+        commentOnTheAnswer(q);
         JsonObject comment = table("replies").get(0);
         assertEquals(a.get("answerId").getAsString(), comment.get("answerId").getAsString());
         assertEquals(id(alice), comment.get("userId").getAsString());
@@ -115,18 +108,25 @@ public class QuestionDetailTest extends QuestionScreens {
         JsonObject q = question(user("Bob"), "周末去哪里爬山？");
         answer(q, user("Carol"), "香山");
         signIn(user("Alice"));
-        QuestionDetailActivity detail = open(q);
-        pastNavigationWindow();
-        ((View) answerRow(detail.getWindow().getDecorView(), "香山").getParent()).performClick();
-        QuestionCommentActivity comments = follow(QuestionCommentActivity.class);
+        QuestionCommentActivity comments = commentOnTheAnswer(q);
         EditText text = comments.findViewById(R.id.et_comment);
-        text.append("红叶季人很多");
-        comments.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> text.length() == 0);
         text.append("早点去就好");
         // tapping the answer at the top addresses its author
         answerRow(comments.getWindow().getDecorView(), "香山").performClick();
         assertEquals("回复@Carol：早点去就好", text.getText().toString());
+    }
+
+    /** Opens the comments of the question's answer "香山" and sends the comment "红叶季人很多". */
+    private QuestionCommentActivity commentOnTheAnswer(JsonObject q) {
+        QuestionDetailActivity detail = open(q);
+        pastNavigationWindow();
+        ((View) answerRow(detail.getWindow().getDecorView(), "香山").getParent()).performClick();
+        QuestionCommentActivity comments = follow(QuestionCommentActivity.class);
+        ((EditText) comments.findViewById(R.id.et_comment)).append("红叶季人很多");
+        comments.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> table("replies").size() == 1);
+        return comments;
     }
 
     @Test
@@ -246,6 +246,12 @@ public class QuestionDetailTest extends QuestionScreens {
     }
     @Test
     public void answersAreListedByLikesOrByTime() {
+        QuestionDetailActivity detail = sortedByTime();
+        assertEquals("时间排序", ((android.widget.TextView) detail.findViewById(R.id.tv_sort)).getText().toString());
+    }
+
+    /** Opens a question with two answers, listed by likes, and sorts them by time. */
+    private QuestionDetailActivity sortedByTime() {
         JsonObject q = question(user("Bob"), "周末去哪里爬山？");
         answer(q, user("Carol"), "香山");
         answer(q, user("Dave"), "八达岭").getAsJsonArray("likers").add(id(user("Erin")));
@@ -258,23 +264,12 @@ public class QuestionDetailTest extends QuestionScreens {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.view_btn_1).performClick();
         waitFor(() -> order(root, "香山", "八达岭"));   // the first given first
-        assertEquals("时间排序", ((android.widget.TextView) detail.findViewById(R.id.tv_sort)).getText().toString());
+        return detail;
     }
 
     @Test
     public void theEndOfTheAnswersStaysShownWhenTheSortChanges() {
-        JsonObject q = question(user("Bob"), "周末去哪里爬山？");
-        answer(q, user("Carol"), "香山");
-        answer(q, user("Dave"), "八达岭").getAsJsonArray("likers").add(id(user("Erin")));
-        signIn(user("Alice"));
-        QuestionDetailActivity detail = open(q);
-        View root = detail.getWindow().getDecorView();
-        waitFor(() -> order(root, "八达岭", "香山"));
-        detail.findViewById(R.id.view_sort).performClick();
-        settle();
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.view_btn_1).performClick();
-        waitFor(() -> order(root, "香山", "八达岭"));
+        View root = sortedByTime().getWindow().getDecorView();
         // the reloaded list still ends with its end line
         View row = answerRow(root, "香山");
         while (!(row instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
