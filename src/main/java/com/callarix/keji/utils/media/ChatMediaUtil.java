@@ -136,6 +136,33 @@ public class ChatMediaUtil {
 
 
     public void play(String voicePaht) {
+        // Replaces the constructor's listener so that natural completion also restores
+        // animations, labels and the countdown. A clip that fails to play ends the same way.
+        final MediaPlayer.OnCompletionListener completion = new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                if (mLister != null) {
+                    mLister.playCompletion();
+                }
+                if (mLeftVoiceAnimation != null) {
+                    ((AnimationDrawable) mLeftVoiceAnimation.getBackground()).stop();
+                    ((AnimationDrawable) mLeftVoiceAnimation.getBackground()).selectDrawable(0);
+                }
+                if (mRightVoiceAnimation != null) {
+                    ((AnimationDrawable) mRightVoiceAnimation.getBackground()).stop();
+                    ((AnimationDrawable) mRightVoiceAnimation.getBackground()).selectDrawable(0);
+                }
+                if (tvFlagTip != null) {
+                    tvFlagTip.setText("点击播放");
+                }
+                if (tvTimeDown != null && mMediaPlayer != null) {
+                    tvTimeDown.setText(mOldTime + "s");
+                }
+                if (mDisposable != null) {
+                    mDisposable.dispose();
+                }
+            }
+        };
         try {
             if (mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
@@ -167,33 +194,7 @@ public class ChatMediaUtil {
             if (tvFlagTip != null) {
                 tvFlagTip.setText("正在播放");
             }
-            // Replaces the constructor's listener so that natural completion also restores
-            // animations, labels and the countdown.
-            mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mediaPlayer) {
-                    if (mLister != null) {
-                        mLister.playCompletion();
-                    }
-                    if (mLeftVoiceAnimation != null) {
-                        ((AnimationDrawable) mLeftVoiceAnimation.getBackground()).stop();
-                        ((AnimationDrawable) mLeftVoiceAnimation.getBackground()).selectDrawable(0);
-                    }
-                    if (mRightVoiceAnimation != null) {
-                        ((AnimationDrawable) mRightVoiceAnimation.getBackground()).stop();
-                        ((AnimationDrawable) mRightVoiceAnimation.getBackground()).selectDrawable(0);
-                    }
-                    if (tvFlagTip != null) {
-                        tvFlagTip.setText("点击播放");
-                    }
-                    if (tvTimeDown != null && mMediaPlayer != null) {
-                        tvTimeDown.setText(mOldTime + "s");
-                    }
-                    if (mDisposable != null) {
-                        mDisposable.dispose();
-                    }
-                }
-            });
+            mMediaPlayer.setOnCompletionListener(completion);
             mVoiceLink = voicePaht;
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(voicePaht);
@@ -236,20 +237,7 @@ public class ChatMediaUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (mLeftVoiceAnimation != null) {
-                ((AnimationDrawable) mLeftVoiceAnimation.getBackground()).stop();
-                ((AnimationDrawable) mLeftVoiceAnimation.getBackground()).selectDrawable(0);
-            }
-            if (mRightVoiceAnimation != null) {
-                ((AnimationDrawable) mRightVoiceAnimation.getBackground()).stop();
-                ((AnimationDrawable) mRightVoiceAnimation.getBackground()).selectDrawable(0);
-            }
-            if (tvFlagTip != null) {
-                tvFlagTip.setText("点击播放");
-            }
-            if (mLister != null) {
-                mLister.playCompletion();
-            }
+            completion.onCompletion(mMediaPlayer);
         }
     }
 

@@ -117,6 +117,41 @@ public class MediaUtil {
      * starts the new one.
      */
     public void play(String voiceLink) {
+        // Replaces the constructor's listener so natural completion also restores the icon,
+        // wave views and time and cancels the countdown. A clip that fails to play ends the same way.
+        final MediaPlayer.OnCompletionListener completion = new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                if (mLister != null) {
+
+                    mLister.playCompletion();
+                }
+
+                if (ivVoiceStatus != null) {
+                    ivVoiceStatus.setImageResource(R.drawable.ic_questionlist_voice_play_n);
+                }
+
+                if(mWaveAnimatorView1 != null){
+                    mWaveAnimatorView1.stop();
+                }
+
+                if(mWaveAnimatorView2 != null){
+                    mWaveAnimatorView2.stop();
+                }
+
+                if(mWaveAnimatorView3 != null){
+                    mWaveAnimatorView3.stop();
+                }
+
+                if (tvTimeDown != null && mMediaPlayer!= null) {
+                    tvTimeDown.setText(mOldTime+""); //还原时间
+                }
+
+                if (mDisposable != null) {
+                    mDisposable.dispose();
+                }
+            }
+        };
         try {
 
             if (mMediaPlayer.isPlaying()) {
@@ -169,41 +204,7 @@ public class MediaUtil {
                 }
             }
 
-            // Replaces the constructor's listener so natural completion also restores the icon,
-            // wave views and time and cancels the countdown.
-            mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    if (mLister != null) {
-
-                        mLister.playCompletion();
-                    }
-
-                    if (ivVoiceStatus != null) {
-                        ivVoiceStatus.setImageResource(R.drawable.ic_questionlist_voice_play_n);
-                    }
-
-                    if(mWaveAnimatorView1 != null){
-                        mWaveAnimatorView1.stop();
-                    }
-
-                    if(mWaveAnimatorView2 != null){
-                        mWaveAnimatorView2.stop();
-                    }
-
-                    if(mWaveAnimatorView3 != null){
-                        mWaveAnimatorView3.stop();
-                    }
-
-                    if (tvTimeDown != null && mMediaPlayer!= null) {
-                        tvTimeDown.setText(mOldTime+""); //还原时间
-                    }
-
-                    if (mDisposable != null) {
-                        mDisposable.dispose();
-                    }
-                }
-            });
+            mMediaPlayer.setOnCompletionListener(completion);
 
             // Stored before prepare, so a link that fails to load still becomes the current link.
             mVoiceLink = voiceLink;
@@ -256,33 +257,7 @@ public class MediaUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (mDisposable != null) {
-                mDisposable.dispose();
-            }
-
-            if (ivVoiceStatus != null) {
-                ivVoiceStatus.setImageResource(R.drawable.ic_questionlist_voice_play_n);
-            }
-
-            if(mWaveAnimatorView1 != null){
-                mWaveAnimatorView1.stop();
-            }
-
-            if(mWaveAnimatorView2 != null){
-                mWaveAnimatorView2.stop();
-            }
-
-            if(mWaveAnimatorView3 != null){
-                mWaveAnimatorView3.stop();
-            }
-
-            if (tvTimeDown != null) {
-                tvTimeDown.setText(mOldTime+""); //还原时间
-            }
-
-            if (mLister != null) {
-                mLister.playCompletion();
-            }
+            completion.onCompletion(mMediaPlayer);
         }
     }
 
