@@ -82,10 +82,7 @@ public class MessagesTest extends ChatScreens {
         JsonObject bob = user("Bob");
         signInToChat(bob);
         ChatRoomActivity room = openChat(alice);
-        View button = room.findViewById(R.id.iv_send_msg);
-        TextView time = room.findViewById(R.id.tv_voice_time);
-        button.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, button));
-        waitFor(() -> "00:02".equals(time.getText().toString()));
+        View button = holdVoiceButton(room, "00:02");
         button.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, button));
         button.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, button));
         waitFor(() -> lastShown(room.findViewById(R.id.rv_chat_list), R.id.tv_right_voice_time) != null);
@@ -101,12 +98,18 @@ public class MessagesTest extends ChatScreens {
         JsonObject bob = user("Bob");
         signInToChat(bob);
         ChatRoomActivity room = openChat(alice);
+        View button = holdVoiceButton(room, "00:01");
+        button.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, button));
+        waitFor(() -> lastShown(room.findViewById(R.id.rv_chat_list), R.id.tv_right_voice_time) != null);
+    }
+
+    /** Holds the room's voice button down until its timer shows {@code shown}; returns the button. */
+    private static View holdVoiceButton(ChatRoomActivity room, String shown) {
         View button = room.findViewById(R.id.iv_send_msg);
         TextView time = room.findViewById(R.id.tv_voice_time);
         button.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, button));
-        waitFor(() -> "00:01".equals(time.getText().toString()));
-        button.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, button));
-        waitFor(() -> lastShown(room.findViewById(R.id.rv_chat_list), R.id.tv_right_voice_time) != null);
+        waitFor(() -> shown.equals(time.getText().toString()));
+        return button;
     }
 
     private static MotionEvent touch(int action, View on) {

@@ -21,12 +21,7 @@ public class OlderFriendRequestTest extends OlderChatScreens {
     public void acceptingARequestMakesFriends() {
         JsonObject me = user("小明");
         JsonObject other = user("小红");
-        JsonObject request = new JsonObject();
-        request.addProperty("from", id(other));
-        request.addProperty("to", id(me));
-        request.addProperty("remark", "我是小红");
-        request.addProperty("accept", false);
-        table("chat.requests").add(request);
+        JsonObject request = request(other, me);
         signInToChat(me);
         ChatHomeActivity home = launch(ChatHomeActivity.class);
         ((ViewPager) home.findViewById(R.id.chat_vp)).setCurrentItem(2);
@@ -56,12 +51,7 @@ public class OlderFriendRequestTest extends OlderChatScreens {
         waitFor(() -> texts(tab).contains("暂无新的朋友"));
 
         // 小红 asks: the server keeps her request and tells 小明's phone
-        JsonObject request = new JsonObject();
-        request.addProperty("from", id(other));
-        request.addProperty("to", id(me));
-        request.addProperty("remark", "我是小红");
-        request.addProperty("accept", false);
-        table("chat.requests").add(request);
+        request(other, me);
         JsonObject content = new JsonObject();
         content.addProperty("operation", "Request");
         content.addProperty("sourceUserId", id(other));
@@ -81,5 +71,16 @@ public class OlderFriendRequestTest extends OlderChatScreens {
         waitFor(() -> texts(requests).contains("小红"));
         settle();
         assertFalse(texts(tab).contains("暂无新的朋友"));
+    }
+
+    /** other's request to me, greeting "我是小红", as the server keeps it. */
+    private static JsonObject request(JsonObject other, JsonObject me) {
+        JsonObject request = new JsonObject();
+        request.addProperty("from", id(other));
+        request.addProperty("to", id(me));
+        request.addProperty("remark", "我是小红");
+        request.addProperty("accept", false);
+        table("chat.requests").add(request);
+        return request;
     }
 }
