@@ -53,7 +53,7 @@ public class PreviewPlayer extends Activity {
             finish();
             return;
         }
-        FrameLayout mPreviewView = (FrameLayout) findViewById(R.id.preview_view);
+        FrameLayout mPreviewView = findViewById(R.id.preview_view);
         // The player is a square of screen width: a 1080 px wide screen gives 1080x1080.
         int videoWidth = getResources().getDisplayMetrics().widthPixels;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(videoWidth,videoWidth);

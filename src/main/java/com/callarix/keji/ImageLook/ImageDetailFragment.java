@@ -82,9 +82,9 @@ public class ImageDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.image_detail_fragment, container, false);
-        textview = (ImageView) v.findViewById(R.id.seeimage);
-        photo_select = (ImageButton) v.findViewById(R.id.pager_select);
-        photo_finish = (TextView) v.findViewById(R.id.photo_finish);
+        textview = v.findViewById(R.id.seeimage);
+        photo_select = v.findViewById(R.id.pager_select);
+        photo_finish = v.findViewById(R.id.photo_finish);
         photo_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -134,15 +134,15 @@ public class ImageDetailFragment extends Fragment {
                 }
             }
         });
-        photo_back = (ImageButton) v.findViewById(R.id.pager_back);
+        photo_back = v.findViewById(R.id.pager_back);
         photo_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
         });
-        circle = (ImageView) v.findViewById(R.id.select_circle);//原图 draw
-        select_oldimage = (LinearLayout) v.findViewById(R.id.select_oldimage);
+        circle = v.findViewById(R.id.select_circle);//原图 draw
+        select_oldimage = v.findViewById(R.id.select_oldimage);
         select_oldimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class ImageDetailFragment extends Fragment {
                 }
             }
         });
-        maxsize = (TextView) v.findViewById(R.id.maxsize);
+        maxsize = v.findViewById(R.id.maxsize);
         // select_oldimage is hidden in both branches, but the circle icon is still synced to isold
         // for type 1.
         if (type == 1) {
@@ -181,8 +181,8 @@ public class ImageDetailFragment extends Fragment {
             photo_select.setVisibility(View.GONE);
 
         }
-        gifView = (GifView)v.findViewById(R.id.gif_image_fra);
-        mImageView = (ImageView) v.findViewById(R.id.image);
+        gifView = v.findViewById(R.id.gif_image_fra);
+        mImageView = v.findViewById(R.id.image);
         // The attacher adds zoom to mImageView and must be told with update() after the drawable
         // changes.
         mAttacher = new PhotoViewAttacher(mImageView);
@@ -251,7 +251,7 @@ public class ImageDetailFragment extends Fragment {
 
             }
         });
-        progressBar = (ProgressBar) v.findViewById(R.id.loading);
+        progressBar = v.findViewById(R.id.loading);
         return v;
     }
 

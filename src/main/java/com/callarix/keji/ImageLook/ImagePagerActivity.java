@@ -48,8 +48,8 @@ public class ImagePagerActivity extends baseActivity {
             lists.add(new ImageItem(url));
         }
         page = getIntent().getIntExtra("image_index", 0);
-        mPager = (ViewPager) findViewById(R.id.pager);
-        indicator = (TextView) findViewById(R.id.indicator);
+        mPager = findViewById(R.id.pager);
+        indicator = findViewById(R.id.indicator);
         mPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager()));
         mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

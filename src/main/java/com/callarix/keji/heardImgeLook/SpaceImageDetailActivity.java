@@ -19,7 +19,7 @@ public class SpaceImageDetailActivity extends baseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_space_image_detail);
-        ImageView image = (ImageView) findViewById(R.id.space_image);
+        ImageView image = findViewById(R.id.space_image);
         GlideApp.with(this).load(getIntent().getStringExtra("images")).placeholder(R.mipmap.unknown_avatar)
                 .error(R.mipmap.unknown_avatar).into(image);
         image.setOnClickListener(new View.OnClickListener() {

@@ -34,11 +34,11 @@ public class IntroActivity extends AppCompatActivity {
      * Intro pager: the adapter's pages are kept in memory, up to 5 off-screen.
      */
     private void start(){
-        final ViewPager pager = (ViewPager)findViewById(R.id.viewPager);
+        final ViewPager pager = findViewById(R.id.viewPager);
         pager.setAdapter(new IntroAdapter(getSupportFragmentManager()));
         pager.setOffscreenPageLimit(5);
 
-        final CircleIndicator ci = (CircleIndicator)findViewById(R.id.indicator_img);
+        final CircleIndicator ci = findViewById(R.id.indicator_img);
         ci.setViewPager(pager);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

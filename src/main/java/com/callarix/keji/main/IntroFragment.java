@@ -42,7 +42,7 @@ public class IntroFragment extends LazyFragment {
     public void onCreateViewLazy(Bundle savedInstanceState) {
         setContentView(R.layout.fragment_intro);
         int index = getArguments().getInt("index");
-        ImageView iv_intro = (ImageView) findViewById(R.id.iv_intro);
+        ImageView iv_intro = findViewById(R.id.iv_intro);
         View btn_enter = findViewById(R.id.btn_enter);
         IntroFragment fragment = this;
         btn_enter.setOnClickListener(v -> {

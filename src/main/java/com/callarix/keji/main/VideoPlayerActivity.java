@@ -16,7 +16,7 @@ public class VideoPlayerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.callarix.keji.R.layout.activity_video_player_test);
-        StoryDetailPlayer videoPlayer = (StoryDetailPlayer) findViewById(com.callarix.keji.R.id.view_player);
+        StoryDetailPlayer videoPlayer = findViewById(com.callarix.keji.R.id.view_player);
         videoPlayer.setUp("http://media.example/c494b340ff704015bb6682ffde3cd302/64929c369124497593205a4190d7d128-5287d2089db37e62345123a1be272f8b.mp4", 1, "123");
     }
 

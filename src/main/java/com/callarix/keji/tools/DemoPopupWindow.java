@@ -67,7 +67,7 @@ public class DemoPopupWindow extends PopupWindow {
 				return true;
 			}
 		});
-		View phoneView = (View) mMenuView.findViewById(R.id.weifa);
+		View phoneView = mMenuView.findViewById(R.id.weifa);
 		phoneView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -77,7 +77,7 @@ public class DemoPopupWindow extends PopupWindow {
 				dismiss();
 			}
 		});
-		View seqing = (View) mMenuView.findViewById(R.id.seqing);
+		View seqing = mMenuView.findViewById(R.id.seqing);
 		seqing.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -86,7 +86,7 @@ public class DemoPopupWindow extends PopupWindow {
 				dismiss();
 			}
 		});
-		View guanggao = (View) mMenuView.findViewById(R.id.guanggao);
+		View guanggao = mMenuView.findViewById(R.id.guanggao);
 		guanggao.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -95,7 +95,7 @@ public class DemoPopupWindow extends PopupWindow {
 				dismiss();
 			}
 		});
-		View qizha = (View) mMenuView.findViewById(R.id.zhapian);
+		View qizha = mMenuView.findViewById(R.id.zhapian);
 		
 		qizha.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -105,7 +105,7 @@ public class DemoPopupWindow extends PopupWindow {
 				dismiss();
 			}
 		});
-		View zhenzhi = (View) mMenuView.findViewById(R.id.zhenzhi);
+		View zhenzhi = mMenuView.findViewById(R.id.zhenzhi);
 		
 		zhenzhi.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -115,7 +115,7 @@ public class DemoPopupWindow extends PopupWindow {
 				dismiss();
 			}
 		});
-		View cancelView = (View) mMenuView.findViewById(R.id.cancel);
+		View cancelView = mMenuView.findViewById(R.id.cancel);
 		cancelView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -42,7 +42,7 @@ public class ExpressionUtil {
      */
     public static View viewPagerItem(Context context, int page, List<String> faces, int columns, int rows, final EditText editText) {
         View view = LayoutInflater.from(context).inflate(R.layout.face_gridview, null);
-        GridView gridView = (GridView) view.findViewById(R.id.chart_face_gv);
+        GridView gridView = view.findViewById(R.id.chart_face_gv);
         int perPage = columns * rows;
         int from = Math.min(page * perPage, faces.size());
         final List<String> pageFaces = new ArrayList<>(faces.subList(from, faces.size()));

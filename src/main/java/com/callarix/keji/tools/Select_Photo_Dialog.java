@@ -69,7 +69,7 @@ public class Select_Photo_Dialog extends Dialog {
             TextView two_text=layout.findViewById((R.id.two_text));
             TextView three_text=layout.findViewById(R.id.three_text);
             TextView four_text=layout.findViewById(R.id.four_text);
-            TextView three_text_two=(TextView)layout.findViewById(R.id.three_text_two);
+            TextView three_text_two=layout.findViewById(R.id.three_text_two);
             // Labels are changed only for types 2 and 3; every other type keeps the texts from
             // write_photo_dialog.
             if(type==2){

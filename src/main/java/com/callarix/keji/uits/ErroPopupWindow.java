@@ -89,8 +89,8 @@ public class ErroPopupWindow extends PopupWindow {
 		 View view = View.inflate(context, R.layout.erro_request_popupwindow, null);
 		 Animation anima= AnimationUtils.loadAnimation(context, R.anim.fade_ins);
 		 view.startAnimation(anima);//设置动画
-		 ImageView image=(ImageView)view.findViewById(R.id.select_image);//消息图
-		 TextView text=(TextView)view.findViewById(R.id.select_text);//消息内容
+		 ImageView image=view.findViewById(R.id.select_image);//消息图
+		 TextView text=view.findViewById(R.id.select_text);//消息内容
 		 // Tag 3 gets the ing image. Every other tag up to 7, including 0 and negative values,
 		 // gets fail. Tags above 7 get noresult.
 		 if(tag==3){//未知错误

@@ -16,7 +16,7 @@ public  class  WLKeyBoardUtil{
      * content view.
      */
     public static void attach(Activity activity, View mTargetPanelView) {
-        ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         final KeyboardStatusListener listener = new KeyboardStatusListener(contentView, mTargetPanelView);
         contentView.getViewTreeObserver()
                 .addOnGlobalLayoutListener(listener);

@@ -30,8 +30,8 @@ public class AgreementWebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_agreement);
         ARouter.getInstance().inject(this);
-        Topbar topbar = (Topbar) findViewById(R.id.topbar);
-        webView = (WebView) findViewById(R.id.webview);
+        Topbar topbar = findViewById(R.id.topbar);
+        webView = findViewById(R.id.webview);
         topbar.setBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -123,8 +123,8 @@ public class BaseWebActivity extends BaseActivity {
 
 
     private void findId() {
-        topbar = (Topbar) findViewById(R.id.topbar);
-        webView = (WebView) findViewById(R.id.webview);
+        topbar = findViewById(R.id.topbar);
+        webView = findViewById(R.id.webview);
         topbar.getIvBack().setImageResource(R.drawable.ic_h5_cloes_n);
 
         int pd= UIUtils.dip2px( 13 );

@@ -287,7 +287,7 @@ public class SelectCity2Activity extends BaseActivity {
         //开始加载头部的历史记录和定位
         View view = LayoutInflater.from(this).inflate(R.layout.item_head_select_city, null);
         viewHistory = view.findViewById(R.id.view_history);
-        flHistoryData = (FlexboxLayout) view.findViewById(R.id.fl_history_data);
+        flHistoryData = view.findViewById(R.id.fl_history_data);
         view.findViewById(R.id.tv_clear_history).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -321,7 +321,7 @@ public class SelectCity2Activity extends BaseActivity {
         if (TextUtils.isEmpty(mCurrentCity)) {
             mCurrentCity = "定位失败，点击重试";
         }
-        tvCurrentLocation = (TextView) view.findViewById(R.id.tv_current_location);
+        tvCurrentLocation = view.findViewById(R.id.tv_current_location);
         tvCurrentLocation.setText(mCurrentCity);
         view.findViewById(R.id.view_current_location).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -90,7 +90,7 @@ public class SelectRimLocationActivity extends BaseActivity {
     private void initView() {
         View view = LayoutInflater.from(this).inflate(R.layout.item_select_rim_location_head, null);
         tvHeadViewTemp = view.findViewById(R.id.tv_temp);
-        flData = (FlexboxLayout) view.findViewById(R.id.fl_data);
+        flData = view.findViewById(R.id.fl_data);
         tvClearHistory = view.findViewById(R.id.tv_clear_history);
         tvClearHistory.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,10 +71,10 @@ public class HomeReleaseView extends FrameLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.view_home_release, this);
-        ivBgBlur = (ImageView) findViewById(R.id.iv_bg_blur);
-        ivHead = (ImageView) findViewById(R.id.iv_head);
-        rtxInfluence = (RollingTextView) findViewById(R.id.rtx_influence);
-        rtxQuestionNum = (RollingTextView) findViewById(R.id.rtx_question_num);
+        ivBgBlur = findViewById(R.id.iv_bg_blur);
+        ivHead = findViewById(R.id.iv_head);
+        rtxInfluence = findViewById(R.id.rtx_influence);
+        rtxQuestionNum = findViewById(R.id.rtx_question_num);
 
         viewQuestionRelease = findViewById(R.id.view_question_release);
         viewStoryRelease = findViewById(R.id.view_story_release);

@@ -32,8 +32,8 @@ public class BaseWebBottomDialog {
         mLoadingDialog = new LoadingDialog(context);
 
 
-        viewShareThree = (ShareThreeView) moreDialog.findViewById(R.id.view_share_three);
-        viewShareFriend = (ShareFriendView) moreDialog.findViewById(R.id.view_share_friend);
+        viewShareThree = moreDialog.findViewById(R.id.view_share_three);
+        viewShareFriend = moreDialog.findViewById(R.id.view_share_friend);
     }
 
     private ShareThreeView viewShareThree;

@@ -62,7 +62,7 @@ public class ShareFriendView extends FrameLayout {
 
     private void init(){
         LayoutInflater.from(getContext()).inflate(R.layout.view_share_friend,this);
-        viewFriendContent = (LinearLayout)findViewById(R.id.view_friend_content);
+        viewFriendContent = findViewById(R.id.view_friend_content);
         // The stored list is read only once, when the view is constructed.
         setFriendContentData();
     }
@@ -127,8 +127,8 @@ public class ShareFriendView extends FrameLayout {
             });
 
 
-            ImageView headView = (ImageView)view.findViewById(R.id.iv_head);
-            TextView tvPrivateName = (TextView)view.findViewById(R.id.tv_user_name);
+            ImageView headView = view.findViewById(R.id.iv_head);
+            TextView tvPrivateName = view.findViewById(R.id.tv_user_name);
 
             GlideLoadUtil.loadPathCircleCrop(headView,systemMessage.get(i).getHeadImg());
             tvPrivateName.setText(systemMessage.get(i).getItemName());

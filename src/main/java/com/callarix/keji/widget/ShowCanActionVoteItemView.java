@@ -44,7 +44,7 @@ public class ShowCanActionVoteItemView extends LinearLayout {
     private void initView() {
         // The layout is attached to this view, so tv_item is found among its children.
         LayoutInflater.from(mContext).inflate(R.layout.item_show_can_action_vote, this, true);
-        tvMsg = (TextView) findViewById(R.id.tv_item);
+        tvMsg = findViewById(R.id.tv_item);
     }
 
     public void setText(String str) {

@@ -46,7 +46,7 @@ public class ShowCanActionVoteView extends RelativeLayout {
 
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.item_can_show_vote, this, true);
-        mRootView = (LinearLayout) findViewById(R.id.view_root);
+        mRootView = findViewById(R.id.view_root);
         viewShowAll = findViewById(R.id.tv_show_all);
     }
 

@@ -40,7 +40,7 @@ public class ShowVoteItemView extends RelativeLayout {
 
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.item_show_vote, this, true);
-        tvIndex = (TextView) findViewById(R.id.tv_index);
+        tvIndex = findViewById(R.id.tv_index);
         tvMsg = (TextView) findViewById(R.id.tv_msg);
         tvVoteCount = (TextView) findViewById(R.id.tv_vote_count);
         tvOccupancy = (TextView) findViewById(R.id.tv_occupancy);

@@ -37,7 +37,7 @@ public class TeachImgView {
                 viewGroup = (ViewGroup) activity.getWindow()
                         .getDecorView().findViewById(android.R.id.content);
                 viewTeachRoot = LayoutInflater.from(activity).inflate(R.layout.view_teach, null);
-                ImageView ivImg = (ImageView) viewTeachRoot.findViewById(R.id.iv_img);
+                ImageView ivImg = viewTeachRoot.findViewById(R.id.iv_img);
                 // The empty listener makes the backdrop consume taps, so they do not reach the
                 // views underneath.
                 viewTeachRoot.findViewById(R.id.view_teach_root).setOnClickListener(new View.OnClickListener() {

@@ -48,13 +48,13 @@ public class Topbar extends RelativeLayout {
         inflate(context, R.layout.top_bar, this);
 
         viewRoot = findViewById(R.id.top_bar_root);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
+        ivBack = findViewById(R.id.iv_back);
         ivMore = (ImageView) findViewById(R.id.iv_more);
-        tvRight = (TextView) findViewById(R.id.tv_right);
+        tvRight = findViewById(R.id.tv_right);
         // This is the same id as viewRoot, so both fields point to the same view.
-        topbarRoot = (RelativeLayout) findViewById(R.id.top_bar_root);
-        viewBack = (WLPressedLinearLayout) findViewById(R.id.view_back);
+        topbarRoot = findViewById(R.id.top_bar_root);
+        viewBack = findViewById(R.id.view_back);
         viewBottomLine = findViewById(R.id.view_bottom_line);
         ivRight = (ImageView) findViewById(R.id.iv_right);
         setBackgroundColor(getResources().getColor(R.color.white));

@@ -48,9 +48,9 @@ public class VoteItemView extends RelativeLayout {
 
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.item_vote, this, true);
-        viewContent = (LinearLayout) findViewById(R.id.view_content);
-        etContent = (EditText) findViewById(R.id.et_content);
-        tvWordCount = (TextView) findViewById(R.id.tv_msg_word_count);
+        viewContent = findViewById(R.id.view_content);
+        etContent = findViewById(R.id.et_content);
+        tvWordCount = findViewById(R.id.tv_msg_word_count);
         closeView = findViewById(R.id.view_close);
         btnAddView = findViewById(R.id.iv_add_item);
         tvItemIndex = (TextView) findViewById(R.id.tv_item_index);

@@ -378,7 +378,7 @@ public class LifeStoryAdapter extends BaseAdapter {
             } else if (list2.getStoryInfoViewList().get(position).getBigImagesList().size() == 1) {
 
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
                 // The branch is picked by the size of getBigImagesList, but the URLs are read by
                 // index from getImagesList. getImagesList must hold at least as many entries, or
                 // get(i) throws IndexOutOfBoundsException.
@@ -403,10 +403,10 @@ public class LifeStoryAdapter extends BaseAdapter {
             } else if (list2.getStoryInfoViewList().get(position).getBigImagesList().size() == 2) {
 
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
 
                 View view2 = inflater.inflate(R.layout.life_image_2, null);
-                holder.story_img2 = (ImageView) view2.findViewById(R.id.story_img2);
+                holder.story_img2 = view2.findViewById(R.id.story_img2);
 
                 String string = list2.getStoryInfoViewList().get(position).getImagesList().get(0).toString();
                 String string2 = list2.getStoryInfoViewList().get(position).getImagesList().get(1).toString();
@@ -435,13 +435,13 @@ public class LifeStoryAdapter extends BaseAdapter {
             } else if (list2.getStoryInfoViewList().get(position).getBigImagesList().size() == 3) {
 
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
 
                 View view2 = inflater.inflate(R.layout.life_image_2, null);
-                holder.story_img2 = (ImageView) view2.findViewById(R.id.story_img2);
+                holder.story_img2 = view2.findViewById(R.id.story_img2);
 
                 View view3 = inflater.inflate(R.layout.life_image_3, null);
-                holder.story_img3 = (ImageView) view3.findViewById(R.id.story_img3);
+                holder.story_img3 = view3.findViewById(R.id.story_img3);
 
                 String string = list2.getStoryInfoViewList().get(position).getImagesList().get(0).toString();
                 String string2 = list2.getStoryInfoViewList().get(position).getImagesList().get(1).toString();
@@ -473,16 +473,16 @@ public class LifeStoryAdapter extends BaseAdapter {
             } else if (list2.getStoryInfoViewList().get(position).getBigImagesList().size() == 4) {
 
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
 
                 View view2 = inflater.inflate(R.layout.life_image_2, null);
-                holder.story_img2 = (ImageView) view2.findViewById(R.id.story_img2);
+                holder.story_img2 = view2.findViewById(R.id.story_img2);
 
                 View view3 = inflater.inflate(R.layout.life_image_3, null);
-                holder.story_img3 = (ImageView) view3.findViewById(R.id.story_img3);
+                holder.story_img3 = view3.findViewById(R.id.story_img3);
 
                 View view4 = inflater.inflate(R.layout.life_image_4, null);
-                holder.story_img4 = (ImageView) view4.findViewById(R.id.story_img4);
+                holder.story_img4 = view4.findViewById(R.id.story_img4);
 
                 String string = list2.getStoryInfoViewList().get(position).getImagesList().get(0).toString();
                 String string2 = list2.getStoryInfoViewList().get(position).getImagesList().get(1).toString();
@@ -516,19 +516,19 @@ public class LifeStoryAdapter extends BaseAdapter {
                 holder.guide_dian9.setVisibility(View.GONE);
             } else if (list2.getStoryInfoViewList().get(position).getBigImagesList().size() == 5) {
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
 
                 View view2 = inflater.inflate(R.layout.life_image_2, null);
-                holder.story_img2 = (ImageView) view2.findViewById(R.id.story_img2);
+                holder.story_img2 = view2.findViewById(R.id.story_img2);
 
                 View view3 = inflater.inflate(R.layout.life_image_3, null);
-                holder.story_img3 = (ImageView) view3.findViewById(R.id.story_img3);
+                holder.story_img3 = view3.findViewById(R.id.story_img3);
 
                 View view4 = inflater.inflate(R.layout.life_image_4, null);
-                holder.story_img4 = (ImageView) view4.findViewById(R.id.story_img4);
+                holder.story_img4 = view4.findViewById(R.id.story_img4);
 
                 View view5 = inflater.inflate(R.layout.life_image_5, null);
-                holder.story_img5 = (ImageView) view5.findViewById(R.id.story_img5);
+                holder.story_img5 = view5.findViewById(R.id.story_img5);
 
                 String string = list2.getStoryInfoViewList().get(position).getImagesList().get(0).toString();
                 String string2 = list2.getStoryInfoViewList().get(position).getImagesList().get(1).toString();
@@ -568,22 +568,22 @@ public class LifeStoryAdapter extends BaseAdapter {
             } else if (list2.getStoryInfoViewList().get(position).getBigImagesList().size() == 6) {
 
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
 
                 View view2 = inflater.inflate(R.layout.life_image_2, null);
-                holder.story_img2 = (ImageView) view2.findViewById(R.id.story_img2);
+                holder.story_img2 = view2.findViewById(R.id.story_img2);
 
                 View view3 = inflater.inflate(R.layout.life_image_3, null);
-                holder.story_img3 = (ImageView) view3.findViewById(R.id.story_img3);
+                holder.story_img3 = view3.findViewById(R.id.story_img3);
 
                 View view4 = inflater.inflate(R.layout.life_image_4, null);
-                holder.story_img4 = (ImageView) view4.findViewById(R.id.story_img4);
+                holder.story_img4 = view4.findViewById(R.id.story_img4);
 
                 View view5 = inflater.inflate(R.layout.life_image_5, null);
-                holder.story_img5 = (ImageView) view5.findViewById(R.id.story_img5);
+                holder.story_img5 = view5.findViewById(R.id.story_img5);
 
                 View view6 = inflater.inflate(R.layout.life_image_6, null);
-                holder.story_img6 = (ImageView) view6.findViewById(R.id.story_img6);
+                holder.story_img6 = view6.findViewById(R.id.story_img6);
                 String string = list2.getStoryInfoViewList().get(position).getImagesList().get(0).toString();
                 String string2 = list2.getStoryInfoViewList().get(position).getImagesList().get(1).toString();
                 String string3 = list2.getStoryInfoViewList().get(position).getImagesList().get(2).toString();
@@ -627,24 +627,24 @@ public class LifeStoryAdapter extends BaseAdapter {
             } else if (list2.getStoryInfoViewList().get(position).getBigImagesList().size() == 7) {
 
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
 
                 View view2 = inflater.inflate(R.layout.life_image_2, null);
-                holder.story_img2 = (ImageView) view2.findViewById(R.id.story_img2);
+                holder.story_img2 = view2.findViewById(R.id.story_img2);
 
                 View view3 = inflater.inflate(R.layout.life_image_3, null);
-                holder.story_img3 = (ImageView) view3.findViewById(R.id.story_img3);
+                holder.story_img3 = view3.findViewById(R.id.story_img3);
 
                 View view4 = inflater.inflate(R.layout.life_image_4, null);
-                holder.story_img4 = (ImageView) view4.findViewById(R.id.story_img4);
+                holder.story_img4 = view4.findViewById(R.id.story_img4);
 
                 View view5 = inflater.inflate(R.layout.life_image_5, null);
-                holder.story_img5 = (ImageView) view5.findViewById(R.id.story_img5);
+                holder.story_img5 = view5.findViewById(R.id.story_img5);
 
                 View view6 = inflater.inflate(R.layout.life_image_6, null);
-                holder.story_img6 = (ImageView) view6.findViewById(R.id.story_img6);
+                holder.story_img6 = view6.findViewById(R.id.story_img6);
                 View view7 = inflater.inflate(R.layout.life_image_7, null);
-                holder.story_img7 = (ImageView) view7.findViewById(R.id.story_img7);
+                holder.story_img7 = view7.findViewById(R.id.story_img7);
                 String string = list2.getStoryInfoViewList().get(position).getImagesList().get(0).toString();
                 String string2 = list2.getStoryInfoViewList().get(position).getImagesList().get(1).toString();
                 String string3 = list2.getStoryInfoViewList().get(position).getImagesList().get(2).toString();
@@ -692,28 +692,28 @@ public class LifeStoryAdapter extends BaseAdapter {
             } else if (list2.getStoryInfoViewList().get(position).getBigImagesList().size() == 8) {
 
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
 
                 View view2 = inflater.inflate(R.layout.life_image_2, null);
-                holder.story_img2 = (ImageView) view2.findViewById(R.id.story_img2);
+                holder.story_img2 = view2.findViewById(R.id.story_img2);
 
                 View view3 = inflater.inflate(R.layout.life_image_3, null);
-                holder.story_img3 = (ImageView) view3.findViewById(R.id.story_img3);
+                holder.story_img3 = view3.findViewById(R.id.story_img3);
 
                 View view4 = inflater.inflate(R.layout.life_image_4, null);
-                holder.story_img4 = (ImageView) view4.findViewById(R.id.story_img4);
+                holder.story_img4 = view4.findViewById(R.id.story_img4);
 
                 View view5 = inflater.inflate(R.layout.life_image_5, null);
-                holder.story_img5 = (ImageView) view5.findViewById(R.id.story_img5);
+                holder.story_img5 = view5.findViewById(R.id.story_img5);
 
                 View view6 = inflater.inflate(R.layout.life_image_6, null);
-                holder.story_img6 = (ImageView) view6.findViewById(R.id.story_img6);
+                holder.story_img6 = view6.findViewById(R.id.story_img6);
 
                 View view7 = inflater.inflate(R.layout.life_image_7, null);
-                holder.story_img7 = (ImageView) view7.findViewById(R.id.story_img7);
+                holder.story_img7 = view7.findViewById(R.id.story_img7);
 
                 View view8 = inflater.inflate(R.layout.life_image_8, null);
-                holder.story_img8 = (ImageView) view8.findViewById(R.id.story_img8);
+                holder.story_img8 = view8.findViewById(R.id.story_img8);
                 String string = list2.getStoryInfoViewList().get(position).getImagesList().get(0).toString();
                 String string2 = list2.getStoryInfoViewList().get(position).getImagesList().get(1).toString();
                 String string3 = list2.getStoryInfoViewList().get(position).getImagesList().get(2).toString();
@@ -767,30 +767,30 @@ public class LifeStoryAdapter extends BaseAdapter {
             } else if (list2.getStoryInfoViewList().get(position).getBigImagesList().size() == 9) {
 
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
 
                 View view2 = inflater.inflate(R.layout.life_image_2, null);
-                holder.story_img2 = (ImageView) view2.findViewById(R.id.story_img2);
+                holder.story_img2 = view2.findViewById(R.id.story_img2);
 
                 View view3 = inflater.inflate(R.layout.life_image_3, null);
-                holder.story_img3 = (ImageView) view3.findViewById(R.id.story_img3);
+                holder.story_img3 = view3.findViewById(R.id.story_img3);
 
                 View view4 = inflater.inflate(R.layout.life_image_4, null);
-                holder.story_img4 = (ImageView) view4.findViewById(R.id.story_img4);
+                holder.story_img4 = view4.findViewById(R.id.story_img4);
 
                 View view5 = inflater.inflate(R.layout.life_image_5, null);
-                holder.story_img5 = (ImageView) view5.findViewById(R.id.story_img5);
+                holder.story_img5 = view5.findViewById(R.id.story_img5);
 
                 View view6 = inflater.inflate(R.layout.life_image_6, null);
-                holder.story_img6 = (ImageView) view6.findViewById(R.id.story_img6);
+                holder.story_img6 = view6.findViewById(R.id.story_img6);
                 View view7 = inflater.inflate(R.layout.life_image_7, null);
-                holder.story_img7 = (ImageView) view7.findViewById(R.id.story_img7);
+                holder.story_img7 = view7.findViewById(R.id.story_img7);
 
                 View view8 = inflater.inflate(R.layout.life_image_8, null);
 
-                holder.story_img8 = (ImageView) view8.findViewById(R.id.story_img8);
+                holder.story_img8 = view8.findViewById(R.id.story_img8);
                 View view9 = inflater.inflate(R.layout.life_image_9, null);
-                holder.story_img9 = (ImageView) view9.findViewById(R.id.story_img9);
+                holder.story_img9 = view9.findViewById(R.id.story_img9);
 
                 String string = list2.getStoryInfoViewList().get(position).getImagesList().get(0).toString();
                 String string2 = list2.getStoryInfoViewList().get(position).getImagesList().get(1).toString();
@@ -1091,35 +1091,35 @@ public class LifeStoryAdapter extends BaseAdapter {
          * and the first bind that uses it throws.
          */
         public ViewHolder(View view) {
-            life_intent = (LinearLayout) view.findViewById(R.id.life_intent);
-            MyTime = (TextView)view.findViewById( R.id.life_item_mytime);
-            standard = (JCVideoPlayerStandard)view.findViewById(R.id.life_item_video);
-            life_radom = (LinearLayout)view.findViewById(R.id.life_item_radom);
+            life_intent = view.findViewById(R.id.life_intent);
+            MyTime = view.findViewById( R.id.life_item_mytime);
+            standard = view.findViewById(R.id.life_item_video);
+            life_radom = view.findViewById(R.id.life_item_radom);
 
-            guide_dian1 = (ImageView)view.findViewById(R.id.guide_dian1);
-            guide_dian2 = (ImageView)view.findViewById(R.id.guide_dian2);
-            guide_dian3 = (ImageView)view.findViewById(R.id.guide_dian3);
-            guide_dian4 = (ImageView)view.findViewById(R.id.guide_dian4);
-            guide_dian5 = (ImageView)view.findViewById(R.id.guide_dian5);
-            guide_dian6 = (ImageView)view.findViewById(R.id.guide_dian6);
-            guide_dian7 = (ImageView)view.findViewById(R.id.guide_dian7);
-            guide_dian8 = (ImageView)view.findViewById(R.id.guide_dian8);
-            guide_dian9 = (ImageView)view.findViewById(R.id.guide_dian9);
+            guide_dian1 = view.findViewById(R.id.guide_dian1);
+            guide_dian2 = view.findViewById(R.id.guide_dian2);
+            guide_dian3 = view.findViewById(R.id.guide_dian3);
+            guide_dian4 = view.findViewById(R.id.guide_dian4);
+            guide_dian5 = view.findViewById(R.id.guide_dian5);
+            guide_dian6 = view.findViewById(R.id.guide_dian6);
+            guide_dian7 = view.findViewById(R.id.guide_dian7);
+            guide_dian8 = view.findViewById(R.id.guide_dian8);
+            guide_dian9 = view.findViewById(R.id.guide_dian9);
 
-            life_More = (ImageButton) view.findViewById(R.id.life_More);
-            Restory_picture = (RelativeLayout) view.findViewById(R.id.Restory_picture);
-            story_head = (CircleImageView) view.findViewById(R.id.story_head);
-            story_name = (TextView) view.findViewById(R.id.story_name);
-            story_time = (TextView) view.findViewById(R.id.story_time);
-            life_page = (ViewPager) view.findViewById(R.id.life_page);
-            story_read = (TextView) view.findViewById(R.id.story_read);
-            story_zan = (ImageButton) view.findViewById(R.id.story_zan);
-            story_zannum = (TextView) view.findViewById(R.id.story_zannum);
-            story_chat = (ImageButton) view.findViewById(R.id.story_chat);
-            story_content = (TextView) view.findViewById(R.id.story_content);
-            Expand_content = (TextView) view.findViewById(R.id.Expand_content);
-            story_city = (TextView) view.findViewById(R.id.story_city);
-            story_num = (TextView)view.findViewById(R.id.story_num);
+            life_More = view.findViewById(R.id.life_More);
+            Restory_picture = view.findViewById(R.id.Restory_picture);
+            story_head = view.findViewById(R.id.story_head);
+            story_name = view.findViewById(R.id.story_name);
+            story_time = view.findViewById(R.id.story_time);
+            life_page = view.findViewById(R.id.life_page);
+            story_read = view.findViewById(R.id.story_read);
+            story_zan = view.findViewById(R.id.story_zan);
+            story_zannum = view.findViewById(R.id.story_zannum);
+            story_chat = view.findViewById(R.id.story_chat);
+            story_content = view.findViewById(R.id.story_content);
+            Expand_content = view.findViewById(R.id.Expand_content);
+            story_city = view.findViewById(R.id.story_city);
+            story_num = view.findViewById(R.id.story_num);
         }
     }
 
@@ -1160,7 +1160,7 @@ public class LifeStoryAdapter extends BaseAdapter {
             // after this call, on the same UI thread, before the next frame is drawn.
             this.showAtLocation(parent, Gravity.RIGHT, 0, 0);
             this.update();
-            final TextView  follow_text=(TextView)view.findViewById(R.id.follow_text);
+            final TextView  follow_text=view.findViewById(R.id.follow_text);
             LinearLayout bt1 = (LinearLayout) view
 
                     .findViewById(R.id.popup_jubao);
@@ -1168,7 +1168,7 @@ public class LifeStoryAdapter extends BaseAdapter {
                     .findViewById(R.id.popup_collection);
             LinearLayout bt3 = (LinearLayout) view
                     .findViewById(R.id.popup_delete);
-            final TextView content=(TextView)view.findViewById(R.id.follow_content);
+            final TextView content=view.findViewById(R.id.follow_content);
             try {
                 // Only "0" gets the follow wording. Any other value gets the unfollow wording and
                 // explanation.

@@ -167,11 +167,11 @@ public class ErWeiMaImageInfo extends TabActivity implements View.OnClickListene
     }
 
     public void initviews() {
-        back = (TextView) findViewById(R.id.qrcode_back);
-        more = (ImageView) findViewById(R.id.erweima_more);
-        title = (TextView) findViewById(R.id.erweima_title);
-        scanImageView = (ImageView) findViewById(R.id.scan_image);
-        erweimaImageView = (ImageView) findViewById(R.id.erweima_image);
+        back = findViewById(R.id.qrcode_back);
+        more = findViewById(R.id.erweima_more);
+        title = findViewById(R.id.erweima_title);
+        scanImageView = findViewById(R.id.scan_image);
+        erweimaImageView = findViewById(R.id.erweima_image);
         more.setOnClickListener(this);
         back.setOnClickListener(this);
         scanImageView.setOnClickListener(this);

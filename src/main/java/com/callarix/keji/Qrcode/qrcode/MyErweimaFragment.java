@@ -25,8 +25,8 @@ public class MyErweimaFragment extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.myerweima_fragment);
-        myQcode = (ImageView) findViewById(R.id.myurl);
-        myid = (TextView) findViewById(R.id.my_id);
+        myQcode = findViewById(R.id.myurl);
+        myid = findViewById(R.id.my_id);
         // Shows the user's code and loads the QR image from MyApplication's getQRURL(), the same
         // URL the save action fetches.
         myid.setText(MyApplication.getInstance().getCode());

@@ -110,8 +110,8 @@ public class AreaCodeActivity extends BaseActivity {
 
         AreaCodeHolder(View itemView) {
             super(itemView);
-            tvAreaName = (TextView) itemView.findViewById(R.id.tv_area_name);
-            tvAreaCode = (TextView) itemView.findViewById(R.id.tv_area_code);
+            tvAreaName = itemView.findViewById(R.id.tv_area_name);
+            tvAreaCode = itemView.findViewById(R.id.tv_area_code);
         }
     }
 

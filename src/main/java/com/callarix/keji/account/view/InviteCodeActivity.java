@@ -42,9 +42,9 @@ public class InviteCodeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invite_code);
-        etInviteCode = (EditText) findViewById(R.id.et_invite_code);
+        etInviteCode = findViewById(R.id.et_invite_code);
         etInviteCode.addTextChangedListener(tw);
-        tvSubmit = (TextView) findViewById(R.id.tv_submit);
+        tvSubmit = findViewById(R.id.tv_submit);
         mLoadingDialog = new LoadingDialog(this);
 
         // view_pass skips this step. It finishes without posting any event.

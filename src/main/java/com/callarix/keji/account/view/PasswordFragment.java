@@ -46,10 +46,10 @@ public class PasswordFragment extends BaseFragment implements RegistV3Fragment {
     }
 
     private void setView() {
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvWLCode = (TextView) findViewById(R.id.tv_wl_code);
-        etPassword = (EditText) findViewById(R.id.et_password);
-        ivShowPasw = (ImageView) findViewById(R.id.iv_show_pasw);
+        tvTitle = findViewById(R.id.tv_title);
+        tvWLCode = findViewById(R.id.tv_wl_code);
+        etPassword = findViewById(R.id.et_password);
+        ivShowPasw = findViewById(R.id.iv_show_pasw);
         ivNext = findViewById(R.id.iv_next);
         ivShowPasw.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,12 +55,12 @@ public class RegistV3_1Fragment extends BaseFragment implements RegistV3Fragment
     private void setView() {
         viewPhoneLogin = findViewById(R.id.view_phone_login);
         viewWlcodeLogin = findViewById(R.id.view_wlcode_login);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etWlCode = (EditText) findViewById(R.id.et_wl_code);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvRegion = (TextView) findViewById(R.id.tv_region);
-        ivToWlLogin = (ImageView) findViewById(R.id.iv_to_wl_login);
-        ivToWechatLogin = (ImageView) findViewById(R.id.iv_to_wechat_login);
+        etPhone = findViewById(R.id.et_phone);
+        etWlCode = findViewById(R.id.et_wl_code);
+        tvTitle = findViewById(R.id.tv_title);
+        tvRegion = findViewById(R.id.tv_region);
+        ivToWlLogin = findViewById(R.id.iv_to_wl_login);
+        ivToWechatLogin = findViewById(R.id.iv_to_wechat_login);
 
         ((TextView)findViewById(R.id.tv_wl_title)).setText("您的问聊ID是多少呢？\n");
         // 输入由自定义数字键盘完成，不弹出系统软键盘
@@ -68,7 +68,7 @@ public class RegistV3_1Fragment extends BaseFragment implements RegistV3Fragment
         etWlCode.setShowSoftInputOnFocus(false);
 
         tvTitle.setText("使用手机号可以快速\n注册登录");
-        ivNext = (ImageView) findViewById(R.id.iv_next);
+        ivNext = findViewById(R.id.iv_next);
         ivNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,7 +76,7 @@ public class RegistV3_1Fragment extends BaseFragment implements RegistV3Fragment
             }
         });
 
-        virtualKeyboardView = (VirtualKeyboardView) findViewById(R.id.virtual_key_board);
+        virtualKeyboardView = findViewById(R.id.virtual_key_board);
         virtualKeyboardView.setOnCliCkListener(new KeyBoardAdapter.OnClickView() {
             @Override
             public void onClickListener(int position) {

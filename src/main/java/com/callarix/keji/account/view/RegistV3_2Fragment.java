@@ -81,16 +81,16 @@ public class RegistV3_2Fragment extends BaseFragment implements RegistV3Fragment
 
     private void setView() {
         tvTitle = findViewById(R.id.tv_title);
-        tvShowPhoneMsg = (TextView) findViewById(R.id.tv_show_phone_msg);
+        tvShowPhoneMsg = findViewById(R.id.tv_show_phone_msg);
         viewVerification = findViewById(R.id.view_verification);
 
-        tvVerify1 = (TextView) findViewById(R.id.tv_verify_1);
-        tvVerify2 = (TextView) findViewById(R.id.tv_verify_2);
-        tvVerify3 = (TextView) findViewById(R.id.tv_verify_3);
-        tvVerify4 = (TextView) findViewById(R.id.tv_verify_4);
-        tvVerifyTime = (TextView) findViewById(R.id.tv_verify_time);
+        tvVerify1 = findViewById(R.id.tv_verify_1);
+        tvVerify2 = findViewById(R.id.tv_verify_2);
+        tvVerify3 = findViewById(R.id.tv_verify_3);
+        tvVerify4 = findViewById(R.id.tv_verify_4);
+        tvVerifyTime = findViewById(R.id.tv_verify_time);
 
-        ivNext = (ImageView) findViewById(R.id.iv_next);
+        ivNext = findViewById(R.id.iv_next);
         ivNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,7 +98,7 @@ public class RegistV3_2Fragment extends BaseFragment implements RegistV3Fragment
             }
         });
 
-        virtualKeyboardView = (VirtualKeyboardView) findViewById(R.id.virtual_key_board);
+        virtualKeyboardView = findViewById(R.id.virtual_key_board);
         virtualKeyboardView.setOnCliCkListener(new KeyBoardAdapter.OnClickView() {
             @Override
             public void onClickListener(int position) {

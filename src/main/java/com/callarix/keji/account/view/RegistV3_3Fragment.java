@@ -57,10 +57,10 @@ public class RegistV3_3Fragment extends BaseFragment implements RegistV3Fragment
     }
 
     private void setView() {
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        etNickname = (EditText) findViewById(R.id.et_nickname);
-        tvWordCount = (TextView) findViewById(R.id.tv_word_count);
-        ivNext = (ImageView) findViewById(R.id.iv_next);
+        tvTitle = findViewById(R.id.tv_title);
+        etNickname = findViewById(R.id.et_nickname);
+        tvWordCount = findViewById(R.id.tv_word_count);
+        ivNext = findViewById(R.id.iv_next);
         ivNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

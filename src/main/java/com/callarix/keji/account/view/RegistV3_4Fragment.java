@@ -72,11 +72,11 @@ public class RegistV3_4Fragment extends BaseFragment implements RegistV3Fragment
 
 
     private void setView() {
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvTitle = findViewById(R.id.tv_title);
         viewBirthday = findViewById(R.id.view_birthday);
-        tvYear = (TextView) findViewById(R.id.tv_year);
-        tvMonth = (TextView) findViewById(R.id.tv_month);
-        tvDay = (TextView) findViewById(R.id.tv_day);
+        tvYear = findViewById(R.id.tv_year);
+        tvMonth = findViewById(R.id.tv_month);
+        tvDay = findViewById(R.id.tv_day);
         ivNext = findViewById(R.id.iv_next);
 
         tvTitle.setText("\n您的生日是什么时候？");
@@ -233,8 +233,8 @@ public class RegistV3_4Fragment extends BaseFragment implements RegistV3Fragment
                     @Override
                     public void customLayout(View v)
                     {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        final TextView ivCancel = v.findViewById(R.id.iv_cancel);
 
                         tvFinish.setOnClickListener(new View.OnClickListener()
                         {

@@ -53,10 +53,10 @@ public class RegistV3_5Fragment extends BaseFragment implements RegistV3Fragment
 
 
     private void setView() {
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvTitle = findViewById(R.id.tv_title);
         viewUserHeadImg = findViewById(R.id.view_user_head_img);
-        ivNext = (ImageView) findViewById(R.id.iv_next);
-        ivHead = (ImageView) findViewById(R.id.iv_head);
+        ivNext = findViewById(R.id.iv_next);
+        ivHead = findViewById(R.id.iv_head);
 
         ivNext.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,11 +45,11 @@ public class RegistV3_6Fragment extends BaseFragment implements RegistV3Fragment
     }
 
     private void setView() {
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvTitle = findViewById(R.id.tv_title);
         viewSex = findViewById(R.id.view_sex);
-        tvMale = (TextView) findViewById(R.id.tv_male);
-        tvFemale = (TextView) findViewById(R.id.tv_female);
-        ivNext = (ImageView) findViewById(R.id.iv_next);
+        tvMale = findViewById(R.id.tv_male);
+        tvFemale = findViewById(R.id.tv_female);
+        ivNext = findViewById(R.id.iv_next);
         tvTitle.setText("您的性别是？");
         tvMale.setOnClickListener(new View.OnClickListener() {
             @Override

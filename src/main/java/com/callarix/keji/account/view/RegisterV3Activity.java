@@ -91,7 +91,7 @@ public class RegisterV3Activity extends BaseActivity {
         setContentView(R.layout.activity_register_v3);
         setImmersiveStatusBar(true, -1);
         mLoadingDialog = new LoadingDialog(this);
-        vpRegister = (NoScrollViewPager) findViewById(R.id.vp_register);
+        vpRegister = findViewById(R.id.vp_register);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add((Fragment) ARouter.getInstance().build("/account/RegistV3_1Fragment").navigation());
         fragments.add((Fragment) ARouter.getInstance().build("/account/RegistV3_2Fragment").navigation());

@@ -81,23 +81,23 @@ public class SelectGeneFragment extends BaseFragment implements RegistV3Fragment
 
     private void setView() {
 
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvGeneMsg = (TextView) findViewById(R.id.tv_gene_msg);
-        tvGeneCount = (TextView) findViewById(R.id.tv_gene_count);
+        tvTitle = findViewById(R.id.tv_title);
+        tvGeneMsg = findViewById(R.id.tv_gene_msg);
+        tvGeneCount = findViewById(R.id.tv_gene_count);
         viewGene1 = findViewById(R.id.view_gene_1);
         viewGene2 = findViewById(R.id.view_gene_2);
         viewRemind = findViewById(R.id.view_remind);
         ivNext = findViewById(R.id.iv_next);
 
-        sbQuesitonRecommend = (SwitchButton) findViewById(R.id.sb_quesiton_recommend);
+        sbQuesitonRecommend = findViewById(R.id.sb_quesiton_recommend);
         sbQuesitonRecommend.setChecked(true);
 
-        btnType1 = (WLButton) findViewById(R.id.btn_type_1);
-        btnType2 = (WLButton) findViewById(R.id.btn_type_2);
-        btnType5 = (WLButton) findViewById(R.id.btn_type_5);
-        btnType3 = (WLButton) findViewById(R.id.btn_type_3);
-        btnType4 = (WLButton) findViewById(R.id.btn_type_4);
-        btnType6 = (WLButton) findViewById(R.id.btn_type_6);
+        btnType1 = findViewById(R.id.btn_type_1);
+        btnType2 = findViewById(R.id.btn_type_2);
+        btnType5 = findViewById(R.id.btn_type_5);
+        btnType3 = findViewById(R.id.btn_type_3);
+        btnType4 = findViewById(R.id.btn_type_4);
+        btnType6 = findViewById(R.id.btn_type_6);
         // The position in this list decides the gene number (position + 1), not the lookup order
         // above. So btnType5 is always 5 even though it is found before btnType3.
         btnTypes = new ArrayList<>();

@@ -79,10 +79,10 @@ public class Supplement1Fragment extends BaseFragment {
     }
 
     private void findView() {
-        etNickname = (TextInputEditText) findViewById(R.id.et_nickname);
-        tvWordCound = (TextView) findViewById(R.id.tv_word_cound);
-        ivHead = (ImageView) findViewById(R.id.iv_head);
-        tvNext = (TextView) findViewById(R.id.tv_next);
+        etNickname = findViewById(R.id.et_nickname);
+        tvWordCound = findViewById(R.id.tv_word_cound);
+        ivHead = findViewById(R.id.iv_head);
+        tvNext = findViewById(R.id.tv_next);
         viewRoot = findViewById(R.id.view_root);
 
         findViewById(R.id.view_head_img).setOnClickListener(new View.OnClickListener() {

@@ -93,10 +93,10 @@ public class Supplement2Fragment extends BaseFragment{
     }
 
     private void findView() {
-        tvSubmit = (TextView) findViewById(R.id.tv_submit);
-        tvBirthday = (TextView) findViewById(R.id.tv_birthday);
-        tvMan = (TextView) findViewById(R.id.tv_man);
-        tvWoman = (TextView) findViewById(R.id.tv_woman);
+        tvSubmit = findViewById(R.id.tv_submit);
+        tvBirthday = findViewById(R.id.tv_birthday);
+        tvMan = findViewById(R.id.tv_man);
+        tvWoman = findViewById(R.id.tv_woman);
         findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -88,14 +88,14 @@ public class WechatRegist_1Fragment extends BaseFragment implements RegistV3Frag
             tvTitle.setText("我们需要您的电话号码\n绑定微信");
         }
 
-        ivNext = (ImageView) findViewById(R.id.iv_next);
+        ivNext = findViewById(R.id.iv_next);
         ivNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 nextPager();
             }
         });
-        virtualKeyboardView = (VirtualKeyboardView) findViewById(R.id.virtual_key_board);
+        virtualKeyboardView = findViewById(R.id.virtual_key_board);
         virtualKeyboardView.setOnCliCkListener(new KeyBoardAdapter.OnClickView() {
             @Override
             public void onClickListener(int position) {

@@ -78,14 +78,14 @@ public class WechatRegist_2Fragment extends BaseFragment implements RegistV3Frag
 
     private void setView(){
         tvTitle = findViewById(R.id.tv_title);
-        tvShowPhoneMsg = (TextView) findViewById(R.id.tv_show_phone_msg);
+        tvShowPhoneMsg = findViewById(R.id.tv_show_phone_msg);
         viewVerification = findViewById(R.id.view_verification);
-        tvVerify1 = (TextView) findViewById(R.id.tv_verify_1);
-        tvVerify2 = (TextView) findViewById(R.id.tv_verify_2);
-        tvVerify3 = (TextView) findViewById(R.id.tv_verify_3);
-        tvVerify4 = (TextView) findViewById(R.id.tv_verify_4);
-        tvVerifyTime = (TextView) findViewById(R.id.tv_verify_time);
-        ivNext = (ImageView) findViewById(R.id.iv_next);
+        tvVerify1 = findViewById(R.id.tv_verify_1);
+        tvVerify2 = findViewById(R.id.tv_verify_2);
+        tvVerify3 = findViewById(R.id.tv_verify_3);
+        tvVerify4 = findViewById(R.id.tv_verify_4);
+        tvVerifyTime = findViewById(R.id.tv_verify_time);
+        ivNext = findViewById(R.id.iv_next);
         ivNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +93,7 @@ public class WechatRegist_2Fragment extends BaseFragment implements RegistV3Frag
             }
         });
 
-        virtualKeyboardView = (VirtualKeyboardView) findViewById(R.id.virtual_key_board);
+        virtualKeyboardView = findViewById(R.id.virtual_key_board);
         virtualKeyboardView.setOnCliCkListener(new KeyBoardAdapter.OnClickView() {
             @Override
             public void onClickListener(int positon) {

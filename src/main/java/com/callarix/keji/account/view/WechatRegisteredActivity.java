@@ -60,7 +60,7 @@ public class WechatRegisteredActivity extends BaseActivity {
     }
 
     private void setView(){
-        vpRegister = (ViewPager) findViewById(R.id.vp_register);
+        vpRegister = findViewById(R.id.vp_register);
         mFragments = new ArrayList();
 
         mRegist1Frag = (WechatRegist_1Fragment)ARouter.getInstance()

@@ -200,8 +200,8 @@ public class ChatAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public FriendItemViewHolder(View itemView) {
             super(itemView);
             mRootView = itemView;
-            ivHead = (ImageView) itemView.findViewById(R.id.headimg);
-            tvUserName = (TextView) itemView.findViewById(R.id.username);
+            ivHead = itemView.findViewById(R.id.headimg);
+            tvUserName = itemView.findViewById(R.id.username);
             mRootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -222,9 +222,9 @@ public class ChatAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public GroupViewHolder(View itemView) {
             super(itemView);
             viewToGroup = itemView.findViewById(R.id.view_to_group);
-            ivHead = (ImageView) itemView.findViewById(R.id.headimg);
-            tvUserName = (TextView) itemView.findViewById(R.id.username);
-            tvFriendCount = (TextView) itemView.findViewById(R.id.tv_friend_count);
+            ivHead = itemView.findViewById(R.id.headimg);
+            tvUserName = itemView.findViewById(R.id.username);
+            tvFriendCount = itemView.findViewById(R.id.tv_friend_count);
 
             viewToGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -242,7 +242,7 @@ public class ChatAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public LetterViewHolder(View itemView) {
             super(itemView);
-            tvLetter = (TextView) itemView.findViewById(R.id.tv_letter);
+            tvLetter = itemView.findViewById(R.id.tv_letter);
         }
     }
 

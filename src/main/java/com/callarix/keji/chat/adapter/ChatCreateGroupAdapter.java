@@ -354,7 +354,7 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
 
         public HeaderHolder(View itemView) {
             super(itemView);
-            tv_header = (TextView) itemView.findViewById(R.id.tv_header);
+            tv_header = itemView.findViewById(R.id.tv_header);
         }
     }
 
@@ -376,12 +376,12 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
             super(itemView);
             this.mRootView = itemView;
             if (!isTitle) {
-                headimg = (ImageView) itemView.findViewById(R.id.headimg);
-                username = (TextView) itemView.findViewById(R.id.username);
-                select_people = (LinearLayout) itemView.findViewById(R.id.select_people);
-                select_icon = (ImageView) itemView.findViewById(R.id.select_icon);
+                headimg = itemView.findViewById(R.id.headimg);
+                username = itemView.findViewById(R.id.username);
+                select_people = itemView.findViewById(R.id.select_people);
+                select_icon = itemView.findViewById(R.id.select_icon);
             } else {
-                username = (TextView) itemView.findViewById(R.id.textView);
+                username = itemView.findViewById(R.id.textView);
             }
             this.isTitle = isTitle;
         }

@@ -331,69 +331,69 @@ public class ChatMsgViewAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = createViewByMessage(chat.getMessageType(), chat.getIsMe(), chat.getStatus());
             if (chat.getMessageType() == TEXTMESSAGE) {
-                holder.time = (TextView) convertView.findViewById(R.id.timestamp);
-                holder.progress = (ProgressBar) convertView.findViewById(R.id.pb_sending);
-                holder.failed = (ImageView) convertView.findViewById(R.id.msg_status);
-                holder.imageheard = (RoundImageView) convertView.findViewById(R.id.chat_userhead);
-                holder.his_name = (TextView) convertView.findViewById(R.id.chat_username);
+                holder.time = convertView.findViewById(R.id.timestamp);
+                holder.progress = convertView.findViewById(R.id.pb_sending);
+                holder.failed = convertView.findViewById(R.id.msg_status);
+                holder.imageheard = convertView.findViewById(R.id.chat_userhead);
+                holder.his_name = convertView.findViewById(R.id.chat_username);
                 holder.content = (TextView) convertView.findViewById(R.id.chat_chatcontent);
             } else if (chat.getMessageType() == IMAGEMESSAGE) {
-                holder.time = (TextView) convertView.findViewById(R.id.timestamp);
-                holder.progress = (ProgressBar) convertView.findViewById(R.id.pb_sending);
-                holder.failed = (ImageView) convertView.findViewById(R.id.msg_status);
-                holder.imageheard = (RoundImageView) convertView.findViewById(R.id.chat_userhead);
-                holder.his_name = (TextView) convertView.findViewById(R.id.chat_username);
-                holder.imageView = (RoundImageView) convertView.findViewById(R.id.chat_image);
+                holder.time = convertView.findViewById(R.id.timestamp);
+                holder.progress = convertView.findViewById(R.id.pb_sending);
+                holder.failed = convertView.findViewById(R.id.msg_status);
+                holder.imageheard = convertView.findViewById(R.id.chat_userhead);
+                holder.his_name = convertView.findViewById(R.id.chat_username);
+                holder.imageView = convertView.findViewById(R.id.chat_image);
             } else if (chat.getMessageType() == GIFESSAGE) {
-                holder.time = (TextView) convertView.findViewById(R.id.timestamp);
-                holder.progress = (ProgressBar) convertView.findViewById(R.id.pb_sending);
-                holder.failed = (ImageView) convertView.findViewById(R.id.msg_status);
-                holder.imageheard = (RoundImageView) convertView.findViewById(R.id.chat_userhead);
-                holder.his_name = (TextView) convertView.findViewById(R.id.chat_username);
-                holder.gif_image = (RoundImageView) convertView.findViewById(R.id.chat_gif_image);
-                holder.gifView = (GifView) convertView.findViewById(R.id.chat_gif_movie);
+                holder.time = convertView.findViewById(R.id.timestamp);
+                holder.progress = convertView.findViewById(R.id.pb_sending);
+                holder.failed = convertView.findViewById(R.id.msg_status);
+                holder.imageheard = convertView.findViewById(R.id.chat_userhead);
+                holder.his_name = convertView.findViewById(R.id.chat_username);
+                holder.gif_image = convertView.findViewById(R.id.chat_gif_image);
+                holder.gifView = convertView.findViewById(R.id.chat_gif_movie);
             } else if (chat.getMessageType() == LOCATIONMESSAGE) {
-                holder.time = (TextView) convertView.findViewById(R.id.timestamp);
-                holder.progress = (ProgressBar) convertView.findViewById(R.id.pb_sending);
-                holder.failed = (ImageView) convertView.findViewById(R.id.msg_status);
-                holder.imageheard = (RoundImageView) convertView.findViewById(R.id.chat_userhead);
-                holder.his_name = (TextView) convertView.findViewById(R.id.chat_username);
-                holder.map_address = (TextView) convertView.findViewById(R.id.location_poi);
-                holder.map_location = (RelativeLayout) convertView.findViewById(R.id.chat_location_onclick);
+                holder.time = convertView.findViewById(R.id.timestamp);
+                holder.progress = convertView.findViewById(R.id.pb_sending);
+                holder.failed = convertView.findViewById(R.id.msg_status);
+                holder.imageheard = convertView.findViewById(R.id.chat_userhead);
+                holder.his_name = convertView.findViewById(R.id.chat_username);
+                holder.map_address = convertView.findViewById(R.id.location_poi);
+                holder.map_location = convertView.findViewById(R.id.chat_location_onclick);
             } else if (chat.getMessageType() == VOICEMESSAGE) {
-                holder.time = (TextView) convertView.findViewById(R.id.timestamp);
-                holder.progress = (ProgressBar) convertView.findViewById(R.id.pb_sending);
-                holder.failed = (ImageView) convertView.findViewById(R.id.msg_status);
-                holder.imageheard = (RoundImageView) convertView.findViewById(R.id.chat_userhead);
-                holder.his_name = (TextView) convertView.findViewById(R.id.chat_username);
-                holder.voice_ground = (LinearLayout) convertView.findViewById(R.id.chat_voicelinear);
-                holder.voice_time = (TextView) convertView.findViewById(R.id.chat_voice_time);
-                holder.voice_anim = (ImageView) convertView.findViewById(R.id.chat_voice_anim);
-                holder.voice_redram = (ImageView) convertView.findViewById(R.id.chat_voice_redram);
+                holder.time = convertView.findViewById(R.id.timestamp);
+                holder.progress = convertView.findViewById(R.id.pb_sending);
+                holder.failed = convertView.findViewById(R.id.msg_status);
+                holder.imageheard = convertView.findViewById(R.id.chat_userhead);
+                holder.his_name = convertView.findViewById(R.id.chat_username);
+                holder.voice_ground = convertView.findViewById(R.id.chat_voicelinear);
+                holder.voice_time = convertView.findViewById(R.id.chat_voice_time);
+                holder.voice_anim = convertView.findViewById(R.id.chat_voice_anim);
+                holder.voice_redram = convertView.findViewById(R.id.chat_voice_redram);
             } else if (chat.getMessageType() == COMMEDMESSAGE) {
-                holder.time = (TextView) convertView.findViewById(R.id.timestamp);
-                holder.progress = (ProgressBar) convertView.findViewById(R.id.pb_sending);
-                holder.failed = (ImageView) convertView.findViewById(R.id.msg_status);
-                holder.imageheard = (RoundImageView) convertView.findViewById(R.id.chat_userhead);
-                holder.his_name = (TextView) convertView.findViewById(R.id.chat_username);
-                holder.commed_id = (TextView) convertView.findViewById(R.id.recommend_usertoken);
-                holder.commed_image = (RoundImageView) convertView.findViewById(R.id.recommend_userphoto);
-                holder.commed_name = (TextView) convertView.findViewById(R.id.recommend_username);
-                holder.commed_ground = (LinearLayout) convertView.findViewById(R.id.recommend_linearlayout);
+                holder.time = convertView.findViewById(R.id.timestamp);
+                holder.progress = convertView.findViewById(R.id.pb_sending);
+                holder.failed = convertView.findViewById(R.id.msg_status);
+                holder.imageheard = convertView.findViewById(R.id.chat_userhead);
+                holder.his_name = convertView.findViewById(R.id.chat_username);
+                holder.commed_id = convertView.findViewById(R.id.recommend_usertoken);
+                holder.commed_image = convertView.findViewById(R.id.recommend_userphoto);
+                holder.commed_name = convertView.findViewById(R.id.recommend_username);
+                holder.commed_ground = convertView.findViewById(R.id.recommend_linearlayout);
             } else if (chat.getMessageType() == QUESTIONMESSAGE) {
-                holder.time = (TextView) convertView.findViewById(R.id.timestamp);
-                holder.progress = (ProgressBar) convertView.findViewById(R.id.pb_sending);
-                holder.failed = (ImageView) convertView.findViewById(R.id.msg_status);
-                holder.imageheard = (RoundImageView) convertView.findViewById(R.id.chat_userhead);
-                holder.his_name = (TextView) convertView.findViewById(R.id.chat_username);
+                holder.time = convertView.findViewById(R.id.timestamp);
+                holder.progress = convertView.findViewById(R.id.pb_sending);
+                holder.failed = convertView.findViewById(R.id.msg_status);
+                holder.imageheard = convertView.findViewById(R.id.chat_userhead);
+                holder.his_name = convertView.findViewById(R.id.chat_username);
                 holder.content = (TextView) convertView.findViewById(R.id.chat_chatcontent);
-                holder.question_title = (TextView) convertView.findViewById(R.id.chat_question_title);
-                holder.question_voice = (LinearLayout) convertView.findViewById(R.id.chat_question_voice);
-                holder.question_voice_time = (TextView) convertView.findViewById(R.id.chat_question_voicetime);
+                holder.question_title = convertView.findViewById(R.id.chat_question_title);
+                holder.question_voice = convertView.findViewById(R.id.chat_question_voice);
+                holder.question_voice_time = convertView.findViewById(R.id.chat_question_voicetime);
             } else if (chat.getMessageType() == GROUP_NOTIFICATION) {
-                holder.time = (TextView) convertView.findViewById(R.id.timestamp);
-                holder.group_notification = (TextView) convertView.findViewById(R.id.chat_group_notification);
-                holder.failed = (ImageView) convertView.findViewById(R.id.msg_status);
+                holder.time = convertView.findViewById(R.id.timestamp);
+                holder.group_notification = convertView.findViewById(R.id.chat_group_notification);
+                holder.failed = convertView.findViewById(R.id.msg_status);
 
             }
             convertView.setTag(holder);
@@ -1452,7 +1452,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
         int offsetY = 0 - (height - touchY) - mHeight;
 
         popup.showAsDropDown(v, offsetX, offsetY);// 设置显示位置
-        TextView copy = (TextView) view.findViewById(R.id.copy_message);
+        TextView copy = view.findViewById(R.id.copy_message);
         // Text rows copy, GIF rows collect, and every other kind forwards.
         if (MessageType == TEXTMESSAGE) {
             copy.setText(" 复制");
@@ -1513,7 +1513,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
         });
 
 
-        TextView delete = (TextView) view.findViewById(R.id.delete_message);
+        TextView delete = view.findViewById(R.id.delete_message);
         delete.setText(" 删除");
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1547,7 +1547,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
         });
 
 
-        TextView receiver = (TextView) view.findViewById(R.id.receiver_message);
+        TextView receiver = view.findViewById(R.id.receiver_message);
         receiver.setText(" 撤回");
         receiver.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -499,10 +499,10 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             super(itemView);
             viewLeft = itemView.findViewById(R.id.view_left);
             viewRight = itemView.findViewById(R.id.view_right);
-            ivLeftHead = (ImageView) itemView.findViewById(R.id.iv_left_head);
-            ivRightHead = (ImageView) itemView.findViewById(R.id.iv_right_head);
+            ivLeftHead = itemView.findViewById(R.id.iv_left_head);
+            ivRightHead = itemView.findViewById(R.id.iv_right_head);
             ivRetry = itemView.findViewById(R.id.iv_retry);
-            mImgUpload = (ImageView) itemView.findViewById(R.id.iv_upload);
+            mImgUpload = itemView.findViewById(R.id.iv_upload);
             if (ivRetry != null) {
                 ivRetry.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -683,7 +683,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
         public TimeMsgViewHolder(View itemView) {
             super(itemView);
-            tvChatRoomTime = (TextView) itemView.findViewById(R.id.tv_chat_room_time);
+            tvChatRoomTime = itemView.findViewById(R.id.tv_chat_room_time);
         }
 
         /**
@@ -703,8 +703,8 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
         public TextMsgViewHolder(View itemView) {
             super(itemView);
-            mLeftTextView = (TextView) itemView.findViewById(R.id.tv_left_text_msg);
-            mRightTextView = (TextView) itemView.findViewById(R.id.tv_right_text_msg);
+            mLeftTextView = itemView.findViewById(R.id.tv_left_text_msg);
+            mRightTextView = itemView.findViewById(R.id.tv_right_text_msg);
             // Incoming text offers chat_text_dialog2 and has no recall branch.
             mLeftTextView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -816,7 +816,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
         public GrpNtf(View itemView) {
             super(itemView);
-            tvSystemMsg = (TextView) itemView.findViewById(R.id.tv_system_msg);
+            tvSystemMsg = itemView.findViewById(R.id.tv_system_msg);
         }
 
         @Override
@@ -833,7 +833,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
         public RemindMsg(View itemView) {
             super(itemView);
-            tvSystemMsg = (TextView) itemView.findViewById(R.id.tv_system_msg);
+            tvSystemMsg = itemView.findViewById(R.id.tv_system_msg);
         }
 
         @Override
@@ -852,7 +852,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
         public ContactNtf(View itemView) {
             super(itemView);
-            tvSystemMsg = (TextView) itemView.findViewById(R.id.tv_system_msg);
+            tvSystemMsg = itemView.findViewById(R.id.tv_system_msg);
         }
 
         @Override
@@ -869,7 +869,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
         public ContactNotification(View itemView) {
             super(itemView);
-            tvSystemMsg = (TextView) itemView.findViewById(R.id.tv_system_msg);
+            tvSystemMsg = itemView.findViewById(R.id.tv_system_msg);
         }
 
         @Override
@@ -886,7 +886,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
         public GrpNameNtf(View itemView) {
             super(itemView);
-            tvSystemMsg = (TextView) itemView.findViewById(R.id.tv_system_msg);
+            tvSystemMsg = itemView.findViewById(R.id.tv_system_msg);
         }
 
         @Override
@@ -903,7 +903,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
         public RecallNtf(View itemView) {
             super(itemView);
-            tvSystemMsg = (TextView) itemView.findViewById(R.id.tv_system_msg);
+            tvSystemMsg = itemView.findViewById(R.id.tv_system_msg);
         }
 
         @Override
@@ -943,12 +943,12 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             super(itemView);
             viewLeftContent = itemView.findViewById(R.id.view_left_content);
             viewRightContent = itemView.findViewById(R.id.view_right_content);
-            tvLeftMsg = (TextView) itemView.findViewById(R.id.tv_left_msg);
-            tvRightMsg = (TextView) itemView.findViewById(R.id.tv_right_msg);
-            ivLeftInvitasion = (ImageView) itemView.findViewById(R.id.iv_left_invitasion);
-            ivRightInvitasion = (ImageView) itemView.findViewById(R.id.iv_right_invitasion);
-            tvLeftInvitasionText = (TextView) itemView.findViewById(R.id.tv_left_invitasion_text);
-            tvRightInvitasionText = (TextView) itemView.findViewById(R.id.tv_right_invitasion_text);
+            tvLeftMsg = itemView.findViewById(R.id.tv_left_msg);
+            tvRightMsg = itemView.findViewById(R.id.tv_right_msg);
+            ivLeftInvitasion = itemView.findViewById(R.id.iv_left_invitasion);
+            ivRightInvitasion = itemView.findViewById(R.id.iv_right_invitasion);
+            tvLeftInvitasionText = itemView.findViewById(R.id.tv_left_invitasion_text);
+            tvRightInvitasionText = itemView.findViewById(R.id.tv_right_invitasion_text);
 
             viewLeftContent.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1078,12 +1078,12 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             super(itemView);
             cardLeft = itemView.findViewById(R.id.view_left_map);
             cardRight = itemView.findViewById(R.id.view_right_map);
-            tvLeftTitle = (TextView) itemView.findViewById(R.id.tv_left_title);
-            tvRightTitle = (TextView) itemView.findViewById(R.id.tv_right_title);
-            tvLeftAddress = (TextView) itemView.findViewById(R.id.tv_left_address);
-            tvRightAddress = (TextView) itemView.findViewById(R.id.tv_right_address);
-            ivLeftMap = (ImageView) itemView.findViewById(R.id.iv_left_map);
-            ivRightMap = (ImageView) itemView.findViewById(R.id.iv_right_map);
+            tvLeftTitle = itemView.findViewById(R.id.tv_left_title);
+            tvRightTitle = itemView.findViewById(R.id.tv_right_title);
+            tvLeftAddress = itemView.findViewById(R.id.tv_left_address);
+            tvRightAddress = itemView.findViewById(R.id.tv_right_address);
+            ivLeftMap = itemView.findViewById(R.id.iv_left_map);
+            ivRightMap = itemView.findViewById(R.id.iv_right_map);
 
             cardLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1201,8 +1201,8 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
         public PhotoMsgViewHolder(View itemView) {
             super(itemView);
-            ivLeft = (ImageView) itemView.findViewById(R.id.iv_left);
-            ivRight = (ImageView) itemView.findViewById(R.id.iv_right);
+            ivLeft = itemView.findViewById(R.id.iv_left);
+            ivRight = itemView.findViewById(R.id.iv_right);
             ivLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1316,8 +1316,8 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
         public UseDiscountViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvContent = itemView.findViewById(R.id.tv_content);
         }
 
         @Override
@@ -1340,10 +1340,10 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
         public WarmingViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_date);
-            tvEnter = (TextView) itemView.findViewById(R.id.tv_enter);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvContent = itemView.findViewById(R.id.tv_content);
+            tvDate = itemView.findViewById(R.id.tv_date);
+            tvEnter = itemView.findViewById(R.id.tv_enter);
         }
 
         @Override
@@ -1402,8 +1402,8 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
         public GifMsgViewHolder(View itemView) {
             super(itemView);
-            ivLeft = (ImageView) itemView.findViewById(R.id.iv_left);
-            ivRight = (ImageView) itemView.findViewById(R.id.iv_right);
+            ivLeft = itemView.findViewById(R.id.iv_left);
+            ivRight = itemView.findViewById(R.id.iv_right);
 
             ivLeft.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -1515,10 +1515,10 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             super(itemView);
             viewLeftVoice = itemView.findViewById(R.id.view_left_voice);
             viewRightVoice = itemView.findViewById(R.id.view_right_voice);
-            ivLeftVoice = (ImageView) itemView.findViewById(R.id.iv_left_voice);
-            ivRightVoice = (ImageView) itemView.findViewById(R.id.iv_right_voice);
-            tvLeftVoiceTime = (TextView) itemView.findViewById(R.id.tv_left_voice_time);
-            tvRightVoiceTime = (TextView) itemView.findViewById(R.id.tv_right_voice_time);
+            ivLeftVoice = itemView.findViewById(R.id.iv_left_voice);
+            ivRightVoice = itemView.findViewById(R.id.iv_right_voice);
+            tvLeftVoiceTime = itemView.findViewById(R.id.tv_left_voice_time);
+            tvRightVoiceTime = itemView.findViewById(R.id.tv_right_voice_time);
             viewUnreadVoice = itemView.findViewById(R.id.view_unread_voice);
             viewLeftVoice.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1645,15 +1645,15 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             super(itemView);
             viewLeftCommend = itemView.findViewById(R.id.view_left_commend);
             viewRightCommend = itemView.findViewById(R.id.view_right_commend);
-            ivLeftFriendHead = (ImageView) itemView.findViewById(R.id.iv_left_commend_friend_head);
-            tvLeftCommendName = (TextView) itemView.findViewById(R.id.tv_left_commend_name);
-            tvLeftCommendFriendCode = (TextView) itemView.findViewById(R.id.tv_left_commend_friend_code);
+            ivLeftFriendHead = itemView.findViewById(R.id.iv_left_commend_friend_head);
+            tvLeftCommendName = itemView.findViewById(R.id.tv_left_commend_name);
+            tvLeftCommendFriendCode = itemView.findViewById(R.id.tv_left_commend_friend_code);
 
-            ivRightFriendHead = (ImageView) itemView.findViewById(R.id.iv_right_commend_friend_head);
-            tvRightCommendName = (TextView) itemView.findViewById(R.id.tv_right_commend_name);
-            tvRightCommendFriendCode = (TextView) itemView.findViewById(R.id.tv_right_commend_friend_code);
-            TextView leftCommenText = (TextView) itemView.findViewById(R.id.tv_left_callarix);
-            TextView rightCommenText = (TextView) itemView.findViewById(R.id.tv_right_callarix);
+            ivRightFriendHead = itemView.findViewById(R.id.iv_right_commend_friend_head);
+            tvRightCommendName = itemView.findViewById(R.id.tv_right_commend_name);
+            tvRightCommendFriendCode = itemView.findViewById(R.id.tv_right_commend_friend_code);
+            TextView leftCommenText = itemView.findViewById(R.id.tv_left_callarix);
+            TextView rightCommenText = itemView.findViewById(R.id.tv_right_callarix);
 
             viewLeftCommend.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1760,8 +1760,8 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
         public QuestionCardViewHolder(View itemView) {
             super(itemView);
             mRootView = itemView;
-            tvQuestion = (TextView) itemView.findViewById(R.id.tv_question);
-            tvAnswerMsg = (TextView) itemView.findViewById(R.id.tv_answer_msg);
+            tvQuestion = itemView.findViewById(R.id.tv_question);
+            tvAnswerMsg = itemView.findViewById(R.id.tv_answer_msg);
             mRootView.setOnClickListener(new View.OnClickListener() {
                 // The tag is the QuestionMsg set in setUI, and its question id is passed on as a
                 // string.
@@ -1797,8 +1797,8 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
         public SendQuestionCardViewHolder(View itemView) {
             super(itemView);
             mRootView = itemView;
-            tvQuestion = (TextView) itemView.findViewById(R.id.tv_question);
-            tvAnswerMsg = (TextView) itemView.findViewById(R.id.tv_answer_msg);
+            tvQuestion = itemView.findViewById(R.id.tv_question);
+            tvAnswerMsg = itemView.findViewById(R.id.tv_answer_msg);
             tvClose = itemView.findViewById(R.id.tv_close);
             tvSendQuestion = itemView.findViewById(R.id.tv_send_question);
             mRootView.setOnClickListener(new View.OnClickListener() {

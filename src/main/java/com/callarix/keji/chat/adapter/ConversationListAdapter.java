@@ -62,7 +62,7 @@ public class ConversationListAdapter extends BaseAdapter {
         ((TextView) row.findViewById(R.id.older_conversation_content))
                 .setText(who != null && !"".equals(who) && !"'".equals(who) ? who + ":" + content : content);
         ((TextView) row.findViewById(R.id.older_conversation_time)).setText(chat.getTime());
-        TextView unread = (TextView) row.findViewById(R.id.older_conversation_unread);
+        TextView unread = row.findViewById(R.id.older_conversation_unread);
         unread.setVisibility(chat.getUnreadNum() > 0 ? View.VISIBLE : View.GONE);
         unread.setText(String.valueOf(chat.getUnreadNum()));
         row.setBackgroundResource(chat.getIsTop() == 1 ? R.color.allf5 : R.color.white);

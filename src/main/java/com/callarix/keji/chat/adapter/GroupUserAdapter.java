@@ -60,7 +60,7 @@ public class GroupUserAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.older_item_person, parent, false);
         }
         GroupUser.GroupUserBean user = list.get(position);
-        TextView letter = (TextView) convertView.findViewById(R.id.older_person_letter);
+        TextView letter = convertView.findViewById(R.id.older_person_letter);
         String letters = user.getSortLetters();
         if (letters != null && letters.length() > 0 && getPositionForSection(Character.toUpperCase(letters.charAt(0))) == position) {
             letter.setVisibility(View.VISIBLE);

@@ -50,8 +50,8 @@ public class LikeFaceAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.older_item_face_gif, parent, false);
         }
-        ImageView image = (ImageView) convertView.findViewById(R.id.face_gif_image);
-        TextView name = (TextView) convertView.findViewById(R.id.face_gif_name);
+        ImageView image = convertView.findViewById(R.id.face_gif_image);
+        TextView name = convertView.findViewById(R.id.face_gif_name);
         if (type == 0 && position == 0) {
             image.setImageResource(R.drawable.older_face_more);
             name.setText("更多");

@@ -60,7 +60,7 @@ public class MyFriendAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.older_item_person, parent, false);
         }
         MyFriend.FriendListBean friend = list.get(position);
-        TextView letter = (TextView) convertView.findViewById(R.id.older_person_letter);
+        TextView letter = convertView.findViewById(R.id.older_person_letter);
         String letters = friend.getSortLetters();
         if (letters != null && letters.length() > 0 && getPositionForSection(Character.toUpperCase(letters.charAt(0))) == position) {
             letter.setVisibility(View.VISIBLE);

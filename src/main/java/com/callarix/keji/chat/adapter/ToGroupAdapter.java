@@ -23,7 +23,7 @@ public class ToGroupAdapter extends MyFriendAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        CheckBox select = (CheckBox) view.findViewById(R.id.older_person_select);
+        CheckBox select = view.findViewById(R.id.older_person_select);
         int state = list.get(position).getIsSelect();
         select.setVisibility(View.VISIBLE);
         select.setChecked(state != 0);

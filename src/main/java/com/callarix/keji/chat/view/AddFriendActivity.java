@@ -49,7 +49,7 @@ public class AddFriendActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_add_friend);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,8 +90,8 @@ public class AddFriendActivity extends BaseActivity {
     }
 
     private void initView(){
-        text = (EditText) findViewById(R.id.add_friend_edittext);
-        num = (TextView) findViewById(R.id.add_friend_num);
+        text = findViewById(R.id.add_friend_edittext);
+        num = findViewById(R.id.add_friend_num);
         // Prefilled greeting. The counter shows the GBK byte length: a Chinese character counts 2
         // and an ASCII letter 1, so "我是 abc" counts 2+2+1+3 = 8.
         text.setText("我是 "+ Config.getLoginInfo().getUserVo().getUsername());

@@ -54,7 +54,7 @@ public class ChatAddFriendActivity extends BaseActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_add_friend);
-        rvNewFriend = (RecyclerView) findViewById(R.id.rv_new_friend);
+        rvNewFriend = findViewById(R.id.rv_new_friend);
         mPresenter = new ChatAddFriendPresenter(this);
         initView();
         // Loads the first page and clears the unread friend-request counter on open.

@@ -105,9 +105,9 @@ public class ChatAddressFragment extends BaseFragment {
 
 
     private void findView() {
-        mAddressList = (RecyclerView) findViewById(R.id.rv_address);
-        sideBar = (SideBar) findViewById(R.id.sidebar);
-        tvHint = (TextView) findViewById(R.id.tv_hint);
+        mAddressList = findViewById(R.id.rv_address);
+        sideBar = findViewById(R.id.sidebar);
+        tvHint = findViewById(R.id.tv_hint);
     }
 
     private void initView() {

@@ -81,7 +81,7 @@ public class ChatAddressNActivity extends BaseActivity {
     }
 
     private void findView() {
-        toolbar = (Topbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -43,8 +43,8 @@ public class ChatAllMemberActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_member);
         mId = getIntent().getStringExtra("id");
-        mMemberList = (RecyclerView) findViewById(R.id.room_part_peopleList);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        mMemberList = findViewById(R.id.room_part_peopleList);
+        tvTitle = findViewById(R.id.tv_title);
         // 只统计有 code 的成员
         int total = 0;
          for (int i=0;i<mGroupList.size();i++){
@@ -81,7 +81,7 @@ public class ChatAllMemberActivity extends BaseActivity {
     }
 
     private void initSearchView() {
-        SearchView searchView = (SearchView) findViewById(R.id.search);
+        SearchView searchView = findViewById(R.id.search);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

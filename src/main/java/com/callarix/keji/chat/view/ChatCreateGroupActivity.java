@@ -290,7 +290,7 @@ public class ChatCreateGroupActivity extends BaseActivity {
     }
 
     private void initAddressBookSearch() {
-        SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete) search.findViewById(R.id.search_src_text);
+        SearchView.SearchAutoComplete searchText = search.findViewById(R.id.search_src_text);
         searchText.setTextColor(getResources().getColor(R.color.all6));
         searchText.setHintTextColor(getResources().getColor(R.color.all9));
 
@@ -726,7 +726,7 @@ public class ChatCreateGroupActivity extends BaseActivity {
     }
 
     private void initSearchView() {
-        SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete) search.findViewById(R.id.search_src_text);
+        SearchView.SearchAutoComplete searchText = search.findViewById(R.id.search_src_text);
         searchText.setTextColor(getResources().getColor(R.color.all6));
         searchText.setHintTextColor(getResources().getColor(R.color.all9));
         search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {

@@ -52,7 +52,7 @@ public class ChatCustomGifFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.chat_fragment_gif, null);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_data);
+        recyclerView = view.findViewById(R.id.rv_data);
         initView();
         getData();
         // Registration is paired with the view's lifetime (unregistered in onDestroyView), so
@@ -171,7 +171,7 @@ public class ChatCustomGifFragment extends Fragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                ivGif = (ImageView) itemView.findViewById(R.id.iv_gif);
+                ivGif = itemView.findViewById(R.id.iv_gif);
                 // Each holder builds its own GiftPopupWindow from the fragment's activity.
                 giftPW = new GiftPopupWindow().getBuilder(getActivity());
 

@@ -50,7 +50,7 @@ public class ChatGifFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.chat_fragment_gif, null);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_data);
+        recyclerView = view.findViewById(R.id.rv_data);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         GifListParamModel model = new GifListParamModel();
         model.setSeries(getArguments().getString("package_id"));
@@ -103,7 +103,7 @@ public class ChatGifFragment extends Fragment {
 
             ViewHolder(View itemView) {
                 super(itemView);
-                ivGif = (ImageView) itemView.findViewById(R.id.iv_gif);
+                ivGif = itemView.findViewById(R.id.iv_gif);
                 giftPW = new GiftPopupWindow().getBuilder(getActivity());
                 giftPW.initAndExecute(ivGif);
             }

@@ -40,7 +40,7 @@ public class ChatHomeFragment extends BaseFragment {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_chat_home);
         mPresenter = new ChatHomePresenter(this);
-        mConversationList = (RecyclerView) findViewById(R.id.rv_chat_home);
+        mConversationList = findViewById(R.id.rv_chat_home);
         mAdapter = new ChatListAdapter(this);
         mAdapter.setEmptyView(EmptyDataView.emptyDataView("暂时没有新的聊天消息"));
         mConversationList.setLayoutManager(new LinearLayoutManager(getContext()));

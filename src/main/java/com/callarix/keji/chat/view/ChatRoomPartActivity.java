@@ -100,7 +100,7 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_chat_room_part);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -119,11 +119,11 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
         viewChangeManager = findViewById(R.id.view_change_manager);
         toReport = findViewById(R.id.to_report);
         this.chatClear = findViewById(R.id.chat_clear);
-        scSaveToAddress = (SwitchCompat) findViewById(R.id.sc_save_to_address);
-        scTop = (SwitchCompat) findViewById(R.id.sc_top);
-        scDontShow = (SwitchCompat) findViewById(R.id.sc_down_show);
-        tvGroupName = (TextView) findViewById(R.id.tv_group_name);
-        this.mMemberList = (RecyclerView) findViewById(R.id.room_part_peopleList);
+        scSaveToAddress = findViewById(R.id.sc_save_to_address);
+        scTop = findViewById(R.id.sc_top);
+        scDontShow = findViewById(R.id.sc_down_show);
+        tvGroupName = findViewById(R.id.tv_group_name);
+        this.mMemberList = findViewById(R.id.room_part_peopleList);
         tvOutGroup = findViewById(R.id.tv_out_group);
         viewGroup = findViewById(R.id.view_group);
         //root_type：陌生人、好友、群聊

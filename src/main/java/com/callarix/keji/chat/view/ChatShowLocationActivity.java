@@ -152,12 +152,12 @@ public class ChatShowLocationActivity extends BaseActivity {
     }
 
     private void findView() {
-        mapView = (MapView) findViewById(R.id.map_view);
-        ivMyLocation = (ImageView) findViewById(R.id.iv_my_location);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
+        mapView = findViewById(R.id.map_view);
+        ivMyLocation = findViewById(R.id.iv_my_location);
+        tvTitle = findViewById(R.id.tv_title);
+        tvAddress = findViewById(R.id.tv_address);
         ivToLocation = findViewById(R.id.iv_to_location);
-        tvDiscount = (TextView) findViewById(R.id.tv_discount);
+        tvDiscount = findViewById(R.id.tv_discount);
 
         findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -103,10 +103,10 @@ public class GifManagementActivity extends BaseActivity {
     }
 
     private void findView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        rvGifData = (RecyclerView) findViewById(R.id.rv_gif_data);
+        toolbar = findViewById(R.id.toolbar);
+        rvGifData = findViewById(R.id.rv_gif_data);
         viewAction = findViewById(R.id.view_action);
-        tvDelGif = (TextView) findViewById(R.id.tv_del_gif);
+        tvDelGif = findViewById(R.id.tv_del_gif);
         findViewById(R.id.tv_del_gif).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

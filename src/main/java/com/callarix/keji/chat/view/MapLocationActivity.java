@@ -138,10 +138,10 @@ public class MapLocationActivity extends BaseActivity {
 
 
     private void findView() {
-        rvSearchData = (RecyclerView) findViewById(R.id.rv_search_data);
-        mapView = (TextureMapView) findViewById(R.id.map_view);
-        rvMapData = (RecyclerView) findViewById(R.id.rv_map_data);
-        ivLocation = (ImageView) findViewById(R.id.iv_my_location);
+        rvSearchData = findViewById(R.id.rv_search_data);
+        mapView = findViewById(R.id.map_view);
+        rvMapData = findViewById(R.id.rv_map_data);
+        ivLocation = findViewById(R.id.iv_my_location);
         viewCloseSearch = findViewById(R.id.view_close_search);
         tvLocationTitle = findViewById(R.id.tv_location_title);
         tvLocationDetail = findViewById(R.id.tv_location_detail);
@@ -149,7 +149,7 @@ public class MapLocationActivity extends BaseActivity {
         viewSend = findViewById(R.id.tv_send);
         View viewFadeTopSearch = findViewById(R.id.view_fade_top_search);
         viewSearch = findViewById(R.id.view_search);
-        etSearchWord = (EditText) findViewById(R.id.et_search_word);
+        etSearchWord = findViewById(R.id.et_search_word);
         View ivClearSearchWord = findViewById(R.id.iv_clear_search_word);
         View tvSearchClose = findViewById(R.id.tv_search_close);
         View ivClose = findViewById(R.id.iv_close);

@@ -77,7 +77,7 @@ public class ModifyGroupNameActivity extends BaseActivity {
             }
         });
         mDisposables = new ArrayList<>() ;
-        etGroupName = (EditText) findViewById(R.id.et_group_name);
+        etGroupName = findViewById(R.id.et_group_name);
         mGroupId = getIntent().getStringExtra("groupId");
         mGroupName = getIntent().getStringExtra("groupName");
         etGroupName.setText(mGroupName);

@@ -40,8 +40,8 @@ public class SearchUserActivity extends BaseActivity {
                 finish();
             }
         });
-        etSearch = (EditText) findViewById(R.id.et_search);
-        RecyclerView rvUser = (RecyclerView) findViewById(R.id.rv_search_user);
+        etSearch = findViewById(R.id.et_search);
+        RecyclerView rvUser = findViewById(R.id.rv_search_user);
         mAdapter = new SearchUserAdapter();
         rvUser.setLayoutManager(new LinearLayoutManager(this));
         rvUser.setAdapter(mAdapter);

@@ -61,9 +61,9 @@ public class CitiListActivity extends BaseActivity {
     }
 
     private void findView() {
-        topbar = (Topbar) findViewById(R.id.topbar);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        rvData = (RecyclerView) findViewById(R.id.rv_data);
+        topbar = findViewById(R.id.topbar);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
+        rvData = findViewById(R.id.rv_data);
 
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.base_red));
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -53,9 +53,9 @@ public class CityAllActivity extends BaseActivity {
     }
 
     private void findView() {
-        topbar = (Topbar) findViewById(R.id.topbar);
-        stlView = (SlidingTabLayout) findViewById(R.id.tl_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        topbar = findViewById(R.id.topbar);
+        stlView = findViewById(R.id.tl_layout);
+        viewPager = findViewById(R.id.view_pager);
 
         // Title order matches fragment order in initView: the first tab gets user_id, the second
         // does not.

@@ -36,7 +36,7 @@ public class CityListFragment extends BaseFragment {
         ARouter.getInstance().inject(this);
 
         mPresenter = new CityListFragmentPresenter(this, mUserId, null);
-        rvData = (RecyclerView) findViewById(R.id.rv_data);
+        rvData = findViewById(R.id.rv_data);
         mAdapter = new CityListAdapter();
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));
         rvData.setAdapter(mAdapter);

@@ -156,7 +156,7 @@ public class CitySubCommentActivity extends BaseActivity {
         setImmersiveStatusBar2(true, Color.WHITE);
         ARouter.getInstance().inject(this);
         findView();
-        Topbar mTopbar = (Topbar) findViewById(R.id.topbar);
+        Topbar mTopbar = findViewById(R.id.topbar);
         mLoadingDialog = new LoadingDialog(this, "正在提交");
         // 设置返回按钮的监听
         mTopbar.setBackListener(new View.OnClickListener() {
@@ -189,17 +189,17 @@ public class CitySubCommentActivity extends BaseActivity {
     }
 
     private void findView() {
-        rvData = (RecyclerView) findViewById(R.id.rv_data);
-        etComment = (MentionEditText) findViewById(R.id.et_comment);
-        tvSubmit = (ImageView) findViewById(R.id.tv_submit);
-        viewBottomSubmit = (LinearLayout) findViewById(R.id.view_bottom_submit);
-        viewBottomPic = (View) findViewById(R.id.view_bottom_pic);
-        ivCloseSelectPic = (ImageView) findViewById(R.id.iv_close_select_pic);
-        viewSelectPic = (View) findViewById(R.id.view_select_pic);
-        viewSelectPicContent = (FrameLayout) findViewById(R.id.view_select_pic_content);
-        ivCommentPic = (ImageView) findViewById(R.id.iv_comment_pic);
-        tvNoLevel = (TextView) findViewById(R.id.tv_no_level);
-        mTemp = (KPSwitchFSPanelFrameLayout) findViewById(R.id.temp);
+        rvData = findViewById(R.id.rv_data);
+        etComment = findViewById(R.id.et_comment);
+        tvSubmit = findViewById(R.id.tv_submit);
+        viewBottomSubmit = findViewById(R.id.view_bottom_submit);
+        viewBottomPic = findViewById(R.id.view_bottom_pic);
+        ivCloseSelectPic = findViewById(R.id.iv_close_select_pic);
+        viewSelectPic = findViewById(R.id.view_select_pic);
+        viewSelectPicContent = findViewById(R.id.view_select_pic_content);
+        ivCommentPic = findViewById(R.id.iv_comment_pic);
+        tvNoLevel = findViewById(R.id.tv_no_level);
+        mTemp = findViewById(R.id.temp);
         findViewById(R.id.iv_comment_pic).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 onClickPic(view);
@@ -390,14 +390,14 @@ public class CitySubCommentActivity extends BaseActivity {
         ivCommentPic.setImageResource(isCan ? R.drawable.ic_questionlist_detail_tabbar_picture_n : R.drawable.ic_questionlist_detail_tabbar_picture_d);
         tvNoLevel.setVisibility(isCan ? View.GONE : View.VISIBLE);
         View mHeadView = LayoutInflater.from(this).inflate(R.layout.item_story_sub_comment_head, null);
-        ivHead = (HeadImageView) mHeadView.findViewById(R.id.iv_head);
-        tvUsername = (TextView) mHeadView.findViewById(R.id.tv_username);
-        tvDate = (TextView) mHeadView.findViewById(R.id.tv_time);
-        tvContent = (MentionTextView) mHeadView.findViewById(R.id.tv_content);
-        tvZan = (TextView) mHeadView.findViewById(R.id.tv_zan);
-        ivZan = (ImageView) mHeadView.findViewById(R.id.iv_zan);
-        ivComment = (ImageView) mHeadView.findViewById(R.id.iv_comment);
-        tvCommentCount = (TextView) mHeadView.findViewById(R.id.tv_comment_count);
+        ivHead = mHeadView.findViewById(R.id.iv_head);
+        tvUsername = mHeadView.findViewById(R.id.tv_username);
+        tvDate = mHeadView.findViewById(R.id.tv_time);
+        tvContent = mHeadView.findViewById(R.id.tv_content);
+        tvZan = mHeadView.findViewById(R.id.tv_zan);
+        ivZan = mHeadView.findViewById(R.id.iv_zan);
+        ivComment = mHeadView.findViewById(R.id.iv_comment);
+        tvCommentCount = mHeadView.findViewById(R.id.tv_comment_count);
         // The reply count line is shown only for a positive count, e.g. 3 gives "以下共3条评论".
         if(mBean.getReplyNum() > 0){
             tvCommentCount.setText(String.format("以下共%d条评论", mBean.getReplyNum()));
@@ -460,7 +460,7 @@ public class CitySubCommentActivity extends BaseActivity {
             }
         });
 
-        viewZan = (View) mHeadView.findViewById(R.id.view_zan);
+        viewZan = mHeadView.findViewById(R.id.view_zan);
         // The like is applied before the request is sent. The button stays disabled until
         // likeCommentSuccessReturn or likeCommentErrorReturn re-enables it, so taps cannot
         // overlap. Example: unliked with 5 likes becomes liked with 6.

@@ -36,8 +36,8 @@ public class CityMoreBottomDialog {
         // fills it in. Only cityId is appended.
         mToWeb = Config.WEB_URL + "share/share/city?userId={userId}&cityId=" + cityId;
 
-        ShareFriendView view_share_frieng = (ShareFriendView) moreDialog.findViewById(R.id.view_share_frieng);
-        ShareThreeView view_share_three = (ShareThreeView) moreDialog.findViewById(R.id.view_share_three);
+        ShareFriendView view_share_frieng = moreDialog.findViewById(R.id.view_share_frieng);
+        ShareThreeView view_share_three = moreDialog.findViewById(R.id.view_share_three);
 
         ShareMsg shareMsg = new ShareMsg(cover, mTitle, Config.WL_LOGO, mToWeb);
         view_share_frieng.setData(shareMsg);

@@ -45,11 +45,11 @@ public class ItemCityList extends FrameLayout {
     public void init(Context context) {
         mContext = context;
         inflate(context, R.layout.item_city_list, this);
-        hivHead = (HeadImageView) findViewById(R.id.hiv_head);
-        unvUserName = (UserNameView) findViewById(R.id.unv_user_name);
-        tvDate = (TextView) findViewById(R.id.tv_date);
-        civImg = (CityImageView) findViewById(R.id.civ_img);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        hivHead = findViewById(R.id.hiv_head);
+        unvUserName = findViewById(R.id.unv_user_name);
+        tvDate = findViewById(R.id.tv_date);
+        civImg = findViewById(R.id.civ_img);
+        tvTitle = findViewById(R.id.tv_title);
     }
 
     /**

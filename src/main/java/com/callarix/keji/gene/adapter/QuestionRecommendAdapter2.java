@@ -62,7 +62,7 @@ public class QuestionRecommendAdapter2 extends RecyclerView.Adapter<QuestionReco
             super(view);
 
             // Looked up once per holder and reused on every rebind.
-            mItemQuestionInviteList = (ItemQuestionInviteList) view.findViewById(R.id.item_question_invite);
+            mItemQuestionInviteList = view.findViewById(R.id.item_question_invite);
         }
         public void setData(QuestionInviteAnswerListModel.InviteListBean bean) {
             mItemQuestionInviteList.setUIFromBean(bean);

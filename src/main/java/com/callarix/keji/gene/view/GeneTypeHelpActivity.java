@@ -25,7 +25,7 @@ public class GeneTypeHelpActivity extends BaseActivity {
         setContentView(R.layout.activity_gene_type_help);
 
         // A static help screen: it sets the top bar title and closes on back.
-        Topbar topbar = (Topbar) findViewById(R.id.topbar);
+        Topbar topbar = findViewById(R.id.topbar);
         topbar.setTitle("基因说明");
         topbar.setBackListener(new View.OnClickListener() {
             @Override

@@ -160,7 +160,7 @@ public class GeneV2Fragment extends BaseFragment {
         mLayDialog = findViewById(R.id.dialog_loading_view);
 
         hivHead = findViewById(R.id.hiv_head);
-        unvUserName = (TextView) findViewById(R.id.unv_user_name);
+        unvUserName = findViewById(R.id.unv_user_name);
 
         tvGene1 = findViewById(R.id.tv_gene_1);
         tvGene2 = findViewById(R.id.tv_gene_2);

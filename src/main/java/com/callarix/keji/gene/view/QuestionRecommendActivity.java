@@ -71,8 +71,8 @@ public class QuestionRecommendActivity extends BaseActivity {
 
     private QuestionRecommendPresenter mPresenter;
     private void findView() {
-        tvQuestionCount = (TextView) findViewById(R.id.tv_question_count);
-        rvCard = (CardRecyclerView) findViewById(R.id.rv_card);
+        tvQuestionCount = findViewById(R.id.tv_question_count);
+        rvCard = findViewById(R.id.rv_card);
         emptyDataView = findViewById(R.id.view_empty_data);
         viewHasData = findViewById(R.id.view_has_data);
         viewErrorData = findViewById(R.id.view_error_data);

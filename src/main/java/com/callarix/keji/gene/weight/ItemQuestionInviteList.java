@@ -53,14 +53,14 @@ public class ItemQuestionInviteList extends FrameLayout {
         mContext = context;
         inflate(context, R.layout.item_question_card_view,this);
 
-        viewGeneTag = (RelativeLayout) findViewById(R.id.view_gene_tag);
-        tvGeneTag1 = (WLTextView) findViewById(R.id.tv_gene_tag_1);
+        viewGeneTag = findViewById(R.id.view_gene_tag);
+        tvGeneTag1 = findViewById(R.id.tv_gene_tag_1);
         tvGeneTag2 = (WLTextView)findViewById(R.id.tv_gene_tag_2);
         tvGeneTag3 = (WLTextView) findViewById(R.id.tv_gene_tag_3);
-        tvAnCoinTag = (TextView) findViewById(R.id.tv_an_coin_tag);
-        ivAddress = (ImageView) findViewById(R.id.iv_address);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        tvQuestionContent = (TextView) findViewById(R.id.tv_question_content);
+        tvAnCoinTag = findViewById(R.id.tv_an_coin_tag);
+        ivAddress = findViewById(R.id.iv_address);
+        tvAddress = findViewById(R.id.tv_address);
+        tvQuestionContent = findViewById(R.id.tv_question_content);
     }
 
 

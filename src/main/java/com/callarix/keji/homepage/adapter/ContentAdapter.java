@@ -115,42 +115,42 @@ public class ContentAdapter extends BaseAdapter {
         if (converView == null) {
             converView = LayoutInflater.from(context).inflate(R.layout.activity_homepage, null);
             holder = new ViewHolder();
-            holder.a_chat = (ImageButton) converView.findViewById(R.id.a_chat);
+            holder.a_chat = converView.findViewById(R.id.a_chat);
             holder.alove = (ImageButton) converView.findViewById(R.id.a_love);
-            holder.Central = (LinearLayout) converView.findViewById(R.id.Central);
+            holder.Central = converView.findViewById(R.id.Central);
             holder.Best_answer = (LinearLayout) converView.findViewById(R.id.Best_answer);
             holder.aLikeNum = (TextView) converView.findViewById(R.id.aLikeNum);
-            holder.acontext = (TextView) converView.findViewById(R.id.acontext);
+            holder.acontext = converView.findViewById(R.id.acontext);
             holder.aname = (TextView) converView.findViewById(R.id.aname);
             holder.atime = (TextView) converView.findViewById(R.id.atime);
-            holder.personal_data = (LinearLayout) converView.findViewById(R.id.personal_data);
-            holder.homepage_life = (LinearLayout) converView.findViewById(R.id.homepage_life);
-            holder.Temperature = (TextView) converView.findViewById(R.id.Temperature);
-            holder.tianqi_name = (TextView) converView.findViewById(R.id.tianqi_name);
-            holder.City_Pinyin = (TextView) converView.findViewById(R.id.City_Pinyin);
-            holder.City = (TextView) converView.findViewById(R.id.City);
+            holder.personal_data = converView.findViewById(R.id.personal_data);
+            holder.homepage_life = converView.findViewById(R.id.homepage_life);
+            holder.Temperature = converView.findViewById(R.id.Temperature);
+            holder.tianqi_name = converView.findViewById(R.id.tianqi_name);
+            holder.City_Pinyin = converView.findViewById(R.id.City_Pinyin);
+            holder.City = converView.findViewById(R.id.City);
             holder.jump_chat = (LinearLayout) converView.findViewById(R.id.jump_chat);
-            holder.home_city = (LinearLayout) converView.findViewById(R.id.home_city);
-            holder.normal_relative = (RelativeLayout) converView.findViewById(R.id.normal_relative);
-            holder.imageView = (LinearLayout) converView.findViewById(R.id.homepage_lin);
-            holder.headphoto = (ImageView) converView.findViewById(R.id.info_iv_header);
-            holder.sy_Location = (TextView) converView.findViewById(R.id.sy_Location);
+            holder.home_city = converView.findViewById(R.id.home_city);
+            holder.normal_relative = converView.findViewById(R.id.normal_relative);
+            holder.imageView = converView.findViewById(R.id.homepage_lin);
+            holder.headphoto = converView.findViewById(R.id.info_iv_header);
+            holder.sy_Location = converView.findViewById(R.id.sy_Location);
             holder.sy_More = (ImageButton) converView.findViewById(R.id.sy_More);
             holder.ab_end = (TextView) converView.findViewById(R.id.ab_end);
-            holder.sy_huida = (TextView) converView.findViewById(R.id.sy_huida);
+            holder.sy_huida = converView.findViewById(R.id.sy_huida);
             holder.tisp_time = (TextView) converView.findViewById(R.id.tisp_time);
             holder.content = (TextView) converView.findViewById(R.id.info_tv_content);
-            holder.shouye_yuyin = (LinearLayout) converView.findViewById(R.id.shouye_yuyin);
-            holder.headphoto = (ImageView) converView.findViewById(R.id.info_iv_header);
-            holder.disName = (TextView) converView.findViewById(R.id.info_tv_name);
+            holder.shouye_yuyin = converView.findViewById(R.id.shouye_yuyin);
+            holder.headphoto = converView.findViewById(R.id.info_iv_header);
+            holder.disName = converView.findViewById(R.id.info_tv_name);
             holder.time = (TextView) converView.findViewById(R.id.info_tv_time);
             holder.shouye_tips = (TextView) converView.findViewById(R.id.tips_money);
-            holder.answer_img = (ImageView) converView.findViewById(R.id.answer_img);
-            holder.shouye_citytext = (TextView) converView.findViewById(R.id.shouye_citytext);
-            holder.imagesize = (TextView) converView.findViewById(R.id.fiveimage_size);
-            holder.fiveimage_back = (ImageView) converView.findViewById(R.id.fiveimage_back);
-            holder.rl4 = (RelativeLayout) converView.findViewById(R.id.rl4);
-            holder.model1 = (LinearLayout) converView.findViewById(R.id.image_model_one);
+            holder.answer_img = converView.findViewById(R.id.answer_img);
+            holder.shouye_citytext = converView.findViewById(R.id.shouye_citytext);
+            holder.imagesize = converView.findViewById(R.id.fiveimage_size);
+            holder.fiveimage_back = converView.findViewById(R.id.fiveimage_back);
+            holder.rl4 = converView.findViewById(R.id.rl4);
+            holder.model1 = converView.findViewById(R.id.image_model_one);
             holder.model2 = (LinearLayout) converView.findViewById(R.id.image_model_two);
             holder.model3 = (LinearLayout) converView.findViewById(R.id.image_model_three_longheight);
             holder.model31 = (LinearLayout) converView.findViewById(R.id.image_model_three_longwidth);
@@ -182,15 +182,15 @@ public class ContentAdapter extends BaseAdapter {
             holder.yuedu = (TextView) converView.findViewById(R.id.info_yuedu);
             holder.voiceanim = (ImageView) converView.findViewById(R.id.item_voiceanim);
             holder.viocelong = (TextView) converView.findViewById(R.id.item_voicelong);
-            holder.tipsback = (LinearLayout) converView.findViewById(R.id.bigs_tips_back);
+            holder.tipsback = converView.findViewById(R.id.bigs_tips_back);
             holder.redulinear = (LinearLayout) converView.findViewById(R.id.tips_background);
             holder.voicelinear = (LinearLayout) converView.findViewById(R.id.item_shouye_voice);
-            holder.tags1 = (TextView) converView.findViewById(R.id.item_tags1);
+            holder.tags1 = converView.findViewById(R.id.item_tags1);
             holder.tags2 = (TextView) converView.findViewById(R.id.item_tags2);
             holder.tags3 = (TextView) converView.findViewById(R.id.item_tags3);
-            holder.good_idea = (ImageButton) converView.findViewById(R.id.home_good_idea);
+            holder.good_idea = converView.findViewById(R.id.home_good_idea);
             holder.goodideanum = (TextView) converView.findViewById(R.id.home_goodidea_num);
-            holder.standard = (JCVideoPlayerStandard) converView.findViewById(R.id.video_list_item_playr);
+            holder.standard = converView.findViewById(R.id.video_list_item_playr);
             // The holder is stored on the row so the else branch can recover it without another
             // findViewById pass.
             converView.setTag(holder);
@@ -984,7 +984,7 @@ public class ContentAdapter extends BaseAdapter {
 
             view.startAnimation(animation);
 
-            LinearLayout layout = (LinearLayout) view.findViewById(R.id.linear);
+            LinearLayout layout = view.findViewById(R.id.linear);
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
             setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -74,7 +74,7 @@ public class ContentFragment extends Fragment implements homepage_view {
         heart = LayoutInflater.from(getActivity()).inflate(R.layout.homepage_heart, null);
         // The list hands its touches to the pager stored by newInstance through this listener.
         VerticalVPOnTouchListener vpOnTouchListener = new VerticalVPOnTouchListener((DummyViewPager) getArguments().getSerializable("viewpager"));
-        listView = (ListView) view.findViewById(R.id.content_list);
+        listView = view.findViewById(R.id.content_list);
         listView.setOnTouchListener(vpOnTouchListener);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Must run after heart is inflated, because initRecyclerView looks up home_heart inside
@@ -147,7 +147,7 @@ public class ContentFragment extends Fragment implements homepage_view {
 
         // Looked up before the question request is sent, because newData(Homeproblem) sets its
         // visibility.
-        home_heart = (RelativeLayout) heart.findViewById(R.id.home_heart);
+        home_heart = heart.findViewById(R.id.home_heart);
         presenter.loadHomeproblem(body);
 
     }

@@ -21,8 +21,8 @@ public class AboutWLActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activit_about);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvVersionName = (TextView) findViewById(R.id.tv_verison_name);
+        toolbar = findViewById(R.id.toolbar);
+        tvVersionName = findViewById(R.id.tv_verison_name);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -102,13 +102,13 @@ public class AccountSecurityActivity extends BaseActivity {
     }
 
     private void findView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ivHead = (ImageView) findViewById(R.id.iv_head);
-        tvUsername = (TextView) findViewById(R.id.tv_username);
-        tvCode = (TextView) findViewById(R.id.tv_code);
-        tvTelephone = (TextView) findViewById(R.id.tv_telephone);
-        tvWechat = (TextView) findViewById(R.id.tv_wechat);
-        tvQQ = (TextView) findViewById(R.id.tv_qq);
+        toolbar = findViewById(R.id.toolbar);
+        ivHead = findViewById(R.id.iv_head);
+        tvUsername = findViewById(R.id.tv_username);
+        tvCode = findViewById(R.id.tv_code);
+        tvTelephone = findViewById(R.id.tv_telephone);
+        tvWechat = findViewById(R.id.tv_wechat);
+        tvQQ = findViewById(R.id.tv_qq);
         findViewById(R.id.view_bind_wechat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

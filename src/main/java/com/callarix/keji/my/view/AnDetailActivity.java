@@ -74,22 +74,22 @@ public class AnDetailActivity extends BaseActivity {
     }
 
     private void findView() {
-        tvAnCoinCount = (TextView) findViewById(R.id.tv_an_coin_count);
-        tvType = (TextView) findViewById(R.id.tv_type);
-        tvDate = (TextView) findViewById(R.id.tv_date);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        tvAnCoinCount = findViewById(R.id.tv_an_coin_count);
+        tvType = findViewById(R.id.tv_type);
+        tvDate = findViewById(R.id.tv_date);
+        toolbar = findViewById(R.id.toolbar);
         view1 = findViewById(R.id.view_1);
         view2 = findViewById(R.id.view_2);
         view3 = findViewById(R.id.view_3);
-        tvps1 = (TextView) findViewById(R.id.tv_ps_1);
-        tvps2 = (TextView) findViewById(R.id.tv_ps_2);
-        tvps3 = (TextView) findViewById(R.id.tv_ps_3);
-        ivps1 = (ImageView) findViewById(R.id.iv_ps_1);
-        tvUsernmaeId = (TextView) findViewById(R.id.tv_username_id);
-        tvPayerUsername = (TextView) findViewById(R.id.tv_payer_username);
+        tvps1 = findViewById(R.id.tv_ps_1);
+        tvps2 = findViewById(R.id.tv_ps_2);
+        tvps3 = findViewById(R.id.tv_ps_3);
+        ivps1 = findViewById(R.id.iv_ps_1);
+        tvUsernmaeId = findViewById(R.id.tv_username_id);
+        tvPayerUsername = findViewById(R.id.tv_payer_username);
 
-        ivContent3RightArrow = (ImageView) findViewById(R.id.tv_content_3_right_arrow);
-        tvContent3 = (TextView) findViewById(R.id.tv_content_3);
+        ivContent3RightArrow = findViewById(R.id.tv_content_3_right_arrow);
+        tvContent3 = findViewById(R.id.tv_content_3);
     }
 
     private void initView() {

@@ -26,9 +26,9 @@ public class CancelAccountAgreementFragment extends BaseFragment {
         setContentView(R.layout.fragment_cacnel_account_agreement);
 
         View view = findViewById(R.id.view_agreement);
-        final ImageView ivAgreement = (ImageView) findViewById(R.id.iv_agreement);
-        final WLButton btnSubmit = (WLButton) findViewById(R.id.tv_next);
-        TextView tvAgreement = (TextView) findViewById(R.id.tv_agreement);
+        final ImageView ivAgreement = findViewById(R.id.iv_agreement);
+        final WLButton btnSubmit = findViewById(R.id.tv_next);
+        TextView tvAgreement = findViewById(R.id.tv_agreement);
 
         tvAgreement.setText(getResources().getString(R.string.cancel_account));
         // Tapping the row flips isAgree, and the check icon and submit-button color follow it. The

@@ -54,10 +54,10 @@ public class CancelAccountFragment extends BaseFragment {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_cacnel_account);
 
-        verification = (VerificationView) findViewById(R.id.view_verification);
-        btnCancelAccount = (WLButton) findViewById(R.id.tv_cancel_account);
-        btnVerifyCode = (WLButton) findViewById(R.id.btn_verifyCode);
-        TextView tvPhone = (TextView) findViewById(R.id.tv_phone);
+        verification = findViewById(R.id.view_verification);
+        btnCancelAccount = findViewById(R.id.tv_cancel_account);
+        btnVerifyCode = findViewById(R.id.btn_verifyCode);
+        TextView tvPhone = findViewById(R.id.tv_phone);
         // The number is always shown with a fixed +86 prefix.
         tvPhone.setText("请用绑定手机 +86 " + Config.getLoginInfo().getUserVo().getTelephone() + " 进行操作");
         findViewById(R.id.btn_verifyCode).setOnClickListener(v -> {

@@ -30,8 +30,8 @@ public class InvitationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invitation);
 
-        Topbar topbar = (Topbar) findViewById(R.id.topbar);
-        webView = (WebView) findViewById(R.id.webview);
+        Topbar topbar = findViewById(R.id.topbar);
+        webView = findViewById(R.id.webview);
 
         topbar.getIvBack().setImageResource(R.drawable.ic_h5_cloes_n);
 

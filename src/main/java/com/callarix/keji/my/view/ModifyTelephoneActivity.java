@@ -76,12 +76,12 @@ public class ModifyTelephoneActivity extends BaseActivity {
     }
 
     private void findView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvOldTelephone = (TextView) findViewById(R.id.tv_old_telephone);
-        etNewTelephone = (EditText) findViewById(R.id.et_new_telephone);
-        etVerify = (EditText) findViewById(R.id.et_verify);
-        tvVertical = (TextView) findViewById(R.id.tv_vertical);
-        tvAreaCode = (TextView) findViewById(R.id.tv_area_code);
+        toolbar = findViewById(R.id.toolbar);
+        tvOldTelephone = findViewById(R.id.tv_old_telephone);
+        etNewTelephone = findViewById(R.id.et_new_telephone);
+        etVerify = findViewById(R.id.et_verify);
+        tvVertical = findViewById(R.id.tv_vertical);
+        tvAreaCode = findViewById(R.id.tv_area_code);
 
         findViewById(R.id.tv_vertical).setOnClickListener(new View.OnClickListener() {
             @Override

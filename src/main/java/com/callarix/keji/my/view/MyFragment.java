@@ -112,13 +112,13 @@ public class MyFragment extends BaseFragment {
 
     private void findView() {
 
-        ivSign = (ImageView) findViewById(R.id.iv_sign);
-        ivHead = (ImageView) findViewById(R.id.iv_head);
-        tvUserName = (TextView) findViewById(R.id.tv_user_name);
-        tvUserCode = (TextView) findViewById(R.id.tv_user_code);
-        tvAnCoinCount = (TextView) findViewById(R.id.tv_an_coin_count);
-        tvCouponsCount = (TextView) findViewById(R.id.tv_coupons_count);
-        tvEarnCount = (TextView) findViewById(R.id.tv_earn_count);
+        ivSign = findViewById(R.id.iv_sign);
+        ivHead = findViewById(R.id.iv_head);
+        tvUserName = findViewById(R.id.tv_user_name);
+        tvUserCode = findViewById(R.id.tv_user_code);
+        tvAnCoinCount = findViewById(R.id.tv_an_coin_count);
+        tvCouponsCount = findViewById(R.id.tv_coupons_count);
+        tvEarnCount = findViewById(R.id.tv_earn_count);
         viewMerchantsLine = findViewById(R.id.view_merchants_line);
         viewMerchants = findViewById(R.id.view_merchants);
 

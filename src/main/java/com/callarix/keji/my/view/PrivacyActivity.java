@@ -18,7 +18,7 @@ public class PrivacyActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
-        Topbar topbar= (Topbar) findViewById(R.id.topbar);
+        Topbar topbar= findViewById(R.id.topbar);
         topbar.setBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

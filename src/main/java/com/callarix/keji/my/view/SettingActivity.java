@@ -75,10 +75,10 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void findView() {
-        topbar= (Topbar) findViewById(R.id.topbar);
-        tvCacheSize = (TextView) findViewById(R.id.tv_cache_size);
-        sbVibrativeRemind = (SwitchButton) findViewById(R.id.sb_vibrative_remind);
-        sbVoiceRemind = (SwitchButton) findViewById(R.id.sb_voice_remind);
+        topbar= findViewById(R.id.topbar);
+        tvCacheSize = findViewById(R.id.tv_cache_size);
+        sbVibrativeRemind = findViewById(R.id.sb_vibrative_remind);
+        sbVoiceRemind = findViewById(R.id.sb_voice_remind);
         findViewById(R.id.view_privacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -128,24 +128,24 @@ public class SettingPayPswActivity extends BaseActivity {
     }
 
     private void findView() {
-        virtualKeyboardView = (VirtualKeyboardView) findViewById(R.id.virtual_key_board);
-        tvPass1 = (TextView) findViewById(R.id.tv_pass1);
-        tvPass2 = (TextView) findViewById(R.id.tv_pass2);
-        tvPass3 = (TextView) findViewById(R.id.tv_pass3);
-        tvPass4 = (TextView) findViewById(R.id.tv_pass4);
-        tvPass5 = (TextView) findViewById(R.id.tv_pass5);
-        tvPass6 = (TextView) findViewById(R.id.tv_pass6);
-        ivPass1 = (ImageView) findViewById(R.id.iv_pass1);
-        ivPass2 = (ImageView) findViewById(R.id.iv_pass2);
-        ivPass3 = (ImageView) findViewById(R.id.iv_pass3);
-        ivPass4 = (ImageView) findViewById(R.id.iv_pass4);
-        ivPass5 = (ImageView) findViewById(R.id.iv_pass5);
-        ivPass6 = (ImageView) findViewById(R.id.iv_pass6);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        btnVerify = (Button) findViewById(R.id.btn_verify);
-        tvForgetPasw = (TextView) findViewById(R.id.tv_forget_pasw);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvMsg = (TextView) findViewById(R.id.tv_msg);
+        virtualKeyboardView = findViewById(R.id.virtual_key_board);
+        tvPass1 = findViewById(R.id.tv_pass1);
+        tvPass2 = findViewById(R.id.tv_pass2);
+        tvPass3 = findViewById(R.id.tv_pass3);
+        tvPass4 = findViewById(R.id.tv_pass4);
+        tvPass5 = findViewById(R.id.tv_pass5);
+        tvPass6 = findViewById(R.id.tv_pass6);
+        ivPass1 = findViewById(R.id.iv_pass1);
+        ivPass2 = findViewById(R.id.iv_pass2);
+        ivPass3 = findViewById(R.id.iv_pass3);
+        ivPass4 = findViewById(R.id.iv_pass4);
+        ivPass5 = findViewById(R.id.iv_pass5);
+        ivPass6 = findViewById(R.id.iv_pass6);
+        toolbar = findViewById(R.id.toolbar);
+        btnVerify = findViewById(R.id.btn_verify);
+        tvForgetPasw = findViewById(R.id.tv_forget_pasw);
+        tvTitle = findViewById(R.id.tv_title);
+        tvMsg = findViewById(R.id.tv_msg);
         btnVerify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

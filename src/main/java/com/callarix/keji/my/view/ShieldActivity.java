@@ -39,8 +39,8 @@ public class ShieldActivity extends BaseActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shield);
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		rvBlockList = (RecyclerView) findViewById(R.id.rv_block_list);
+		toolbar = findViewById(R.id.toolbar);
+		rvBlockList = findViewById(R.id.rv_block_list);
 		setSupportActionBar(toolbar);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override

@@ -46,7 +46,7 @@ public class MyPhotoAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.myphoto_item, parent, false);
         }
-        ImageView image = (ImageView) convertView.findViewById(R.id.myphoto_image);
+        ImageView image = convertView.findViewById(R.id.myphoto_image);
         GlideApp.with(context).load(list.get(position).get("pic")).placeholder(R.mipmap.image_load_erro).into(image);
         return convertView;
     }

@@ -50,8 +50,8 @@ abstract class CtxListFragment extends Fragment implements CtxView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ctx_list, container, false);
-        listview = (CallaRixListview) view.findViewById(R.id.ctx_listview);
-        empty = (TextView) view.findViewById(R.id.ctx_empty);
+        listview = view.findViewById(R.id.ctx_listview);
+        empty = view.findViewById(R.id.ctx_empty);
         adapter = new CtxAdapter(getActivity(), list);
         listview.setAdapter(adapter);
         listview.setPullRefreshEnable(false);

@@ -40,8 +40,8 @@ public class answerFragment extends Fragment implements CtxAnswerView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ctx_list, container, false);
-        listview = (CallaRixListview) view.findViewById(R.id.ctx_listview);
-        empty = (TextView) view.findViewById(R.id.ctx_empty);
+        listview = view.findViewById(R.id.ctx_listview);
+        empty = view.findViewById(R.id.ctx_empty);
         adapter = new CtxAnswerAdapter(getActivity(), list);
         listview.setAdapter(adapter);
         listview.setPullRefreshEnable(false);

@@ -55,8 +55,8 @@ public class quesFragment extends Fragment implements homepage_view {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ctx_list, container, false);
-        listview = (CallaRixListview) view.findViewById(R.id.ctx_listview);
-        empty = (TextView) view.findViewById(R.id.ctx_empty);
+        listview = view.findViewById(R.id.ctx_listview);
+        empty = view.findViewById(R.id.ctx_empty);
         adapter = new BaseAdapter() {
             @Override
             public int getCount() {

@@ -223,7 +223,7 @@ public class EditUserInfoDragSortAdapter extends DragAdapter  {
         View rootView;
 
         ViewHolder(View view) {
-            imageView = (ImageView) view.findViewById(R.id.album_img);
+            imageView = view.findViewById(R.id.album_img);
             rootView = view.findViewById(R.id.root_view);
             ivClose = (ImageView) view.findViewById(R.id.iv_close);
         }

@@ -44,7 +44,7 @@ public class AnswerFragment extends BaseFragment {
     }
 
     private void findView() {
-        rvData = (RecyclerView) findViewById(R.id.rv_data);
+        rvData = findViewById(R.id.rv_data);
 
         mAnswerListAdapter = new AnswerAdapter();
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -109,13 +109,13 @@ public class AtMemberActivity extends BaseActivity {
     }
 
     private void findView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        rvMembers = (RecyclerView) findViewById(R.id.rv_member);
-        tvHint = (TextView) findViewById(R.id.tv_hint);
-        sideBar = (SideBar) findViewById(R.id.sidebar);
-        cardView = (CardView) findViewById(R.id.cardView_search);
-        etSearch = (EditText) findViewById(R.id.et_search);
-        rvSearch = (RecyclerView) findViewById(R.id.recycleview);
+        toolbar = findViewById(R.id.toolbar);
+        rvMembers = findViewById(R.id.rv_member);
+        tvHint = findViewById(R.id.tv_hint);
+        sideBar = findViewById(R.id.sidebar);
+        cardView = findViewById(R.id.cardView_search);
+        etSearch = findViewById(R.id.et_search);
+        rvSearch = findViewById(R.id.recycleview);
         findViewById(R.id.iv_search_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,8 +41,8 @@ public class CollectionActivity extends BaseActivity {
     }
 
     private void findView() {
-        topbar = (Topbar) findViewById(R.id.topbar);
-        flContent = (FrameLayout) findViewById(R.id.fl_content);
+        topbar = findViewById(R.id.topbar);
+        flContent = findViewById(R.id.fl_content);
     }
 
     @Override

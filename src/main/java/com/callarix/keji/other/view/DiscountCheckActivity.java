@@ -51,13 +51,13 @@ public class DiscountCheckActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discount_check);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvDiscountsName = (TextView) findViewById(R.id.tv_discounts_name);
-        tvDiscountsContent = (TextView) findViewById(R.id.tv_discounts_content);
-        tvType = (TextView) findViewById(R.id.tv_type);
-        tvState = (TextView) findViewById(R.id.tv_state);
-        tvSubmit = (TextView) findViewById(R.id.tv_submit);
-        tvUseTime = (TextView) findViewById(R.id.tv_use_time);
+        toolbar = findViewById(R.id.toolbar);
+        tvDiscountsName = findViewById(R.id.tv_discounts_name);
+        tvDiscountsContent = findViewById(R.id.tv_discounts_content);
+        tvType = findViewById(R.id.tv_type);
+        tvState = findViewById(R.id.tv_state);
+        tvSubmit = findViewById(R.id.tv_submit);
+        tvUseTime = findViewById(R.id.tv_use_time);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

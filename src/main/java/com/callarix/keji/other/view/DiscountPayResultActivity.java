@@ -49,9 +49,9 @@ public class DiscountPayResultActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discount_pay_result);
-        tvResult = (TextView) findViewById(R.id.tv_result);
-        tvErrorMsg = (TextView) findViewById(R.id.tv_retry);
-        ivResult = (ImageView) findViewById(R.id.iv_result);
+        tvResult = findViewById(R.id.tv_result);
+        tvErrorMsg = findViewById(R.id.tv_retry);
+        ivResult = findViewById(R.id.iv_result);
         setSwipeBackEnable(false);
         initView();
         findViewById(R.id.tv_finish).setOnClickListener(new View.OnClickListener() {

@@ -60,9 +60,9 @@ public class DiscountsActivity extends BaseActivity {
     }
 
     private void findView() {
-        toolbar = (Topbar) findViewById(R.id.topbar);
-        mTabLayout = (SlidingTabLayout) findViewById(R.id.tl_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        toolbar = findViewById(R.id.topbar);
+        mTabLayout = findViewById(R.id.tl_layout);
+        viewPager = findViewById(R.id.view_pager);
     }
 
 

@@ -98,22 +98,22 @@ public class DiscountsDetailsActivity extends BaseActivity {
 
 
     private void findView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ivCode = (ImageView) findViewById(R.id.iv_code);
-        tvDiscountsName = (TextView) findViewById(R.id.tv_discounts_name);
-        tvDiscountsUseContent = (TextView) findViewById(R.id.tv_discounts_use_content);
-        tvType = (TextView) findViewById(R.id.tv_type);
+        toolbar = findViewById(R.id.toolbar);
+        ivCode = findViewById(R.id.iv_code);
+        tvDiscountsName = findViewById(R.id.tv_discounts_name);
+        tvDiscountsUseContent = findViewById(R.id.tv_discounts_use_content);
+        tvType = findViewById(R.id.tv_type);
         // Same view id as tvUseState below, so both fields refer to one TextView.
         tvUseStat = (TextView) findViewById(R.id.tv_use_state);
         tvTime = (TextView) findViewById(R.id.tv_user_date);
-        viewUseInfo = (View) findViewById(R.id.view_use_info);
-        ivUseHead = (ImageView) findViewById(R.id.iv_use_head);
+        viewUseInfo = findViewById(R.id.view_use_info);
+        ivUseHead = findViewById(R.id.iv_use_head);
 
-        tvUseTime = (TextView) findViewById(R.id.tv_msg_4);
+        tvUseTime = findViewById(R.id.tv_msg_4);
         viewTemp = findViewById(R.id.tv_temp);
-        tvUseUserName = (TextView) findViewById(R.id.tv_use_username);
-        viewTemp10dp = (View) findViewById(R.id.view_temp_10dp);
-        tvUseState = (TextView) findViewById(R.id.tv_use_state);
+        tvUseUserName = findViewById(R.id.tv_use_username);
+        viewTemp10dp = findViewById(R.id.view_temp_10dp);
+        tvUseState = findViewById(R.id.tv_use_state);
 
         findViewById(R.id.iv_code).setOnClickListener(new View.OnClickListener() {
             @Override

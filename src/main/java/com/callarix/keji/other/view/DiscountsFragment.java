@@ -57,8 +57,8 @@ public class DiscountsFragment extends BaseFragment {
 
 
     private void findView() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
-        rvData = (RecyclerView) findViewById(R.id.rv_data);
+        swipeRefreshLayout = findViewById(R.id.swipeLayout);
+        rvData = findViewById(R.id.rv_data);
     }
 
     private void init() {

@@ -94,7 +94,7 @@ public class EditSignatureActivity extends BaseActivity {
     private void findView() {
         etSignature = findViewById(R.id.et_signature);
         toolbar = findViewById(R.id.toobar);
-        tvTextCount = (TextView) findViewById(R.id.tv_text_count);
+        tvTextCount = findViewById(R.id.tv_text_count);
     }
 
     @Override

@@ -62,14 +62,14 @@ public class EditUserInfoActivity extends BaseActivity {
     }
 
     private void findView() {
-        topbar = (Topbar) findViewById(R.id.topbar);
-        ivHead = (ImageView) findViewById(R.id.iv_head);
-        eivNickName = (EditUserInfoItemView) findViewById(R.id.eiv_nickname);
-        eivSex = (EditUserInfoItemView) findViewById(R.id.eiv_sex);
-        eivAge = (EditUserInfoItemView) findViewById(R.id.eiv_age);
-        eivHomeTown = (EditUserInfoItemView) findViewById(R.id.eiv_hometown);
-        eivSignature = (EditUserInfoItemView) findViewById(R.id.eiv_signature);
-        rvPic = (RecyclerView) findViewById(R.id.rv_pic);
+        topbar = findViewById(R.id.topbar);
+        ivHead = findViewById(R.id.iv_head);
+        eivNickName = findViewById(R.id.eiv_nickname);
+        eivSex = findViewById(R.id.eiv_sex);
+        eivAge = findViewById(R.id.eiv_age);
+        eivHomeTown = findViewById(R.id.eiv_hometown);
+        eivSignature = findViewById(R.id.eiv_signature);
+        rvPic = findViewById(R.id.rv_pic);
 
         topbar.setBackListener(new View.OnClickListener() {
             @Override

@@ -55,7 +55,7 @@ public class FansFragment extends BaseFragment {
     }
 
     private void findView() {
-        rvData = (RecyclerView) findViewById(R.id.rv_data);
+        rvData = findViewById(R.id.rv_data);
 
         mFollowListAdapter = new FollowListAdapter();
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -55,7 +55,7 @@ public class FollowFragment extends BaseFragment {
     }
 
     private void findView() {
-        rvData = (RecyclerView) findViewById(R.id.rv_data);
+        rvData = findViewById(R.id.rv_data);
 
         mFollowListAdapter = new FollowListAdapter();
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));

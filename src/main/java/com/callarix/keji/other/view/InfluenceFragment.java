@@ -83,43 +83,43 @@ public class InfluenceFragment extends BaseFragment {
     }
 
     private void findId() {
-        tvInfluence = (TextView) findViewById(R.id.tv_influence);
-        tvLevel = (TextView) findViewById(R.id.tv_level);
-        tvExp = (TextView) findViewById(R.id.tv_exp);
-        pbExp = (ProgressBar) findViewById(R.id.pb_exp);
+        tvInfluence = findViewById(R.id.tv_influence);
+        tvLevel = findViewById(R.id.tv_level);
+        tvExp = findViewById(R.id.tv_exp);
+        pbExp = findViewById(R.id.pb_exp);
 
-        tvScore1 = (TextView) findViewById(R.id.tv_score_1);
-        tvScore2 = (TextView) findViewById(R.id.tv_score_2);
-        tvScore3 = (TextView) findViewById(R.id.tv_score_3);
-        tvScore4 = (TextView) findViewById(R.id.tv_score_4);
-        tvScore5 = (TextView) findViewById(R.id.tv_score_5);
-        tvScore6 = (TextView) findViewById(R.id.tv_score_6);
+        tvScore1 = findViewById(R.id.tv_score_1);
+        tvScore2 = findViewById(R.id.tv_score_2);
+        tvScore3 = findViewById(R.id.tv_score_3);
+        tvScore4 = findViewById(R.id.tv_score_4);
+        tvScore5 = findViewById(R.id.tv_score_5);
+        tvScore6 = findViewById(R.id.tv_score_6);
 
-        tvText1 = (TextView) findViewById(R.id.tv_text_1);
-        tvText2 = (TextView) findViewById(R.id.tv_text_2);
-        tvText3 = (TextView) findViewById(R.id.tv_text_3);
-        tvText4 = (TextView) findViewById(R.id.tv_text_4);
-        tvText5 = (TextView) findViewById(R.id.tv_text_5);
-        tvText6 = (TextView) findViewById(R.id.tv_text_6);
+        tvText1 = findViewById(R.id.tv_text_1);
+        tvText2 = findViewById(R.id.tv_text_2);
+        tvText3 = findViewById(R.id.tv_text_3);
+        tvText4 = findViewById(R.id.tv_text_4);
+        tvText5 = findViewById(R.id.tv_text_5);
+        tvText6 = findViewById(R.id.tv_text_6);
 
-        iv1 = (ImageView) findViewById(R.id.iv_1);
-        iv2 = (ImageView) findViewById(R.id.iv_2);
-        iv3 = (ImageView) findViewById(R.id.iv_3);
-        iv4 = (ImageView) findViewById(R.id.iv_4);
-        iv5 = (ImageView) findViewById(R.id.iv_5);
-        iv6 = (ImageView) findViewById(R.id.iv_6);
+        iv1 = findViewById(R.id.iv_1);
+        iv2 = findViewById(R.id.iv_2);
+        iv3 = findViewById(R.id.iv_3);
+        iv4 = findViewById(R.id.iv_4);
+        iv5 = findViewById(R.id.iv_5);
+        iv6 = findViewById(R.id.iv_6);
 
-        tvQuestionCount1 = (TextView) findViewById(R.id.tv_question_count_1);
-        tvQuestionCount2 = (TextView) findViewById(R.id.tv_question_count_2);
-        tvQuestionCount3 = (TextView) findViewById(R.id.tv_question_count_3);
-        tvQuestionCount4 = (TextView) findViewById(R.id.tv_question_count_4);
-        tvQuestionCount5 = (TextView) findViewById(R.id.tv_question_count_5);
-        tvQuestionCount6 = (TextView) findViewById(R.id.tv_question_count_6);
+        tvQuestionCount1 = findViewById(R.id.tv_question_count_1);
+        tvQuestionCount2 = findViewById(R.id.tv_question_count_2);
+        tvQuestionCount3 = findViewById(R.id.tv_question_count_3);
+        tvQuestionCount4 = findViewById(R.id.tv_question_count_4);
+        tvQuestionCount5 = findViewById(R.id.tv_question_count_5);
+        tvQuestionCount6 = findViewById(R.id.tv_question_count_6);
 
         viewOperating = findViewById(R.id.view_operating);
-        tvInfluenceRank = (TextView) findViewById(R.id.tv_influence_rank);
+        tvInfluenceRank = findViewById(R.id.tv_influence_rank);
 
-        pb1 = (ProgressBar) findViewById(R.id.pb_1);
+        pb1 = findViewById(R.id.pb_1);
         pb2 = (ProgressBar) findViewById(R.id.pb_2);
         pb3 = (ProgressBar) findViewById(R.id.pb_3);
         pb4 = (ProgressBar) findViewById(R.id.pb_4);

@@ -57,7 +57,7 @@ public class LikeListActivity extends BaseActivity {
     }
 
     private void findView() {
-        topbar = (Topbar) findViewById(R.id.topbar);
+        topbar = findViewById(R.id.topbar);
         tvLikeCount = findViewById(R.id.tv_like_count);
         rvData = findViewById(R.id.rv_data);
 

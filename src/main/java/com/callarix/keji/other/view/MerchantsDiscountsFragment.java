@@ -65,11 +65,11 @@ public class MerchantsDiscountsFragment extends BaseFragment {
     }
 
     private void findView() {
-        rvData = (RecyclerView) findViewById(R.id.rv_data);
+        rvData = findViewById(R.id.rv_data);
         viewDate = findViewById(R.id.viewDate);
-        tvDate = (TextView) findViewById(R.id.tvDate);
-        tvTotalCount = (TextView) findViewById(R.id.tvTotalCount);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
+        tvDate = findViewById(R.id.tvDate);
+        tvTotalCount = findViewById(R.id.tvTotalCount);
+        swipeRefreshLayout = findViewById(R.id.swipeLayout);
 
         viewDate.setOnClickListener(v -> selectDate());
         swipeRefreshLayout.setOnRefreshListener(() -> mPresenter.refresh());
@@ -133,8 +133,8 @@ public class MerchantsDiscountsFragment extends BaseFragment {
                     .setLayoutRes(R.layout.widget_regist_birthday, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
-                            TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                            TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                            TextView tvFinish = v.findViewById(R.id.tv_finish);
+                            TextView ivCancel = v.findViewById(R.id.iv_cancel);
                             tvFinish.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

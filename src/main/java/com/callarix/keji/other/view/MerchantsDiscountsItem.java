@@ -42,11 +42,11 @@ public class MerchantsDiscountsItem extends FrameLayout {
         
         inflate(getContext(), R.layout.item_merchants_discounts, this);
         viewUnit = findViewById(R.id.tv_unit);
-        tvCount = (TextView) findViewById(R.id.tv_count);
+        tvCount = findViewById(R.id.tv_count);
         viewZhe = findViewById(R.id.tv_zhe);
-        tvCouponsMoneyOff = (TextView) findViewById(R.id.tv_coupons_money_off);
-        tvDiscountTitle = (TextView) findViewById(R.id.tvDiscountTitle);
-        tvDiscountUseTime = (TextView) findViewById(R.id.tvDiscountUseTime);
+        tvCouponsMoneyOff = findViewById(R.id.tv_coupons_money_off);
+        tvDiscountTitle = findViewById(R.id.tvDiscountTitle);
+        tvDiscountUseTime = findViewById(R.id.tvDiscountUseTime);
     }
 
     public void setData(CouponsListModel.DiscountListBean data){

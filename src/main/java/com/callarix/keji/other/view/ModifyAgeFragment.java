@@ -28,7 +28,7 @@ public class ModifyAgeFragment extends BaseModifyUserInfoFragment {
     protected void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_modify_age);
-        tvSex = (TextView) findViewById(R.id.tv_sex);
+        tvSex = findViewById(R.id.tv_sex);
         // getAge() holds a birth time in seconds, not an age. The label shows the age computed
         // from it.
         tvSex.setText(""+ AgeUtils.getAgeFromBirthTime(Long.parseLong(mUserDetailModel.getPersonal().getAge())));
@@ -78,8 +78,8 @@ public class ModifyAgeFragment extends BaseModifyUserInfoFragment {
                         .setLayoutRes(R.layout.widget_regist_birthday, new CustomListener() {
                             @Override
                             public void customLayout(View v) {
-                                final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                                final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                                final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                                final TextView ivCancel = v.findViewById(R.id.iv_cancel);
 
                                 tvFinish.setOnClickListener(new View.OnClickListener() {
                                     @Override

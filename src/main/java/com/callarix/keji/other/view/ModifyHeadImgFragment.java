@@ -29,7 +29,7 @@ public class ModifyHeadImgFragment extends BaseModifyUserInfoFragment {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_modify_head_img);
         ARouter.getInstance().inject(this);
-        ivHead = (ImageView) findViewById(R.id.iv_img);
+        ivHead = findViewById(R.id.iv_img);
         ivHead.setOnClickListener(mHeadClick);
         GlideLoadUtil.loadPath(ivHead,mUserDetailModel.getPersonal().getHeadImage());
     }

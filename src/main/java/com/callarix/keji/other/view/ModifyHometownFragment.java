@@ -43,7 +43,7 @@ public class ModifyHometownFragment extends BaseModifyUserInfoFragment {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_modify_hometown);
 
-        tvHometown = (TextView) findViewById(R.id.tv_hometown);
+        tvHometown = findViewById(R.id.tv_hometown);
         tvHometown.setText(mUserDetailModel.getPersonal().getHometown());
         initJsonData();
         initData();
@@ -171,8 +171,8 @@ public class ModifyHometownFragment extends BaseModifyUserInfoFragment {
                         .setLayoutRes(R.layout.widget_address_option, new CustomListener() {
                             @Override
                             public void customLayout(View v) {
-                                final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                                final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                                final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                                final TextView ivCancel = v.findViewById(R.id.iv_cancel);
 
                                 tvFinish.setOnClickListener(new View.OnClickListener() {
                                     @Override

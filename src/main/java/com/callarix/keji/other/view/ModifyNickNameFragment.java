@@ -24,7 +24,7 @@ public class ModifyNickNameFragment extends BaseModifyUserInfoFragment {
     protected void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_modify_nickname);
-        etNickname = (EditText) findViewById(R.id.et_nickname);
+        etNickname = findViewById(R.id.et_nickname);
         etNickname.setText(mUserDetailModel.getPersonal().getUsername());
         // The watcher and filter are added after setText, so the loaded name does not pass through
         // them and its full length is a valid cursor position.

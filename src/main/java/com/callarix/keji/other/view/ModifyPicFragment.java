@@ -39,8 +39,8 @@ public class ModifyPicFragment extends BaseModifyUserInfoFragment {
         // Must run before isAutoAddPic reads isAddPic.
         ARouter.getInstance().inject(this);
 
-        dragSortGridView = (DragSortGridView) findViewById(R.id.dragGridPic);
-        FrameLayout viewAnmi = (FrameLayout) findViewById(R.id.view_top);
+        dragSortGridView = findViewById(R.id.dragGridPic);
+        FrameLayout viewAnmi = findViewById(R.id.view_top);
         dragSortGridView.setDragModel(1);//拖动模式
         mDragAdapter = new EditUserInfoDragSortAdapter(this);
         dragSortGridView.setAdapter(mDragAdapter);//设置适配器

@@ -37,7 +37,7 @@ public class ModifySexFragment extends BaseModifyUserInfoFragment {
     protected void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_modify_sex);
-        tvSex = (TextView) findViewById(R.id.tv_sex);
+        tvSex = findViewById(R.id.tv_sex);
         tvSex.setText(mUserDetailModel.getPersonal().isSex() ? "男" : "女");
 
         mSex = mUserDetailModel.getPersonal().isSex();
@@ -63,8 +63,8 @@ public class ModifySexFragment extends BaseModifyUserInfoFragment {
                         .setLayoutRes(R.layout.widget_address_option, new CustomListener() {
                             @Override
                             public void customLayout(View v) {
-                                final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                                 TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                                final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                                 TextView ivCancel = v.findViewById(R.id.iv_cancel);
                                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -29,8 +29,8 @@ public class ModifySignatureFragment extends BaseModifyUserInfoFragment {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_modify_signature);
 
-        etContent = (EditText) findViewById(R.id.et_content);
-        tvTextCount = (TextView) findViewById(R.id.tv_text_count);
+        etContent = findViewById(R.id.et_content);
+        tvTextCount = findViewById(R.id.tv_text_count);
         String signature = mUserDetailModel.getPersonal().getSignature();
         // A null signature becomes empty so setText, the counter and setSelection all get a
         // non-null value.

@@ -65,12 +65,12 @@ public class PaySuccessActivity extends BaseActivity {
     }
 
     private void findView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvAnCoin = (TextView) findViewById(R.id.tv_an_coin);
-        tvAnCoinUnit = (TextView) findViewById(R.id.tv_an_coin_unit);
-        ivHead = (ImageView) findViewById(R.id.iv_head);
-        tvShopName = (TextView) findViewById(R.id.tv_shop_name);
-        tvDate = (TextView) findViewById(R.id.tv_date);
+        toolbar = findViewById(R.id.toolbar);
+        tvAnCoin = findViewById(R.id.tv_an_coin);
+        tvAnCoinUnit = findViewById(R.id.tv_an_coin_unit);
+        ivHead = findViewById(R.id.iv_head);
+        tvShopName = findViewById(R.id.tv_shop_name);
+        tvDate = findViewById(R.id.tv_date);
         findViewById(R.id.btn_finish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

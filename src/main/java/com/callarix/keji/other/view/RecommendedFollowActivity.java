@@ -29,8 +29,8 @@ public class RecommendedFollowActivity extends BaseActivity {
      * null.
      */
     private void findView() {
-        topbar = (Topbar) findViewById(R.id.topbar);
-        rvData = (RecyclerView) findViewById(R.id.rv_data);
+        topbar = findViewById(R.id.topbar);
+        rvData = findViewById(R.id.rv_data);
     }
 
     @Override

@@ -89,14 +89,14 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     private void findView() {
-        tvWlCode = (TextView) findViewById(R.id.tv_wl_code);
-        tvRegist = (TextView) findViewById(R.id.tv_registration);
-        tvAge = (TextView) findViewById(R.id.tv_age);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
+        tvWlCode = findViewById(R.id.tv_wl_code);
+        tvRegist = findViewById(R.id.tv_registration);
+        tvAge = findViewById(R.id.tv_age);
+        tvAddress = findViewById(R.id.tv_address);
         viewToEditInfo = findViewById(R.id.view_to_edit_info);
-        tvMarkPhone = (TextView) findViewById(R.id.tv_mark_phone);
+        tvMarkPhone = findViewById(R.id.tv_mark_phone);
         viewInfoAuth = findViewById(R.id.view_info_auth);
-        tvWLAuth = (TextView) findViewById(R.id.tv_wl_auth);
+        tvWLAuth = findViewById(R.id.tv_wl_auth);
     }
 
     /**

@@ -92,7 +92,7 @@ public class UserInfoV2Activity extends BaseActivity {
         int padding = UIUtils.dip2px(10);
         topbar.getIvBack().setPadding(padding, padding, padding, padding);
 
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_scrolling);
+        AppBarLayout appBarLayout = findViewById(R.id.app_bar_scrolling);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -131,13 +131,13 @@ public class UserInfoV2Activity extends BaseActivity {
 
     private void initView() {
 
-        toolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
+        toolbarLayout = findViewById(R.id.collapsing_toolbar_layout);
 
-        stlLayout = (SlidingTabLayout) findViewById(R.id.tl_layout);
+        stlLayout = findViewById(R.id.tl_layout);
 
-        vpContent = (ViewPager) findViewById(R.id.vp_content);
+        vpContent = findViewById(R.id.vp_content);
 
-        topbar = (Topbar) findViewById(R.id.topbar);
+        topbar = findViewById(R.id.topbar);
         topbar.setBottomLineView(View.GONE);
         topbar.setBgAlpha(0);
 

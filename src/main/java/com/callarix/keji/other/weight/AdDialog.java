@@ -33,7 +33,7 @@ public class AdDialog extends Activity {
         // Must run before anything reads image or url. It fills both from the intent extras
         // "image" and "url", which are null when absent.
         ARouter.getInstance().inject(this);
-        ivAd = (ImageView) findViewById(R.id.iv_ad);
+        ivAd = findViewById(R.id.iv_ad);
         findViewById(R.id.iv_close_alert).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

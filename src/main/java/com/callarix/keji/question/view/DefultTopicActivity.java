@@ -133,16 +133,16 @@ public class DefultTopicActivity extends BaseActivity {
     }
 
     private void findView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvTopicTitle = (TextView) findViewById(R.id.tv_topic_title);
-        tvFollowCount = (TextView) findViewById(R.id.tv_follow_count);
-        tvIngCount = (TextView) findViewById(R.id.tv_ing_count);
-        tlLayout = (SlidingTabLayout) findViewById(R.id.tl_layout);
-        vpContent = (ViewPager) findViewById(R.id.view_page);
-        appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_scrolling2);
-        btnAddTopic = (TextView) findViewById(R.id.tv_add_topic);
-        viewFolloBtn = (FollowButon) findViewById(R.id.view_follow_btn);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        toolbar = findViewById(R.id.toolbar);
+        tvTopicTitle = findViewById(R.id.tv_topic_title);
+        tvFollowCount = findViewById(R.id.tv_follow_count);
+        tvIngCount = findViewById(R.id.tv_ing_count);
+        tlLayout = findViewById(R.id.tl_layout);
+        vpContent = findViewById(R.id.view_page);
+        appBarLayout = findViewById(R.id.app_bar_scrolling2);
+        btnAddTopic = findViewById(R.id.tv_add_topic);
+        viewFolloBtn = findViewById(R.id.view_follow_btn);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         viewFolloBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -64,8 +64,8 @@ public class FollowerListActivity extends BaseActivity {
     }
 
     private void findView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        rvData = (RecyclerView) findViewById(R.id.rv_data);
+        toolbar = findViewById(R.id.toolbar);
+        rvData = findViewById(R.id.rv_data);
     }
 
     private void initView() {

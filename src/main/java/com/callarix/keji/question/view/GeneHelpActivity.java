@@ -18,7 +18,7 @@ public class GeneHelpActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activit_gene_help);
-        Topbar topbar = (Topbar) findViewById(R.id.toolbar);
+        Topbar topbar = findViewById(R.id.toolbar);
         topbar.setBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,8 +62,8 @@ public class GeneTypeQuestionActivity extends BaseActivity {
     }
 
     private void findView() {
-        topbar = (Topbar) findViewById(R.id.topbar);
-        rvGene = (RecyclerView) findViewById(R.id.rv_gene);
+        topbar = findViewById(R.id.topbar);
+        rvGene = findViewById(R.id.rv_gene);
         topbar.setBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,8 +51,8 @@ public class HotQuestionRankActivity extends BaseActivity {
     }
 
     private void initView() {
-        topbar = (Topbar) findViewById(R.id.topbar);
-        rvData = (RecyclerView) findViewById(R.id.view_data);
+        topbar = findViewById(R.id.topbar);
+        rvData = findViewById(R.id.view_data);
         rvData.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new QuestionAdapter();
         rvData.setAdapter(mAdapter);

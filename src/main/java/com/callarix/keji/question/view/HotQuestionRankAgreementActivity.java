@@ -18,7 +18,7 @@ public class HotQuestionRankAgreementActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hot_question_rank_agreement);
-        Topbar topbar = (Topbar) findViewById(R.id.topbar);
+        Topbar topbar = findViewById(R.id.topbar);
         // The top bar title is different from the name returned by getActivityTitle.
         topbar.setTitle("人气问题排行榜");
         topbar.setBackListener(new View.OnClickListener() {
@@ -27,7 +27,7 @@ public class HotQuestionRankAgreementActivity extends BaseActivity {
                 finish();
             }
         });
-        TextView tvContent = (TextView) findViewById(R.id.tv_content);
+        TextView tvContent = findViewById(R.id.tv_content);
         // The text is fixed in code, not resources. Paragraphs are separated by blank lines made
         // with "\n\n".
         tvContent.setText("" +

@@ -141,37 +141,37 @@ public class HotTopicActivity extends BaseActivity {
     }
 
     private void findView() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
-        appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_scrolling);
-        collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
-        ivTop = (ImageView) findViewById(R.id.iv_top);
-        ivHead = (ImageView) findViewById(R.id.iv_head);
-        tvTopicTitle = (TextView) findViewById(R.id.tv_topic_title);
-        tvTopicContent = (TextView) findViewById(R.id.tv_topic_content);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        tvFollowCount = (TextView) findViewById(R.id.tv_follow_count);
-        tvIngCount = (TextView) findViewById(R.id.tv_ing_count);
-        mFollowButton = (FollowButon) findViewById(R.id.view_follow_btn);
-        ivMainManager = (ImageView) findViewById(R.id.iv_main_manager);
-        ivManager3 = (ImageView) findViewById(R.id.iv_manager3);
-        ivManager2 = (ImageView) findViewById(R.id.iv_manager2);
-        ivManager1 = (ImageView) findViewById(R.id.iv_manager1);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        appBarLayout = findViewById(R.id.app_bar_scrolling);
+        collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar_layout);
+        ivTop = findViewById(R.id.iv_top);
+        ivHead = findViewById(R.id.iv_head);
+        tvTopicTitle = findViewById(R.id.tv_topic_title);
+        tvTopicContent = findViewById(R.id.tv_topic_content);
+        tvAddress = findViewById(R.id.tv_address);
+        tvFollowCount = findViewById(R.id.tv_follow_count);
+        tvIngCount = findViewById(R.id.tv_ing_count);
+        mFollowButton = findViewById(R.id.view_follow_btn);
+        ivMainManager = findViewById(R.id.iv_main_manager);
+        ivManager3 = findViewById(R.id.iv_manager3);
+        ivManager2 = findViewById(R.id.iv_manager2);
+        ivManager1 = findViewById(R.id.iv_manager1);
         viewCityDivide = findViewById(R.id.view_city_divide);
         viewCity = findViewById(R.id.view_city);
-        tvShowAllCity = (TextView) findViewById(R.id.tv_show_all_city);
-        viewCity1 = (RippleLinearLayout) findViewById(R.id.view_city_1);
+        tvShowAllCity = findViewById(R.id.tv_show_all_city);
+        viewCity1 = findViewById(R.id.view_city_1);
         tvCityTop1 = findViewById(R.id.tv_city_top_1);
-        tvCity1 = (TextView) findViewById(R.id.tv_city_1);
-        viewCity2 = (RippleLinearLayout) findViewById(R.id.view_city_2);
+        tvCity1 = findViewById(R.id.tv_city_1);
+        viewCity2 = findViewById(R.id.view_city_2);
         tvCityTop2 = findViewById(R.id.tv_city_top_2);
-        tvCity2 = (TextView) findViewById(R.id.tv_city_2);
-        viewCity3 = (RippleLinearLayout) findViewById(R.id.view_city_3);
+        tvCity2 = findViewById(R.id.tv_city_2);
+        viewCity3 = findViewById(R.id.view_city_3);
         tvCityTop3 = findViewById(R.id.tv_city_top_3);
-        tvCity3 = (TextView) findViewById(R.id.tv_city_3);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        stlLayout = (SlidingTabLayout) findViewById(R.id.tl_layout);
-        vpContent = (ViewPager) findViewById(R.id.vp_content);
-        btnAddTopic = (TextView) findViewById(R.id.tv_add_topic);
+        tvCity3 = findViewById(R.id.tv_city_3);
+        toolbar = findViewById(R.id.toolbar);
+        stlLayout = findViewById(R.id.tl_layout);
+        vpContent = findViewById(R.id.vp_content);
+        btnAddTopic = findViewById(R.id.tv_add_topic);
         findViewById(R.id.tv_topic_content).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onClickTopicContent(view);

@@ -48,7 +48,7 @@ public class HotTopicFragment extends BaseFragment {
         setContentView(R.layout.fragment_questioin_list);
         mTopicId = getArguments().getString("topic_id");
         isHot = getArguments().getBoolean("is_hot");
-        rvData = (RecyclerView) findViewById(R.id.rv_data);
+        rvData = findViewById(R.id.rv_data);
         mQuestionAdapter = new QuestionAdapter();
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));
         rvData.setAdapter(mQuestionAdapter);

@@ -160,16 +160,16 @@ public class QuestionDetailActivity extends BaseActivity {
     }
 
     private void findView() {
-        mQuestionBottom = (QuestionBottom) findViewById(R.id.question_bottom_info);
-        mCommentView = (QuestionCommentView) findViewById(R.id.aqd_view_comment);
-        mQuestionDetailHeadView = (QuestionDetailHeadView) findViewById(R.id.head_view);
-        mTabLayout = (SlidingTabLayout) findViewById(R.id.tl_layout);
-        vpContent = (ViewPager) findViewById(R.id.vp_content);
-        mBarLayout = (AppBarLayout) findViewById(R.id.app_bar_scrolling);
-        mQuestionTopBar = (QuestionTopBar) findViewById(R.id.topbar);
-        tvSort = (TextView) findViewById(R.id.tv_sort);
+        mQuestionBottom = findViewById(R.id.question_bottom_info);
+        mCommentView = findViewById(R.id.aqd_view_comment);
+        mQuestionDetailHeadView = findViewById(R.id.head_view);
+        mTabLayout = findViewById(R.id.tl_layout);
+        vpContent = findViewById(R.id.vp_content);
+        mBarLayout = findViewById(R.id.app_bar_scrolling);
+        mQuestionTopBar = findViewById(R.id.topbar);
+        tvSort = findViewById(R.id.tv_sort);
         ivSortArrow = this.findViewById(R.id.iv_sort_arrow);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+        refreshLayout = findViewById(R.id.refresh_layout);
 
         setViewPager();
         setCommentView();

@@ -56,8 +56,8 @@ public class QuestionFollowListFragment extends BaseFragment {
     protected void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_question_follow_list);
-        rvFollowUserAnswer = (RecyclerView) findViewById(R.id.rv_data);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        rvFollowUserAnswer = findViewById(R.id.rv_data);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.base_red));
         rvFollowUserAnswer.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new QuestionFollowListAdapter();

@@ -124,13 +124,13 @@ public class QuestionFragment extends BaseFragment {
     }
 
     private void findView() {
-        viewAddress = (WLPressedRelativeLayout) findViewById(R.id.view_address);
-        ivLocationIcon = (ImageView) findViewById(R.id.iv_location_icon);
-        tvAddressWeather = (TextView) findViewById(R.id.tv_address_weather);
-        tvWeather = (TextView) findViewById(R.id.tv_weather);
+        viewAddress = findViewById(R.id.view_address);
+        ivLocationIcon = findViewById(R.id.iv_location_icon);
+        tvAddressWeather = findViewById(R.id.tv_address_weather);
+        tvWeather = findViewById(R.id.tv_weather);
         
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
-        rvQuestionList = (RecyclerView) findViewById(R.id.rv_question_list);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        rvQuestionList = findViewById(R.id.rv_question_list);
         
         viewTopScroll = findViewById(R.id.view_top_scroll);
         refreshLayout.setProgressViewOffset(false, UIUtils.dip2px(10), UIUtils.dip2px(100));
@@ -140,7 +140,7 @@ public class QuestionFragment extends BaseFragment {
         // The ViewStub can inflate only once, so the views are looked up and kept on the first
         // call. Later calls reuse them.
         if(viewLoadFaild == null) {
-            ViewStub viewStub = (ViewStub) findViewById(R.id.vs_load_faild_data);
+            ViewStub viewStub = findViewById(R.id.vs_load_faild_data);
             View viewTop = viewStub.inflate();
             viewLoadFaild = viewTop.findViewById(R.id.view_load_faild);
             viewPbRetryLoadData = viewTop.findViewById(R.id.pb_retry_load_data);

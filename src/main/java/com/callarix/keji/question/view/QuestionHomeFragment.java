@@ -68,12 +68,12 @@ public class QuestionHomeFragment extends BaseFragment {
     }
 
     private void findView() {
-        miTop = (MagicIndicator) findViewById(R.id.mi_top);
+        miTop = findViewById(R.id.mi_top);
         viewRightMagicindicator = findViewById(R.id.view_right_magicindicator);
         viewGeneUnread = findViewById(R.id.view_gene_unread);
-        ivScanQrcode = (ImageView) findViewById(R.id.iv_scan_qrcode);
-        ivSearch = (ImageView) findViewById(R.id.iv_search);
-        vpQuestion = (ViewPager) findViewById(R.id.vp_question);
+        ivScanQrcode = findViewById(R.id.iv_scan_qrcode);
+        ivSearch = findViewById(R.id.iv_search);
+        vpQuestion = findViewById(R.id.vp_question);
         mTopBar = findViewById(R.id.view_question_home_top_bar);
 
         findViewById(R.id.iv_report).setOnClickListener(new View.OnClickListener() {

@@ -72,7 +72,7 @@ public class QuestionListFragment extends BaseFragment {
     }
 
     private void initView() {
-        rvData = (RecyclerView) findViewById(R.id.rv_data);
+        rvData = findViewById(R.id.rv_data);
         mQuestionAdapter = new QuestionAdapter();
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));
         rvData.setAdapter(mQuestionAdapter);

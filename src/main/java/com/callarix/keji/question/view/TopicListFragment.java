@@ -50,7 +50,7 @@ public class TopicListFragment extends BaseFragment {
 
     private void initView() {
 
-        rvData = (RecyclerView) findViewById(R.id.rv_data);
+        rvData = findViewById(R.id.rv_data);
 
         mAdapter = new FollowTopicListAdapter();
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));

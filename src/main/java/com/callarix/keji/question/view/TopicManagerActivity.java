@@ -81,14 +81,14 @@ public class TopicManagerActivity extends BaseActivity {
     }
 
     private void findView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        llContent = (LinearLayout) findViewById(R.id.view_group_content);
-        ivTopicPic = (ImageView) findViewById(R.id.iv_topic_pic);
-        tvTopicTitle = (TextView) findViewById(R.id.tv_topic_title);
-        tvTopicContent = (TextView) findViewById(R.id.tv_topic_content);
-        viewMainManager = (View) findViewById(R.id.view_main_manager);
-        hivMainManager = (HeadImageView) findViewById(R.id.hiv_main_manager);
-        tvMainUserName = (TextView) findViewById(R.id.tv_main_username);
+        toolbar = findViewById(R.id.toolbar);
+        llContent = findViewById(R.id.view_group_content);
+        ivTopicPic = findViewById(R.id.iv_topic_pic);
+        tvTopicTitle = findViewById(R.id.tv_topic_title);
+        tvTopicContent = findViewById(R.id.tv_topic_content);
+        viewMainManager = findViewById(R.id.view_main_manager);
+        hivMainManager = findViewById(R.id.hiv_main_manager);
+        tvMainUserName = findViewById(R.id.tv_main_username);
 
         ivTopicPic.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,8 +127,8 @@ public class TopicManagerActivity extends BaseActivity {
         boolean isShowLlContent = false;
         for (BigOwnerBean owner : bean.getSmallOwner()) {
             View view = LayoutInflater.from(this).inflate(R.layout.item_topic_manager, null);
-            HeadImageView hivManager = (HeadImageView) view.findViewById(R.id.hiv_manager);
-            TextView tvUsername = (TextView) view.findViewById(R.id.tv_username);
+            HeadImageView hivManager = view.findViewById(R.id.hiv_manager);
+            TextView tvUsername = view.findViewById(R.id.tv_username);
 
             hivManager.setData(owner.getHeadImage(), owner.getUserId() + "");
             tvUsername.setText(owner.getUsername());

@@ -35,10 +35,10 @@ public class TopicSearchActivity extends BaseActivity {
     }
 
     private void findView() {
-        etSearchWord = (EditText) findViewById(R.id.et_search_word);
-        ivClearEdit = (ImageView) findViewById(R.id.iv_clear_edit);
-        tvQuit = (TextView) findViewById(R.id.tv_quit);
-        rvSearchTopic = (RecyclerView) findViewById(R.id.rv_search_topic);
+        etSearchWord = findViewById(R.id.et_search_word);
+        ivClearEdit = findViewById(R.id.iv_clear_edit);
+        tvQuit = findViewById(R.id.tv_quit);
+        rvSearchTopic = findViewById(R.id.rv_search_topic);
 
         tvQuit.setOnClickListener(new View.OnClickListener() {
             @Override

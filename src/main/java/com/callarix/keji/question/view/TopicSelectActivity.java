@@ -72,12 +72,12 @@ public class TopicSelectActivity extends BaseActivity{
     }
 
     private void findView(){
-        topbar = (Topbar) findViewById(R.id.topbar);
-        viewToSearch = (WLPressedLinearLayout) findViewById(R.id.view_to_search);
-        viewHotTopic = (RelativeLayout) findViewById(R.id.view_hot_topic);
-        tvClearHistoryTopic = (TextView) findViewById(R.id.tv_clear_history_topic);
-        flHistoryTopic = (FlexboxLayout) findViewById(R.id.fl_history_topic);
-        flHotTopic = (FlexboxLayout) findViewById(R.id.fl_hot_topic);
+        topbar = findViewById(R.id.topbar);
+        viewToSearch = findViewById(R.id.view_to_search);
+        viewHotTopic = findViewById(R.id.view_hot_topic);
+        tvClearHistoryTopic = findViewById(R.id.tv_clear_history_topic);
+        flHistoryTopic = findViewById(R.id.fl_history_topic);
+        flHotTopic = findViewById(R.id.fl_hot_topic);
 
         topbar.setBackListener(new View.OnClickListener() {
             @Override

@@ -72,13 +72,13 @@ public class VoteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vote);
         AndroidBug5497Workaround.assistActivity(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvDay = (TextView) findViewById(R.id.tv_day);
-        tvHour = (TextView) findViewById(R.id.tv_hour);
-        tvMinute = (TextView) findViewById(R.id.tv_minute);
-        votelView = (VotelView) findViewById(R.id.votel_view);
-        tvSelectAnswerItem = (TextView) findViewById(R.id.tv_select_answer_item);
-        scrollView = (ScrollView) findViewById(R.id.scroll_view);
+        toolbar = findViewById(R.id.toolbar);
+        tvDay = findViewById(R.id.tv_day);
+        tvHour = findViewById(R.id.tv_hour);
+        tvMinute = findViewById(R.id.tv_minute);
+        votelView = findViewById(R.id.votel_view);
+        tvSelectAnswerItem = findViewById(R.id.tv_select_answer_item);
+        scrollView = findViewById(R.id.scroll_view);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -277,9 +277,9 @@ public class VoteActivity extends BaseActivity {
             selectTimeDialog.show();
             Window window = selectTimeDialog.getWindow();
             window.setContentView(R.layout.vote_select_time);
-            final NumberPicker npDay = (NumberPicker) window.findViewById(R.id.np_day);
-            final NumberPicker npHour = (NumberPicker) window.findViewById(R.id.np_hour);
-            final NumberPicker npMinute = (NumberPicker) window.findViewById(R.id.np_minute);
+            final NumberPicker npDay = window.findViewById(R.id.np_day);
+            final NumberPicker npHour = window.findViewById(R.id.np_hour);
+            final NumberPicker npMinute = window.findViewById(R.id.np_minute);
             View tvCancel = window.findViewById(R.id.tv_cancel);
             View tvSubmit = window.findViewById(R.id.tv_submit);
 
@@ -429,7 +429,7 @@ public class VoteActivity extends BaseActivity {
             Window window = selectAnswerItemDialog.getWindow();
             window.setContentView(R.layout.vote_select_answer);
 
-            npAnswerItem = (NumberPicker) window.findViewById(R.id.np_answer_item);
+            npAnswerItem = window.findViewById(R.id.np_answer_item);
             // Answer numbers run from 1 to the current option count, so a stored preset counts
             // from 1.
             npAnswerItem.setMinValue(1);

@@ -68,10 +68,10 @@ public class VoteItemDetailActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vote_item_detail);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        rvData = (RecyclerView) findViewById(R.id.rv_data);
-        mVoteItemView = (ShowVoteItemV2View) findViewById(R.id.view_vote_item);
-        tvVoteCount = (TextView) findViewById(R.id.tv_vote_count_str);
+        toolbar = findViewById(R.id.toolbar);
+        rvData = findViewById(R.id.rv_data);
+        mVoteItemView = findViewById(R.id.view_vote_item);
+        tvVoteCount = findViewById(R.id.tv_vote_count_str);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

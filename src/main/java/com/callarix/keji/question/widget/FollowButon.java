@@ -46,9 +46,9 @@ public class FollowButon extends LinearLayout {
     private void init() {
         LayoutInflater.from(mContext).inflate(R.layout.view_follow_btn2, this, true);
 
-        viewFollowBtn = (LinearLayout) findViewById(R.id.view_follow_btn_2);
+        viewFollowBtn = findViewById(R.id.view_follow_btn_2);
         ivFollowAdd = findViewById(R.id.iv_follow_add_2);
-        tvFollow = (TextView) findViewById(R.id.tv_follow_2);
+        tvFollow = findViewById(R.id.tv_follow_2);
     }
 
     /**

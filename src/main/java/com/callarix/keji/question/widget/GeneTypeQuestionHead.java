@@ -36,8 +36,8 @@ public class GeneTypeQuestionHead extends FrameLayout {
 
     private void init(Context context) {
         inflate(context, R.layout.head_gene_type_question, this);
-        ivGeneType = (ImageView) findViewById(R.id.iv_gene_type);
-        tvGeneText = (TextView) findViewById(R.id.tv_gene_text);
+        ivGeneType = findViewById(R.id.iv_gene_type);
+        tvGeneText = findViewById(R.id.tv_gene_text);
         tvStartQuestion = (TextView) findViewById(R.id.tv_start_question);
         tvIntro = (TextView) findViewById(R.id.tv_intro);
         tvGeneScore = (TextView) findViewById(R.id.tv_gene_score);

@@ -39,10 +39,10 @@ public class HeadQuestionListType extends FrameLayout {
     private void init(Context context) {
         inflate(context, R.layout.head_question_list_type, this);
 
-        ivHeadQuestionListTypeBg = (ImageView) findViewById(R.id.iv_head_question_list_type_bg);
-        tvQuestionListTypeTitle = (TextView) findViewById(R.id.tv_question_list_type_title);
+        ivHeadQuestionListTypeBg = findViewById(R.id.iv_head_question_list_type_bg);
+        tvQuestionListTypeTitle = findViewById(R.id.tv_question_list_type_title);
         tvHeadQuestionListTypeDesc = (TextView) findViewById(R.id.tv_head_question_list_type_desc);
-        tvHeadQuestionListTypeDate = (WLTextView) findViewById(R.id.tv_head_question_list_type_date);
+        tvHeadQuestionListTypeDate = findViewById(R.id.tv_head_question_list_type_date);
     }
 
     /**

@@ -89,30 +89,30 @@ public class ItemCommentView extends FrameLayout {
     private void init(){
         mContext = getContext();
         inflate(mContext, R.layout.item_comment_view,this);
-        viewUserInfo = (RelativeLayout) findViewById(R.id.view_user_info);
-        hivHead = (HeadImageView) findViewById(R.id.hiv_head);
-        userName = (UserNameView) findViewById(R.id.userName);
-        tvData = (TextView) findViewById(R.id.tv_data);
-        btAccept = (WLButton) findViewById(R.id.bt_accept);
-        ivMore = (ImageView) findViewById(R.id.iv_more);
-        ivAccept = (ImageView) findViewById(R.id.iv_accept);
-        viewAnswer = (LinearLayout) findViewById(R.id.view_answer);
-        tvAnswer = (MentionTextView) findViewById(R.id.tv_answer);
-        ivComment = (ImageView) findViewById(R.id.iv_comment);
+        viewUserInfo = findViewById(R.id.view_user_info);
+        hivHead = findViewById(R.id.hiv_head);
+        userName = findViewById(R.id.userName);
+        tvData = findViewById(R.id.tv_data);
+        btAccept = findViewById(R.id.bt_accept);
+        ivMore = findViewById(R.id.iv_more);
+        ivAccept = findViewById(R.id.iv_accept);
+        viewAnswer = findViewById(R.id.view_answer);
+        tvAnswer = findViewById(R.id.tv_answer);
+        ivComment = findViewById(R.id.iv_comment);
 
-        tvReply = (TextView) findViewById(R.id.tv_reply);
+        tvReply = findViewById(R.id.tv_reply);
 
         btInteract = findViewById(R.id.bt_interact);
-        viewLike = (RelativeLayout) findViewById(R.id.view_like);
-        ivLike = (ImageView) findViewById(R.id.iv_like);
-        tvLinkCount = (TextView) findViewById(R.id.tv_link_count);
-        ivDislike = (ImageView) findViewById(R.id.iv_dislike);
-        ivHot = (ImageView) findViewById(R.id.iv_hot);
+        viewLike = findViewById(R.id.view_like);
+        ivLike = findViewById(R.id.iv_like);
+        tvLinkCount = findViewById(R.id.tv_link_count);
+        ivDislike = findViewById(R.id.iv_dislike);
+        ivHot = findViewById(R.id.iv_hot);
         viewBottomLine = findViewById(R.id.view_bottom_line);
         viewShowAllContent = findViewById(R.id.tv_show_all_content);
         viewReply = findViewById(R.id.view_reply);
         viewAddress = findViewById(R.id.view_address);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
+        tvAddress = findViewById(R.id.tv_address);
 
         // Listeners are attached once and read their data from view tags, so rebinding only needs
         // fresh tags.

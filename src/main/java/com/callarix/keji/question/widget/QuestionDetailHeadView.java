@@ -94,26 +94,26 @@ public class QuestionDetailHeadView extends FrameLayout {
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.item_question_detail_head_v2, this);
 
-        tvAtMember = (MentionTextView) findViewById(R.id.tv_at_member);
-        tvQuestionTitle = (MentionTextView) findViewById(R.id.tv_question_title);
+        tvAtMember = findViewById(R.id.tv_at_member);
+        tvQuestionTitle = findViewById(R.id.tv_question_title);
 
 
-        tvGeneTag1 = (WLTextView) findViewById(R.id.tv_gene_tag_1);
+        tvGeneTag1 = findViewById(R.id.tv_gene_tag_1);
         tvGeneTag2 = (WLTextView) findViewById(R.id.tv_gene_tag_2);
         tvGeneTag3 = (WLTextView) findViewById(R.id.tv_gene_tag_3);
-        viewAnFree = (ImageView) findViewById(R.id.iv_free);
+        viewAnFree = findViewById(R.id.iv_free);
         tvAnCoinCount = (TextView) findViewById(R.id.tv_an_coin_count);
         viewAnCoinTag = findViewById(R.id.view_an_coin_tag);
-        hiv = (HeadImageView) findViewById(R.id.hiv_head);
-        userNameView = (UserNameView) findViewById(R.id.tv_username);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        tvHotCount = (TextView) findViewById(R.id.tv_hot_count);
+        hiv = findViewById(R.id.hiv_head);
+        userNameView = findViewById(R.id.tv_username);
+        tvTime = findViewById(R.id.tv_time);
+        tvHotCount = findViewById(R.id.tv_hot_count);
         viewAddress = findViewById(R.id.view_address);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        viewContent = (LinearLayout) findViewById(R.id.view_content);
+        tvAddress = findViewById(R.id.tv_address);
+        viewContent = findViewById(R.id.view_content);
         //问题是否热门
-        ivHotQuestionIcon = (ImageView) findViewById(R.id.iv_hot_question_icon);
-        tvHotWord = (TextView) findViewById(R.id.tv_hot_word);
+        ivHotQuestionIcon = findViewById(R.id.iv_hot_question_icon);
+        tvHotWord = findViewById(R.id.tv_hot_word);
 
 
         ivHasDiscount = findViewById(R.id.iv_has_discount);

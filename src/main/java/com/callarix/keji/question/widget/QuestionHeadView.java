@@ -91,7 +91,7 @@ public class QuestionHeadView extends FrameLayout {
             // cbBanner is what keeps later calls from looking up vs_banner again.
             if (cbBanner == null) {
                 ViewStub viewStub = findViewById(R.id.vs_banner);
-                cbBanner = (ConvenientBanner2) viewStub.inflate().findViewById(R.id.cb_banner);
+                cbBanner = viewStub.inflate().findViewById(R.id.cb_banner);
             }
             cbBanner.setVisibility(View.VISIBLE);
 

@@ -52,15 +52,15 @@ public class QuestionTopBar extends FrameLayout {
     private void init(Context context) {
         inflate(context, R.layout.question_top_bar, this);
 
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        ivMore = (ImageView) findViewById(R.id.iv_more);
+        ivBack = findViewById(R.id.iv_back);
+        ivMore = findViewById(R.id.iv_more);
         topbarRoot = findViewById(R.id.top_bar_root);
         viewBack = findViewById(R.id.view_back);
         viewHead = findViewById(R.id.view_head);
-        ivUserHead =(ImageView) findViewById(R.id.iv_user_head);
-        ivUserHeadTitle =(ImageView) findViewById(R.id.iv_user_head_title);
-        tvUserName =(TextView) findViewById(R.id.tv_user_name);
-        tvRight =(TextView) findViewById(R.id.tv_right);
+        ivUserHead =findViewById(R.id.iv_user_head);
+        ivUserHeadTitle =findViewById(R.id.iv_user_head_title);
+        tvUserName =findViewById(R.id.tv_user_name);
+        tvRight =findViewById(R.id.tv_right);
 
         // Runs after super(), so this white background replaces any background given in XML.
         setBackgroundColor(getResources().getColor(com.callarix.keji.wllibrary.R.color.white));

@@ -48,8 +48,8 @@ public class SelectVoteTypeDialog extends Dialog {
         lp.dimAmount = 0.5f;
         window.setAttributes(lp);
 
-        TextView viewHotVote = (TextView) findViewById(R.id.view_hot_vote);
-        TextView viewGuessingVote = (TextView) findViewById(R.id.view_guessing_vote);
+        TextView viewHotVote = findViewById(R.id.view_hot_vote);
+        TextView viewGuessingVote = findViewById(R.id.view_guessing_vote);
 
         viewHotVote.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,10 +73,10 @@ public class SelectVoteTypeDialog extends Dialog {
             }
         });
 
-        TextView tvText1 = (TextView) findViewById(R.id.tv_text_1);
-        TextView tvText2 = (TextView) findViewById(R.id.tv_text_2);
-        TextView tvText3 = (TextView) findViewById(R.id.tv_text_3);
-        TextView tvText4 = (TextView) findViewById(R.id.tv_text_4);
+        TextView tvText1 = findViewById(R.id.tv_text_1);
+        TextView tvText2 = findViewById(R.id.tv_text_2);
+        TextView tvText3 = findViewById(R.id.tv_text_3);
+        TextView tvText4 = findViewById(R.id.tv_text_4);
 
         tvText2.setText(Html.fromHtml("列出最少两个选项，获得最多票数的选项获胜，获胜选项的投票用户可以获得An币平均分成，<start><font color=\"#2a2a2a\">最少需要500An币</font></start>"));
         tvText4.setText(Html.fromHtml("列出最少两个选项，设定其中一个为正确选项，最后投中正确选项的用户将获得An币平均分成，<start><font color=\"#2a2a2a\">最少需要500An币</font></start>"));

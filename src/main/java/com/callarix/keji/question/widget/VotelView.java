@@ -51,10 +51,10 @@ public class VotelView extends LinearLayout implements VoteItemView.CallBack {
 
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.view_vote, this, true);
-        mViewItemContent = (LinearLayout) findViewById(R.id.view_item_content);
+        mViewItemContent = findViewById(R.id.view_item_content);
         itemVotes = new ArrayList<VoteItemView>();
         findViewById(R.id.view_item_content);
-        itemVote1 = (VoteItemView) findViewById(R.id.item_vote1);
+        itemVote1 = findViewById(R.id.item_vote1);
         itemVote2 = (VoteItemView) findViewById(R.id.item_vote2);
 
         itemVote1.onCallBack(this);

@@ -30,8 +30,8 @@ public class RecommentFollowListActivity extends BaseActivity{
     }
 
     private void findId() {
-        topbar = (Topbar) findViewById(R.id.topbar);
-        rvFollowList = (RecyclerView) findViewById(R.id.rv_followList);
+        topbar = findViewById(R.id.topbar);
+        rvFollowList = findViewById(R.id.rv_followList);
 
         new RecommendFollowListHeadView(this);
         new RecommentFollowListAdapter(1);

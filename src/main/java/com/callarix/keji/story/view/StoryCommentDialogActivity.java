@@ -27,7 +27,7 @@ public class StoryCommentDialogActivity extends Activity {
         // wrapped dialog size.
         getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
 
-        commentView = (CommentView)findViewById(R.id.comment_view);
+        commentView = findViewById(R.id.comment_view);
         commentView.setupPan(this);
         viewRoot = findViewById(R.id.view_root);
         // Runs after the first layout pass, so the root has been measured; read earlier, both

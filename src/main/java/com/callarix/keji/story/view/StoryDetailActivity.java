@@ -101,7 +101,7 @@ public class StoryDetailActivity extends BaseActivity {
         }
 
 
-        viewPgaer = (WLYViewPager) findViewById(R.id.view_pager);
+        viewPgaer = findViewById(R.id.view_pager);
 
         setupUI();
         // mDataIndex must be a valid index into mStoryIds here, or get() throws.
@@ -118,7 +118,7 @@ public class StoryDetailActivity extends BaseActivity {
 
     private void setupUI() {
         //指示器
-        followIndicator = (LinearLayout)findViewById(R.id.follow_indicator);
+        followIndicator = findViewById(R.id.follow_indicator);
         view0 = findViewById(R.id.view_0);
         view1 = findViewById(R.id.view_1);
         view2 = findViewById(R.id.view_2);

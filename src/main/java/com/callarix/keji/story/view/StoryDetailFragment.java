@@ -178,29 +178,29 @@ public class StoryDetailFragment extends BaseFragment {
     }
 
     private void findId() {
-        hivHead = (ImageView) findViewById(R.id.hiv_head);
-        unvUsername = (UserNameView) findViewById(R.id.unv_username);
-        tvData = (TextView) findViewById(R.id.tv_data);
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        tvContent = (WLStoryTextView) findViewById(R.id.tv_content);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        tvMsgCount = (TextView) findViewById(R.id.tv_msg_count);
-        viewLike = (LinearLayout) findViewById(R.id.view_like);
-        tvLikeCount = (TextView) findViewById(R.id.tv_like_count);
-        viewOpenDialog = (ImageView) findViewById(R.id.view_open_dialog);
-        ciViewPager = (MyCircleIndicator) findViewById(R.id.ci_view_pager);
+        hivHead = findViewById(R.id.hiv_head);
+        unvUsername = findViewById(R.id.unv_username);
+        tvData = findViewById(R.id.tv_data);
+        ivClose = findViewById(R.id.iv_close);
+        tvContent = findViewById(R.id.tv_content);
+        tvAddress = findViewById(R.id.tv_address);
+        tvMsgCount = findViewById(R.id.tv_msg_count);
+        viewLike = findViewById(R.id.view_like);
+        tvLikeCount = findViewById(R.id.tv_like_count);
+        viewOpenDialog = findViewById(R.id.view_open_dialog);
+        ciViewPager = findViewById(R.id.ci_view_pager);
         viewBottomComment = findViewById(R.id.view_bottom_comment);
-        ivLikeIcon = (ImageView) findViewById(R.id.iv_like_icon);
-        ivFollowUser = (ImageView) findViewById(R.id.iv_follow_user);
-        picViewPager = (MyViewPager) findViewById(R.id.pic_view_pager);
-        kplayer = (StoryDetailPlayer) findViewById(R.id.view_video);
+        ivLikeIcon = findViewById(R.id.iv_like_icon);
+        ivFollowUser = findViewById(R.id.iv_follow_user);
+        picViewPager = findViewById(R.id.pic_view_pager);
+        kplayer = findViewById(R.id.view_video);
         ivStoryMore = findViewById(R.id.iv_story_more);
         viewTempVideo = findViewById(R.id.view_temp_video);
         viewBottom = findViewById(R.id.view_bottom);
-        mScrollView = (StoryContentScrollView) findViewById(R.id.view_content);
+        mScrollView = findViewById(R.id.view_content);
         viewTopBg = findViewById(R.id.iv_top_bg);
         viewBottomBg = findViewById(R.id.iv_bottom_bg);
-        ivLike = (ImageView) findViewById(R.id.iv_like);
+        ivLike = findViewById(R.id.iv_like);
         View statusBar = findViewById(R.id.view_status_bar);
         // The status bar spacer is sized after layout, by which point onAttach has set mActivity;
         // a failure leaves the XML height in place.

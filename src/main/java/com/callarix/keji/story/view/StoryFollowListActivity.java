@@ -53,9 +53,9 @@ public class StoryFollowListActivity extends BaseActivity{
     }
 
     private void findView() {
-        topbar = (Topbar) findViewById(R.id.topbar);
-        refreshFollowList = (SwipeRefreshLayout) findViewById(R.id.refresh_follow_list);
-        rvFollowList = (RecyclerView) findViewById(R.id.rv_follow_list);
+        topbar = findViewById(R.id.topbar);
+        refreshFollowList = findViewById(R.id.refresh_follow_list);
+        rvFollowList = findViewById(R.id.rv_follow_list);
         mAdapter = new StoryFollowListAdapter();
         mAdapter.setDefultEmptyView("暂无内容");
         rvFollowList.setLayoutManager(new LinearLayoutManager(this));

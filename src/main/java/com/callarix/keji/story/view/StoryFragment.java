@@ -68,8 +68,8 @@ public class StoryFragment extends BaseFragment {
 
         setContentView(R.layout.fragment_story);
         mLayLoading = findViewById(R.id.dialog_loading_view);
-        rvStory = (RecyclerView) findViewById(R.id.rv_story);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+        rvStory = findViewById(R.id.rv_story);
+        refreshLayout = findViewById(R.id.refresh_layout);
 
         // On API 23+ init runs once, the first time the main queue goes idle; returning false
         // removes the idle handler. Older versions wait a fixed 2000 ms. Presenter callbacks and
@@ -363,7 +363,7 @@ public class StoryFragment extends BaseFragment {
      */
     private synchronized void setupLoadFaildData() {
         if (viewLoadFaild == null) {
-            ViewStub viewStub = (ViewStub) findViewById(R.id.vs_load_faild_data);
+            ViewStub viewStub = findViewById(R.id.vs_load_faild_data);
             View viewInflate = viewStub.inflate();
             viewLoadFaild = viewInflate.findViewById(R.id.view_load_faild);
             viewPbRetryLoadData = viewInflate.findViewById(R.id.pb_retry_load_data);

@@ -48,7 +48,7 @@ public class StoryListFragment extends BaseFragment {
     }
 
     private void initView() {
-        rvData = (RecyclerView) findViewById(R.id.rv_data);
+        rvData = findViewById(R.id.rv_data);
         mAdapter = new StoryFollowListAdapter();
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));
         rvData.setAdapter(mAdapter);

@@ -66,15 +66,15 @@ public class ItemStoryFollowView extends FrameLayout {
 
     private void init(Context mContext) {
         inflate(mContext, R.layout.item_follow_story, this);
-        tvYear = (TextView) findViewById(R.id.tv_year);
-        viewMonth = (LinearLayout) findViewById(R.id.view_month);
-        tvMonth = (TextView) findViewById(R.id.tv_month);
-        tvDay = (TextView) findViewById(R.id.tv_day);
-        hivHead = (HeadImageView) findViewById(R.id.hiv_head);
-        unvUsername = (UserNameView) findViewById(R.id.unv_username);
-        tvDate = (TextView) findViewById(R.id.tv_date);
-        ivImg = (ImageView) findViewById(R.id.iv_img);
-        ivTag = (ImageView) findViewById(R.id.iv_tag);
+        tvYear = findViewById(R.id.tv_year);
+        viewMonth = findViewById(R.id.view_month);
+        tvMonth = findViewById(R.id.tv_month);
+        tvDay = findViewById(R.id.tv_day);
+        hivHead = findViewById(R.id.hiv_head);
+        unvUsername = findViewById(R.id.unv_username);
+        tvDate = findViewById(R.id.tv_date);
+        ivImg = findViewById(R.id.iv_img);
+        ivTag = findViewById(R.id.iv_tag);
     }
 
     /**

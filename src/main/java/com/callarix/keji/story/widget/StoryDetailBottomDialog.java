@@ -43,8 +43,8 @@ public class StoryDetailBottomDialog {
     mMoreDialog.addItem(moreDialog);
     this.mStoryBean = storyBean;
     mContext = context;
-    viewShareFriend = (ShareFriendView) moreDialog.findViewById(R.id.view_share_friend);
-    viewShareThree = (ShareThreeView) moreDialog.findViewById(R.id.view_share_three);
+    viewShareFriend = moreDialog.findViewById(R.id.view_share_friend);
+    viewShareThree = moreDialog.findViewById(R.id.view_share_three);
     setLister();
     setShareData();
 

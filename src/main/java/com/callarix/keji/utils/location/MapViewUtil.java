@@ -287,7 +287,7 @@ public class MapViewUtil implements AMap.OnCameraChangeListener {
                         // For a multi-point cluster at the same center, the marker is kept, its
                         // count is redrawn and it is handed the new items.
                         View view = LayoutInflater.from(WLApp.mContext).inflate(R.layout.marker_text, null);
-                        TextView textView = (TextView) view.findViewById(R.id.tv);
+                        TextView textView = view.findViewById(R.id.tv);
                         textView.setText("" + (questionCluster.getClusterItems().size() > 99 ? "+99" : questionCluster.getClusterItems().size() + ""));
                         oldQuestionMarker.setIcon(BitmapDescriptorFactory.fromBitmap(MapFragment.convertViewToBitmap(view)));
                         cluster.setmClusterItems(questionCluster.getClusterItems());
@@ -359,7 +359,7 @@ public class MapViewUtil implements AMap.OnCameraChangeListener {
                                 return;
                             }
                             View view = LayoutInflater.from(WLApp.mContext).inflate(R.layout.marker_small_bg, null);
-                            ImageView imageView = (ImageView) view.findViewById(R.id.iv);
+                            ImageView imageView = view.findViewById(R.id.iv);
                             imageView.setImageBitmap(resource);
                             Marker marker = mAMap.addMarker(new MarkerOptions().position(latlng).icon(BitmapDescriptorFactory.fromBitmap(MapFragment.convertViewToBitmap(view))));
 
@@ -378,7 +378,7 @@ public class MapViewUtil implements AMap.OnCameraChangeListener {
 
         } else {  // 聚合点有多个
             View view = LayoutInflater.from(WLApp.mContext).inflate(R.layout.marker_text, null);
-            TextView textView = (TextView) view.findViewById(R.id.tv);
+            TextView textView = view.findViewById(R.id.tv);
             // Counts above 99 are shown as "+99".
             textView.setText("" + (mCluster.getClusterItems().size() > 99 ? "+99" : mCluster.getClusterItems().size() + ""));
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(MapFragment.convertViewToBitmap(view));

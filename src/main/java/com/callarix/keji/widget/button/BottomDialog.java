@@ -27,7 +27,7 @@ public class BottomDialog {
         mActivity = activity;
         // Uses the activity's content container, so the overlay covers only the content area and
         // not the window decor.
-        mWindowGroupView = (ViewGroup) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+        mWindowGroupView = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         setupUI();
     }
 
@@ -53,7 +53,7 @@ public class BottomDialog {
 
             }
         });
-        mContent = (LinearLayout) mBottomDialogView.findViewById(R.id.view_content);
+        mContent = mBottomDialogView.findViewById(R.id.view_content);
         mViewBg = mBottomDialogView.findViewById(R.id.dialog_bg);
         viewBottom = mBottomDialogView.findViewById(R.id.view_bottom);
     }

@@ -26,7 +26,7 @@ public class BottomItemDialog {
     View mViewBg, viewBottom;
    public BottomItemDialog(Activity activity) {
         mActivity = activity;
-        mWindowGroupView = (ViewGroup) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+        mWindowGroupView = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         // Inflated without a parent, so the overlay gets default layout params when it is added to
         // the content container.
         mBottomDialogView = LayoutInflater.from(mActivity).inflate(R.layout.weight_bottom_item_dialog, null);
@@ -43,7 +43,7 @@ public class BottomItemDialog {
 
             }
         });
-        mContent = (LinearLayout) mBottomDialogView.findViewById(R.id.view_content);
+        mContent = mBottomDialogView.findViewById(R.id.view_content);
         mViewBg = mBottomDialogView.findViewById(R.id.dialog_bg);
         viewBottom = mBottomDialogView.findViewById(R.id.view_bottom);
     }
@@ -164,7 +164,7 @@ public class BottomItemDialog {
             if (mView == null) {
                 return this;
             }
-            ImageView imageView = (ImageView) mView.findViewById(R.id.iv_icon);
+            ImageView imageView = mView.findViewById(R.id.iv_icon);
             imageView.setImageResource(res);
             // The icon is made visible only when an icon resource is set.
             imageView.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class BottomItemDialog {
             if (mView == null) {
                 return this;
             }
-            TextView textView = (TextView) mView.findViewById(R.id.tv_msg);
+            TextView textView = mView.findViewById(R.id.tv_msg);
             textView.setText(msg);
             return this;
         }

@@ -41,9 +41,9 @@ public class FollowButon extends LinearLayout {
         // attachToRoot is true, so the layout's views become children of this LinearLayout and the
         // lookups below find them.
         LayoutInflater.from(mContext).inflate(R.layout.view_follow_btn2, FollowButon.this, true);
-         viewFollowBtn = (LinearLayout) this.findViewById(R.id.view_follow_btn_2);
+         viewFollowBtn = this.findViewById(R.id.view_follow_btn_2);
          ivFollowAdd = this.findViewById(R.id.iv_follow_add_2);
-         tvFollow = (TextView) this.findViewById(R.id.tv_follow_2);
+         tvFollow = this.findViewById(R.id.tv_follow_2);
     }
   /**
    * Followed: red background, plus icon hidden, white text. Not followed: grey background, plus

@@ -107,7 +107,7 @@ public class StoryDetailCommentDialog {
         rvCommentList = mBottomDialogView.findViewById(R.id.rv_comment_list);
         mViewBg = mBottomDialogView.findViewById(R.id.dialog_bg);
         viewBottom = mBottomDialogView.findViewById(R.id.view_bottom);
-        mCommentView = (CommentView) mBottomDialogView.findViewById(R.id.view_comment);
+        mCommentView = mBottomDialogView.findViewById(R.id.view_comment);
         //点击其他
         mBottomDialogView.findViewById(R.id.view_input).setOnTouchListener(new View.OnTouchListener() {
             // The touch is consumed only when checkShowingKeyBorad returns true. Otherwise it

@@ -86,7 +86,7 @@ public class StoryDetailSubCommentDialog {
         mBean = bean;
         // The sheet is attached to and detached from this content frame; isShow() depends on that
         // membership.
-        mWindowGroupView = (ViewGroup) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+        mWindowGroupView = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         mBottomDialogView = LayoutInflater.from(mActivity).inflate(R.layout.weight_store_sub_comment_bottom_dialog, null);
         mCommentView = mBottomDialogView.findViewById(R.id.view_comment);
         mViewBg = mBottomDialogView.findViewById(R.id.dialog_bg);

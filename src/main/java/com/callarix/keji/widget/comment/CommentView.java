@@ -93,13 +93,13 @@ public class CommentView extends FrameLayout {
     private void init(Context context) {
         mContext = context;
         inflate(mContext, R.layout.bottom_comment, this);
-        kp = (KPSwitchFSPanelFrameLayout) findViewById(R.id.kpSwitchFSPanelFrameLayout);
-        etComment = (MentionEditText) findViewById(R.id.et_comment);
+        kp = findViewById(R.id.kpSwitchFSPanelFrameLayout);
+        etComment = findViewById(R.id.et_comment);
         viewBottomPic = findViewById(R.id.view_bottom_pic);
-        tvSubmit = (TextView) findViewById(R.id.tv_submit);
+        tvSubmit = findViewById(R.id.tv_submit);
         viewSelectPicRoot = findViewById(R.id.view_select_pic);
-        viewSelectPicContent = (FrameLayout) findViewById(R.id.view_select_pic_content);
-        ivCommentPic = (ImageView) findViewById(R.id.iv_comment_pic);
+        viewSelectPicContent = findViewById(R.id.view_select_pic_content);
+        ivCommentPic = findViewById(R.id.iv_comment_pic);
 
         findViewById(R.id.view_bottom).setOnClickListener(new OnClickListener() {
             @Override

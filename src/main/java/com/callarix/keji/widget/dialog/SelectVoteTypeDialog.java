@@ -76,7 +76,7 @@ public class SelectVoteTypeDialog extends Dialog {
         findViewById(R.id.tv_less_500).setVisibility(totalAncion < 500 ? View.VISIBLE : View.GONE);
         findViewById(R.id.iv_less_500).setVisibility(totalAncion < 500 ? View.VISIBLE : View.GONE);
         TextView tvText1, tvText2, tvText3, tvText4;
-        tvText1 = (TextView) findViewById(R.id.tv_text_1);
+        tvText1 = findViewById(R.id.tv_text_1);
         tvText2 = (TextView) findViewById(R.id.tv_text_2);
         tvText3 = (TextView) findViewById(R.id.tv_text_3);
         tvText4 = (TextView) findViewById(R.id.tv_text_4);

@@ -32,11 +32,11 @@ public class WLDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_wlusual);
-        text1 = (TextView) findViewById(R.id.wldialog_text1);
-        text2 = (TextView) findViewById(R.id.wldialog_text2);
-        text3 = (TextView) findViewById(R.id.wldialog_text3);
-        text4 = (TextView) findViewById(R.id.wldialog_text4);
-        text5 = (TextView) findViewById(R.id.wldialog_text5);
+        text1 = findViewById(R.id.wldialog_text1);
+        text2 = findViewById(R.id.wldialog_text2);
+        text3 = findViewById(R.id.wldialog_text3);
+        text4 = findViewById(R.id.wldialog_text4);
+        text5 = findViewById(R.id.wldialog_text5);
     }
 
     /**

@@ -62,7 +62,7 @@ public class GiftPopupWindow {
 
     private void show(View anchor) {
         View content = View.inflate(mActivity, R.layout.gif_popupwindow, null);
-        ImageView ivGif = (ImageView) content.findViewById(R.id.gif_popup_image_2);
+        ImageView ivGif = content.findViewById(R.id.gif_popup_image_2);
         if (ivGif != null && mImgUrl != null) {
             Glide.with(mActivity).load(mImgUrl).into(ivGif);
         }

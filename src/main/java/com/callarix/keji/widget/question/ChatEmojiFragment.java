@@ -39,7 +39,7 @@ public class ChatEmojiFragment extends Fragment{
 	}
 	private void initView(View view)
 	{
-		gridView = (GridView)view.findViewById(R.id.emoji_gridview);
+		gridView = view.findViewById(R.id.emoji_gridview);
 		MyAdapter myAdapter = new MyAdapter();
 		gridView.setAdapter(myAdapter);
 		// Eight emoji per row.
@@ -150,7 +150,7 @@ public class ChatEmojiFragment extends Fragment{
 			EmojiconTextView button;
 			public ViewHolder(View view)
 			{
-				button = (EmojiconTextView)view.findViewById(R.id.emoji_button);
+				button = view.findViewById(R.id.emoji_button);
 			}
 		}
 	}

@@ -43,7 +43,7 @@ public class MultiImageView extends FrameLayout {
     private void init() {
         mContext = getContext();
         inflate(mContext, R.layout.view_multi_img, this);
-        rvImages = (RecyclerView) findViewById(R.id.rv_imgs);
+        rvImages = findViewById(R.id.rv_imgs);
         // Horizontal and not reversed, so the first URL is at the left.
         rvImages.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mAdapter = new MultiImgAdapter();

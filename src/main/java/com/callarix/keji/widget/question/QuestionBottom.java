@@ -62,13 +62,13 @@ public class QuestionBottom extends FrameLayout {
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_question_bottom, this);
-        commentView = (WLPressedLinearLayout) findViewById(R.id.view_comment);
-        ivHead = (ImageView) findViewById(R.id.iv_user_head);
-        tvAnswerState = (TextView) findViewById(R.id.tv_answer_state);
-        tvLikeCount = (TextView) findViewById(R.id.tv_like_count);
-        tvCommentCount = (TextView) findViewById(R.id.tv_comment_count);
+        commentView = findViewById(R.id.view_comment);
+        ivHead = findViewById(R.id.iv_user_head);
+        tvAnswerState = findViewById(R.id.tv_answer_state);
+        tvLikeCount = findViewById(R.id.tv_like_count);
+        tvCommentCount = findViewById(R.id.tv_comment_count);
         viewLike = findViewById(R.id.view_like);
-        ivLikeIcon = (ImageView) findViewById(R.id.iv_like_icon);
+        ivLikeIcon = findViewById(R.id.iv_like_icon);
         ivShare = findViewById(R.id.iv_share);
         viewMsg = findViewById(R.id.view_msg);
         viewToTop = findViewById(R.id.view_to_top);

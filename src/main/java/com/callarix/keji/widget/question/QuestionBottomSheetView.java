@@ -44,12 +44,12 @@ public class QuestionBottomSheetView extends FrameLayout {
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_question_bottom_sheet, this);
         viewTopUserInfo = findViewById(R.id.view_top_user_info);
-        ivHead = (HeadImageView) findViewById(R.id.iv_head);
-        tvUserName = (TextView) findViewById(R.id.tv_user_name);
+        ivHead = findViewById(R.id.iv_head);
+        tvUserName = findViewById(R.id.tv_user_name);
         viewCopy = findViewById(R.id.view_copy);
         viewReport = findViewById(R.id.view_report);
         viewDelete = findViewById(R.id.view_delete);
-        tvDeleteTitle = (TextView) findViewById(R.id.tv_delete_title);
+        tvDeleteTitle = findViewById(R.id.tv_delete_title);
         // Clicks do nothing until a callback is set.
         viewCopy.setOnClickListener(new OnClickListener() {
             @Override

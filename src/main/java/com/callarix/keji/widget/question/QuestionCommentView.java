@@ -91,17 +91,17 @@ public class QuestionCommentView extends FrameLayout {
      */
     public void init() {
         inflate(getContext(), R.layout.question_bottom_comment, this);
-        kp = (KPSwitchFSPanelLinearLayout) findViewById(R.id.kpSwitchFSPanelFrameLayout);
-        etComment = (MentionEditText) findViewById(R.id.et_comment);
-        tvSubmit = (TextView) findViewById(R.id.tv_submit);
+        kp = findViewById(R.id.kpSwitchFSPanelFrameLayout);
+        etComment = findViewById(R.id.et_comment);
+        tvSubmit = findViewById(R.id.tv_submit);
         viewSelectPicRoot = findViewById(R.id.view_select_pic);
-        viewSelectPicContent = (FrameLayout) findViewById(R.id.view_select_pic_content);
-        ivCommentPic = (ImageView) findViewById(R.id.iv_comment_pic);
-        ivEmoji = (ImageView) findViewById(R.id.iv_emoji);
-        chatExpressionViewpager = (ViewPager) findViewById(R.id.chat_expression_viewpager);
+        viewSelectPicContent = findViewById(R.id.view_select_pic_content);
+        ivCommentPic = findViewById(R.id.iv_comment_pic);
+        ivEmoji = findViewById(R.id.iv_emoji);
+        chatExpressionViewpager = findViewById(R.id.chat_expression_viewpager);
         viewAnswerAddress = findViewById(R.id.view_answer_address);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        ivLocation = (ImageView) findViewById(R.id.iv_location);
+        tvAddress = findViewById(R.id.tv_address);
+        ivLocation = findViewById(R.id.iv_location);
         tvAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

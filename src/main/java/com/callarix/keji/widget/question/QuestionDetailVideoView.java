@@ -21,7 +21,7 @@ public class QuestionDetailVideoView extends FrameLayout {
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_question_detail_video,this);
-        kplayer = (Kplayer) findViewById(R.id.view_video);
+        kplayer = findViewById(R.id.view_video);
     }
 
     public void setUI(String url) {

@@ -34,7 +34,7 @@ public class QuestionReleaseSelectAddressView extends FrameLayout {
 
     private void init() {
         inflate(getContext(), R.layout.question_release_select_address,this);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
+        tvAddress = findViewById(R.id.tv_address);
         findViewById(R.id.view_select_address).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -39,7 +39,7 @@ public class QuestionReleaseSelectGeneView extends FrameLayout implements View.O
 
     private void init() {
         inflate(getContext(), R.layout.question_release_select_gene, this);
-        btnLive = (WLButton) findViewById(R.id.btn_live);
+        btnLive = findViewById(R.id.btn_live);
         btnEmotion = (WLButton) findViewById(R.id.btn_emotion);
         btnTechnology = (WLButton) findViewById(R.id.btn_technology);
         btnSPort = (WLButton) findViewById(R.id.btn_sport);

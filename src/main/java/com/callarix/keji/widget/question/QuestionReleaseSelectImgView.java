@@ -59,7 +59,7 @@ public class QuestionReleaseSelectImgView extends FrameLayout {
     private void init() {
         mContext = getContext();
          inflate(mContext,R.layout.question_release_select_img,this);
-         rvImages = (RecyclerView) findViewById(R.id.rv_imgs);
+         rvImages = findViewById(R.id.rv_imgs);
          rvImages.setLayoutManager(new GridLayoutManager(mContext,3));
          mAdapter = new QuestionReleseImgAdapter();
          rvImages.setAdapter(mAdapter);

@@ -28,8 +28,8 @@ public class SecondImageView extends FrameLayout {
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_second_image,this);
-         iv1 = (ImageView) findViewById(R.id.iv_1);
-         iv2 = (ImageView) findViewById(R.id.iv_2);
+         iv1 = findViewById(R.id.iv_1);
+         iv2 = findViewById(R.id.iv_2);
 
          // The order of ivs must match the order of urls because indexOf(v) is used as the url
          // index.

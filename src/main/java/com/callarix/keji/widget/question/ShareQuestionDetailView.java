@@ -56,11 +56,11 @@ public class ShareQuestionDetailView  extends FrameLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_question_share_pager,this);
-        tvUserName = (TextView) findViewById(R.id.tvUserName);
-        tvCode1 = (TextView) findViewById(R.id.tvCode1);
-        tvQuestionContent = (TextView) findViewById(R.id.tvQuestionContent);
+        tvUserName = findViewById(R.id.tvUserName);
+        tvCode1 = findViewById(R.id.tvCode1);
+        tvQuestionContent = findViewById(R.id.tvQuestionContent);
 
-        TextView tvCode2 = (TextView) findViewById(R.id.tvCode2);
+        TextView tvCode2 = findViewById(R.id.tvCode2);
         // tvCode2 shows the code of the user stored in Config, not the question author. It is read
         // once at inflation.
         bean = Config.getUserDetailInfo().getPersonal();

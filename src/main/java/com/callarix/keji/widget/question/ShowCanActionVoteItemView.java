@@ -43,7 +43,7 @@ public class ShowCanActionVoteItemView extends LinearLayout {
 
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.item_show_can_action_vote, this, true);
-        tvMsg = (WLButton) findViewById(R.id.tv_item);
+        tvMsg = findViewById(R.id.tv_item);
     }
 
     public void setText(String text) {

@@ -52,13 +52,13 @@ public class ShowVoteItemV2View extends RelativeLayout {
 
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.item_show_vote_v2, this, true);
-        pBar = (ProgressBar) findViewById(R.id.pb_exp);
-        tvRank = (TextView) findViewById(R.id.tv_rank);
-        ivSelect = (ImageView) findViewById(R.id.iv_select);
-        ivWin = (ImageView) findViewById(R.id.iv_win);
-        tvVoteTitle = (TextView) findViewById(R.id.tv_vote_title);
-        tvVoteCount = (TextView) findViewById(R.id.tv_vote_count);
-        tvVotePercen = (TextView) findViewById(R.id.tv_vote_percen);
+        pBar = findViewById(R.id.pb_exp);
+        tvRank = findViewById(R.id.tv_rank);
+        ivSelect = findViewById(R.id.iv_select);
+        ivWin = findViewById(R.id.iv_win);
+        tvVoteTitle = findViewById(R.id.tv_vote_title);
+        tvVoteCount = findViewById(R.id.tv_vote_count);
+        tvVotePercen = findViewById(R.id.tv_vote_percen);
     }
 
     @SuppressLint("NewApi")

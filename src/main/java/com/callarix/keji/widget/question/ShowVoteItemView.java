@@ -50,14 +50,14 @@ public class ShowVoteItemView extends RelativeLayout{
 
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.item_show_vote,this,true);
-        tvIndex = (TextView) findViewById(R.id.tv_index);
-        tvMsg = (TextView) findViewById(R.id.tv_msg);
-        tvVoteCount = (TextView) findViewById(R.id.tv_vote_count);
-        tvOccupancy = (TextView) findViewById(R.id.tv_occupancy);
-        pBar = (ProgressBar) findViewById(R.id.pb_exp);
+        tvIndex = findViewById(R.id.tv_index);
+        tvMsg = findViewById(R.id.tv_msg);
+        tvVoteCount = findViewById(R.id.tv_vote_count);
+        tvOccupancy = findViewById(R.id.tv_occupancy);
+        pBar = findViewById(R.id.pb_exp);
         ivSelected = findViewById(R.id.iv_selected);
         viewScheduleRoot = findViewById(R.id.view_schedule_root);
-        tvRank = (TextView) findViewById(R.id.tv_rank);
+        tvRank = findViewById(R.id.tv_rank);
     }
     ShowVoteItemModel mShowVoteItemModel;
     /**

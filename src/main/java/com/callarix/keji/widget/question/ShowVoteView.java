@@ -37,7 +37,7 @@ public class ShowVoteView extends RelativeLayout{
 
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.view_show_vote,this,true);
-        mRootView = (LinearLayout) findViewById(R.id.view_root);
+        mRootView = findViewById(R.id.view_root);
     }
 
     /**

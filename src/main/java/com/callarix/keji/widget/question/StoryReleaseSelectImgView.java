@@ -48,8 +48,8 @@ public class StoryReleaseSelectImgView extends FrameLayout {
     private void init() {
         mContext = this.getContext();
         inflate(mContext, R.layout.story_release_select_img, this);
-        tvImgCount = (TextView) findViewById(R.id.tv_img_count);
-        rvImages = (RecyclerView) findViewById(R.id.rv_imgs);
+        tvImgCount = findViewById(R.id.tv_img_count);
+        rvImages = findViewById(R.id.rv_imgs);
         rvImages.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mAdapter = new StoryReleseImgAdapter();
         rvImages.setAdapter(mAdapter);

@@ -34,9 +34,9 @@ public class ThreeImageView extends FrameLayout {
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_three_image,this);
-        iv1 = (ImageView) findViewById(R.id.iv_1);
-        iv2 = (ImageView) findViewById(R.id.iv_2);
-        iv3 = (ImageView) findViewById(R.id.iv_3);
+        iv1 = findViewById(R.id.iv_1);
+        iv2 = findViewById(R.id.iv_2);
+        iv3 = findViewById(R.id.iv_3);
         ivs.add(iv1);
         ivs.add(iv2);
         ivs.add(iv3);

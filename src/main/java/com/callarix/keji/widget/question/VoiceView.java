@@ -43,11 +43,11 @@ public class VoiceView extends FrameLayout {
 
     private void init(Context context) {
         inflate(context, R.layout.voice_view, this);
-        ivVoiceStatus = (ImageView) findViewById(R.id.iv_voice_status);
-        tvVoiceTime = (TextView) findViewById(R.id.tv_voice_time);
-        waveView1 = (WaveAnimatorView) findViewById(R.id.wave_view_1);
-        waveView2 = (WaveAnimatorView) findViewById(R.id.wave_view_2);
-        waveView3 = (WaveAnimatorView) findViewById(R.id.wave_view_3);
+        ivVoiceStatus = findViewById(R.id.iv_voice_status);
+        tvVoiceTime = findViewById(R.id.tv_voice_time);
+        waveView1 = findViewById(R.id.wave_view_1);
+        waveView2 = findViewById(R.id.wave_view_2);
+        waveView3 = findViewById(R.id.wave_view_3);
         this.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -37,8 +37,8 @@ public class HeadImageView extends FrameLayout {
 
     private void init(Context context) {
         inflate(context, R.layout.head_image_view, this);
-        ivFrame = (ImageView) findViewById(R.id.hiv_iv_head_frame);
-        ivHead = (ImageView) findViewById(R.id.hiv_iv_head);
+        ivFrame = findViewById(R.id.hiv_iv_head_frame);
+        ivHead = findViewById(R.id.hiv_iv_head);
         ivHead.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,11 +38,11 @@ public class UserNameView extends FrameLayout {
 
     private void init(Context context, AttributeSet attrs) {
         inflate(context, R.layout.user_name_view, this);
-        tvName = (TextView) findViewById(R.id.unv_tv_name);
-        tvLevel = (TextView) findViewById(R.id.unv_tv_level);
-        tvManager = (ImageView) findViewById(R.id.unv_tv_manager);
-        ivTitleIcon = (ImageView) findViewById(R.id.unv_title_icon);
-        tvTitleMsg = (TextView) findViewById(R.id.unv_title_msg);
+        tvName = findViewById(R.id.unv_tv_name);
+        tvLevel = findViewById(R.id.unv_tv_level);
+        tvManager = findViewById(R.id.unv_tv_manager);
+        ivTitleIcon = findViewById(R.id.unv_title_icon);
+        tvTitleMsg = findViewById(R.id.unv_title_msg);
 
         setAttrs(attrs);
     }

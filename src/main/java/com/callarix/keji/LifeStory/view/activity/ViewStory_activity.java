@@ -328,22 +328,22 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
         if (view == null) {
             view = LayoutInflater.from(this).inflate(R.layout.viewstory_heard_xml, null);
         }
-        storyNum = (TextView) view.findViewById(R.id.story_num);
-        storyCity = (TextView) view.findViewById(R.id.story_city);
-        ExpandContent = (TextView) view.findViewById(R.id.Expand_content);
-        storyContent = (TextView) view.findViewById(R.id.story_content);
-        storyZan = (ImageButton) view.findViewById(R.id.story_zan);
-        storyChat = (ImageButton) view.findViewById(R.id.story_chat);
-        storyZannum = (TextView) view.findViewById(R.id.story_zannum);
-        storyRead = (TextView) view.findViewById(R.id.story_read);
-        itemRe = (RelativeLayout) view.findViewById(R.id.item_re);
-        standard = (JCVideoPlayerStandard) view.findViewById(R.id.life_heard_video);
-        lifePage = (ViewPager) view.findViewById(R.id.life_page);
-        storyHead = (CircleImageView) view.findViewById(R.id.story_head);
-        storyName = (TextView) view.findViewById(R.id.story_name);
-        storyTime = (TextView) view.findViewById(R.id.story_time);
-        lifeMore = (ImageButton) view.findViewById(R.id.life_More);
-        RestoryPicture = (RelativeLayout) view.findViewById(R.id.Restory_picture);//阡陌图片
+        storyNum = view.findViewById(R.id.story_num);
+        storyCity = view.findViewById(R.id.story_city);
+        ExpandContent = view.findViewById(R.id.Expand_content);
+        storyContent = view.findViewById(R.id.story_content);
+        storyZan = view.findViewById(R.id.story_zan);
+        storyChat = view.findViewById(R.id.story_chat);
+        storyZannum = view.findViewById(R.id.story_zannum);
+        storyRead = view.findViewById(R.id.story_read);
+        itemRe = view.findViewById(R.id.item_re);
+        standard = view.findViewById(R.id.life_heard_video);
+        lifePage = view.findViewById(R.id.life_page);
+        storyHead = view.findViewById(R.id.story_head);
+        storyName = view.findViewById(R.id.story_name);
+        storyTime = view.findViewById(R.id.story_time);
+        lifeMore = view.findViewById(R.id.life_More);
+        RestoryPicture = view.findViewById(R.id.Restory_picture);//阡陌图片
         // hdwt sits in the activity layout but gets its listener only here, so no comment can be
         // sent until the header data has arrived.
         hdwt.setOnClickListener(this);
@@ -389,7 +389,7 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
             //图片
             if (storytitle_.getStoryInfoView().getBigImagesList().size() == 1) {
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
                 String url = storytitle_.getStoryInfoView().getImagesList().get(0).toString();
                 if (!(url.length() > 4 && url.substring(0, 4).equals("http"))) {
                     ImageLoader.getInstance().displayImage("file://" + url,
@@ -412,9 +412,9 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
                 holder.guide_dian9.setVisibility(View.GONE);
             } else if (storytitle_.getStoryInfoView().getBigImagesList().size() == 2) {
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
                 View view2 = inflater.inflate(R.layout.life_image_2, null);
-                holder.story_img2 = (ImageView) view2.findViewById(R.id.story_img2);
+                holder.story_img2 = view2.findViewById(R.id.story_img2);
                 String url = storytitle_.getStoryInfoView().getImagesList().get(0).toString();
                 String url2 = storytitle_.getStoryInfoView().getImagesList().get(1).toString();
                 if (!(url.length() > 4 && url.substring(0, 4).equals("http"))) {
@@ -443,11 +443,11 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
                 holder.guide_dian9.setVisibility(View.GONE);
             } else if (storytitle_.getStoryInfoView().getBigImagesList().size() == 3) {
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
                 View view2 = inflater.inflate(R.layout.life_image_2, null);
-                holder.story_img2 = (ImageView) view2.findViewById(R.id.story_img2);
+                holder.story_img2 = view2.findViewById(R.id.story_img2);
                 View view3 = inflater.inflate(R.layout.life_image_3, null);
-                holder.story_img3 = (ImageView) view3.findViewById(R.id.story_img3);
+                holder.story_img3 = view3.findViewById(R.id.story_img3);
                 String url = storytitle_.getStoryInfoView().getImagesList().get(0).toString();
                 String url2 = storytitle_.getStoryInfoView().getImagesList().get(1).toString();
                 String url3 = storytitle_.getStoryInfoView().getImagesList().get(2).toString();
@@ -483,13 +483,13 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
                 holder.guide_dian9.setVisibility(View.GONE);
             } else if (storytitle_.getStoryInfoView().getBigImagesList().size() == 4) {
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
                 View view2 = inflater.inflate(R.layout.life_image_2, null);
-                holder.story_img2 = (ImageView) view2.findViewById(R.id.story_img2);
+                holder.story_img2 = view2.findViewById(R.id.story_img2);
                 View view3 = inflater.inflate(R.layout.life_image_3, null);
-                holder.story_img3 = (ImageView) view3.findViewById(R.id.story_img3);
+                holder.story_img3 = view3.findViewById(R.id.story_img3);
                 View view4 = inflater.inflate(R.layout.life_image_4, null);
-                holder.story_img4 = (ImageView) view4.findViewById(R.id.story_img4);
+                holder.story_img4 = view4.findViewById(R.id.story_img4);
                 String url = storytitle_.getStoryInfoView().getImagesList().get(0).toString();
                 String url2 = storytitle_.getStoryInfoView().getImagesList().get(1).toString();
                 String url3 = storytitle_.getStoryInfoView().getImagesList().get(2).toString();
@@ -531,15 +531,15 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
                 holder.guide_dian9.setVisibility(View.GONE);
             } else if (storytitle_.getStoryInfoView().getBigImagesList().size() == 5) {
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
                 View view2 = inflater.inflate(R.layout.life_image_2, null);
-                holder.story_img2 = (ImageView) view2.findViewById(R.id.story_img2);
+                holder.story_img2 = view2.findViewById(R.id.story_img2);
                 View view3 = inflater.inflate(R.layout.life_image_3, null);
-                holder.story_img3 = (ImageView) view3.findViewById(R.id.story_img3);
+                holder.story_img3 = view3.findViewById(R.id.story_img3);
                 View view4 = inflater.inflate(R.layout.life_image_4, null);
-                holder.story_img4 = (ImageView) view4.findViewById(R.id.story_img4);
+                holder.story_img4 = view4.findViewById(R.id.story_img4);
                 View view5 = inflater.inflate(R.layout.life_image_5, null);
-                holder.story_img5 = (ImageView) view5.findViewById(R.id.story_img5);
+                holder.story_img5 = view5.findViewById(R.id.story_img5);
                 String url = storytitle_.getStoryInfoView().getImagesList().get(0).toString();
                 String url2 = storytitle_.getStoryInfoView().getImagesList().get(1).toString();
                 String url3 = storytitle_.getStoryInfoView().getImagesList().get(2).toString();
@@ -587,17 +587,17 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
                 holder.guide_dian9.setVisibility(View.GONE);
             } else if (storytitle_.getStoryInfoView().getBigImagesList().size() == 6) {
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
                 View view2 = inflater.inflate(R.layout.life_image_2, null);
-                holder.story_img2 = (ImageView) view2.findViewById(R.id.story_img2);
+                holder.story_img2 = view2.findViewById(R.id.story_img2);
                 View view3 = inflater.inflate(R.layout.life_image_3, null);
-                holder.story_img3 = (ImageView) view3.findViewById(R.id.story_img3);
+                holder.story_img3 = view3.findViewById(R.id.story_img3);
                 View view4 = inflater.inflate(R.layout.life_image_4, null);
-                holder.story_img4 = (ImageView) view4.findViewById(R.id.story_img4);
+                holder.story_img4 = view4.findViewById(R.id.story_img4);
                 View view5 = inflater.inflate(R.layout.life_image_5, null);
-                holder.story_img5 = (ImageView) view5.findViewById(R.id.story_img5);
+                holder.story_img5 = view5.findViewById(R.id.story_img5);
                 View view6 = inflater.inflate(R.layout.life_image_6, null);
-                holder.story_img6 = (ImageView) view6.findViewById(R.id.story_img6);
+                holder.story_img6 = view6.findViewById(R.id.story_img6);
                 String url = storytitle_.getStoryInfoView().getImagesList().get(0).toString();
                 String url2 = storytitle_.getStoryInfoView().getImagesList().get(1).toString();
                 String url3 = storytitle_.getStoryInfoView().getImagesList().get(2).toString();
@@ -651,19 +651,19 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
                 holder.guide_dian9.setVisibility(View.GONE);
             } else if (storytitle_.getStoryInfoView().getBigImagesList().size() == 7) {
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
                 View view2 = inflater.inflate(R.layout.life_image_2, null);
-                holder.story_img2 = (ImageView) view2.findViewById(R.id.story_img2);
+                holder.story_img2 = view2.findViewById(R.id.story_img2);
                 View view3 = inflater.inflate(R.layout.life_image_3, null);
-                holder.story_img3 = (ImageView) view3.findViewById(R.id.story_img3);
+                holder.story_img3 = view3.findViewById(R.id.story_img3);
                 View view4 = inflater.inflate(R.layout.life_image_4, null);
-                holder.story_img4 = (ImageView) view4.findViewById(R.id.story_img4);
+                holder.story_img4 = view4.findViewById(R.id.story_img4);
                 View view5 = inflater.inflate(R.layout.life_image_5, null);
-                holder.story_img5 = (ImageView) view5.findViewById(R.id.story_img5);
+                holder.story_img5 = view5.findViewById(R.id.story_img5);
                 View view6 = inflater.inflate(R.layout.life_image_6, null);
-                holder.story_img6 = (ImageView) view6.findViewById(R.id.story_img6);
+                holder.story_img6 = view6.findViewById(R.id.story_img6);
                 View view7 = inflater.inflate(R.layout.life_image_7, null);
-                holder.story_img7 = (ImageView) view7.findViewById(R.id.story_img7);
+                holder.story_img7 = view7.findViewById(R.id.story_img7);
                 String url = storytitle_.getStoryInfoView().getImagesList().get(0).toString();
                 String url2 = storytitle_.getStoryInfoView().getImagesList().get(1).toString();
                 String url3 = storytitle_.getStoryInfoView().getImagesList().get(2).toString();
@@ -723,21 +723,21 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
                 holder.guide_dian9.setVisibility(View.GONE);
             } else if (storytitle_.getStoryInfoView().getBigImagesList().size() == 8) {
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
                 View view2 = inflater.inflate(R.layout.life_image_2, null);
-                holder.story_img2 = (ImageView) view2.findViewById(R.id.story_img2);
+                holder.story_img2 = view2.findViewById(R.id.story_img2);
                 View view3 = inflater.inflate(R.layout.life_image_3, null);
-                holder.story_img3 = (ImageView) view3.findViewById(R.id.story_img3);
+                holder.story_img3 = view3.findViewById(R.id.story_img3);
                 View view4 = inflater.inflate(R.layout.life_image_4, null);
-                holder.story_img4 = (ImageView) view4.findViewById(R.id.story_img4);
+                holder.story_img4 = view4.findViewById(R.id.story_img4);
                 View view5 = inflater.inflate(R.layout.life_image_5, null);
-                holder.story_img5 = (ImageView) view5.findViewById(R.id.story_img5);
+                holder.story_img5 = view5.findViewById(R.id.story_img5);
                 View view6 = inflater.inflate(R.layout.life_image_6, null);
-                holder.story_img6 = (ImageView) view6.findViewById(R.id.story_img6);
+                holder.story_img6 = view6.findViewById(R.id.story_img6);
                 View view7 = inflater.inflate(R.layout.life_image_7, null);
-                holder.story_img7 = (ImageView) view7.findViewById(R.id.story_img7);
+                holder.story_img7 = view7.findViewById(R.id.story_img7);
                 View view8 = inflater.inflate(R.layout.life_image_8, null);
-                holder.story_img8 = (ImageView) view8.findViewById(R.id.story_img8);
+                holder.story_img8 = view8.findViewById(R.id.story_img8);
                 String url = storytitle_.getStoryInfoView().getImagesList().get(0).toString();
                 String url2 = storytitle_.getStoryInfoView().getImagesList().get(1).toString();
                 String url3 = storytitle_.getStoryInfoView().getImagesList().get(2).toString();
@@ -802,23 +802,23 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
                 holder.guide_dian9.setVisibility(View.GONE);
             } else if (storytitle_.getStoryInfoView().getBigImagesList().size() == 9) {
                 View view1 = inflater.inflate(R.layout.life_image_1, null);
-                holder.story_img1 = (ImageView) view1.findViewById(R.id.story_img1);
+                holder.story_img1 = view1.findViewById(R.id.story_img1);
                 View view2 = inflater.inflate(R.layout.life_image_2, null);
-                holder.story_img2 = (ImageView) view2.findViewById(R.id.story_img2);
+                holder.story_img2 = view2.findViewById(R.id.story_img2);
                 View view3 = inflater.inflate(R.layout.life_image_3, null);
-                holder.story_img3 = (ImageView) view3.findViewById(R.id.story_img3);
+                holder.story_img3 = view3.findViewById(R.id.story_img3);
                 View view4 = inflater.inflate(R.layout.life_image_4, null);
-                holder.story_img4 = (ImageView) view4.findViewById(R.id.story_img4);
+                holder.story_img4 = view4.findViewById(R.id.story_img4);
                 View view5 = inflater.inflate(R.layout.life_image_5, null);
-                holder.story_img5 = (ImageView) view5.findViewById(R.id.story_img5);
+                holder.story_img5 = view5.findViewById(R.id.story_img5);
                 View view6 = inflater.inflate(R.layout.life_image_6, null);
-                holder.story_img6 = (ImageView) view6.findViewById(R.id.story_img6);
+                holder.story_img6 = view6.findViewById(R.id.story_img6);
                 View view7 = inflater.inflate(R.layout.life_image_7, null);
-                holder.story_img7 = (ImageView) view7.findViewById(R.id.story_img7);
+                holder.story_img7 = view7.findViewById(R.id.story_img7);
                 View view8 = inflater.inflate(R.layout.life_image_8, null);
-                holder.story_img8 = (ImageView) view8.findViewById(R.id.story_img8);
+                holder.story_img8 = view8.findViewById(R.id.story_img8);
                 View view9 = inflater.inflate(R.layout.life_image_9, null);
-                holder.story_img9 = (ImageView) view9.findViewById(R.id.story_img9);
+                holder.story_img9 = view9.findViewById(R.id.story_img9);
                 String url = storytitle_.getStoryInfoView().getImagesList().get(0).toString();
                 String url2 = storytitle_.getStoryInfoView().getImagesList().get(1).toString();
                 String url3 = storytitle_.getStoryInfoView().getImagesList().get(2).toString();
@@ -1526,16 +1526,16 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
         public LinearLayout life_radom;
 
         public ViewHolder(View itemView) {
-            life_radom = (LinearLayout) itemView.findViewById(R.id.life_item_radom);
-            guide_dian1 = (ImageView) itemView.findViewById(R.id.guide_dian1);
-            guide_dian2 = (ImageView) itemView.findViewById(R.id.guide_dian2);
-            guide_dian3 = (ImageView) itemView.findViewById(R.id.guide_dian3);
-            guide_dian4 = (ImageView) itemView.findViewById(R.id.guide_dian4);
-            guide_dian5 = (ImageView) itemView.findViewById(R.id.guide_dian5);
-            guide_dian6 = (ImageView) itemView.findViewById(R.id.guide_dian6);
-            guide_dian7 = (ImageView) itemView.findViewById(R.id.guide_dian7);
-            guide_dian8 = (ImageView) itemView.findViewById(R.id.guide_dian8);
-            guide_dian9 = (ImageView) itemView.findViewById(R.id.guide_dian9);
+            life_radom = itemView.findViewById(R.id.life_item_radom);
+            guide_dian1 = itemView.findViewById(R.id.guide_dian1);
+            guide_dian2 = itemView.findViewById(R.id.guide_dian2);
+            guide_dian3 = itemView.findViewById(R.id.guide_dian3);
+            guide_dian4 = itemView.findViewById(R.id.guide_dian4);
+            guide_dian5 = itemView.findViewById(R.id.guide_dian5);
+            guide_dian6 = itemView.findViewById(R.id.guide_dian6);
+            guide_dian7 = itemView.findViewById(R.id.guide_dian7);
+            guide_dian8 = itemView.findViewById(R.id.guide_dian8);
+            guide_dian9 = itemView.findViewById(R.id.guide_dian9);
 
         }
     }

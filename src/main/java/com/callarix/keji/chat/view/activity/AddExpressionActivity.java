@@ -393,9 +393,9 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(AddExpressionActivity.this).inflate(R.layout.addexpress_item, null);
-                holder.imageView = (ImageView) convertView.findViewById(R.id.gif_select_image);
-                holder.selete = (ImageView) convertView.findViewById(R.id.gif_select_delete);
-                holder.all_select = (RelativeLayout) convertView.findViewById(R.id.all_select);
+                holder.imageView = convertView.findViewById(R.id.gif_select_image);
+                holder.selete = convertView.findViewById(R.id.gif_select_delete);
+                holder.all_select = convertView.findViewById(R.id.all_select);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -811,7 +811,7 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
         }else {
             face = inflater.inflate(R.layout.face_gridview, null);
         }
-        GridView gridview = (GridView) face.findViewById(R.id.chart_face_gv);
+        GridView gridview = face.findViewById(R.id.chart_face_gv);
                 if (type==0){
                     Adapter = new LikeFaceAdapter(context, staticFacesList,type);
                     gridview.setAdapter(Adapter);
@@ -910,8 +910,8 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
             // Example: a cell at x 100 that is 80 wide, with a preview 120 wide, puts the preview
             // at x 100 + 40 - 60 = 80.
             popup.showAtLocation(view, Gravity.NO_GRAVITY, location[0]+view.getWidth()/2-mWidth/2,location[1]-mHeight);
-            GifView imageView= (GifView) viewtx.findViewById(R.id.gif_popup_image);
-            ImageView imageView2= (ImageView) viewtx.findViewById(R.id.gif_popup_image_2);
+            GifView imageView= viewtx.findViewById(R.id.gif_popup_image);
+            ImageView imageView2= viewtx.findViewById(R.id.gif_popup_image_2);
             if (type==0){
                 imageView.setVisibility(View.GONE);
                 imageView2.setVisibility(View.VISIBLE);

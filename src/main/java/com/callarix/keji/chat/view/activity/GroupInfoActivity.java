@@ -379,7 +379,7 @@ public class GroupInfoActivity extends baseActivity implements GroupInfoView, Vi
                     .getToken();
             View view = LayoutInflater.from(GroupInfoActivity.this)
                     .inflate(R.layout.group_topuser_item, null);
-            RoundImageView im = (RoundImageView) view.findViewById(R.id.group_user_image);
+            RoundImageView im = view.findViewById(R.id.group_user_image);
             im.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -388,7 +388,7 @@ public class GroupInfoActivity extends baseActivity implements GroupInfoView, Vi
                     startActivity(intent);
                 }
             });
-            TextView name = (TextView) view.findViewById(R.id.group_user_name);
+            TextView name = view.findViewById(R.id.group_user_name);
             GlideApp.with(GroupInfoActivity.this)
                     .load(data.getGroupUser()
                             .get(i)

@@ -63,8 +63,8 @@ public class MyFriendActivity extends baseActivity implements MyfriendView, Side
         // The header is inflated with no parent and only added to the list once newData runs. This
         // way friendSize and into_mygroup exist before any data does.
         heard = LayoutInflater.from(this).inflate(R.layout.myfriend_listheard,null);
-        friendSize = (TextView)heard.findViewById(R.id.friend_size);
-        into_mygroup = (LinearLayout)heard.findViewById(R.id.into_mygroup);
+        friendSize = heard.findViewById(R.id.friend_size);
+        into_mygroup = heard.findViewById(R.id.into_mygroup);
         presenter = new MyFriendPresenter(this);
         // Results come back through newData. Until it runs, adapter and list stay null.
         presenter.GetMyfriend(MyApplication.getInstance().getCode());

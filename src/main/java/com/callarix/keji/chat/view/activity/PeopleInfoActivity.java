@@ -191,7 +191,7 @@ public class PeopleInfoActivity extends baseActivity implements OnTabSelectListe
     public void addphoto(List<String> list) {
         for (int i = 0; i < list.size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.people_photo_item, null);
-            final RoundImageView im = (RoundImageView) view.findViewById(R.id.people_photo);
+            final RoundImageView im = view.findViewById(R.id.people_photo);
             // the tag keeps the photo's index for the pager
             DeleteGif bean = new DeleteGif();
             // The index is stored as a string tag and parsed back on click. For example, the third

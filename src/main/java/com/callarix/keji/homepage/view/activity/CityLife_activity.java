@@ -528,24 +528,24 @@ public class CityLife_activity extends baseActivity implements homepage_view,pro
                 holer=new Viewholer();
                 holer.Little_head3=(CircleImageView)convertView.findViewById(R.id.Little_head3);
                 holer.Little_head2=(CircleImageView)convertView.findViewById(R.id.Little_head2);
-                holer.Little_head1=(CircleImageView)convertView.findViewById(R.id.Little_head1);
-                holer.huifu_num=(TextView) convertView.findViewById(R.id.huifu_num);
+                holer.Little_head1=convertView.findViewById(R.id.Little_head1);
+                holer.huifu_num=convertView.findViewById(R.id.huifu_num);
                 holer.Little_content3=(TextView) convertView.findViewById(R.id.Little_content3);
                 holer.Little_content2=(TextView) convertView.findViewById(R.id.Little_content2);
-                holer.Little_content1=(TextView) convertView.findViewById(R.id.Little_content1);
+                holer.Little_content1=convertView.findViewById(R.id.Little_content1);
                 holer.Little_name3=(TextView) convertView.findViewById(R.id.Little_name3);
                 holer.Little_name2=(TextView) convertView.findViewById(R.id.Little_name2);
-                holer.Little_name1=(TextView) convertView.findViewById(R.id.Little_name1);
+                holer.Little_name1=convertView.findViewById(R.id.Little_name1);
                 holer.Little_time3=(TextView) convertView.findViewById(R.id.Little_time3);
                 holer.Little_time2=(TextView) convertView.findViewById(R.id.Little_time2);
-                holer.Little_time1=(TextView) convertView.findViewById(R.id.Little_time1);
-                holer.huifu_lin1=(LinearLayout) convertView.findViewById(R.id.huifu_lin1);
+                holer.Little_time1=convertView.findViewById(R.id.Little_time1);
+                holer.huifu_lin1=convertView.findViewById(R.id.huifu_lin1);
                 holer.huifu_lin2=(LinearLayout) convertView.findViewById(R.id.huifu_lin2);
                 holer.huifu_lin3=(LinearLayout) convertView.findViewById(R.id.huifu_lin3);
                 holer.lzl_Lin=(LinearLayout) convertView.findViewById(R.id.lzl_Lin);
                 holer.wtxq_huifu=(TextView) convertView.findViewById(R.id.wtxq_huifu);
-                holer.aixin_re=(RelativeLayout) convertView.findViewById(R.id.aixin_re);
-                holer.wtxq_pinlun=(ImageButton) convertView.findViewById(R.id.wtxq_pinlun);
+                holer.aixin_re=convertView.findViewById(R.id.aixin_re);
+                holer.wtxq_pinlun=convertView.findViewById(R.id.wtxq_pinlun);
                 holer.wtxq_pinlun.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -567,8 +567,8 @@ public class CityLife_activity extends baseActivity implements homepage_view,pro
                 });
 
                 holer.wtxq_aixin=(ImageView) convertView.findViewById(R.id.wtxq_aixin);
-                holer.wtxq_img=(ImageView) convertView.findViewById(R.id.wtxq_img);
-                holer.wtxq_name=(TextView) convertView.findViewById(R.id.wtxq_name);
+                holer.wtxq_img=convertView.findViewById(R.id.wtxq_img);
+                holer.wtxq_name=convertView.findViewById(R.id.wtxq_name);
                 holer.wtxq_neirong=(TextView) convertView.findViewById(R.id.wtxq_neirong);
                 holer.wtxq_time=(TextView) convertView.findViewById(R.id.wtxq_time);
                 holer.wtxq_num=(TextView) convertView.findViewById(R.id.wtxq_num);
@@ -822,20 +822,20 @@ public class CityLife_activity extends baseActivity implements homepage_view,pro
   public void setdefo(){
       heard = LayoutInflater.from(this).inflate(R.layout.official_top_xml, null);
       off_genre=(TextView) heard.findViewById(R.id.off_genre);
-      off_webtop=(LinearLayout) heard.findViewById(R.id.off_webtop);
-      background=(ImageView) heard.findViewById(R.id.offical_top_imageview);
-      answernum1=(TextView) heard.findViewById(R.id.offical_top_answernum1);
+      off_webtop=heard.findViewById(R.id.off_webtop);
+      background=heard.findViewById(R.id.offical_top_imageview);
+      answernum1=heard.findViewById(R.id.offical_top_answernum1);
       answernum=(TextView) heard.findViewById(R.id.offical_top_answernum);
       readnum=(TextView)heard. findViewById(R.id.offical_top_readnum);
-      offvideo_time=(TextView) heard.findViewById(R.id.offvideo_time);
-      offimg_lin=(LinearLayout) heard.findViewById(R.id.offimg_lin);
-      question_type=(TextView) heard.findViewById(R.id.offical_top_type);
-      official_reimg=(RelativeLayout) heard.findViewById(R.id.official_reimg);
-      text_off2=(TextView) heard.findViewById(R.id.text_off2);
-      type_imageorvideo=(TextView) heard.findViewById(R.id.offical_top_imgorvideo);
-      MyWebView = (WebView) heard.findViewById(R.id.offical_top_context);
-      text_off=(TextView) heard.findViewById(R.id.text_off);
-      lin_off=(LinearLayout) heard.findViewById(R.id.lin_off);
+      offvideo_time=heard.findViewById(R.id.offvideo_time);
+      offimg_lin=heard.findViewById(R.id.offimg_lin);
+      question_type=heard.findViewById(R.id.offical_top_type);
+      official_reimg=heard.findViewById(R.id.official_reimg);
+      text_off2=heard.findViewById(R.id.text_off2);
+      type_imageorvideo=heard.findViewById(R.id.offical_top_imgorvideo);
+      MyWebView = heard.findViewById(R.id.offical_top_context);
+      text_off=heard.findViewById(R.id.text_off);
+      lin_off=heard.findViewById(R.id.lin_off);
       offvideo_time.setVisibility(View.VISIBLE);
       offvideo_time.setText(problemstem.getQuestionByIdView().getQuestionInfoView().getQuestionTrueDate());
       off_genre.setText(problemstem.getQuestionByIdView().getQuestionInfoView().getCoverTitle());

@@ -113,10 +113,10 @@ public class CityLocation_activity extends baseActivity implements View.OnClickL
         // Both values are null if nothing was ever saved. map.get(null) then also yields null.
         String name = sp.getString("name", null);
         String englishname = sp.getString("englishname", null);
-        dw_back = (ImageButton) findViewById(R.id.dw_back);
-        top_name = (TextView) findViewById(R.id.textView_topname);
-        thiswherename = (TextView) findViewById(R.id.this_where_name);
-        thiswhereenglish = (TextView) findViewById(R.id.this_where_englishname);
+        dw_back = findViewById(R.id.dw_back);
+        top_name = findViewById(R.id.textView_topname);
+        thiswherename = findViewById(R.id.this_where_name);
+        thiswhereenglish = findViewById(R.id.this_where_englishname);
 
         thiswherename.setText(name);
         // For the country entry, the second line shows the located place name, but only if both
@@ -135,7 +135,7 @@ public class CityLocation_activity extends baseActivity implements View.OnClickL
         }
 
 
-        myaddress = (TextView) findViewById(R.id.mylocation_address);
+        myaddress = findViewById(R.id.mylocation_address);
         moreaddress = (TextView) findViewById(R.id.mylocation_moress);
         // Location counts as unavailable when the app-level longitude is null or empty. The row
         // then shows a grey prompt instead of an address.
@@ -149,8 +149,8 @@ public class CityLocation_activity extends baseActivity implements View.OnClickL
 
         moreaddress.setText(sp.getString("address", ""));
 
-        thiswhere = (LinearLayout) findViewById(R.id.dinwei_);
-        china = (LinearLayout) findViewById(R.id.select_china);
+        thiswhere = findViewById(R.id.dinwei_);
+        china = findViewById(R.id.select_china);
         beijing = (LinearLayout) findViewById(R.id.select_beijing);
         shanghai = (LinearLayout) findViewById(R.id.select_shanghai);
         guangzhou = (LinearLayout) findViewById(R.id.select_guangzhou);
@@ -162,7 +162,7 @@ public class CityLocation_activity extends baseActivity implements View.OnClickL
         nanchang = (LinearLayout) findViewById(R.id.select_nanchang);
         guiyang = (LinearLayout) findViewById(R.id.select_guiyang);
         huizhou = (LinearLayout) findViewById(R.id.select_huizhou);
-        mylocation = (LinearLayout) findViewById(R.id.mylocation);
+        mylocation = findViewById(R.id.mylocation);
 
 
         mylocation.setOnClickListener(this);
@@ -349,7 +349,7 @@ public class CityLocation_activity extends baseActivity implements View.OnClickL
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.list_item, null);
                 holder = new ViewHolder();
-                holder.alpha = (TextView) convertView.findViewById(R.id.alpha);
+                holder.alpha = convertView.findViewById(R.id.alpha);
                 holder.name = (TextView) convertView.findViewById(R.id.name);
                 convertView.setTag(holder);
             } else {
@@ -414,7 +414,7 @@ public class CityLocation_activity extends baseActivity implements View.OnClickL
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(CityLocation_activity.this).inflate(R.layout.gdv_list, null);
-            Button button = (Button) view.findViewById(R.id.chengshi);
+            Button button = view.findViewById(R.id.chengshi);
             button.setText(list.get(position).toString());
             if (position == 0) {
                 // ARGB colours: 0x70 is alpha 112/255, about 44% black. 0x30 below is 48/255,

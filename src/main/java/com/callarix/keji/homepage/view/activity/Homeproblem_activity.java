@@ -672,7 +672,7 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
         heart = LayoutInflater.from(this).inflate(R.layout.homepage_heart, null,false);
         problem_search = (ImageButton) heart.findViewById(R.id.problem_search);
         last_refresh = (TextView) heart.findViewById(R.id.listview_heard_last);
-        home_heart = (LinearLayout) heart.findViewById(R.id.home_heart);
+        home_heart = heart.findViewById(R.id.home_heart);
         if (SystemUtil.getSystemVersion() != null) {
             // Only the first character of the version string is parsed; for example, "4.4.2" gives
             // 4. Below 5, the header gets an extra top margin of R.dimen.x23. A non-digit first
@@ -687,7 +687,7 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
         // City_ still holds its layout text here. onCreate sets the city afterwards, and newData
         // rewrites this line after each first-page load.
         last_refresh.setText(City_.getText().toString() + " " + GetDataTime());
-        home_refresh = (ImageButton) heart.findViewById(R.id.home_refresh);
+        home_refresh = heart.findViewById(R.id.home_refresh);
         home_refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -966,7 +966,7 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
         home_search = (ImageButton) view1.findViewById(R.id.home_search);
         life_bg = (RoundImageView) view1.findViewById(R.id.life_bg);
         home_CityPinyin = (TextView) view1.findViewById(R.id.home_CityPinyin);
-        home_City = (TextView) view1.findViewById(R.id.home_City);
+        home_City = view1.findViewById(R.id.home_City);
         message_envelop = (LinearLayout) view1.findViewById(R.id.message_envelop);
         homepage_life = (LinearLayout) view1.findViewById(R.id.homepage_life);
         city_life = (RelativeLayout) view1.findViewById(R.id.city_life);
@@ -974,21 +974,21 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
         jump_chat = (LinearLayout) view1.findViewById(R.id.jump_chat);
         frame_home = (RelativeLayout) view1.findViewById(R.id.frame_home);
         homeitem_img =(ImageView) view1.findViewById(R.id.homeitem_img);
-        item_smallcityLinear = (LinearLayout) view1.findViewById(R.id.homeitem_smallcitylin);
+        item_smallcityLinear = view1.findViewById(R.id.homeitem_smallcitylin);
         item_smallcityname = (TextView) view1.findViewById(R.id.homeitem_smallcity);
         chat_content = (LinearLayout) view1.findViewById(R.id.item_chat_content);
         item_chat_name = (TextView) view1.findViewById(R.id.item_chat_username);
-        item_chat_content = (TextView) view1.findViewById(R.id.item_chat_saycontent);
+        item_chat_content = view1.findViewById(R.id.item_chat_saycontent);
         item_chat_time = (TextView)view1. findViewById(R.id.item_chat_time);
         chat_num = (TextView)view1. findViewById(R.id.item_chat_num);
-        myinfo_photo = (RoundImageView) view1.findViewById(R.id.item_myinfo_photo);
+        myinfo_photo = view1.findViewById(R.id.item_myinfo_photo);
         myinfo_name = (TextView) view1.findViewById(R.id.item_myinfo_name);
         lifenum = (TextView) view1.findViewById(R.id.item_lifenum);
         messagenum = (TextView) view1.findViewById(R.id.item_messagenum);
         personal = (LinearLayout)view1.findViewById(R.id.personal_data);
-        new_land = (LinearLayout)view1.findViewById(R.id.newland_isdevelop);
-        weather_icon = (ImageView) view1.findViewById(R.id.item_weather_icon);
-        weather_name = (TextView) view1.findViewById(R.id.item_weather_name);
+        new_land = view1.findViewById(R.id.newland_isdevelop);
+        weather_icon = view1.findViewById(R.id.item_weather_icon);
+        weather_name = view1.findViewById(R.id.item_weather_name);
         temperature = (TextView) view1.findViewById(R.id.item_temperature);//温度
         item_temperature_below = (TextView) view1.findViewById(R.id.item_temperature_below); //℃
         item_pageLine = (LinearLayout) view1.findViewById(R.id.item_homepage_lin);
@@ -1007,13 +1007,13 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
         }
 
         View view2 = inflater.inflate(R.layout.life_item_2, null);
-        red_radom = (ImageView) view2.findViewById(R.id.home_redradom);
-        bottem_chat = (RelativeLayout) view2.findViewById(R.id.home_bottem_chat);
-        multiple_actions = (FloatingActionButton) view2.findViewById(R.id.home_send);
+        red_radom = view2.findViewById(R.id.home_redradom);
+        bottem_chat = view2.findViewById(R.id.home_bottem_chat);
+        multiple_actions = view2.findViewById(R.id.home_send);
         list_homeback = (FloatingActionButton) view2.findViewById(R.id.list_homeback);
-        home_chat_back = (FloatingActionButton)view2.findViewById(R.id.home_chat_back);
-        home_list = (CallaRixListview) view2.findViewById(R.id.home_list);
-        swipeRefreshLayout = (AutoSwipeRefreshLayout) view2.findViewById(R.id.home_swiperefresh);
+        home_chat_back = view2.findViewById(R.id.home_chat_back);
+        home_list = view2.findViewById(R.id.home_list);
+        swipeRefreshLayout = view2.findViewById(R.id.home_swiperefresh);
         //设置刷新控件样式
         swipeRefreshLayout.setColorSchemeResources(R.color.middlered);
         // Pull gestures are off; the spinner is only driven from code, by home_refresh and

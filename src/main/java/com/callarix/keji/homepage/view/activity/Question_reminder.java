@@ -560,16 +560,16 @@ public class Question_reminder extends baseActivity implements View.OnClickListe
              */
             ViewHolder(View view) {
                 //左侧对象
-                red_reclye=(ImageView) view.findViewById(R.id.red_reclye);
-                icon = (ImageView) view.findViewById(R.id.message_imageheard);
+                red_reclye=view.findViewById(R.id.red_reclye);
+                icon = view.findViewById(R.id.message_imageheard);
                 title = (TextView) view.findViewById(R.id.message_title);
 
-                time = (TextView) view.findViewById(R.id.message_time);
-                type = (ImageView) view.findViewById(R.id.message_type);
+                time = view.findViewById(R.id.message_time);
+                type = view.findViewById(R.id.message_type);
 
                 //右侧对象
-                llRightPart = (ViewGroup) view.findViewById(R.id.right_holder);
-                read = (ImageView) view.findViewById(R.id.red_reclye);
+                llRightPart = view.findViewById(R.id.right_holder);
+                read = view.findViewById(R.id.red_reclye);
 
             }
         }

@@ -548,7 +548,7 @@ public class SendQuestionActivity extends baseActivity implements SendQuesView, 
 
             for (int i = 0; i <commonList.size(); i++) {
                 final View view = LayoutInflater.from(this).inflate(R.layout.commonaddress_item,null);
-                final Button name = (Button) view.findViewById(R.id.location_btn_address);
+                final Button name = view.findViewById(R.id.location_btn_address);
                 name.setText(commonList.get(i).getAddressName());
                 DeleteGif data = new DeleteGif();
                 data.setData(i+"");

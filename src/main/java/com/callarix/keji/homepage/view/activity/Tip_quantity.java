@@ -203,9 +203,9 @@ public class Tip_quantity extends baseActivity implements homepage_view {
                 // Inflating with a null parent ignores the root layout params of tips_list.
                 arg1 = LayoutInflater.from(Tip_quantity.this).inflate(R.layout.tips_list,
                         null);
-                holder.tips_name = (TextView) arg1.findViewById(R.id.tips_name);
-                holder.tips_time = (TextView) arg1.findViewById(R.id.tips_time);
-                holder.tips_xiaofei = (TextView) arg1.findViewById(R.id.tips_xiaofei);
+                holder.tips_name = arg1.findViewById(R.id.tips_name);
+                holder.tips_time = arg1.findViewById(R.id.tips_time);
+                holder.tips_xiaofei = arg1.findViewById(R.id.tips_xiaofei);
                 arg1.setTag(holder);
             } else {
                 holder = (viewholder) arg1.getTag();

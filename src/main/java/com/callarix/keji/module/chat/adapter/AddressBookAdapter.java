@@ -226,7 +226,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
 
         public HeaderHolder(View itemView) {
             super(itemView);
-            tv_header = (TextView) itemView.findViewById(R.id.tv_header);
+            tv_header = itemView.findViewById(R.id.tv_header);
         }
     }
 }

@@ -193,8 +193,8 @@ public class ChatAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public GroupViewHolder(View v) {
             super(v);
-            ivHead = (ImageView) v.findViewById(R.id.headimg);
-            tvUserName = (TextView) v.findViewById(R.id.username);
+            ivHead = v.findViewById(R.id.headimg);
+            tvUserName = v.findViewById(R.id.username);
             // The group row carries no data; a click only reports that it was tapped.
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -218,8 +218,8 @@ public class ChatAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public FriendItemViewHolder(View v) {
             super(v);
             mRootView = v;
-            ivHead = (ImageView) v.findViewById(R.id.headimg);
-            tvUserName = (TextView) v.findViewById(R.id.username);
+            ivHead = v.findViewById(R.id.headimg);
+            tvUserName = v.findViewById(R.id.username);
             mRootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -241,7 +241,7 @@ public class ChatAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public LetterViewHolder(View v) {
             super(v);
-            tvLetter = (TextView) v.findViewById(R.id.tv_letter);
+            tvLetter = v.findViewById(R.id.tv_letter);
         }
     }
 

@@ -230,11 +230,11 @@ public class ChatAddressBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public FriendItemViewHolder(View v) {
             super(v);
-            ivHead = (ImageView) v.findViewById(R.id.iv_head);
-            tvUserName = (TextView) v.findViewById(R.id.tv_username);
-            tvContent = (TextView) v.findViewById(R.id.tv_content);
-            tvSysMsg = (TextView) v.findViewById(R.id.tv_sys_msg);
-            btnAccess = (Button) v.findViewById(R.id.bt_accept);
+            ivHead = v.findViewById(R.id.iv_head);
+            tvUserName = v.findViewById(R.id.tv_username);
+            tvContent = v.findViewById(R.id.tv_content);
+            tvSysMsg = v.findViewById(R.id.tv_sys_msg);
+            btnAccess = v.findViewById(R.id.bt_accept);
             btnAccess.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -316,7 +316,7 @@ public class ChatAddressBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public LetterViewHolder(View v) {
             super(v);
-            tvLetter = (TextView) v.findViewById(R.id.tv_letter);
+            tvLetter = v.findViewById(R.id.tv_letter);
         }
     }
 

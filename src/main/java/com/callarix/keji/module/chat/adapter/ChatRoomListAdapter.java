@@ -673,10 +673,10 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             super(itemView);
             viewLeft = itemView.findViewById(R.id.view_left);
             viewRight = itemView.findViewById(R.id.view_right);
-            ivLeftHead = (ImageView) itemView.findViewById(R.id.iv_left_head);
-            ivRightHead = (ImageView) itemView.findViewById(R.id.iv_right_head);
+            ivLeftHead = itemView.findViewById(R.id.iv_left_head);
+            ivRightHead = itemView.findViewById(R.id.iv_right_head);
             ivRetry = itemView.findViewById(R.id.iv_retry);
-            mImgUpload = (ImageView) itemView.findViewById(R.id.iv_upload);
+            mImgUpload = itemView.findViewById(R.id.iv_upload);
 
             if (ivRetry != null) {
                 ivRetry.setOnClickListener(new View.OnClickListener() {
@@ -841,7 +841,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
         public TimeMsgViewHolder(View itemView) {
             super(itemView);
-            tvChatRoomTime = (TextView) itemView.findViewById(R.id.tv_chat_room_time);
+            tvChatRoomTime = itemView.findViewById(R.id.tv_chat_room_time);
         }
 
         /**
@@ -860,8 +860,8 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
         public TextMsgViewHolder(View itemView) {
             super(itemView);
-            mLeftTextView = (TextView) itemView.findViewById(R.id.tv_left_text_msg);
-            mRightTextView = (TextView) itemView.findViewById(R.id.tv_right_text_msg);
+            mLeftTextView = itemView.findViewById(R.id.tv_left_text_msg);
+            mRightTextView = itemView.findViewById(R.id.tv_right_text_msg);
             // Returning false leaves the long click unconsumed, unlike the image, voice and GIF
             // holders, which return true.
             mLeftTextView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -972,8 +972,8 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
         public PhotoMsgViewHolder(View itemView) {
             super(itemView);
 
-            ivLeft = (ImageView) itemView.findViewById(R.id.iv_left);
-            ivRight = (ImageView) itemView.findViewById(R.id.iv_right);
+            ivLeft = itemView.findViewById(R.id.iv_left);
+            ivRight = itemView.findViewById(R.id.iv_right);
             ivLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1085,11 +1085,11 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             super(itemView);
             viewLeftVoice = itemView.findViewById(R.id.view_left_voice);
             viewRightVoice = itemView.findViewById(R.id.view_right_voice);
-            ivLeftVoice = (ImageView) itemView.findViewById(R.id.iv_left_voice);
-            tvLeftVoiceTime = (TextView) itemView.findViewById(R.id.tv_left_voice_time);
+            ivLeftVoice = itemView.findViewById(R.id.iv_left_voice);
+            tvLeftVoiceTime = itemView.findViewById(R.id.tv_left_voice_time);
             viewUnreadVoice = itemView.findViewById(R.id.view_unread_voice);
-            tvRightVoiceTime = (TextView) itemView.findViewById(R.id.tv_right_voice_time);
-            ivRightVoice = (ImageView) itemView.findViewById(R.id.iv_right_voice);
+            tvRightVoiceTime = itemView.findViewById(R.id.tv_right_voice_time);
+            ivRightVoice = itemView.findViewById(R.id.iv_right_voice);
 
             viewLeftVoice.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1210,14 +1210,14 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
             viewLeftCommend = itemView.findViewById(R.id.view_left_commend);
             viewRightCommend = itemView.findViewById(R.id.view_right_commend);
-            ivLeftFriendHead = (ImageView) itemView.findViewById(R.id.iv_left_commend_friend_head);
-            tvLeftCommendName = (TextView) itemView.findViewById(R.id.tv_left_commend_name);
-            tvLeftCommendFriendCode = (TextView) itemView.findViewById(R.id.tv_left_commend_friend_code);
-            ivRightFriendHead = (ImageView) itemView.findViewById(R.id.iv_right_commend_friend_head);
-            tvRightCommendName = (TextView) itemView.findViewById(R.id.tv_right_commend_name);
-            tvRightCommendFriendCode = (TextView) itemView.findViewById(R.id.tv_right_commend_friend_code);
-            TextView tvLeftCallarix = (TextView) itemView.findViewById(R.id.tv_left_callarix);
-            TextView tvRightCallarix = (TextView) itemView.findViewById(R.id.tv_right_callarix);
+            ivLeftFriendHead = itemView.findViewById(R.id.iv_left_commend_friend_head);
+            tvLeftCommendName = itemView.findViewById(R.id.tv_left_commend_name);
+            tvLeftCommendFriendCode = itemView.findViewById(R.id.tv_left_commend_friend_code);
+            ivRightFriendHead = itemView.findViewById(R.id.iv_right_commend_friend_head);
+            tvRightCommendName = itemView.findViewById(R.id.tv_right_commend_name);
+            tvRightCommendFriendCode = itemView.findViewById(R.id.tv_right_commend_friend_code);
+            TextView tvLeftCallarix = itemView.findViewById(R.id.tv_left_callarix);
+            TextView tvRightCallarix = itemView.findViewById(R.id.tv_right_callarix);
             viewLeftCommend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1322,9 +1322,9 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             super(itemView);
 
             mRootView = itemView;
-            tvQuestion = (TextView) itemView.findViewById(R.id.tv_question);
-            tvAnswerUser = (TextView) itemView.findViewById(R.id.tv_answer_user);
-            tvAnswerMsg = (TextView) itemView.findViewById(R.id.tv_answer_msg);
+            tvQuestion = itemView.findViewById(R.id.tv_question);
+            tvAnswerUser = itemView.findViewById(R.id.tv_answer_user);
+            tvAnswerMsg = itemView.findViewById(R.id.tv_answer_msg);
             mRootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1355,7 +1355,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
         public ContactNtf(View itemView) {
             super(itemView);
 
-            tvSystemMsg = (TextView) itemView.findViewById(R.id.tv_system_msg);
+            tvSystemMsg = itemView.findViewById(R.id.tv_system_msg);
         }
 
         @Override
@@ -1372,7 +1372,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
         public GrpNtf(View itemView) {
             super(itemView);
 
-            tvSystemMsg = (TextView) itemView.findViewById(R.id.tv_system_msg);
+            tvSystemMsg = itemView.findViewById(R.id.tv_system_msg);
         }
 
         @Override
@@ -1389,7 +1389,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
         public RecallNtf(View itemView) {
             super(itemView);
 
-            tvSystemMsg = (TextView) itemView.findViewById(R.id.tv_system_msg);
+            tvSystemMsg = itemView.findViewById(R.id.tv_system_msg);
         }
 
         @Override
@@ -1427,12 +1427,12 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
             cardLeft = itemView.findViewById(R.id.view_left_map);
             cardRight = itemView.findViewById(R.id.view_right_map);
-            tvLeftTitle = (TextView) itemView.findViewById(R.id.tv_left_title);
-            tvRightTitle = (TextView) itemView.findViewById(R.id.tv_right_title);
-            tvLeftAddress = (TextView) itemView.findViewById(R.id.tv_left_address);
-            tvRightAddress = (TextView) itemView.findViewById(R.id.tv_right_address);
-            ivLeftMap = (ImageView) itemView.findViewById(R.id.iv_left_map);
-            ivRightMap = (ImageView) itemView.findViewById(R.id.iv_right_map);
+            tvLeftTitle = itemView.findViewById(R.id.tv_left_title);
+            tvRightTitle = itemView.findViewById(R.id.tv_right_title);
+            tvLeftAddress = itemView.findViewById(R.id.tv_left_address);
+            tvRightAddress = itemView.findViewById(R.id.tv_right_address);
+            ivLeftMap = itemView.findViewById(R.id.iv_left_map);
+            ivRightMap = itemView.findViewById(R.id.iv_right_map);
             cardLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1495,8 +1495,8 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
         public GifMsgViewHolder(View itemView) {
             super(itemView);
-            ivLeft = (ImageView) itemView.findViewById(R.id.iv_left);
-            ivRight = (ImageView) itemView.findViewById(R.id.iv_right);
+            ivLeft = itemView.findViewById(R.id.iv_left);
+            ivRight = itemView.findViewById(R.id.iv_right);
 
             ivLeft.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override

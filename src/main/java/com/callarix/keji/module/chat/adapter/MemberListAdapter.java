@@ -134,8 +134,8 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivHead = (ImageView) itemView.findViewById(R.id.iv_head);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            ivHead = itemView.findViewById(R.id.iv_head);
+            tvName = itemView.findViewById(R.id.tv_name);
             tvGroupManager = itemView.findViewById(R.id.tv_group_manager);
             mRootView = itemView;
             // The listener is attached once per holder and reads the member from the tag set in

@@ -203,7 +203,7 @@ public class ChatAddressActivity extends BaseActivity {
      * 初始化SearchView
      */
     private void initSearchView() {
-        SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) search.findViewById(R.id.search_src_text);
+        SearchView.SearchAutoComplete searchAutoComplete = search.findViewById(R.id.search_src_text);
         //设置文字的颜色
         searchAutoComplete.setTextColor(getResources().getColor(R.color.all6));
         //设置hint的颜色

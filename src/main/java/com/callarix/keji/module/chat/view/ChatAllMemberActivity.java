@@ -45,8 +45,8 @@ public class ChatAllMemberActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_member);
         mId = getIntent().getStringExtra("id");
-        mMemberList = (RecyclerView) findViewById(R.id.room_part_peopleList);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        mMemberList = findViewById(R.id.room_part_peopleList);
+        tvTitle = findViewById(R.id.tv_title);
 
         // Only members with a non-empty code are counted. For example, 7 entries with 2 empty
         // codes give the title "全部成员(5)".
@@ -91,7 +91,7 @@ public class ChatAllMemberActivity extends BaseActivity {
     }
 
     private void initSearchView() {
-        SearchView view = (SearchView) findViewById(R.id.search);
+        SearchView view = findViewById(R.id.search);
         view.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

@@ -63,7 +63,7 @@ public class ChatQrcodeActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_qrcode);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
@@ -82,8 +82,8 @@ public class ChatQrcodeActivity extends BaseActivity {
                 finish();
             }
         });
-        ivQrcode = (ImageView) findViewById(R.id.iv_qrcode);
-        TextView tvCallarix = (TextView) findViewById(R.id.tv_callarix);
+        ivQrcode = findViewById(R.id.iv_qrcode);
+        TextView tvCallarix = findViewById(R.id.tv_callarix);
 
         tvCallarix.setTypeface(TypeFaceUtil.getDinTextBoldTypeFace());
         mGroupCode = getIntent().getStringExtra("group_code");

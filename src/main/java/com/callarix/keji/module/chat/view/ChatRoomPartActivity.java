@@ -108,7 +108,7 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_room_part);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,12 +135,12 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
         toReport = findViewById(R.id.to_report);
         chatClear = findViewById(R.id.chat_clear);
 
-        scSaveToAddress = (SwitchCompat) findViewById(R.id.sc_save_to_address);
-        scTop = (SwitchCompat) findViewById(R.id.sc_top);
-        scDontShow = (SwitchCompat) findViewById(R.id.sc_down_show);
+        scSaveToAddress = findViewById(R.id.sc_save_to_address);
+        scTop = findViewById(R.id.sc_top);
+        scDontShow = findViewById(R.id.sc_down_show);
 
-        tvGroupName = (TextView) findViewById(R.id.tv_group_name);
-        mMemberList = (RecyclerView) findViewById(R.id.room_part_peopleList);
+        tvGroupName = findViewById(R.id.tv_group_name);
+        mMemberList = findViewById(R.id.room_part_peopleList);
         tvOutGroup = findViewById(R.id.tv_out_group);
         viewGroup = findViewById(R.id.view_group);
 

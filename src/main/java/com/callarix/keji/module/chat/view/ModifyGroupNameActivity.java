@@ -48,7 +48,7 @@ public class ModifyGroupNameActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_group_name);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class ModifyGroupNameActivity extends BaseActivity {
             }
         });
         mDisposables = new ArrayList<>();
-        etGroupName = (EditText) findViewById(R.id.et_group_name);
+        etGroupName = findViewById(R.id.et_group_name);
         mGroupId = getIntent().getStringExtra("groupId");
         mGroupName = getIntent().getStringExtra("groupName");
         etGroupName.setText(mGroupName);

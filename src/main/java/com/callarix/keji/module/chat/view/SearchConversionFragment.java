@@ -93,7 +93,7 @@ public class SearchConversionFragment extends BaseFragment {
     }
 
     private void initView() {
-        RecyclerView rv_conversion = (RecyclerView) findViewById(R.id.rv_conversion);
+        RecyclerView rv_conversion = findViewById(R.id.rv_conversion);
         rv_conversion.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         mSearchConversionAdapter = new SearchConversionAdapter();
         rv_conversion.setAdapter(mSearchConversionAdapter);

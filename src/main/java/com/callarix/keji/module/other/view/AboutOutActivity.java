@@ -50,7 +50,7 @@ public class AboutOutActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_out);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class AboutOutActivity extends BaseActivity implements View.OnClickListen
             public void onNext(AdModel baseModel) {
                 super.onNext(baseModel);
                 mImgUrl = baseModel.getData().getAdView().getImage();
-                ImageView iv = (ImageView) findViewById(R.id.iv);
+                ImageView iv = findViewById(R.id.iv);
                 if (!TextUtils.isEmpty(mImgUrl)) {
                     GlideApp
                             .with(iv)

@@ -60,7 +60,7 @@ public class AboutOutFragment extends BaseFragment implements View.OnClickListen
             public void onNext(AdModel baseModel) {
                 super.onNext(baseModel);
                 mImgUrl = baseModel.getData().getAdView().getImage();
-                ImageView iv = (ImageView) findViewById(R.id.iv);
+                ImageView iv = findViewById(R.id.iv);
                 if (!TextUtils.isEmpty(mImgUrl)) {
                     GlideApp
                             .with(iv)

@@ -51,7 +51,7 @@ public class InfluenceActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_influence);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -66,19 +66,19 @@ public class InfluenceActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        week1 = (TextView) findViewById(R.id.week);
+        week1 = findViewById(R.id.week);
         week2 = (TextView) findViewById(R.id.week2);
         year = (TextView) findViewById(R.id.year);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
-        Exp = (TextView) findViewById(R.id.Exp);
+        Exp = findViewById(R.id.Exp);
         fans = (TextView) findViewById(R.id.fans);
         invient = (TextView) findViewById(R.id.invient);
         not = (TextView) findViewById(R.id.not);
         cityText = (TextView) findViewById(R.id.cityText);
 
-        province = (TextView) findViewById(R.id.province);
+        province = findViewById(R.id.province);
         city = (TextView) findViewById(R.id.city);
         district = (TextView) findViewById(R.id.district);
         street = (TextView) findViewById(R.id.street);

@@ -77,8 +77,8 @@ public class OtherDetailQuestionFragment extends BaseFragment {
         mType = getArguments().getInt("page_type");
         mPresenter = new OtherDetailListPresenter(this, mCode);
 
-        mRefreshLayout = (TwinklingRefreshLayout) findViewById(R.id.refresh_layout);
-        mDataView = (RecyclerView) findViewById(R.id.rv_data);
+        mRefreshLayout = findViewById(R.id.refresh_layout);
+        mDataView = findViewById(R.id.rv_data);
         viewEmptyData = findViewById(R.id.view_empty_data);
         tvEmptyDataMsg = (TextView) findViewById(R.id.tv_empty_data_msg);
 
@@ -168,7 +168,7 @@ public class OtherDetailQuestionFragment extends BaseFragment {
             // so playback started from another row goes on.
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                Kplayer kplayer = (Kplayer) view.findViewById(R.id.view_video);
+                Kplayer kplayer = view.findViewById(R.id.view_video);
                 if (kplayer != null && kplayer.isCurrentPlay()) {
                     kplayer.release();
                 }
@@ -360,10 +360,10 @@ public class OtherDetailQuestionFragment extends BaseFragment {
         findViewById(R.id.view_empty_data).setVisibility(View.GONE);
         findViewById(R.id.refresh_layout).setVisibility(View.GONE);
         findViewById(R.id.view_other_zan).setVisibility(View.VISIBLE);
-        TextView tvQuestion = (TextView) findViewById(R.id.tv_question_num);
-        TextView tvAnswer = (TextView) findViewById(R.id.tv_answer_num);
-        TextView tvStory = (TextView) findViewById(R.id.tv_story_num);
-        TextView tvComment = (TextView) findViewById(R.id.tv_comment_num);
+        TextView tvQuestion = findViewById(R.id.tv_question_num);
+        TextView tvAnswer = findViewById(R.id.tv_answer_num);
+        TextView tvStory = findViewById(R.id.tv_story_num);
+        TextView tvComment = findViewById(R.id.tv_comment_num);
 
         tvQuestion.setText(userLike.getQuestionLike());
         tvAnswer.setText(userLike.getAnswerLike());

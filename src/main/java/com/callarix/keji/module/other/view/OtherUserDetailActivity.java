@@ -174,7 +174,7 @@ public class OtherUserDetailActivity extends BaseActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_other_user_info);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setTitle("");
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -234,9 +234,9 @@ public class OtherUserDetailActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		rvList = (RecyclerView) findViewById(R.id.recycler);
-		ivSendMsg = (ImageView) findViewById(R.id.imgIcon);
-		tvSendMsg = (TextView) findViewById(R.id.tv_send_msg);
+		rvList = findViewById(R.id.recycler);
+		ivSendMsg = findViewById(R.id.imgIcon);
+		tvSendMsg = findViewById(R.id.tv_send_msg);
 		viewAction = findViewById(R.id.view_action);
 
 		mModels = new ArrayList<>();
@@ -274,7 +274,7 @@ public class OtherUserDetailActivity extends BaseActivity {
 
 			@Override
 			public void onChildViewDetachedFromWindow(View view) {
-				Kplayer videoPlayer = (Kplayer) view.findViewById(R.id.story_pary_Video);
+				Kplayer videoPlayer = view.findViewById(R.id.story_pary_Video);
 				if (videoPlayer != null && videoPlayer.isCurrentPlay()) {
 					videoPlayer.release();
 				}
@@ -558,7 +558,7 @@ public class OtherUserDetailActivity extends BaseActivity {
 
 	private void emptyData() {
 		View v = LayoutInflater.from(this).inflate(R.layout.view_empty_data, null, false);
-		TextView tvMsg = (TextView) v.findViewById(R.id.tv_empty_data_msg);
+		TextView tvMsg = v.findViewById(R.id.tv_empty_data_msg);
 		tvMsg.setText("暂时没有新的故事");
 		mUserInfoAdapter.setFooterView(v);
 	}

@@ -43,7 +43,7 @@ public class RemindSystemActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sys_remind_system);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,11 +61,11 @@ public class RemindSystemActivity extends BaseActivity{
     }
 
     private void initView() {
-        title2 = (TextView) findViewById(R.id.title2);
-        content1 = (TextView) findViewById(R.id.content);
-        content2 = (TextView) findViewById(R.id.content2);
-        to_Part = (TextView) findViewById(R.id.to_accept);
-        time = (TextView) findViewById(R.id.time);
+        title2 = findViewById(R.id.title2);
+        content1 = findViewById(R.id.content);
+        content2 = findViewById(R.id.content2);
+        to_Part = findViewById(R.id.to_accept);
+        time = findViewById(R.id.time);
 
         // Content carries the time and the message text joined by a fixed separator
         if (Content.split("#\\*#\\*WENLIAO&\\^&\\^").length >= 2){

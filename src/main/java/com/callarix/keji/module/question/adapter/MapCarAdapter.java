@@ -38,18 +38,18 @@ public class MapCarAdapter extends PagerAdapter {
         container.addView(view);
         final QuestionMapModel.DataBean.QuestionMapViewListBean bean = mBeans.get(position);
 
-        TextView tvUsername = (TextView) view.findViewById(R.id.tv_username);
-        ImageView ivHead = (ImageView) view.findViewById(R.id.iv_head);
-        TextView tvCreateTime = (TextView) view.findViewById(R.id.tv_create_time);
-        TextView tvQuestion = (TextView) view.findViewById(R.id.tv_question);
+        TextView tvUsername = view.findViewById(R.id.tv_username);
+        ImageView ivHead = view.findViewById(R.id.iv_head);
+        TextView tvCreateTime = view.findViewById(R.id.tv_create_time);
+        TextView tvQuestion = view.findViewById(R.id.tv_question);
         View ivAnCoin = view.findViewById(R.id.iv_an_coin);
-        TextView tvAnCoin = (TextView) view.findViewById(R.id.tv_an_coin);
-        TextView tvFree = (TextView) view.findViewById(R.id.tv_free);
-        TextView tvAddress = (TextView) view.findViewById(R.id.tv_address);
+        TextView tvAnCoin = view.findViewById(R.id.tv_an_coin);
+        TextView tvFree = view.findViewById(R.id.tv_free);
+        TextView tvAddress = view.findViewById(R.id.tv_address);
         View viewVoteTag = view.findViewById(R.id.view_vote_tag);
         View viewAnCoin = view.findViewById(R.id.view_an_coin);
-        TextView tvVoteType = (TextView) view.findViewById(R.id.tv_vote_type);
-        TextView tvVoteAncoin = (TextView) view.findViewById(R.id.tv_vote_ancoin);
+        TextView tvVoteType = view.findViewById(R.id.tv_vote_type);
+        TextView tvVoteAncoin = view.findViewById(R.id.tv_vote_ancoin);
 
 
         GlideLoadUtil.loadPathCircleCrop(ivHead, bean.getHeadImage() + OssParameter.smallHeadPic);

@@ -291,9 +291,9 @@ public class VoteActivity extends BaseActivity {
         final Window window = selectTimeDialog.getWindow();
         window.setContentView(R.layout.vote_select_time);
 
-        final NumberPicker npDay = (NumberPicker) window.findViewById(R.id.np_day);
-        final NumberPicker npHour = (NumberPicker) window.findViewById(R.id.np_hour);
-        final NumberPicker npMinute = (NumberPicker) window.findViewById(R.id.np_minute);
+        final NumberPicker npDay = window.findViewById(R.id.np_day);
+        final NumberPicker npHour = window.findViewById(R.id.np_hour);
+        final NumberPicker npMinute = window.findViewById(R.id.np_minute);
         View tvCancel = window.findViewById(R.id.tv_cancel);
         View tvSubmit = window.findViewById(R.id.tv_submit);
 
@@ -427,7 +427,7 @@ public class VoteActivity extends BaseActivity {
         window.setContentView(R.layout.vote_select_answer);
         View tvCancel = window.findViewById(R.id.tv_cancel);
         View tvSubmit = window.findViewById(R.id.tv_submit);
-        npAnswerItem = (NumberPicker) window.findViewById(R.id.np_answer_item);
+        npAnswerItem = window.findViewById(R.id.np_answer_item);
         // Answer numbers start at 1, and the picker value is stored as is in defulAnswerItem.
         npAnswerItem.setMinValue(1);
         npAnswerItem.setMaxValue(votelView.getAnswerCount());

@@ -389,7 +389,7 @@ public class ChoseCityAdapter extends RecyclerView.Adapter<ChoseCityAdapter.View
 
         public HeaderHolder(View itemView) {
             super(itemView);
-            tv_header = (TextView) itemView.findViewById(R.id.tv_header);
+            tv_header = itemView.findViewById(R.id.tv_header);
         }
     }
 }

@@ -108,10 +108,10 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
             this.isTitle = isTitle;
             location1 = (TextView) inflate.findViewById(R.id.location_name1);
             location2 = (TextView) inflate.findViewById(R.id.location_name2);
-            hear_location = (TextView) inflate.findViewById(R.id.hear_location_text);
-            hearIsShow = (LinearLayout) inflate.findViewById(R.id.hear_location);
-            usualLocation = (TagContainerLayout) inflate.findViewById(R.id.usual_location);
-            no_usual = (TextView) inflate.findViewById(R.id.comm_no_usual);
+            hear_location = inflate.findViewById(R.id.hear_location_text);
+            hearIsShow = inflate.findViewById(R.id.hear_location);
+            usualLocation = inflate.findViewById(R.id.usual_location);
+            no_usual = inflate.findViewById(R.id.comm_no_usual);
             choseLocation = inflate.findViewById(R.id.chose_location);
 
         }

@@ -52,11 +52,11 @@ public class ChoseCityActivity extends BaseActivity {
     }
 
     private void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        tv_hint = (TextView) findViewById(R.id.tv_hint);
+        recyclerView = findViewById(R.id.recycler);
+        tv_hint = findViewById(R.id.tv_hint);
         sideBar = ((SideBar) findViewById(R.id.sidebar));
-        searchView = (SearchView) findViewById(R.id.search);
-        back = (ImageView) findViewById(R.id.back);
+        searchView = findViewById(R.id.search);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -84,7 +84,7 @@ public class ChoseCityActivity extends BaseActivity {
     }
 
     private void initSearchView() {
-        SearchView.SearchAutoComplete textView = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+        SearchView.SearchAutoComplete textView = searchView.findViewById(R.id.search_src_text);
         textView.setTextColor(getResources().getColor(R.color.all6));
         textView.setHintTextColor(getResources().getColor(R.color.all9));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {

@@ -84,7 +84,7 @@ public class ChoseLocationActivity extends BaseActivity {
 
 
     private void initSearchView() {
-        SearchView.SearchAutoComplete textView = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+        SearchView.SearchAutoComplete textView = searchView.findViewById(R.id.search_src_text);
         textView.setTextColor(getResources().getColor(R.color.all6));
         textView.setHintTextColor(getResources().getColor(R.color.all9));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -136,21 +136,21 @@ public class ChoseLocationActivity extends BaseActivity {
     }
 
     private void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.near_location);
-        refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.refresh);
-        CityName = (TextView) findViewById(R.id.comm_location_city);
+        recyclerView = findViewById(R.id.near_location);
+        refreshLayout = findViewById(R.id.refresh);
+        CityName = findViewById(R.id.comm_location_city);
         back = findViewById(R.id.back);
         CityName.setText(cityCode);
-        ToChoseCity = (LinearLayout) findViewById(R.id.comm_ToChoseCity);
-        searchView = (SearchView) findViewById(R.id.area_code_search);
+        ToChoseCity = findViewById(R.id.comm_ToChoseCity);
+        searchView = findViewById(R.id.area_code_search);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        search_location = (RecyclerView) findViewById(R.id.search_location);
-        refresh_search = (TwinklingRefreshLayout) findViewById(R.id.refresh_search);
+        search_location = findViewById(R.id.search_location);
+        refresh_search = findViewById(R.id.refresh_search);
         search_location.setVisibility(View.GONE);
         refresh_search.setVisibility(View.GONE);
         // Pull-down refresh is off, and load-more fires only on an explicit pull, not

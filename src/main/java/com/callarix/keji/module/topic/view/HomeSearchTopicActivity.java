@@ -114,7 +114,7 @@ public class HomeSearchTopicActivity extends BaseActivity {
 
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         // animateLayoutChanges
-        LinearLayout searchBar = (LinearLayout) searchView.findViewById(R.id.search_bar);
+        LinearLayout searchBar = searchView.findViewById(R.id.search_bar);
         searchBar.setLayoutTransition(new LayoutTransition());
 
         return true;

@@ -138,7 +138,7 @@ public class SearchTopicActivity extends BaseActivity {
         // as its action view.
         SearchView searchView = (SearchView) menu.findItem(R.id.ab_search).getActionView();
         searchView.setSearchableInfo(manager.getSearchableInfo(getComponentName()));
-        LinearLayout linearLayout = (LinearLayout) searchView.findViewById(R.id.search_bar);
+        LinearLayout linearLayout = searchView.findViewById(R.id.search_bar);
         // Animates layout changes inside the search view's bar as it expands and collapses.
         linearLayout.setLayoutTransition(new LayoutTransition());
         return true;

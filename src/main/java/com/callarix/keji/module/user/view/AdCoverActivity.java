@@ -44,8 +44,8 @@ public class AdCoverActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adcover);
-        ivAd = (ImageView) findViewById(R.id.iv_ad);
-        tvClose = (TextView) findViewById(R.id.tv_close);
+        ivAd = findViewById(R.id.iv_ad);
+        tvClose = findViewById(R.id.tv_close);
         String adPath = getIntent().getStringExtra("ad_img");
         // The default of 5 matches the fallback in startThisActivity, so a missing extra behaves
         // like an unparsable one.

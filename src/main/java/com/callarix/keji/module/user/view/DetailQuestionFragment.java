@@ -83,10 +83,10 @@ public class DetailQuestionFragment extends BaseFragment {
         mType = getArguments().getInt("page_type");
         mPresenter = new DetailListPresenter(this);
 
-        mRefreshLayout = (TwinklingRefreshLayout) findViewById(R.id.refresh_layout);
-        mDataView = (RecyclerView) findViewById(R.id.rv_data);
+        mRefreshLayout = findViewById(R.id.refresh_layout);
+        mDataView = findViewById(R.id.rv_data);
         viewEmptyData = findViewById(R.id.view_empty_data);
-        tvEmptyDataMsg = (TextView) findViewById(R.id.tv_empty_data_msg);
+        tvEmptyDataMsg = findViewById(R.id.tv_empty_data_msg);
 
         RefreshWidget.setRefreshView(mRefreshLayout);
         mTvBottom = RefreshWidget.setLoadmoreView(mRefreshLayout);
@@ -181,7 +181,7 @@ public class DetailQuestionFragment extends BaseFragment {
             public void onChildViewDetachedFromWindow(View view) {
                 // The video is released only if this detached row is the one currently playing.
                 // Voice is stopped for any detached row that has a voice view.
-                Kplayer kplayer = (Kplayer) view.findViewById(R.id.view_video);
+                Kplayer kplayer = view.findViewById(R.id.view_video);
                 if (kplayer != null && kplayer.isCurrentPlay()) {
                     kplayer.release();
                 }

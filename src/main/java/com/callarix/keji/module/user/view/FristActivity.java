@@ -40,7 +40,7 @@ public class FristActivity extends AppCompatActivity {
         WLApp.mAcache.clear();
         // Registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
-        ImageView imageView = (ImageView) findViewById(R.id.start_bg);
+        ImageView imageView = findViewById(R.id.start_bg);
         GlideApp.with(imageView).load(Integer.valueOf(R.mipmap.iv_frist_bg)).apply(new RequestOptions().centerCrop()).into(imageView);
         logout();
     }

@@ -22,11 +22,11 @@ public class IntroActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_intro);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new IntroAdapter(getSupportFragmentManager()));
         // Keeps up to three pages on each side of the current one in memory.
         viewPager.setOffscreenPageLimit(3);
-        final CircleIndicator circleIndicator = (CircleIndicator) findViewById(R.id.indicator_img);
+        final CircleIndicator circleIndicator = findViewById(R.id.indicator_img);
         circleIndicator.setViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -36,8 +36,8 @@ public class IntroFragment extends LazyFragment {
     public void onCreateViewLazy(Bundle savedInstanceState) {
         setContentView(R.layout.fragment_intro_older);
         int index = getArguments().getInt("index");
-        ImageView ivIntro = (ImageView) findViewById(R.id.iv_intro);
-        ImageView btnEnter = (ImageView) findViewById(R.id.btn_enter);
+        ImageView ivIntro = findViewById(R.id.iv_intro);
+        ImageView btnEnter = findViewById(R.id.btn_enter);
         btnEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

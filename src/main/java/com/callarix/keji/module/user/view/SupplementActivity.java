@@ -291,8 +291,8 @@ public class SupplementActivity extends BaseActivity  implements View.OnClickLis
                     @Override
                     public void customLayout(View v) {
                         //自定义布局中的控件
-                        TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                        TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        TextView ivCancel = v.findViewById(R.id.iv_cancel);
                         //点击关闭
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override

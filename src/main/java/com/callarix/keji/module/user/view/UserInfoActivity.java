@@ -158,9 +158,9 @@ public class UserInfoActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
+        collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar_layout);
         // The collapsing layout's own title is turned off, so only the toolbar title shows. It
         // starts empty and the scroll listener below fills it in.
         collapsingToolbarLayout.setTitleEnabled(false);
@@ -183,14 +183,14 @@ public class UserInfoActivity extends BaseActivity {
                 return false;
             }
         });
-        ques = (TextView) findViewById(R.id.ques);
+        ques = findViewById(R.id.ques);
         fans1 = (TextView) findViewById(R.id.fans1);
         fans2 = (TextView) findViewById(R.id.fans2);
         follow = (TextView) findViewById(R.id.follow);
         like = (TextView) findViewById(R.id.like);
         answer = (TextView) findViewById(R.id.answer);
-        fabHeadImg = (ImageView) findViewById(R.id.fab_headimg);
-        appBarScrolling = (AppBarLayout) findViewById(R.id.app_bar_scrolling);
+        fabHeadImg = findViewById(R.id.fab_headimg);
+        appBarScrolling = findViewById(R.id.app_bar_scrolling);
         ques.setTypeface(TypeFaceUtil.getDINCondBoldTypeFace());
         fans1.setTypeface(TypeFaceUtil.getDINCondBoldTypeFace());
         follow.setTypeface(TypeFaceUtil.getDINCondBoldTypeFace());
@@ -246,8 +246,8 @@ public class UserInfoActivity extends BaseActivity {
                         // The view is inflated with no parent because it is never attached. It
                         // exists only to be drawn into a bitmap.
                         final View headImg = LayoutInflater.from(WLApp.mContext).inflate(R.layout.view_my_info_img, null);
-                        ImageView iv_head = (ImageView) headImg.findViewById(R.id.iv_head);
-                        ImageView iv_sex = (ImageView) headImg.findViewById(R.id.iv_sex);
+                        ImageView iv_head = headImg.findViewById(R.id.iv_head);
+                        ImageView iv_sex = headImg.findViewById(R.id.iv_sex);
                         // Glide's get() blocks until the image is ready, which is why this runs on
                         // a worker thread. asBitmap() makes the future yield a Bitmap that can go
                         // straight into iv_head. A failed load throws and falls through to the
@@ -397,8 +397,8 @@ public class UserInfoActivity extends BaseActivity {
                 if (!isFinishing()) {
                     try {
                         final View headImg = LayoutInflater.from(WLApp.mContext).inflate(R.layout.view_my_info_img, null);
-                        ImageView iv_head = (ImageView) headImg.findViewById(R.id.iv_head);
-                        ImageView iv_sex = (ImageView) headImg.findViewById(R.id.iv_sex);
+                        ImageView iv_head = headImg.findViewById(R.id.iv_head);
+                        ImageView iv_sex = headImg.findViewById(R.id.iv_sex);
                         iv_head.setImageBitmap(GlideApp.with(UserInfoActivity.this)
                                 .asBitmap() //必须
                                 .apply(RequestOptions.circleCropTransform()

@@ -247,26 +247,26 @@ public class MyinfoActivity extends baseActivity implements MyInfoView, StoryVie
     }
 
     public void findViewById() {
-        into_write = (LinearLayout) heard.findViewById(R.id.myinfo_intowrite);
-        into_fans = (LinearLayout) heard.findViewById(R.id.myinfo_intofans);
-        myinfoMyname = (TextView) heard.findViewById(R.id.myinfo_myname);
-        myinfoMysex = (ImageView) heard.findViewById(R.id.myinfo_mysex);
-        myinfoMycode = (TextView) heard.findViewById(R.id.myinfo_mycode);
-        myinfoMycontent = (TextView) heard.findViewById(R.id.myinfo_mycontent);
-        myinfoMyphoto = (RoundImageView) heard.findViewById(R.id.myinfo_myphoto);
-        myinfoMyfanscount = (TextView) heard.findViewById(R.id.myinfo_myfanscount);
-        myinfoNewfanscount = (TextView) heard.findViewById(R.id.myinfo_newfanscount);
-        myinfoSeemecount = (TextView) heard.findViewById(R.id.myinfo_seemecount);
-        myinfoNewseemecount = (TextView) heard.findViewById(R.id.myinfo_newseemecount);
-        myinfoIntoseeme = (LinearLayout) heard.findViewById(R.id.myinfo_intoseeme);
-        myinfoLikemecount = (TextView) heard.findViewById(R.id.myinfo_likemecount);
-        myinfoNewlikemecount = (TextView) heard.findViewById(R.id.myinfo_newlikemecount);
-        myinfoIntolikeme = (LinearLayout) heard.findViewById(R.id.myinfo_intolikeme);
-        myinfoMyquescount = (TextView) heard.findViewById(R.id.myinfo_myquescount);
-        myinfoIntoques = (LinearLayout) heard.findViewById(R.id.myinfo_intoques);
-        myinfoMyanscount = (TextView) heard.findViewById(R.id.myinfo_myanscount);
-        myinfoIntoanswer = (LinearLayout) heard.findViewById(R.id.myinfo_intoanswer);
-        myinfoWritestory = (LinearLayout) heard.findViewById(R.id.myinfo_writestory);
+        into_write = heard.findViewById(R.id.myinfo_intowrite);
+        into_fans = heard.findViewById(R.id.myinfo_intofans);
+        myinfoMyname = heard.findViewById(R.id.myinfo_myname);
+        myinfoMysex = heard.findViewById(R.id.myinfo_mysex);
+        myinfoMycode = heard.findViewById(R.id.myinfo_mycode);
+        myinfoMycontent = heard.findViewById(R.id.myinfo_mycontent);
+        myinfoMyphoto = heard.findViewById(R.id.myinfo_myphoto);
+        myinfoMyfanscount = heard.findViewById(R.id.myinfo_myfanscount);
+        myinfoNewfanscount = heard.findViewById(R.id.myinfo_newfanscount);
+        myinfoSeemecount = heard.findViewById(R.id.myinfo_seemecount);
+        myinfoNewseemecount = heard.findViewById(R.id.myinfo_newseemecount);
+        myinfoIntoseeme = heard.findViewById(R.id.myinfo_intoseeme);
+        myinfoLikemecount = heard.findViewById(R.id.myinfo_likemecount);
+        myinfoNewlikemecount = heard.findViewById(R.id.myinfo_newlikemecount);
+        myinfoIntolikeme = heard.findViewById(R.id.myinfo_intolikeme);
+        myinfoMyquescount = heard.findViewById(R.id.myinfo_myquescount);
+        myinfoIntoques = heard.findViewById(R.id.myinfo_intoques);
+        myinfoMyanscount = heard.findViewById(R.id.myinfo_myanscount);
+        myinfoIntoanswer = heard.findViewById(R.id.myinfo_intoanswer);
+        myinfoWritestory = heard.findViewById(R.id.myinfo_writestory);
 
 
         into_write.setOnClickListener(this);
