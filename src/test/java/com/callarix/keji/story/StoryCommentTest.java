@@ -11,6 +11,8 @@ import com.callarix.keji.R;
 import com.callarix.keji.story.view.StoryDetailActivity;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -41,15 +43,30 @@ public class StoryCommentTest extends StoryScreens {
 
     /** A comment that author left under story earlier (as the server keeps it). */
     private static JsonObject review(JsonObject story, JsonObject author, String content) {
-        JsonObject c = new JsonObject();
+        JsonObject c = said(author, content);
         c.addProperty("reviewId", server.store.nextId());
         c.addProperty("storyId", story.get("storyId").getAsString());
+        table("story_reviews").add(c);
+        return c;
+    }
+
+    /** A reply that author left under review earlier (as the server keeps it). */
+    private static void reply(JsonObject review, JsonObject author, String content) {
+        JsonObject r = said(author, content);
+        r.addProperty("replyId", server.store.nextId());
+        r.addProperty("reviewId", review.get("reviewId").getAsString());
+        r.addProperty("storyId", review.get("storyId").getAsString());
+        r.addProperty("toUserId", review.get("userId").getAsString());
+        table("story_replies").add(r);
+    }
+
+    private static JsonObject said(JsonObject author, String content) {
+        JsonObject c = new JsonObject();
         c.addProperty("userId", id(author));
         c.addProperty("content", content);
         c.add("at", new com.google.gson.JsonArray());
         c.addProperty("timestamp", System.currentTimeMillis());
         c.add("likers", new com.google.gson.JsonArray());
-        table("story_reviews").add(c);
         return c;
     }
 
@@ -130,6 +147,7 @@ public class StoryCommentTest extends StoryScreens {
         JsonObject ann = user("ann"), carl = user("carl");
         JsonObject story = story(ann, "ann's day");
         JsonObject carls = review(story, carl, "lovely");
+        reply(carls, ann, "thank you");
         signIn(user("bob"));
         String vo = "{\"vo\":{\"reviewId\":" + carls.get("reviewId").getAsString() + ",\"storyId\":\""
                 + story.get("storyId").getAsString() + "\",\"content\":\"lovely\",\"userVo\":{\"userId\":\""
@@ -141,7 +159,8 @@ public class StoryCommentTest extends StoryScreens {
                 .putExtra("sub_comment_index", 0)
                 .putExtra("sub_comment_bean_json", vo));
         waitFor(() -> detail.findViewById(R.id.rv_sub_comment_list) != null
-                && texts(sheetOf(detail.findViewById(R.id.rv_sub_comment_list))).contains("lovely"));
+                && texts(sheetOf(detail.findViewById(R.id.rv_sub_comment_list)))
+                        .containsAll(Arrays.asList("lovely", "回复@carl：thank you")));
     }
 
     @Test
