@@ -903,7 +903,7 @@ public class ChatRoomActivity extends BaseActivity {
                 PictureSelector.create(ChatRoomActivity.this)
                         .openCamera(PictureMimeType.ofImage())
                         .compress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         //图片
@@ -933,7 +933,7 @@ public class ChatRoomActivity extends BaseActivity {
                         .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                         .openClickSound(false)// 是否开启点击声音
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
         });
 
@@ -1096,8 +1096,8 @@ public class ChatRoomActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Camera and gallery share request code 188, so both results go to sendPhotoMsg.
-                case 188:
+                // Camera and gallery share request code CHOOSE_REQUEST, so both results go to sendPhotoMsg.
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     mPresenter.sendPhotoMsg(selectList);
                     break;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.callarix.keji.base.BaseActivity;
@@ -153,14 +154,14 @@ public class GifManagementActivity extends BaseActivity {
             @Override
             public void selectGif() {
                 // Single-image gallery pick with GIFs allowed. The result comes back to
-                // onActivityResult under request code 188.
+                // onActivityResult under request code CHOOSE_REQUEST.
                 PictureSelector.create(GifManagementActivity.this)
                         .openGallery(PictureMimeType.ofImage())
                         .theme(R.style.picture_default_style)
                         .maxSelectNum(1)
                         .minSelectNum(1)
                         .imageSpanCount(4)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .previewImage(true)
                         .isCamera(false)
                         .isZoomAnim(true)
@@ -177,7 +178,7 @@ public class GifManagementActivity extends BaseActivity {
                         .showCropGrid(false)
                         .openClickSound(false)
                         .minimumCompressSize(800)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
