@@ -336,7 +336,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                 holder.failed = convertView.findViewById(R.id.msg_status);
                 holder.imageheard = convertView.findViewById(R.id.chat_userhead);
                 holder.his_name = convertView.findViewById(R.id.chat_username);
-                holder.content = (TextView) convertView.findViewById(R.id.chat_chatcontent);
+                holder.content = convertView.findViewById(R.id.chat_chatcontent);
             } else if (chat.getMessageType() == IMAGEMESSAGE) {
                 holder.time = convertView.findViewById(R.id.timestamp);
                 holder.progress = convertView.findViewById(R.id.pb_sending);
@@ -386,7 +386,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                 holder.failed = convertView.findViewById(R.id.msg_status);
                 holder.imageheard = convertView.findViewById(R.id.chat_userhead);
                 holder.his_name = convertView.findViewById(R.id.chat_username);
-                holder.content = (TextView) convertView.findViewById(R.id.chat_chatcontent);
+                holder.content = convertView.findViewById(R.id.chat_chatcontent);
                 holder.question_title = convertView.findViewById(R.id.chat_question_title);
                 holder.question_voice = convertView.findViewById(R.id.chat_question_voice);
                 holder.question_voice_time = convertView.findViewById(R.id.chat_question_voicetime);
