@@ -271,7 +271,7 @@ public class MapLocationActivity extends BaseActivity {
         mSearchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mSearchPoiItem = (PoiItem) mSearchAdapter.getData().get(position);
+                mSearchPoiItem = mSearchAdapter.getData().get(position);
                 // Tells the next onCameraChangeFinish to keep mSearchPoiItem. poisearch then puts
                 // the chosen search result at the top of the nearby list.
                 isSearchWord = true;
