@@ -8,12 +8,12 @@ import com.callarix.keji.netData.HttpData.HttpData;
 import rx.Observer;
 
 /**
- * Person requests. Each passes token and token1 on unchanged and forwards the reply: onNext goes
+ * Person requests. Each passes token and toToken on unchanged and forwards the reply: onNext goes
  * to onSuccess and onError goes to onFailure.
  */
 public class PeopleInfoModel {
-    public void LookPeopleInfo(String token, String token1, final OnLoadDataListListener listListener){
-        HttpData.getInstance().LookPeopleInfo(token, token1, new Observer<PeopleInfo>() {
+    public void LookPeopleInfo(String token, String toToken, final OnLoadDataListListener listListener){
+        HttpData.getInstance().LookPeopleInfo(token, toToken, new Observer<PeopleInfo>() {
             @Override
             public void onCompleted() {
 
@@ -35,8 +35,8 @@ public class PeopleInfoModel {
      * Follow, NotFollow and DeleteFriend all get a DeleteGif reply, and the listener receives it
      * without any check.
      */
-    public void Follow(String token, String token1, final OnLoadDataListListener listListener){
-        HttpData.getInstance().FollowPeople(token, token1, new Observer<DeleteGif>() {
+    public void Follow(String token, String toToken, final OnLoadDataListListener listListener){
+        HttpData.getInstance().FollowPeople(token, toToken, new Observer<DeleteGif>() {
             @Override
             public void onCompleted() {
 
@@ -54,8 +54,8 @@ public class PeopleInfoModel {
         });
     }
 
-    public void NotFollow(String token, String token1, final OnLoadDataListListener listListener){
-        HttpData.getInstance().CancelFollowPeo(token, token1, new Observer<DeleteGif>() {
+    public void NotFollow(String token, String toToken, final OnLoadDataListListener listListener){
+        HttpData.getInstance().CancelFollowPeo(token, toToken, new Observer<DeleteGif>() {
             @Override
             public void onCompleted() {
 
@@ -73,8 +73,8 @@ public class PeopleInfoModel {
         });
     }
 
-    public void DeleteFriend(String token, String token1, final OnLoadDataListListener listListener){
-        HttpData.getInstance().DeleteFriend(token, token1, new Observer<DeleteGif>() {
+    public void DeleteFriend(String token, String toToken, final OnLoadDataListListener listListener){
+        HttpData.getInstance().DeleteFriend(token, toToken, new Observer<DeleteGif>() {
             @Override
             public void onCompleted() {
 
