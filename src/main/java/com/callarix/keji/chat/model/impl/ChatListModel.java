@@ -62,7 +62,7 @@ public class ChatListModel {
                                     // Only PRIVATE and GROUP conversations produce entries. Every
                                     // other conversation type is skipped.
                                     if (conversations.get(x).getConversationType().toString().equals("PRIVATE")) {
-                                        boolean Test = false;
+                                        boolean fromStranger = false;
                                         ChatConversation chat = new ChatConversation();
                                         chat.setID(conversations.get(x).getTargetId());
                                         // Request path is user/other/<own code>/<target id>/.
@@ -75,27 +75,27 @@ public class ChatListModel {
                                             // Only retcode "0" is read. Any other code is handled
                                             // like an empty reply.
                                             if (obj.getString("retcode").equals("0")) {
-                                                JSONObject message = obj.getJSONObject("data");
-                                                JSONObject message1 = message.getJSONObject("otherUser");
-                                                if (message1.getString("isFriend").equals("1")) {
-                                                    chat.setPhotoUrl(message1.getString("photoUrl"));
+                                                JSONObject data = obj.getJSONObject("data");
+                                                JSONObject otherUser = data.getJSONObject("otherUser");
+                                                if (otherUser.getString("isFriend").equals("1")) {
+                                                    chat.setPhotoUrl(otherUser.getString("photoUrl"));
                                                     // remarkName is used unless it is JSON null. An
                                                     // empty string still counts as a remark name.
-                                                    if (!message1.isNull("remarkName")) {
-                                                        chat.setSayName(message1.getString("remarkName"));
+                                                    if (!otherUser.isNull("remarkName")) {
+                                                        chat.setSayName(otherUser.getString("remarkName"));
                                                     } else {
-                                                        chat.setSayName(message1.getString("userName"));
+                                                        chat.setSayName(otherUser.getString("userName"));
                                                     }
                                                 } else {
                                                     // A non-friend is flagged as a stranger and
                                                     // content_who records the sender of its latest
-                                                    // message. Setting Test sends it through the
+                                                    // message. Setting fromStranger sends it through the
                                                     // stranger routing below.
                                                     chat.setIsStranger(1);
-                                                    chat.setPhotoUrl(message1.getString("photoUrl"));
-                                                    chat.setSayName(message1.getString("userName"));
+                                                    chat.setPhotoUrl(otherUser.getString("photoUrl"));
+                                                    chat.setSayName(otherUser.getString("userName"));
                                                     chat.setContent_who(conversations.get(x).getLatestMessage().getUserInfo().getUserId());
-                                                    Test = true;
+                                                    fromStranger = true;
                                                 }
                                             }
                                         }
@@ -159,7 +159,7 @@ public class ChatListModel {
                                             chat.setTime(returnTime);
                                         }
                                         // the first stranger conversation goes into the main list, later ones are collected separately
-                                        if (Test) {
+                                        if (fromStranger) {
                                             if (isStranger) {
                                                 StrangerList.add(chat);
                                             } else {
@@ -167,7 +167,7 @@ public class ChatListModel {
                                                 list.add(chat);
                                             }
                                         } else {
-                                            if (isStranger && Test) {
+                                            if (isStranger && fromStranger) {
                                                 StrangerList.add(chat);
                                             } else {
                                                 list.add(chat);
@@ -184,9 +184,9 @@ public class ChatListModel {
                                         if (result != null && !"".equals(result) && !"null".equals(result)) {
                                             JSONObject obj = new JSONObject(result);
                                             if (obj.getString("retcode").equals("0")) {
-                                                JSONObject message = obj.getJSONObject("data");
-                                                chat.setSayName(message.getString("groupName"));
-                                                chat.setPhotoUrl(message.getString("photoURL"));
+                                                JSONObject data = obj.getJSONObject("data");
+                                                chat.setSayName(data.getString("groupName"));
+                                                chat.setPhotoUrl(data.getString("photoURL"));
                                             }
                                         }
                                         chat.setChatType(1);
