@@ -128,7 +128,7 @@ public class PeopleInfoActivity extends baseActivity implements OnTabSelectListe
     public int QuesHeight = 0;
     public int AnswerHeight = 0;
 
-    private String[] imgs2, imgs3;
+    private String[] smallPics, bigPics;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,7 +195,7 @@ public class PeopleInfoActivity extends baseActivity implements OnTabSelectListe
             // the tag keeps the photo's index for the pager
             DeleteGif bean = new DeleteGif();
             // The index is stored as a string tag and parsed back on click. For example, the third
-            // photo gets "2" and opens the pager at index 2. It indexes imgs2, which newData fills
+            // photo gets "2" and opens the pager at index 2. It indexes smallPics, which newData fills
             // from the same small-picture list passed here.
             bean.setData(i + "");
             im.setTag(bean);
@@ -204,8 +204,8 @@ public class PeopleInfoActivity extends baseActivity implements OnTabSelectListe
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(PeopleInfoActivity.this, ImagePagerActivity.class);
-                    intent.putExtra("image_urls", imgs2);
-                    intent.putExtra("yuan", imgs3);
+                    intent.putExtra("image_urls", smallPics);
+                    intent.putExtra("yuan", bigPics);
                     intent.putExtra("image_index", Integer.parseInt(((DeleteGif) im.getTag()).getData()));
                     startActivity(intent);
                     // Passing 0 and 0 turns off the default activity transition.
@@ -323,23 +323,23 @@ public class PeopleInfoActivity extends baseActivity implements OnTabSelectListe
                     .into(peopleHeard);
 
 
-            // The lists are copied into arrays for ImagePagerActivity: imgs2 from the small list,
-            // imgs3 from the big list. When a list is null, its array keeps whatever it held
+            // The lists are copied into arrays for ImagePagerActivity: smallPics from the small list,
+            // bigPics from the big list. When a list is null, its array keeps whatever it held
             // before.
             if(data.getOtherUser().getPicListSmall()!=null) {
-                imgs2 = new String[data.getOtherUser().getPicListSmall().size()];
+                smallPics = new String[data.getOtherUser().getPicListSmall().size()];
                 for (int i = 0; i < data.getOtherUser().getPicListSmall().size(); i++) {
-                    imgs2[i] = data.getOtherUser().getPicListSmall().get(i);
+                    smallPics[i] = data.getOtherUser().getPicListSmall().get(i);
                 }
             }
 
             if(data.getOtherUser().getPicListBig()!=null) {
-                imgs3 = new String[data.getOtherUser().getPicListBig().size()];
+                bigPics = new String[data.getOtherUser().getPicListBig().size()];
                 for (int i = 0; i < data.getOtherUser().getPicListBig().size(); i++) {
-                    imgs3[i] = data.getOtherUser().getPicListBig().get(i);
+                    bigPics[i] = data.getOtherUser().getPicListBig().get(i);
                 }
             }
-            // The thumbnails use the small-picture list, matching imgs2 for the click index.
+            // The thumbnails use the small-picture list, matching smallPics for the click index.
             if (data.getOtherUser().getPicListSmall() != null) {
                 addphoto(data.getOtherUser().getPicListSmall());
             }
