@@ -92,18 +92,18 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
     private SaveGifPresenter savepresenter;
     private String path;
     /**
-     * Ids of the marked GIFs, as strings. Kept in step with y: selecting adds one and increments
-     * y, unselecting removes it and decrements y.
+     * Ids of the marked GIFs, as strings. Kept in step with selectedCount: selecting adds one and increments
+     * selectedCount, unselecting removes it and decrements selectedCount.
      */
-    private List<String> list2 = new ArrayList<>();
+    private List<String> selectedIds = new ArrayList<>();
     private boolean iswrite = false;
-    private int y = 0;
+    private int selectedCount = 0;
     /**
      * Set before CheckGif is sent so IsSuccess, upload and SendImageToServlet see the hash of the
      * picked file.
      */
     private String md5str = "";
-    private String str = "";
+    private String joinedIds = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -430,19 +430,19 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
                                 if (list.get(position).getIsselect() == 0) {
                                     holder1.selete.setImageResource(R.mipmap.gou_selection_hcopy);
                                     list.get(position).setIsselect(1);
-                                    y++;
-                                    list2.add(list.get(position).getId() + "");
-                                    gifDeleteCount.setText(y + "");
+                                    selectedCount++;
+                                    selectedIds.add(list.get(position).getId() + "");
+                                    gifDeleteCount.setText(selectedCount + "");
                                     // The delete bar appears on the first selection and hides
-                                    // again once list2 is empty.
+                                    // again once selectedIds is empty.
                                     gifDelete.setVisibility(View.VISIBLE);
                                 } else {
                                     holder1.selete.setImageResource(R.mipmap.gou_outside_selection_hcopy);
                                     list.get(position).setIsselect(0);
-                                    list2.remove(list.get(position).getId() + "");
-                                    y--;
-                                    gifDeleteCount.setText(y + "");
-                                    if (list2.size() == 0) {
+                                    selectedIds.remove(list.get(position).getId() + "");
+                                    selectedCount--;
+                                    gifDeleteCount.setText(selectedCount + "");
+                                    if (selectedIds.size() == 0) {
                                         gifDelete.setVisibility(View.GONE);
                                     }
                                 }
@@ -465,33 +465,33 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.addexpress_write:
-                // Entering edit mode clears list2 and the beans' isselect flags and resets the
+                // Entering edit mode clears selectedIds and the beans' isselect flags and resets the
                 // counter display to 0.
                 iswrite = true;
-                list2.clear();
+                selectedIds.clear();
                 for (GifUtil.SysUsergifViewListBean bean : list) {
                     bean.setIsselect(0);
                 }
                 gifDelete.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
-                y = 0;
-                gifDeleteCount.setText(y + "");
+                selectedCount = 0;
+                gifDeleteCount.setText(selectedCount + "");
                 break;
             case R.id.gif_delete:
                 // Disabled to block repeat taps while the request is in flight. It is
                 // re-enabled when the request returns.
                 gifDelete.setEnabled(false);
                 // Joins the ids with commas, e.g. ["3", "7"] becomes "3,7".
-                for (int i = 0; i < list2.size(); i++) {
+                for (int i = 0; i < selectedIds.size(); i++) {
                     if (i == 0) {
-                        str = list2.get(i);
+                        joinedIds = selectedIds.get(i);
                     } else {
-                        str = str + "," + list2.get(i);
+                        joinedIds = joinedIds + "," + selectedIds.get(i);
                     }
                 }
                 Map<String, String> map = new HashMap();
                 map.put("token", MyApplication.getInstance().getCode());
-                map.put("ids", str);
+                map.put("ids", joinedIds);
                 Gson gson = new Gson();
                 RequestBody body = RequestBody.create(MediaType.parse(Constant.API_Title), gson.toJson(map));
                 // On error the button is re-enabled and a message is shown; edit mode stays on.
@@ -510,9 +510,9 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
 
                     @Override
                     public void onNext(DeleteGif deleteGif) {
-                        for (int i = 0; i < list2.size(); i++) {
+                        for (int i = 0; i < selectedIds.size(); i++) {
                             for (int j = 0; j < list.size(); j++) {
-                                if (list2.get(i).equals(list.get(j).getId())) {
+                                if (selectedIds.get(i).equals(list.get(j).getId())) {
                                     list.remove(j);
                                 }
                             }
