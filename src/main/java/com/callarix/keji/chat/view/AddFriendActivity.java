@@ -159,8 +159,8 @@ public class AddFriendActivity extends BaseActivity {
                     // that would pass 20. Ten Chinese characters (20 bytes) fit; ten plus one
                     // letter (21 bytes) is cut at index 10.
                     for (int i = 0; i < string.length(); i++) {
-                        String temp1 = string.substring(i, i + 1);
-                        tempLen += temp1.getBytes("gbk").length;
+                        String oneChar = string.substring(i, i + 1);
+                        tempLen += oneChar.getBytes("gbk").length;
 
                         if (tempLen > 20) { //超过指定长度，此处20代表20个字节
                             num.setText(s.subSequence(0, i).toString().getBytes("gbk").length+"");
