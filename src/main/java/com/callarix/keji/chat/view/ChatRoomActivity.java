@@ -1062,9 +1062,9 @@ public class ChatRoomActivity extends BaseActivity {
             @Override
             public void onNext(String s) {
 
-                int h = mLinearLayoutManager.findFirstVisibleItemPosition();
-                int b = mLinearLayoutManager.findLastVisibleItemPosition();
-                if (h == -1 || b == -1) {
+                int firstVisible = mLinearLayoutManager.findFirstVisibleItemPosition();
+                int lastVisible = mLinearLayoutManager.findLastVisibleItemPosition();
+                if (firstVisible == -1 || lastVisible == -1) {
                     return;
                 }
                 //没有铺满列表，那么顺序是从上到下
