@@ -1064,7 +1064,7 @@ public class ChatRoomActivity extends BaseActivity {
 
                 int firstVisible = mLinearLayoutManager.findFirstVisibleItemPosition();
                 int lastVisible = mLinearLayoutManager.findLastVisibleItemPosition();
-                if (firstVisible == -1 || lastVisible == -1) {
+                if (firstVisible == RecyclerView.NO_POSITION || lastVisible == RecyclerView.NO_POSITION) {
                     return;
                 }
                 //没有铺满列表，那么顺序是从上到下
