@@ -387,16 +387,16 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
      * not run on the main thread.
      */
     public Bitmap setBitmap() throws ExecutionException, InterruptedException {
-        Bitmap bit1 = GlideApp.with(getApplicationContext()).asBitmap()
+        Bitmap photo = GlideApp.with(getApplicationContext()).asBitmap()
                 .load(MyApplication.getInstance().getPhotoUrl())
                 .centerCrop()
                 .into(200, 200)
                 .get();
         // With a 200x200 load this yields a 100x100 center crop. It is null only when cropping
         // fails, and then a 100x100 load is used as is.
-        Bitmap bitmap2 = centerSquareScaleBitmap(bit1, 100);
-        if (bitmap2 == null) {
-            bitmap2 = GlideApp.with(getApplicationContext()).asBitmap()
+        Bitmap squarePhoto = centerSquareScaleBitmap(photo, 100);
+        if (squarePhoto == null) {
+            squarePhoto = GlideApp.with(getApplicationContext()).asBitmap()
                     .load(MyApplication.getInstance().getPhotoUrl())
                     .centerCrop()
                     .into(100, 100)
@@ -404,10 +404,10 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
         }
         // The output takes the mask's size. The photo is drawn unscaled at 0,0, so parts beyond
         // the mask are dropped and a smaller photo leaves transparent edges.
-        Bitmap bmp2 = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_left_top);
+        Bitmap mask = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_left_top);
         //1.获取目标图的Bitmap
-        Bitmap target = Bitmap.createBitmap(bmp2.getWidth(),
-                bmp2.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap target = Bitmap.createBitmap(mask.getWidth(),
+                mask.getHeight(), Bitmap.Config.ARGB_8888);
 
         //2.根据目标图片宽高来创建Canvas画布
         Canvas targetCanvas = new Canvas(target);
@@ -419,8 +419,8 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
         //5.使用targetCanvas来绘制背景图和原始图
-        targetCanvas.drawBitmap(bitmap2, 0f, 0f, null);
-        targetCanvas.drawBitmap(bmp2, 0f, 0f, paint);
+        targetCanvas.drawBitmap(squarePhoto, 0f, 0f, null);
+        targetCanvas.drawBitmap(mask, 0f, 0f, paint);
 
         //6.使用完毕则将paint的Xfermode设置为null
         paint.setXfermode(null);
@@ -432,24 +432,24 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
      * The user's own photo for the three-tile layout, masked to a left-half shape.
      */
     public Bitmap setBitmap1() throws ExecutionException, InterruptedException {
-        Bitmap bit1 = GlideApp.with(getApplicationContext()).asBitmap()
+        Bitmap photo = GlideApp.with(getApplicationContext()).asBitmap()
                 .load(MyApplication.getInstance().getPhotoUrl())
                 .centerCrop()
                 .into(200, 200)
                 .get();
         // A 200x200 input is not larger than 200, so centerSquareScaleBitmap returns it unchanged.
-        Bitmap bitmap2 = centerSquareScaleBitmap(bit1, 200);
-        if (bitmap2 == null) {
-            bitmap2 = GlideApp.with(getApplicationContext()).asBitmap()
+        Bitmap squarePhoto = centerSquareScaleBitmap(photo, 200);
+        if (squarePhoto == null) {
+            squarePhoto = GlideApp.with(getApplicationContext()).asBitmap()
                     .load(MyApplication.getInstance().getPhotoUrl())
                     .centerCrop()
                     .into(100, 100)
                     .get();
         }
-        Bitmap bmp2 = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_left_ban);
+        Bitmap mask = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_left_ban);
         //1.获取目标图的Bitmap
-        Bitmap target = Bitmap.createBitmap(bmp2.getWidth(),
-                bmp2.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap target = Bitmap.createBitmap(mask.getWidth(),
+                mask.getHeight(), Bitmap.Config.ARGB_8888);
         //2.根据目标图片宽高来创建Canvas画布
         Canvas targetCanvas = new Canvas(target);
 
@@ -458,8 +458,8 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
         //5.使用targetCanvas来绘制背景图和原始图
-        targetCanvas.drawBitmap(bitmap2, 0f, 0f, null);
-        targetCanvas.drawBitmap(bmp2, 0f, 0f, paint);
+        targetCanvas.drawBitmap(squarePhoto, 0f, 0f, null);
+        targetCanvas.drawBitmap(mask, 0f, 0f, paint);
 
         //6.使用完毕则将paint的Xfermode设置为null
         paint.setXfermode(null);
@@ -471,23 +471,23 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
      * First pick, masked to the top-right shape; newList must hold at least one entry.
      */
     public Bitmap setBitmap2() throws ExecutionException, InterruptedException {
-        Bitmap bit1 = GlideApp.with(getApplicationContext()).asBitmap()
+        Bitmap photo = GlideApp.with(getApplicationContext()).asBitmap()
                 .load(newList.get(0).getUserPhoto())
                 .centerCrop()
                 .into(200, 200)
                 .get();
-        Bitmap bitmap2 = centerSquareScaleBitmap(bit1, 100);
-        if (bitmap2 == null) {
-            bitmap2 = GlideApp.with(getApplicationContext()).asBitmap()
+        Bitmap squarePhoto = centerSquareScaleBitmap(photo, 100);
+        if (squarePhoto == null) {
+            squarePhoto = GlideApp.with(getApplicationContext()).asBitmap()
                     .load(newList.get(0).getUserPhoto())
                     .centerCrop()
                     .into(200, 200)
                     .get();
         }
-        Bitmap bmp2 = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_right_top);
+        Bitmap mask = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_right_top);
         //1.获取目标图的Bitmap
-        Bitmap target = Bitmap.createBitmap(bmp2.getWidth(),
-                bmp2.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap target = Bitmap.createBitmap(mask.getWidth(),
+                mask.getHeight(), Bitmap.Config.ARGB_8888);
 
         //2.根据目标图片宽高来创建Canvas画布
         Canvas targetCanvas = new Canvas(target);
@@ -497,8 +497,8 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
         //5.使用targetCanvas来绘制背景图和原始图
-        targetCanvas.drawBitmap(bitmap2, 0f, 0f, null);
-        targetCanvas.drawBitmap(bmp2, 0f, 0f, paint);
+        targetCanvas.drawBitmap(squarePhoto, 0f, 0f, null);
+        targetCanvas.drawBitmap(mask, 0f, 0f, paint);
 
         //6.使用完毕则将paint的Xfermode设置为null
         paint.setXfermode(null);
@@ -513,28 +513,28 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
     public Bitmap setBitmap3() throws ExecutionException, InterruptedException {
         if (newList.size() >= 3) {
         }
-        Bitmap bit1 = GlideApp.with(getApplicationContext()).asBitmap()
+        Bitmap photo = GlideApp.with(getApplicationContext()).asBitmap()
                 .load(newList.get(1).getUserPhoto())
                 .centerCrop()
                 .into(200, 200)
                 .get();
-        Bitmap bitmap2 = centerSquareScaleBitmap(bit1, 100);
-        if (bitmap2 == null) {
-            bitmap2 = GlideApp.with(getApplicationContext()).asBitmap()
+        Bitmap squarePhoto = centerSquareScaleBitmap(photo, 100);
+        if (squarePhoto == null) {
+            squarePhoto = GlideApp.with(getApplicationContext()).asBitmap()
                     .load(newList.get(1).getUserPhoto())
                     .centerCrop()
                     .into(200, 200)
                     .get();
         }
-        Bitmap bmp2;
+        Bitmap mask;
         if (newList.size() >= 3) {
-            bmp2 = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_left_bottem);
+            mask = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_left_bottem);
         } else {
-            bmp2 = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_right_bottem);
+            mask = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_right_bottem);
         }
         //1.获取目标图的Bitmap
-        Bitmap target = Bitmap.createBitmap(bmp2.getWidth(),
-                bmp2.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap target = Bitmap.createBitmap(mask.getWidth(),
+                mask.getHeight(), Bitmap.Config.ARGB_8888);
 
         //2.根据目标图片宽高来创建Canvas画布
         Canvas targetCanvas = new Canvas(target);
@@ -544,8 +544,8 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
         //5.使用targetCanvas来绘制背景图和原始图
-        targetCanvas.drawBitmap(bitmap2, 0f, 0f, null);
-        targetCanvas.drawBitmap(bmp2, 0f, 0f, paint);
+        targetCanvas.drawBitmap(squarePhoto, 0f, 0f, null);
+        targetCanvas.drawBitmap(mask, 0f, 0f, paint);
 
         //6.使用完毕则将paint的Xfermode设置为null
         paint.setXfermode(null);
@@ -557,23 +557,23 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
      * Third pick, for the bottom-right tile; only called when newList has three or more entries.
      */
     public Bitmap setBitmap4() throws ExecutionException, InterruptedException {
-        Bitmap bit1 = GlideApp.with(getApplicationContext()).asBitmap()
+        Bitmap photo = GlideApp.with(getApplicationContext()).asBitmap()
                 .load(newList.get(2).getUserPhoto())
                 .centerCrop()
                 .into(200, 200)
                 .get();
-        Bitmap bitmap2 = centerSquareScaleBitmap(bit1, 100);
-        if (bitmap2 == null) {
-            bitmap2 = GlideApp.with(getApplicationContext()).asBitmap()
+        Bitmap squarePhoto = centerSquareScaleBitmap(photo, 100);
+        if (squarePhoto == null) {
+            squarePhoto = GlideApp.with(getApplicationContext()).asBitmap()
                     .load(newList.get(2).getUserPhoto())
                     .centerCrop()
                     .into(200, 200)
                     .get();
         }
-        Bitmap bmp2 = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_right_bottem);
+        Bitmap mask = BitmapFactory.decodeResource(getResources(), R.mipmap.circle_right_bottem);
         //1.获取目标图的Bitmap
-        Bitmap target = Bitmap.createBitmap(bmp2.getWidth(),
-                bmp2.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap target = Bitmap.createBitmap(mask.getWidth(),
+                mask.getHeight(), Bitmap.Config.ARGB_8888);
 
         //2.根据目标图片宽高来创建Canvas画布
         Canvas targetCanvas = new Canvas(target);
@@ -583,8 +583,8 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
         //5.使用targetCanvas来绘制背景图和原始图
-        targetCanvas.drawBitmap(bitmap2, 0f, 0f, null);
-        targetCanvas.drawBitmap(bmp2, 0f, 0f, paint);
+        targetCanvas.drawBitmap(squarePhoto, 0f, 0f, null);
+        targetCanvas.drawBitmap(mask, 0f, 0f, paint);
 
         //6.使用完毕则将paint的Xfermode设置为null
         paint.setXfermode(null);
