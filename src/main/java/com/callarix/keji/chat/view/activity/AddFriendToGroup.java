@@ -634,11 +634,11 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
      */
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
-            ByteArrayOutputStream stream2 = new ByteArrayOutputStream();
+            ByteArrayOutputStream jpegStream = new ByteArrayOutputStream();
             // The avatar is encoded as JPEG at quality 75, then Base64. The bitmap is recycled and
             // cleared right after, so it must not be read again.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 75, stream2);
-            String baseString = Base64.encodeToString(stream2.toByteArray(), Base64.DEFAULT);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 75, jpegStream);
+            String baseString = Base64.encodeToString(jpegStream.toByteArray(), Base64.DEFAULT);
             bitmap.recycle();
             bitmap = null;
             String groupname = "";
