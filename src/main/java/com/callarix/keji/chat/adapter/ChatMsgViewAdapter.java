@@ -656,26 +656,26 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                             }
                         }
                     }
-                    String[] imgs2 = new String[liststr.size()];
+                    String[] imageUrls = new String[liststr.size()];
                     for (int i = 0; i < liststr.size(); i++) {
-                        imgs2[i] = liststr.get(i);
+                        imageUrls[i] = liststr.get(i);
                     }
 
                     Intent intent = new Intent(context,
                             ImagePagerActivity.class);
-                    intent.putExtra("image_urls", imgs2);
+                    intent.putExtra("image_urls", imageUrls);
                     // This takes the first entry equal to one of this chat's URIs. When nothing
                     // matches, no image_index is put.
-                    for (int i = 0; i < imgs2.length; i++) {
-                        if (chat.getLocalUri() != null && imgs2[i].equals(chat.getLocalUri())) {
+                    for (int i = 0; i < imageUrls.length; i++) {
+                        if (chat.getLocalUri() != null && imageUrls[i].equals(chat.getLocalUri())) {
                             intent.putExtra("image_index", i);
                             break;
                         }
-                        if (chat.getRemoteUri() != null && imgs2[i].equals(chat.getRemoteUri())) {
+                        if (chat.getRemoteUri() != null && imageUrls[i].equals(chat.getRemoteUri())) {
                             intent.putExtra("image_index", i);
                             break;
                         }
-                        if (chat.getThumeUri() != null && imgs2[i].equals(chat.getThumeUri())) {
+                        if (chat.getThumeUri() != null && imageUrls[i].equals(chat.getThumeUri())) {
                             intent.putExtra("image_index", i);
                             break;
                         }
@@ -683,9 +683,9 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
                     // This pass runs even after a match above. If this chat's gif URL appears, it
                     // overrides image_index.
-                    for (int i = 0; i < imgs2.length; i++) {
+                    for (int i = 0; i < imageUrls.length; i++) {
                         if (chat.getGifurl() != null) {
-                            if (imgs2[i].equals(chat.getGifurl())) {
+                            if (imageUrls[i].equals(chat.getGifurl())) {
                                 intent.putExtra("image_index", i);
                                 break;
                             }
@@ -744,17 +744,17 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                                     }
                                 }
                             }
-                            String[] imgs2 = new String[liststr.size()];
+                            String[] imageUrls = new String[liststr.size()];
                             for (int i = 0; i < liststr.size(); i++) {
-                                imgs2[i] = liststr.get(i);
+                                imageUrls[i] = liststr.get(i);
                             }
 
                             Intent intent = new Intent(context,
                                     ImagePagerActivity.class);
-                            intent.putExtra("image_urls", imgs2);
-                            for (int i = 0; i < imgs2.length; i++) {
+                            intent.putExtra("image_urls", imageUrls);
+                            for (int i = 0; i < imageUrls.length; i++) {
                                 if (chat.getGifurl() != null) {
-                                    if (imgs2[i].equals(chat.getGifurl())) {
+                                    if (imageUrls[i].equals(chat.getGifurl())) {
                                         intent.putExtra("image_index", i);
                                         break;
                                     }
@@ -800,17 +800,17 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                                     }
                                 }
                             }
-                            String[] imgs2 = new String[liststr.size()];
+                            String[] imageUrls = new String[liststr.size()];
                             for (int i = 0; i < liststr.size(); i++) {
-                                imgs2[i] = liststr.get(i);
+                                imageUrls[i] = liststr.get(i);
                             }
 
                             Intent intent = new Intent(context,
                                     ImagePagerActivity.class);
-                            intent.putExtra("image_urls", imgs2);
-                            for (int i = 0; i < imgs2.length; i++) {
+                            intent.putExtra("image_urls", imageUrls);
+                            for (int i = 0; i < imageUrls.length; i++) {
                                 if (chat.getmD5String() != null) {
-                                    if (imgs2[i].equals(chat.getmD5String())) {
+                                    if (imageUrls[i].equals(chat.getmD5String())) {
                                         intent.putExtra("image_index", i);
                                         break;
                                     }
