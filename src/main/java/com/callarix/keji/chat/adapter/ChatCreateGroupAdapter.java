@@ -96,21 +96,17 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
             switch (viewType) {
                 case 0:
                     View itemView1 = mInflater.inflate(R.layout.chat_item_friend_select, parent, false);
-                    ViewHolder viewHolder1 = new ViewHolder(itemView1, false);
-                    return viewHolder1;
+                    return new ViewHolder(itemView1, false);
                 case 1:
                     View itemView2 = mInflater.inflate(R.layout.chat_item_group_title, parent, false);
-                    ViewHolder viewHolder2 = new ViewHolder(itemView2, true);
-                    return viewHolder2;
+                    return new ViewHolder(itemView2, true);
             }
         } else if (mPageType == 1001 || mPageType == 1002 || mPageType == 1003 || mPageType == 1005) {
             View itemView2 = mInflater.inflate(R.layout.chat_item_friend_select, parent, false);
-            ViewHolder viewHolder2 = new ViewHolder(itemView2, false);
-            return viewHolder2;
+            return new ViewHolder(itemView2, false);
         } else if (mPageType == 1004) {
             View itemView2 = mInflater.inflate(R.layout.item_address_book_add_friend, parent, false);
-            ViewHolder viewHolder2 = new ViewHolder(itemView2, false);
-            return viewHolder2;
+            return new ViewHolder(itemView2, false);
         }
 
         return null;
