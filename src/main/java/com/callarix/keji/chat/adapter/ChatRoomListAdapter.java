@@ -1949,8 +1949,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
                         // without copying.
                         if (content.getLocalUri() == null) {
                             Bitmap bitmap = GlideLoadUtil.getBitmap(content.getMediaUrl().toString());
-                            String finalPath = ImgSaveUtils.saveImageToGallery2(WLLibrary.mContext, bitmap);
-                            return finalPath;
+                            return ImgSaveUtils.saveImageToGallery2(WLLibrary.mContext, bitmap);
                         } else {
                             return content.getLocalUri().getPath();
                         }
