@@ -23,6 +23,7 @@ import com.callarix.keji.base.Resource;
 import com.callarix.keji.chat.R;
 import com.callarix.keji.chat.model.ChatFriend;
 import com.callarix.keji.chat.model.GroupTransferParamModel;
+import com.callarix.keji.chat.view.ChatCreateGroupActivity;
 import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
 import com.callarix.keji.utils.StringUtils.StringUtils;
 import com.callarix.keji.utils.network.HttpObserver;
@@ -92,7 +93,7 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // On page 1000, view type 1 builds a title holder that binds only the text view. All other
         // listed page types use a single row layout.
-        if (mPageType == 1000) {
+        if (mPageType == ChatCreateGroupActivity.CREATE_GROUP) {
             switch (viewType) {
                 case 0:
                     View itemView1 = mInflater.inflate(R.layout.chat_item_friend_select, parent, false);
@@ -101,10 +102,10 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
                     View itemView2 = mInflater.inflate(R.layout.chat_item_group_title, parent, false);
                     return new ViewHolder(itemView2, true);
             }
-        } else if (mPageType == 1001 || mPageType == 1002 || mPageType == 1003 || mPageType == 1005) {
+        } else if (mPageType == ChatCreateGroupActivity.ADD_MENBER_TO_GROUP || mPageType == ChatCreateGroupActivity.REMOVE_MENBER_TO_GROUP || mPageType == ChatCreateGroupActivity.TRANSFER || mPageType == ChatCreateGroupActivity.CREATE_AND_ADD_MEMBER_TO_GROUP) {
             View itemView2 = mInflater.inflate(R.layout.chat_item_friend_select, parent, false);
             return new ViewHolder(itemView2, false);
-        } else if (mPageType == 1004) {
+        } else if (mPageType == ChatCreateGroupActivity.ADDRESS_BOOK) {
             View itemView2 = mInflater.inflate(R.layout.item_address_book_add_friend, parent, false);
             return new ViewHolder(itemView2, false);
         }
@@ -117,7 +118,7 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Rows on page 1004 bind nothing here.
-        if (mPageType == 1004) {
+        if (mPageType == ChatCreateGroupActivity.ADDRESS_BOOK) {
 
         } else {
             if (holder.isTitle) {
@@ -171,13 +172,13 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
                 holder.select_people.setEnabled(true);
                 // On pages 1001 and 1005, friends already in the group get a separate icon and
                 // cannot be toggled.
-                if ((mPageType == 1001 || mPageType == 1005) && mFilteredList.get(position).isInGroup()) {
+                if ((mPageType == ChatCreateGroupActivity.ADD_MENBER_TO_GROUP || mPageType == ChatCreateGroupActivity.CREATE_AND_ADD_MEMBER_TO_GROUP) && mFilteredList.get(position).isInGroup()) {
                     holder.select_people.setEnabled(false);
                     holder.select_icon.setImageResource(R.drawable.chat_select_icon_in);
                 }
                 // Transfer page: there is no tick icon, and tapping the whole row asks for
                 // confirmation before ownership is handed over.
-                if (mPageType == 1003) {
+                if (mPageType == ChatCreateGroupActivity.TRANSFER) {
                     holder.select_icon.setVisibility(View.GONE);
 
                     // The friend is stored on the view so that the dialog callback reads it when
@@ -285,16 +286,16 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
     @Override
     public int getItemViewType(int position) {
         // On page 1000, a row with no code is the title row (type 1). Every other case returns 0.
-        if (mPageType == 1000) {
+        if (mPageType == ChatCreateGroupActivity.CREATE_GROUP) {
             //建群
             if (mFilteredList.get(position).getCode() != null) {
                 return 0;
             } else {
                 return 1;
             }
-        } else if (mPageType == 1001) {
+        } else if (mPageType == ChatCreateGroupActivity.ADD_MENBER_TO_GROUP) {
             return 0;
-        } else if (mPageType == 1002) {
+        } else if (mPageType == ChatCreateGroupActivity.REMOVE_MENBER_TO_GROUP) {
             return 0;
         }
         return 0;
