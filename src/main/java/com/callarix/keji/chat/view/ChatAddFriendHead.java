@@ -56,7 +56,7 @@ public class ChatAddFriendHead extends FrameLayout{
                 PermissionsUtil.requestPermission(mContext, new PermissionListener() {
                     @Override
                     public void permissionGranted(@NonNull String[] permission) {
-                        ChatCreateGroupActivity.startThisActivity(mContext, 1004,
+                        ChatCreateGroupActivity.startThisActivity(mContext, ChatCreateGroupActivity.ADDRESS_BOOK,
                                 null, null);
                     }
 

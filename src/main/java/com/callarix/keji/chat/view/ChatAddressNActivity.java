@@ -97,7 +97,7 @@ public class ChatAddressNActivity extends BaseActivity {
             public void onClick(View v) {
                 //创建群聊
                 ARouter.getInstance().build("/chat/ChatCreateGroupActivity")
-                        .withInt("page_type", 1000)
+                        .withInt("page_type", ChatCreateGroupActivity.CREATE_GROUP)
                         .navigation();
             }
         });

@@ -189,7 +189,7 @@ public class ChatRoomPartActivity extends BaseActivity implements View.OnClickLi
 
         this.viewChangeManager.setOnClickListener(v -> {
             ChatCreateGroupActivity.startThisActivity(ChatRoomPartActivity.this,
-                    1003,
+                    ChatCreateGroupActivity.TRANSFER,
                     peopleList, mId);
         });
         viewAllMem.setOnClickListener(v -> {

@@ -27,10 +27,11 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
     private List<ChatPeopleModel> mSourceData;
     private Context mContext;
     /**
-     * mType only affects the type-1 item. For 1002 that item opens ChatCreateGroupActivity with
-     * 1001, and for any other value with 1005.
+     * mType only affects the type-1 item. For ChatRoomPartActivity.GROUP that item opens
+     * ChatCreateGroupActivity with ADD_MENBER_TO_GROUP, and for any other value with
+     * CREATE_AND_ADD_MEMBER_TO_GROUP.
      */
-    private int mType = 1002;
+    private int mType = ChatRoomPartActivity.GROUP;
     private String mId;
     private boolean isShowAll = true;
     private List<ChatPeopleModel> mFilterData = new ArrayList<>();
@@ -117,13 +118,13 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
                                 .withString("user_id", model.getCode())
                                 .navigation();
                     } else if (model.getType() == 1) {
-                        if (mType == 1002) {
-                            ChatCreateGroupActivity.startThisActivity(mContext, 1001, mDatas, mId);
+                        if (mType == ChatRoomPartActivity.GROUP) {
+                            ChatCreateGroupActivity.startThisActivity(mContext, ChatCreateGroupActivity.ADD_MENBER_TO_GROUP, mDatas, mId);
                         } else {
-                            ChatCreateGroupActivity.startThisActivity(mContext, 1005, mDatas, mId);
+                            ChatCreateGroupActivity.startThisActivity(mContext, ChatCreateGroupActivity.CREATE_AND_ADD_MEMBER_TO_GROUP, mDatas, mId);
                         }
                     } else if (model.getType() == 2) {
-                        ChatCreateGroupActivity.startThisActivity(mContext, 1002, mDatas, mId);
+                        ChatCreateGroupActivity.startThisActivity(mContext, ChatCreateGroupActivity.REMOVE_MENBER_TO_GROUP, mDatas, mId);
                     }
                 }
             });
