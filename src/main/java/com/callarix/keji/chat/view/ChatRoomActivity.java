@@ -396,13 +396,13 @@ public class ChatRoomActivity extends BaseActivity {
             public void onClick(View v) {
 
                 int partType = 0;
-                // Group is checked first, so a group always gives 1002 whatever isFirend holds.
+                // Group is checked first, so a group always gives GROUP whatever isFirend holds.
                 if (isGroup) {
-                    partType = 1002;
+                    partType = ChatRoomPartActivity.GROUP;
                 } else if (isFirend) {
-                    partType = 1001;
+                    partType = ChatRoomPartActivity.FRIEND;
                 } else {
-                    partType = 1000;
+                    partType = ChatRoomPartActivity.STRANGER;
                 }
                 ChatRoomPartActivity.startThisActivity(ChatRoomActivity.this, partType, mTargetId, mRoomTitle);
             }
