@@ -132,12 +132,12 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
         this.mOppositeCode = mOppositeCode;
     }
 
-    // an item with mType == 1 is a time separator row
+    // an item with mType == TIME is a time separator row
     Comparator mComparator = new Comparator<ChatRoomModel>() {
         @Override
         public int compare(ChatRoomModel o1, ChatRoomModel o2) {
             if (o1.mType != o2.mType) {
-                if (o1.mType == 1) {
+                if (o1.mType == ChatRoomModel.TIME) {
                     return 1;
                 } else {
                     return -1;
@@ -209,7 +209,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             if (lst != null && lst.size() > i + 1) {
                 if (oldTime - lst.get(i + 1).getSentTime() > (1000 * 60 * 2)) {
                     ChatRoomModel tempTimeModel = new ChatRoomModel();
-                    tempTimeModel.mType = 1;
+                    tempTimeModel.mType = ChatRoomModel.TIME;
                     tempTimeModel.mRoomMsg = lst.get(i);
                     tempTimeModel.mTime = roomDataModel.mRoomMsg.getSentTime();
                     mChatData.add(0, tempTimeModel);
@@ -221,7 +221,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             } else {
 
                 ChatRoomModel tempTimeModel = new ChatRoomModel();
-                tempTimeModel.mType = 1;
+                tempTimeModel.mType = ChatRoomModel.TIME;
                 tempTimeModel.mRoomMsg = lst.get(i);
                 tempTimeModel.mTime = roomDataModel.mRoomMsg.getSentTime();
                 mChatData.add(0, tempTimeModel);
@@ -244,7 +244,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
         // An empty list always starts with a time separator before the first message.
         if (mChatData == null || mChatData.size() == 0) {
             ChatRoomModel tempTimeModel = new ChatRoomModel();
-            tempTimeModel.mType = 1;
+            tempTimeModel.mType = ChatRoomModel.TIME;
             tempTimeModel.mRoomMsg = conversation;
             tempTimeModel.mTime = conversation.getSentTime();
             mChatData.add(tempTimeModel);
@@ -254,7 +254,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             // new message is more than 120000 ms newer than that row's message.
             if (conversation.getSentTime() - mChatData.get(mChatData.size() - 1).mRoomMsg.getSentTime() > (1000 * 60 * 2)) {
                 ChatRoomModel tempTimeModel = new ChatRoomModel();
-                tempTimeModel.mType = 1;
+                tempTimeModel.mType = ChatRoomModel.TIME;
                 tempTimeModel.mRoomMsg = conversation;
                 tempTimeModel.mTime = conversation.getSentTime();
                 mChatData.add(tempTimeModel);
@@ -272,7 +272,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
         for (int i = 0; i < mChatData.size(); i++) {
             // Separators hold the same Message as the row they head and so share its id. The type
             // check keeps lookups by id from touching the separator.
-            if (mChatData.get(i).mRoomMsg.getMessageId() == id && mChatData.get(i).mType != 1) {
+            if (mChatData.get(i).mRoomMsg.getMessageId() == id && mChatData.get(i).mType != ChatRoomModel.TIME) {
                 mChatData.remove(i);
                 notifyItemRemoved(i);
                 // Rebinds every row from i onward, because their positions have changed.
@@ -288,7 +288,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             // Swaps in the updated Message but leaves the separator above it holding the previous
             // instance. With isNeedRefrash false, the data changes without a rebind, and the new
             // content only shows on the next bind.
-            if (mChatData.get(i).mRoomMsg.getMessageId() == msg.getMessageId() && mChatData.get(i).mType != 1) {
+            if (mChatData.get(i).mRoomMsg.getMessageId() == msg.getMessageId() && mChatData.get(i).mType != ChatRoomModel.TIME) {
                 mChatData.get(i).mRoomMsg = msg;
                 if (isNeedRefrash) {
                     notifyItemChanged(i);
@@ -301,7 +301,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
         // Only image messages trigger a rebind here, and only for the first matching message row.
         if (msg.getContent() instanceof ImageMessage) {
             for (int i = 0; i < mChatData.size(); i++) {
-                if (mChatData.get(i).mRoomMsg.getMessageId() == msg.getMessageId() && mChatData.get(i).mType != 1) {
+                if (mChatData.get(i).mRoomMsg.getMessageId() == msg.getMessageId() && mChatData.get(i).mType != ChatRoomModel.TIME) {
                     notifyItemChanged(i);
                     return;
                 }
@@ -334,7 +334,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
     public int getItemViewType(int position) {
         // Separators are checked first, because their mRoomMsg is a real message that would
         // otherwise be classified by its content.
-        if (mChatData.get(position).mType == 1) {
+        if (mChatData.get(position).mType == ChatRoomModel.TIME) {
             return TIME_MSG;
         } else {
             // Order matters: the first match wins. Content-type checks for text, image, voice and
@@ -802,7 +802,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             // Recalls are matched by UId rather than local message id. Only the message row is
             // replaced, not its separator.
             if (TextUtils.equals(mChatData.get(i).mRoomMsg.getUId(), reCallMsg.msg.getUId())
-                    && mChatData.get(i).mType != 1) {
+                    && mChatData.get(i).mType != ChatRoomModel.TIME) {
                 mChatData.get(i).mRoomMsg = reCallMsg.msg;
                 notifyItemChanged(i);
                 return;
@@ -1821,7 +1821,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
                     // row is left behind. A card at index 0 has no row above it to check.
                     if (index > 0) {
                         ChatRoomModel itemType = mChatData.get(index - 1);
-                        if (itemType.mType == 1) {
+                        if (itemType.mType == ChatRoomModel.TIME) {
                             mChatData.remove(itemType);
                         }
                     }
@@ -1837,7 +1837,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
                     int index = mChatData.indexOf(chatRoomModel);
                     if (index > 0) {
                         ChatRoomModel itemType = mChatData.get(index - 1);
-                        if (itemType.mType == 1) {
+                        if (itemType.mType == ChatRoomModel.TIME) {
                             mChatData.remove(itemType);
                         }
                     }
@@ -1871,7 +1871,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
                 public void onSuccess(RecallNotificationMessage recallNotificationMessage) {
                     for (int i = 0; i < mChatData.size(); i++) {
                         if (mChatData.get(i).mRoomMsg.getMessageId() == message.getMessageId()
-                                && mChatData.get(i).mType != 1) {
+                                && mChatData.get(i).mType != ChatRoomModel.TIME) {
                             // On success the message's content is replaced in place with the
                             // recall notice. The next bind then reports it as RECALL.
                             mChatData.get(i).mRoomMsg.setContent(recallNotificationMessage);
@@ -1904,7 +1904,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             // Rows are matched by object identity, not by message id, so the caller must pass the
             // same Message instance the row holds. The separator above a message holds that same
             // instance, which is why separators are excluded by type here.
-            if (mChatData.get(i).mRoomMsg == message && mChatData.get(i).mType != 1) {
+            if (mChatData.get(i).mRoomMsg == message && mChatData.get(i).mType != ChatRoomModel.TIME) {
                 mChatData.remove(i);
                 notifyItemRemoved(i);
                 notifyItemRangeChanged(i, mChatData.size() - i);
@@ -1914,7 +1914,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
                     // the separator at i-1, so that separator goes too. When the deleted row was
                     // the first or the last one, get(i - 1) or get(i) is out of range. The
                     // exception is caught and no separator is removed.
-                    if (mChatData.get(i - 1).mType == 1 && mChatData.get(i).mType == 1) {
+                    if (mChatData.get(i - 1).mType == ChatRoomModel.TIME && mChatData.get(i).mType == ChatRoomModel.TIME) {
                         mChatData.remove(i - 1);
                         notifyItemRemoved(i - 1);
                         notifyItemRangeChanged(i - 1, mChatData.size() - i + 1);
