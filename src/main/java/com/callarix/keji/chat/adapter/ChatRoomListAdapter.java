@@ -1820,9 +1820,9 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
                     // The separator directly above the card is removed with it, so no empty time
                     // row is left behind. A card at index 0 has no row above it to check.
                     if (index > 0) {
-                        ChatRoomModel itemType = mChatData.get(index - 1);
-                        if (itemType.mType == ChatRoomModel.TIME) {
-                            mChatData.remove(itemType);
+                        ChatRoomModel rowAbove = mChatData.get(index - 1);
+                        if (rowAbove.mType == ChatRoomModel.TIME) {
+                            mChatData.remove(rowAbove);
                         }
                     }
                     mChatData.remove(chatRoomModel);
@@ -1836,9 +1836,9 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
                     ChatRoomModel chatRoomModel = (ChatRoomModel) view.getTag();
                     int index = mChatData.indexOf(chatRoomModel);
                     if (index > 0) {
-                        ChatRoomModel itemType = mChatData.get(index - 1);
-                        if (itemType.mType == ChatRoomModel.TIME) {
-                            mChatData.remove(itemType);
+                        ChatRoomModel rowAbove = mChatData.get(index - 1);
+                        if (rowAbove.mType == ChatRoomModel.TIME) {
+                            mChatData.remove(rowAbove);
                         }
                     }
                     mChatData.remove(chatRoomModel);
