@@ -25,7 +25,7 @@ import java.util.List;
 public class NotifyListPresenter extends BasePresenter {
 
     private NotifyListActivity mView;
-    private int mPageType = 1;
+    private int mPageType = NotifyListActivity.notify_answer;
     private String mTargetId;          //目标id
 
     public NotifyListPresenter(NotifyListActivity mView, int pageType) {
@@ -33,22 +33,22 @@ public class NotifyListPresenter extends BasePresenter {
         this.mPageType = pageType;
         // Maps page types 1–6 to conversation target ids. Any other value leaves mTargetId null.
         switch (pageType){
-            case 1:
+            case NotifyListActivity.notify_answer:
                 mTargetId = "54";
                 break;
-            case 2:
+            case NotifyListActivity.notify_comment:
                 mTargetId = "60";
                 break;
-            case 3:
+            case NotifyListActivity.notify_zan:
                 mTargetId = "63";
                 break;
-            case 4:
+            case NotifyListActivity.notify_at:
                 mTargetId = "64";
                 break;
-            case 5:
+            case NotifyListActivity.notify_official:
                 mTargetId = "66";
                 break;
-            case 6:
+            case NotifyListActivity.notify_dynamic_condition:
                 mTargetId = "65";
                 break;
         }
@@ -77,7 +77,7 @@ public class NotifyListPresenter extends BasePresenter {
     * */
     private Conversation.ConversationType getConversationType(){
         // Types 5 and 6 use private conversations; every other type uses system conversations.
-        if (mPageType == 6 || mPageType == 5)
+        if (mPageType == NotifyListActivity.notify_dynamic_condition || mPageType == NotifyListActivity.notify_official)
             return Conversation.ConversationType.PRIVATE;
         return Conversation.ConversationType.SYSTEM;
     }
