@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.callarix.keji.chat.R;
 import com.callarix.keji.chat.view.ChatHomeFragment;
 import com.callarix.keji.chat.view.ChatRoomActivity;
+import com.callarix.keji.chat.view.NotifyListActivity;
 import com.callarix.keji.model.ChatHomeListItem;
 import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
 import com.callarix.keji.utils.StringUtils.TimeUtil;
@@ -91,13 +92,13 @@ public class ChatListAdapter extends WLQuickAdapter<ChatHomeListItem, BaseViewHo
                 if (TextUtils.equals(item.getCode(), "65")) {// 系统通知
                     ARouter.getInstance().build(
                             "/chat/NotifyListActivity")
-                            .withInt("pageType", 6)
+                            .withInt("pageType", NotifyListActivity.notify_dynamic_condition)
                             .navigation();
 
                 } else if (TextUtils.equals(item.getCode(), "66")) {// 公告
                     ARouter.getInstance().build(
                             "/chat/NotifyListActivity")
-                            .withInt("pageType", 5)
+                            .withInt("pageType", NotifyListActivity.notify_official)
                             .navigation();
 
                 } else {
