@@ -491,7 +491,7 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
         }
         // A missing Type means 0, a private chat. Only private chats check friendship; groups hide
         // the add-friend bar.
-        Type = getIntent().getIntExtra("Type", 0);
+        Type = getIntent().getIntExtra("Type", PRIVATE);
         if (Type == PRIVATE) {
             conversationType = Conversation.ConversationType.PRIVATE;
             CheckIsMyFriend();
@@ -713,8 +713,7 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
                             } else if (messages.get(i).getContent() instanceof GroupNotificationMessage) {
                                 GroupNotificationMessage groupNotificationMessage = (GroupNotificationMessage) messages.get(i).getContent();
                                 chat.setNotifaction(groupNotificationMessage.getMessage());
-                                // 7 is the GROUP_NOTIFICATION row type.
-                                chat.setMessageType(7);
+                                chat.setMessageType(GROUP_NOTIFICATION);
                             }
                             //获取消息的时间；以xxxx-xx-xx xx:xx 的形式存在
                             Calendar cal = Calendar.getInstance();
@@ -1103,7 +1102,7 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
                                     chat.setMessageid(message.getMessageId());
                                     chat.setIsMe(HIS);
                                     //头像
-                                    if (Type == 0) {
+                                    if (Type == PRIVATE) {
                                         chat.setUserheard_photourl(PhotoUrl);
                                         chat.setUsername(Username);
                                         chat.setUsercode(code);
@@ -1309,10 +1308,10 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
                 for (int i=0;i<list.size();i++){
                     if (messageId==list.get(i).getMessageid()){
                         if (recallNotificationMessage.getOperatorId().equals(MyApplication.getInstance().getCode())){
-                            list.get(i).setMessageType(7);
+                            list.get(i).setMessageType(GROUP_NOTIFICATION);
                             list.get(i).setNotifaction("你撤回了一条消息");
                         }else {
-                            list.get(i).setMessageType(7);
+                            list.get(i).setMessageType(GROUP_NOTIFICATION);
                             list.get(i).setNotifaction("对方撤回了一条消息");
                         }
                     }
@@ -1330,9 +1329,9 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
         Chat chat = new Chat();
         chat.setContent(message);
         chat.setHiscode(code);
-        chat.setIsMe(0);
+        chat.setIsMe(ME);
         chat.setUserheard_photourl(MyApplication.getInstance().getPhotoUrl());
-        chat.setMessageType(0);
+        chat.setMessageType(TEXTMESSAGE);
         chat.setDate(getDate());
         chat.setTimecuo(System.currentTimeMillis());
         chat.setMessageState(MessageState);
@@ -1347,9 +1346,9 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
     public void SendImageMessage(String url){
         Chat chat = new Chat();
         chat.setHiscode(code);
-        chat.setIsMe(0);
+        chat.setIsMe(ME);
         chat.setUserheard_photourl(MyApplication.getInstance().getPhotoUrl());
-        chat.setMessageType(1);
+        chat.setMessageType(IMAGEMESSAGE);
         chat.setDate(getDate());
         chat.setTimecuo(System.currentTimeMillis());
         chat.setMessageState(1);
@@ -1405,9 +1404,9 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
         }
         Chat chat = new Chat();
         chat.setHiscode(code);
-        chat.setIsMe(0);
+        chat.setIsMe(ME);
         chat.setUserheard_photourl(MyApplication.getInstance().getPhotoUrl());
-        chat.setMessageType(4);
+        chat.setMessageType(VOICEMESSAGE);
         chat.setDate(getDate());
         chat.setTimecuo(System.currentTimeMillis());
         chat.setMessageState(1);
@@ -1431,9 +1430,9 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
     public void SendLocationMessage(String po, double lat, double lon) {
         Chat chat = new Chat();
         chat.setHiscode(code);
-        chat.setIsMe(0);
+        chat.setIsMe(ME);
         chat.setUserheard_photourl(MyApplication.getInstance().getPhotoUrl());
-        chat.setMessageType(3);
+        chat.setMessageType(LOCATIONMESSAGE);
         chat.setDate(getDate());
         chat.setTimecuo(System.currentTimeMillis());
         chat.setMessageState(1);
@@ -1452,9 +1451,9 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
     public void SendGifMessage(String Url, String md5) {
         Chat chat = new Chat();
         chat.setHiscode(code);
-        chat.setIsMe(0);
+        chat.setIsMe(ME);
         chat.setUserheard_photourl(MyApplication.getInstance().getPhotoUrl());
-        chat.setMessageType(2);
+        chat.setMessageType(GIFMESSAGE);
         chat.setDate(getDate());
         chat.setTimecuo(System.currentTimeMillis());
         chat.setMessageState(1);
@@ -1470,9 +1469,9 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
     public void SendRecommMessage() {
         Chat chat = new Chat();
         chat.setHiscode(code);
-        chat.setIsMe(0);
+        chat.setIsMe(ME);
         chat.setUserheard_photourl(MyApplication.getInstance().getPhotoUrl());
-        chat.setMessageType(5);
+        chat.setMessageType(COMMEDMESSAGE);
         chat.setDate(getDate());
         chat.setTimecuo(System.currentTimeMillis());
         chat.setMessageState(1);
@@ -1492,11 +1491,11 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
     public void SendQuestionMessage() {
         Chat chat = new Chat();
         chat.setHiscode(code);
-        chat.setIsMe(0);
+        chat.setIsMe(ME);
         // The answer card shows the peer's avatar and starts in state 2, not the sending state
         // used by other rows.
         chat.setUserheard_photourl(PhotoUrl);
-        chat.setMessageType(6);
+        chat.setMessageType(QUESTIONMESSAGE);
         chat.setDate(getDate());
         chat.setTimecuo(System.currentTimeMillis());
         chat.setMessageState(2);
@@ -1549,14 +1548,14 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.chat_more:
-                if (Type == 0) {
+                if (Type == PRIVATE) {
                     Intent intent = new Intent(this, PriChatInfoActivity.class);
                     intent.putExtra("code", code);
                     intent.putExtra("PhotoUrl", PhotoUrl);
                     intent.putExtra("userName", Username);
                     startActivity(intent);
                 } else {
-                    if (Type == 1) {
+                    if (Type == GROUP) {
                         Intent intent = new Intent(this, GroupInfoActivity.class);
                         intent.putExtra("code", code);
                         intent.putExtra("userName", Username);
@@ -2028,23 +2027,23 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
                 chat.setChatType(1);
                 sayintent.putExtra("conversation", "GROUP");
             }
-            if (list.get(list.size() - 1).getMessageType()==0){
+            if (list.get(list.size() - 1).getMessageType()==TEXTMESSAGE){
             chat.setContent(list.get(list.size() - 1).getContent());}
-             else  if (list.get(list.size() - 1).getMessageType()==1){
+             else  if (list.get(list.size() - 1).getMessageType()==IMAGEMESSAGE){
                 chat.setContent("[图片]");}
-             else  if (list.get(list.size() - 1).getMessageType()==2){
+             else  if (list.get(list.size() - 1).getMessageType()==GIFMESSAGE){
                 chat.setContent("[Gif图]");
               }
-             else  if (list.get(list.size() - 1).getMessageType()==3){
+             else  if (list.get(list.size() - 1).getMessageType()==LOCATIONMESSAGE){
                 chat.setContent("[地理位置]");
                  }
-            else  if (list.get(list.size() - 1).getMessageType()==5){
+            else  if (list.get(list.size() - 1).getMessageType()==COMMEDMESSAGE){
                 chat.setContent("推荐好友");
             }
-            else  if (list.get(list.size() - 1).getMessageType()==4){
+            else  if (list.get(list.size() - 1).getMessageType()==VOICEMESSAGE){
                 chat.setContent("[语音]");
             }
-            else  if (list.get(list.size() - 1).getMessageType()==7){
+            else  if (list.get(list.size() - 1).getMessageType()==GROUP_NOTIFICATION){
                 chat.setContent("[通知]");
             }
             else {
