@@ -154,7 +154,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
     private final int ME = 0;
     /**
      * Only getIsMe() == ME (0) is treated as the local user. Every other value is handled as the
-     * other side. The rest of this class also tests the literal 0.
+     * other side.
      */
     private final int HIS = 1;
 
@@ -459,7 +459,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
         /**
          * 群聊判断
          */
-        if (Type == GROUP && chat.getIsMe() != 0) {
+        if (Type == GROUP && chat.getIsMe() != ME) {
             if (holder.his_name != null) {
                 holder.his_name.setVisibility(View.VISIBLE);
                 if (chat.getName() != null) {
@@ -530,7 +530,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                     Intent intent = new Intent(context, PeopleInfoActivity.class);
                     // Tapping your own avatar opens your own profile; any other side opens the
                     // sender's profile.
-                    if (chat.getIsMe() == 0) {
+                    if (chat.getIsMe() == ME) {
                         intent.putExtra("code", MyApplication.getInstance().getCode());
                     } else {
                         intent.putExtra("code", chat.getUsercode());
@@ -548,7 +548,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, PeopleInfoActivity.class);
-                    if (chat.getIsMe() == 0) {
+                    if (chat.getIsMe() == ME) {
                         if (chat.getStatus() == 0) {
                             intent.putExtra("code", MyApplication.getInstance().getCode());
                         } else {
@@ -586,7 +586,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
             holder.content.setText(sb);
 
             // Send progress and the failed icon are driven only for your own messages.
-            if (chat.getIsMe() == 0) {
+            if (chat.getIsMe() == ME) {
                 ProgressAndfailed(message, holder, chat.getMessageState(), chat.getMessageSent(), position);
             }
 
@@ -619,7 +619,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                 ImageLoader.getInstance().displayImage(chat.getRemoteUri(), holder.imageView);
             }
 
-            if (chat.getIsMe() == 0) {
+            if (chat.getIsMe() == ME) {
                 ImgProgressAndfailed(imageMessage, holder, chat.getMessageState(), chat.getMessageSent(), position);
             }
 
@@ -822,7 +822,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                     });
                 }
             }
-            if (chat.getIsMe() == 0) {
+            if (chat.getIsMe() == ME) {
                 ProgressAndfailed(message, holder, chat.getMessageState(), chat.getMessageSent(), position);
             }
         } else if (chat.getMessageType() == LOCATIONMESSAGE) {
@@ -855,7 +855,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                 }
             });
 
-            if (chat.getIsMe() == 0) {
+            if (chat.getIsMe() == ME) {
                 ProgressAndfailed(message, holder, chat.getMessageState(), chat.getMessageSent(), position);
             }
 
@@ -946,7 +946,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                                 mediaPlayer.start();
                                 if (drawable == null) {
                                     drawable = new AnimationDrawable();
-                                    if (chat.getIsMe() == 0) {
+                                    if (chat.getIsMe() == ME) {
                                         // The animation has three frames of 150 ms each, so one
                                         // loop lasts 450 ms. White icons are used on your own
                                         // bubbles and the other set on received bubbles.
@@ -964,7 +964,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                                 } else {
                                     drawable = null;
                                     drawable = new AnimationDrawable();
-                                    if (chat.getIsMe() == 0) {
+                                    if (chat.getIsMe() == ME) {
                                         drawable.addFrame(context.getResources().getDrawable(R.mipmap.voice_white_icon_3), 150);
                                         drawable.addFrame(context.getResources().getDrawable(R.mipmap.voice_white_icon_2), 150);
                                         drawable.addFrame(context.getResources().getDrawable(R.mipmap.voice_white_icon), 150);
@@ -1019,7 +1019,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                                         mediaPlayer = null;
                                         drawable.stop();
                                         drawable = null;
-                                        if (chat.getIsMe() == 0) {
+                                        if (chat.getIsMe() == ME) {
                                             holder.voice_anim.setImageResource(R.mipmap.voice_white_icon_3);
                                         } else {
                                             holder.voice_anim.setImageResource(R.mipmap.voice_anim3);
@@ -1039,7 +1039,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                     }
                 });
 
-                if (chat.getIsMe() == 0) {
+                if (chat.getIsMe() == ME) {
                     ProgressAndfailed(message, holder, chat.getMessageState(), chat.getMessageSent(), position);
                 }
             }
@@ -1077,7 +1077,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                 }
             });
 
-            if (chat.getIsMe() == 0) {
+            if (chat.getIsMe() == ME) {
                 ProgressAndfailed(message, holder, chat.getMessageState(), chat.getMessageSent(), position);
             }
         } else if (chat.getMessageType() == QUESTIONMESSAGE) {
@@ -1104,7 +1104,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
             // Avatar choice follows the same side/Status rule as the question layout. Status 0 on
             // your own message shows your own photo.
-            if (chat.getIsMe() == 0) {
+            if (chat.getIsMe() == ME) {
                 if (chat.getStatus() == 0) {
                     Glide.with(context).load(MyApplication.getInstance().getPhotoUrl()).into(holder.imageheard);
                 } else {
@@ -1118,7 +1118,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                 }
             }
 
-            if (chat.getIsMe() == 0) {
+            if (chat.getIsMe() == ME) {
                 ProgressAndfailed(message, holder, chat.getMessageState(), chat.getMessageSent(), position);
             }
         } else if (chat.getMessageType() == GROUP_NOTIFICATION) {
@@ -1137,7 +1137,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
     public void ProgressAndfailed(Message message, ViewHolder holder, int status, int SEND, int Position) {
 
         switch (status) {
-            case 1:
+            case ING:
                 //发送中的消息
                 holder.progress.setVisibility(View.VISIBLE);
                 holder.failed.setVisibility(View.GONE);
@@ -1145,12 +1145,12 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                     SendMessage(message, holder, Position);
                 }
                 break;
-            case 2:
+            case SUCCESS:
                 //成功发送的消息
                 holder.progress.setVisibility(View.GONE);
                 holder.failed.setVisibility(View.GONE);
                 break;
-            case 3:
+            case FAILED:
                 //发送失败的消息
                 holder.progress.setVisibility(View.GONE);
                 holder.failed.setVisibility(View.VISIBLE);
@@ -1161,7 +1161,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
     public void ImgProgressAndfailed(ImageMessage message, ViewHolder holder, int status, int SEND, int Position) {
 
         switch (status) {
-            case 1:
+            case ING:
                 //发送中的消息
                 holder.progress.setVisibility(View.VISIBLE);
                 holder.failed.setVisibility(View.GONE);
@@ -1169,12 +1169,12 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                     SendImageMessage(message, holder, Position);
                 }
                 break;
-            case 2:
+            case SUCCESS:
                 //成功发送的消息
                 holder.progress.setVisibility(View.GONE);
                 holder.failed.setVisibility(View.GONE);
                 break;
-            case 3:
+            case FAILED:
                 //发送失败的消息
                 holder.progress.setVisibility(View.GONE);
                 holder.failed.setVisibility(View.VISIBLE);
