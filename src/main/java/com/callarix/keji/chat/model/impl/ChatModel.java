@@ -55,7 +55,7 @@ public class ChatModel  {
      */
     public void GetConversion(final String code, final String his_photo, final String his_name, final int Type, final OnLoadDataListListener listener){
         Conversation.ConversationType conversationType;
-        if (Type==0){
+        if (Type==PRIVATE){
             conversationType=Conversation.ConversationType.PRIVATE;
         }else {
             conversationType= Conversation.ConversationType.GROUP;
@@ -79,7 +79,7 @@ public class ChatModel  {
                             Chat chat=new Chat();
                             // In a private chat every row points at the conversation peer. In a
                             // group each row points at its own sender.
-                            if (Type==0){
+                            if (Type==PRIVATE){
                                 chat.setHiscode(code);
                             }else {
                                 chat.setHiscode(messages.get(i).getSenderUserId());
@@ -104,7 +104,7 @@ public class ChatModel  {
                                 chat.setUsercode(messages.get(i).getSenderUserId());
                                 // Group rows from other senders get no avatar or name here. Those
                                 // are filled from the user info inside the content further down.
-                                if (Type==0){
+                                if (Type==PRIVATE){
                                     chat.setUserheard_photourl(his_photo);
                                     chat.setUsername(his_name);
                                 }
@@ -113,7 +113,7 @@ public class ChatModel  {
                                 chat.setMessageType(TEXTMESSAGE);
                                 TextMessage mes=(TextMessage)messages.get(i).getContent();
                                 chat.setContent(mes.getContent());
-                                if (Type==1 && mes.getUserInfo()!=null){
+                                if (Type==GROUP && mes.getUserInfo()!=null){
                                     // Group rows take avatar and name from the user info in the
                                     // content, when it is present.
                                     chat.setUserheard_photourl(mes.getUserInfo().getPortraitUri().toString());
@@ -131,7 +131,7 @@ public class ChatModel  {
                                     chat.setRemoteUri(mes.getRemoteUri().toString());
                                 if (mes.getThumUri()!=null)
                                     chat.setThumeUri(mes.getThumUri().toString());
-                                if (Type==1 && mes.getUserInfo()!=null){
+                                if (Type==GROUP && mes.getUserInfo()!=null){
                                     chat.setUserheard_photourl(mes.getUserInfo().getPortraitUri().toString());
                                     chat.setName(mes.getUserInfo().getName());
                                 }
@@ -140,7 +140,7 @@ public class ChatModel  {
                                 WLGifImageMessage mes=(WLGifImageMessage)messages.get(i).getContent();
                                 chat.setmD5String(mes.getMd5String());
                                 chat.setGifurl(mes.getServerurl());
-                                if (Type==1 && mes.getUserInfo()!=null){
+                                if (Type==GROUP && mes.getUserInfo()!=null){
                                     chat.setUserheard_photourl(mes.getUserInfo().getPortraitUri().toString());
                                     chat.setName(mes.getUserInfo().getName());
                                 }
@@ -158,14 +158,14 @@ public class ChatModel  {
                                         chat.setMessageState(4);
                                     }
                                 }
-                                if (Type==1 && mes.getUserInfo()!=null){
+                                if (Type==GROUP && mes.getUserInfo()!=null){
                                     chat.setUserheard_photourl(mes.getUserInfo().getPortraitUri().toString());
                                     chat.setName(mes.getUserInfo().getName());
                                 }
                             }else if (messages.get(i).getContent() instanceof LocationMessage){
                                 chat.setMessageType(LOCATIONMESSAGE);
                                 LocationMessage mes=(LocationMessage)messages.get(i).getContent();
-                                if (Type==1 && mes.getUserInfo()!=null){
+                                if (Type==GROUP && mes.getUserInfo()!=null){
                                     chat.setUserheard_photourl(mes.getUserInfo().getPortraitUri().toString());
                                     chat.setName(mes.getUserInfo().getName());
                                 }
@@ -176,7 +176,7 @@ public class ChatModel  {
                             else if (messages.get(i).getContent() instanceof RecallCommandMessage){
                                 chat.setMessageType(GROUP_NOTIFICATION);
                                 RecallCommandMessage mes=(RecallCommandMessage)messages.get(i).getContent();
-                                if (Type==1 && mes.getUserInfo()!=null){
+                                if (Type==GROUP && mes.getUserInfo()!=null){
                                     chat.setUserheard_photourl(mes.getUserInfo().getPortraitUri().toString());
                                     chat.setName(mes.getUserInfo().getName());
                                 }
