@@ -241,8 +241,8 @@ public class NotifyListActivity extends BaseActivity {
                 ValueAnimator valueAnimator = new ValueAnimator();
                 // The list slides back up from its current top padding to 0 over 300 ms.
                 valueAnimator.setIntValues(rvNotifyDate.getPaddingTop(), 0);
-                valueAnimator.addUpdateListener(valueAnimator1 -> {
-                    int padding = (Integer) valueAnimator1.getAnimatedValue();
+                valueAnimator.addUpdateListener(animation -> {
+                    int padding = (Integer) animation.getAnimatedValue();
                     rvNotifyDate.setPadding(0, padding, 0, 0);
                 });
 
