@@ -338,20 +338,20 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
      * zero-filled array of the file's length.
      */
     public static byte[] getFileToByte(File file) {
-        byte[] by = new byte[(int) file.length()];
+        byte[] bytes = new byte[(int) file.length()];
         InputStream is = null;
         try {
             is = new FileInputStream(file);
             ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
-            byte[] bb = new byte[2048];
-            int ch;
-            ch = is.read(bb);
-            while (ch != -1) {
-                bytestream.write(bb, 0, ch);
-                ch = is.read(bb);
+            byte[] buffer = new byte[2048];
+            int len;
+            len = is.read(buffer);
+            while (len != -1) {
+                bytestream.write(buffer, 0, len);
+                len = is.read(buffer);
             }
             // 字节数组
-            by = bytestream.toByteArray();
+            bytes = bytestream.toByteArray();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -363,7 +363,7 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
                 }
             }
         }
-        return by;
+        return bytes;
     }
 
     class GridAdapter extends BaseAdapter {
