@@ -692,8 +692,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
         @Override
         public void setUI(ChatRoomModel model) {
             // Shows the row's own mTime, which is the sent time of the message it heads.
-            String str = TimeUtil.getChatTimeStr2(model.mTime);
-            tvChatRoomTime.setText(str);
+            tvChatRoomTime.setText(TimeUtil.getChatTimeStr2(model.mTime));
         }
     }
 
