@@ -1242,8 +1242,7 @@ public class ChatRoomActivity extends BaseActivity {
                 // "00:09".
                 int sec = time % 60;
                 int min = time / 60;
-                String s = String.format("%s:%s", min > 9 ? min + "" : "0" + min, sec > 9 ? sec + "" : "0" + sec);
-                tvVoiceTime.setText(s);
+                tvVoiceTime.setText(String.format("%s:%s", min > 9 ? min + "" : "0" + min, sec > 9 ? sec + "" : "0" + sec));
                 // At 59 seconds the recording is sent automatically. isOverTime then stops the
                 // finger release from sending it a second time.
                 if (time >= 59) {
