@@ -250,8 +250,7 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
                                 int column_index = cursor
                                         .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                                 cursor.moveToFirst();
-                                String pathstr = cursor.getString(column_index);
-                                path = pathstr;
+                                path = cursor.getString(column_index);
                             }
                             // Cursors from managedQuery are owned by the activity, so they are
                             // closed by hand only below API 14.
