@@ -254,7 +254,7 @@ public class AddExpressionActivity extends baseActivity implements ChatView, Ada
                             }
                             // Cursors from managedQuery are owned by the activity, so they are
                             // closed by hand only below API 14.
-                            if (Build.VERSION.SDK_INT < 14) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                                 cursor.close();
                             }
                         }
