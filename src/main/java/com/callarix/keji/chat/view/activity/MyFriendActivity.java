@@ -124,8 +124,7 @@ public class MyFriendActivity extends baseActivity implements MyfriendView, Side
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.myfriend_add:
-                Intent intent1 = new Intent(this,AddFriendActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this,AddFriendActivity.class));
                 break;
             case R.id.myfriend_back:
                 finish();
