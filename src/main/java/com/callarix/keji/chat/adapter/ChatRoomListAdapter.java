@@ -114,7 +114,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
     /**
      * Lock object held by clearMsg while the list is cleared.
      */
-    private Object obj = new Object();
+    private Object lock = new Object();
     private ChatMediaUtil mMediaUtil;
 
     /**
@@ -310,8 +310,8 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
     }
 
     public void clearMsg() {
-        // Holds the obj lock while the list is cleared and the view notified.
-        synchronized (obj) {
+        // Holds the lock while the list is cleared and the view notified.
+        synchronized (lock) {
             mChatData.clear();
             notifyDataSetChanged();
         }
