@@ -152,7 +152,7 @@ public class GroupInfoActivity extends baseActivity implements GroupInfoView, Vi
     /**
      * Mirrors toggleAddtomygroup; compared with IsSave in onStop.
      */
-    private boolean yes = false;
+    private boolean addToMyGroup = false;
 
     public void init() {
         // The listeners only record the new state in fields; no request is made until onStop.
@@ -160,9 +160,9 @@ public class GroupInfoActivity extends baseActivity implements GroupInfoView, Vi
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    yes = isChecked;
+                    addToMyGroup = isChecked;
                 } else {
-                    yes = false;
+                    addToMyGroup = false;
                 }
             }
         });
@@ -293,7 +293,7 @@ public class GroupInfoActivity extends baseActivity implements GroupInfoView, Vi
                             }
                         }
                         if (IsSave != null && IsSave.equals("1")) {
-                            // Firing the listener here makes yes match IsSave, so onStop sees no
+                            // Firing the listener here makes addToMyGroup match IsSave, so onStop sees no
                             // change until the user flips the toggle.
                             toggleAddtomygroup.setChecked(true);
                         } else {
@@ -561,11 +561,11 @@ public class GroupInfoActivity extends baseActivity implements GroupInfoView, Vi
             if (IsSave != null) {
                 // "0" with the toggle on means add; "1" with it off means remove. Matching states
                 // send no request.
-                if (IsSave.equals("0") && yes == true) {
+                if (IsSave.equals("0") && addToMyGroup == true) {
                     AddToMyGroupList();
                     IsSave = "1";
 
-                } else if (IsSave.equals("1") && yes == false) {
+                } else if (IsSave.equals("1") && addToMyGroup == false) {
                     CancalMyGroupList();
                     IsSave = "0";
                 }
