@@ -540,12 +540,12 @@ public class ChatListActivity extends baseActivity  implements View.OnClickListe
     }
 
     private int getMarginRight(View view) {
-        int marginBottom = 0;
+        int marginRight = 0;
         final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-            marginBottom = ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin;
+            marginRight = ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin;
         }
-        return marginBottom;
+        return marginRight;
     }
 
     public void SetAdapter()
