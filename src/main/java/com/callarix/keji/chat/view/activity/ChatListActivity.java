@@ -503,9 +503,9 @@ public class ChatListActivity extends baseActivity  implements View.OnClickListe
             itemRecod.top = firstVisibleItemView.getTop();
             //保存Item的位置
             recordSp.append(firstVisibleItem, itemRecod);
-            int h = getScrollY();
-            int dur = h-starttop;
-            if (dur >= 0 && h > 5 && Math.abs(dur) > 5) {
+            int scrollY = getScrollY();
+            int scrolledBy = scrollY-starttop;
+            if (scrolledBy >= 0 && scrollY > 5 && Math.abs(scrolledBy) > 5) {
                 if (!isHide) {
                     FabAnimationUtils.translationY(chatBackhome, false,
                             chatBackhome.getHeight(), getMarginBottom(chatBackhome));
@@ -513,7 +513,7 @@ public class ChatListActivity extends baseActivity  implements View.OnClickListe
                             multipleActions.getHeight(), getMarginBottom(multipleActions));
                     isHide = true;
                 }
-            } else if (dur < 0 && Math.abs(dur) > 5 ) {
+            } else if (scrolledBy < 0 && Math.abs(scrolledBy) > 5 ) {
                 if(isHide){
                     FabAnimationUtils.translationY(chatBackhome, true,
                             chatBackhome.getHeight(), getMarginBottom(chatBackhome));
@@ -522,7 +522,7 @@ public class ChatListActivity extends baseActivity  implements View.OnClickListe
                     isHide = false;
                 }
             }
-            starttop = h;
+            starttop = scrollY;
             //判断是否滚动到顶部
             if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0 ) {
                 Log.e("ListView", "##### 滚动到顶部 #####");
