@@ -369,9 +369,9 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
                     // three picks. Two picks (one pick opens a chat instead) give the user's own
                     // photo on the left half and the two picks stacked on the right.
                     if (newList.size() >= 3) {
-                        bitmap = add4Bitmap(setBitmap(), setBitmap2(), setBitmap3(), setBitmap4());
+                        bitmap = add4Bitmap(ownQuarterTile(), firstPickTile(), secondPickTile(), thirdPickTile());
                     } else {
-                        bitmap = add3Bitmap(setBitmap1(), setBitmap2(), setBitmap3());
+                        bitmap = add3Bitmap(ownHalfTile(), firstPickTile(), secondPickTile());
                     }
                     handler.sendEmptyMessage(1);
                 } catch (Exception e) {
@@ -386,7 +386,7 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
      * The user's own photo, cut to the top-left quarter shape. Glide's get() blocks, so this must
      * not run on the main thread.
      */
-    public Bitmap setBitmap() throws ExecutionException, InterruptedException {
+    public Bitmap ownQuarterTile() throws ExecutionException, InterruptedException {
         Bitmap photo = GlideApp.with(getApplicationContext()).asBitmap()
                 .load(MyApplication.getInstance().getPhotoUrl())
                 .centerCrop()
@@ -431,7 +431,7 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
     /**
      * The user's own photo for the three-tile layout, masked to a left-half shape.
      */
-    public Bitmap setBitmap1() throws ExecutionException, InterruptedException {
+    public Bitmap ownHalfTile() throws ExecutionException, InterruptedException {
         Bitmap photo = GlideApp.with(getApplicationContext()).asBitmap()
                 .load(MyApplication.getInstance().getPhotoUrl())
                 .centerCrop()
@@ -470,7 +470,7 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
     /**
      * First pick, masked to the top-right shape; newList must hold at least one entry.
      */
-    public Bitmap setBitmap2() throws ExecutionException, InterruptedException {
+    public Bitmap firstPickTile() throws ExecutionException, InterruptedException {
         Bitmap photo = GlideApp.with(getApplicationContext()).asBitmap()
                 .load(newList.get(0).getUserPhoto())
                 .centerCrop()
@@ -510,7 +510,7 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
      * Second pick, which needs at least two entries. Its mask is the bottom-left shape in the 2x2
      * grid and the bottom-right shape in the three-tile layout.
      */
-    public Bitmap setBitmap3() throws ExecutionException, InterruptedException {
+    public Bitmap secondPickTile() throws ExecutionException, InterruptedException {
         if (newList.size() >= 3) {
         }
         Bitmap photo = GlideApp.with(getApplicationContext()).asBitmap()
@@ -556,7 +556,7 @@ public class AddFriendToGroup extends baseActivity implements ToGroupView, SideB
     /**
      * Third pick, for the bottom-right tile; only called when newList has three or more entries.
      */
-    public Bitmap setBitmap4() throws ExecutionException, InterruptedException {
+    public Bitmap thirdPickTile() throws ExecutionException, InterruptedException {
         Bitmap photo = GlideApp.with(getApplicationContext()).asBitmap()
                 .load(newList.get(2).getUserPhoto())
                 .centerCrop()
