@@ -574,9 +574,9 @@ public class GroupInfoActivity extends baseActivity implements GroupInfoView, Vi
             // status is read in init.
             if (send != onebelowsend) {
                 if (send == true) {
-                    MessageNotification();
+                    MessageDoNotDisturb();
                 } else {
-                    MessageNotification2();
+                    MessageNotify();
                 }
                 onebelowsend = send;
             }
@@ -625,7 +625,7 @@ public class GroupInfoActivity extends baseActivity implements GroupInfoView, Vi
     /**
      * 设置会话消息免打扰
      */
-    public void MessageNotification() {
+    public void MessageDoNotDisturb() {
         // Sets the group to DO_NOT_DISTURB and on success sends the same broadcast action without
         // extras.
         RongIMClient.getInstance()
@@ -655,7 +655,7 @@ public class GroupInfoActivity extends baseActivity implements GroupInfoView, Vi
     /**
      * 恢复会话消息提醒
      */
-    public void MessageNotification2() {
+    public void MessageNotify() {
         // Sets the group back to NOTIFY and on success sends the same broadcast action without
         // extras.
         RongIMClient.getInstance()
