@@ -38,8 +38,8 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
     private List<ChatPeopleModel> mDatas = new ArrayList<>();
     private String myCode;
 
-    public void type(int parseInt) {
-        mType = parseInt;
+    public void type(int type) {
+        mType = type;
     }
 
     public MemberListAdapter(String id,boolean isShowAll) {
