@@ -534,11 +534,11 @@ public class ChatCreateGroupActivity extends BaseActivity {
 
                     .flatMap(new Function<Boolean, Observable<Resource<CreateGroupModel>>>() {
                         @Override
-                        public Observable<Resource<CreateGroupModel>> apply(Boolean unused) throws Exception {
+                        public Observable<Resource<CreateGroupModel>> apply(Boolean uploaded) throws Exception {
                             // When the upload reports false, this returns null instead of an
                             // Observable. RxJava 2 turns a null from a flatMap mapper into an
                             // error for onError, so the create request is never sent.
-                            if (unused) {
+                            if (uploaded) {
                                 CreateGroupParamModel createGroupParamModel = new CreateGroupParamModel();
                                 createGroupParamModel.setUserIds(userId);
                                 createGroupParamModel.setName(mGroupTitle);
