@@ -95,7 +95,7 @@ public class ChatAllMemberActivity extends BaseActivity {
                 }
                 // Filters on every keystroke; the null check covers input arriving before initView
                 // has run.
-                mAdapter.getFilter(newText);
+                mAdapter.filter(newText);
                 return true;
             }
         });

@@ -151,8 +151,8 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
     }
 
 
-    public void getFilter(String str) {
-        if (str != null && !TextUtils.isEmpty(str)) {
+    public void filter(String keyword) {
+        if (keyword != null && !TextUtils.isEmpty(keyword)) {
             // filter from the full list, since mDatas may already be mFilterData
             List<ChatPeopleModel> source = mSourceData != null ? mSourceData : mDatas;
             // mFilterData is reused, so each filter clears the previous matches. The match is a
@@ -160,7 +160,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
             // username never match.
             mFilterData.clear();
             for (int i = 0; i < source.size(); i++) {
-                if (source.get(i).getUsername() != null && source.get(i).getUsername().contains(str)) {
+                if (source.get(i).getUsername() != null && source.get(i).getUsername().contains(keyword)) {
                     mFilterData.add(source.get(i));
                 }
             }
