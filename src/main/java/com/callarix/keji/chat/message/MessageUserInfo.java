@@ -14,9 +14,8 @@ public class MessageUserInfo {
      * and photo URL.
      */
     public static UserInfo getUserInfo() {
-        UserInfo userInfo = new UserInfo(MyApplication.getInstance().getCode(),
+        return new UserInfo(MyApplication.getInstance().getCode(),
                                          MyApplication.getInstance().getUserName(),
                                          Uri.parse(MyApplication.getInstance().getPhotoUrl()));
-        return userInfo;
     }
 }
