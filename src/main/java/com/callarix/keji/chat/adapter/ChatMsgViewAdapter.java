@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -283,8 +284,8 @@ public class ChatMsgViewAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         Chat chat = list.get(position);
         // Maps each message kind and side to one of the view-type constants, so ListView only
-        // recycles a row into a row of the same kind. A message type not listed gets -1, which is
-        // AdapterView.ITEM_VIEW_TYPE_IGNORE, so such rows are never recycled. For example, a
+        // recycles a row into a row of the same kind. A message type not listed gets
+        // AdapterView.ITEM_VIEW_TYPE_IGNORE (-1), so such rows are never recycled. For example, a
         // received voice message (type 4, isMe 1) maps to MESSAGE_TYPE_RECV_VOICE = 7.
         int type = chat.getMessageType() == TEXTMESSAGE ? (chat.getIsMe() == ME ? MESSAGE_TYPE_SENT_TXT : MESSAGE_TYPE_RECV_TXT) :
                 chat.getMessageType() == IMAGEMESSAGE ? (chat.getIsMe() == ME ? MESSAGE_TYPE_SENT_IMAGE : MESSAGE_TYPE_RECV_IMAGE) :
@@ -293,7 +294,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                                         chat.getMessageType() == VOICEMESSAGE ? (chat.getIsMe() == ME ? MESSAGE_TYPE_SENT_VOICE : MESSAGE_TYPE_RECV_VOICE) :
                                                 chat.getMessageType() == COMMEDMESSAGE ? (chat.getIsMe() == ME ? MESSAGE_TYPE_SENT_COMMED : MESSAGE_TYPE_RECV_COMMED) :
                                                         chat.getMessageType() == QUESTIONMESSAGE ? ((chat.getIsMe() == ME) == (chat.getStatus() == 0) ? MESSAGE_TYPE_SENT_QUESTION : MESSAGE_TYPE_RECV_QUESTION) :
-                                                                chat.getMessageType() == GROUP_NOTIFICATION ? MESSAGE_TYPE_SENT_GROUPNOTIFI : -1;
+                                                                chat.getMessageType() == GROUP_NOTIFICATION ? MESSAGE_TYPE_SENT_GROUPNOTIFI : AdapterView.ITEM_VIEW_TYPE_IGNORE;
 
         return type;
     }
