@@ -287,7 +287,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
         // recycles a row into a row of the same kind. A message type not listed gets
         // AdapterView.ITEM_VIEW_TYPE_IGNORE (-1), so such rows are never recycled. For example, a
         // received voice message (type 4, isMe 1) maps to MESSAGE_TYPE_RECV_VOICE = 7.
-        int type = chat.getMessageType() == TEXTMESSAGE ? (chat.getIsMe() == ME ? MESSAGE_TYPE_SENT_TXT : MESSAGE_TYPE_RECV_TXT) :
+        return chat.getMessageType() == TEXTMESSAGE ? (chat.getIsMe() == ME ? MESSAGE_TYPE_SENT_TXT : MESSAGE_TYPE_RECV_TXT) :
                 chat.getMessageType() == IMAGEMESSAGE ? (chat.getIsMe() == ME ? MESSAGE_TYPE_SENT_IMAGE : MESSAGE_TYPE_RECV_IMAGE) :
                         chat.getMessageType() == GIFESSAGE ? (chat.getIsMe() == ME ? MESSAGE_TYPE_SENT_GIF : MESSAGE_TYPE_RECV_GIF) :
                                 chat.getMessageType() == LOCATIONMESSAGE ? (chat.getIsMe() == ME ? MESSAGE_TYPE_SENT_LOCATION : MESSAGE_TYPE_RECV_LOCATION) :
@@ -295,8 +295,6 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                                                 chat.getMessageType() == COMMEDMESSAGE ? (chat.getIsMe() == ME ? MESSAGE_TYPE_SENT_COMMED : MESSAGE_TYPE_RECV_COMMED) :
                                                         chat.getMessageType() == QUESTIONMESSAGE ? ((chat.getIsMe() == ME) == (chat.getStatus() == 0) ? MESSAGE_TYPE_SENT_QUESTION : MESSAGE_TYPE_RECV_QUESTION) :
                                                                 chat.getMessageType() == GROUP_NOTIFICATION ? MESSAGE_TYPE_SENT_GROUPNOTIFI : AdapterView.ITEM_VIEW_TYPE_IGNORE;
-
-        return type;
     }
 
     @Override
