@@ -414,32 +414,32 @@ public class ChatCreateGroupActivity extends BaseActivity {
                 long id = cursor.getLong(0);
                 String name = cursor.getString(1);
 
-                String[] projection2 = {
+                String[] phoneProjection = {
                         ContactsContract.CommonDataKinds.Phone.NUMBER,
                 };
 
-                Cursor cursor1 = getContentResolver().query(
+                Cursor phoneCursor = getContentResolver().query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                        projection2,
+                        phoneProjection,
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + id,
                         null, null
                 );
 
-                if (cursor1 != null && cursor1.moveToFirst()) {
+                if (phoneCursor != null && phoneCursor.moveToFirst()) {
                     do {
                         // Spaces are removed from each number. A contact with several numbers
                         // produces one entry per number, each with the same name.
-                        String phoneNumber = cursor1.getString(0).replace(" ", "");
+                        String phoneNumber = phoneCursor.getString(0).replace(" ", "");
                         ContactsParamModel.ContactBean bean = new ContactsParamModel.ContactBean();
                         bean.setName(name);
                         bean.setTelephone(phoneNumber);
                         listContact.add(bean);
-                    } while (cursor1.moveToNext());
+                    } while (phoneCursor.moveToNext());
                 }
                 // Each per-contact cursor is closed inside the loop, so only one phone cursor is
                 // open at a time.
-                if (cursor1 != null) {
-                    cursor1.close();
+                if (phoneCursor != null) {
+                    phoneCursor.close();
                 }
 
             } while (cursor.moveToNext());
