@@ -156,7 +156,7 @@ public class AtMemberActivity extends BaseActivity {
         atMemberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                itemClick((FollowListModel.FollowListBean) atMemberAdapter.getData().get(position));
+                itemClick(atMemberAdapter.getData().get(position));
             }
         });
 
@@ -185,7 +185,7 @@ public class AtMemberActivity extends BaseActivity {
                 // closes.
                 InputMethodManager imm = (InputMethodManager) AtMemberActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
-                itemClick((FollowListModel.FollowListBean) mSearchAdapter.getData().get(position));
+                itemClick(mSearchAdapter.getData().get(position));
             }
         });
         rvSearch.setLayoutManager(new LinearLayoutManager(this));

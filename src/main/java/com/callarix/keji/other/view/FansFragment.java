@@ -74,7 +74,7 @@ public class FansFragment extends BaseFragment {
                 // Position indexes the adapter's data list, whose items are FollowListBean
                 // entries.
                 ARouter.getInstance().build("/other/UserInfoActivity")
-                        .withString("user_id", ((FollowListModel.FollowListBean) mFollowListAdapter.getData().get(position)).getUserId()).navigation();
+                        .withString("user_id", mFollowListAdapter.getData().get(position).getUserId()).navigation();
             }
         });
     }

@@ -74,7 +74,7 @@ public class FollowFragment extends BaseFragment {
                 // The clicked position maps into getData() of the adapter. Each entry is cast to
                 // FollowListBean for its user id.
                 ARouter.getInstance().build("/other/UserInfoActivity")
-                        .withString("user_id", ((FollowListModel.FollowListBean) mFollowListAdapter.getData().get(position)).getUserId()).navigation();
+                        .withString("user_id", mFollowListAdapter.getData().get(position).getUserId()).navigation();
             }
         });
     }
