@@ -186,7 +186,7 @@ public class SettingPayPswActivity extends BaseActivity {
                     //判断点击到第几个输入框，改变当前输入下标
                     currentIndex++;
                     //设置显示输入数字
-                    tvList[currentIndex].setText((String) virtualKeyboardView.getValueList().get(position).get("name"));
+                    tvList[currentIndex].setText(virtualKeyboardView.getValueList().get(position).get("name"));
                     //如果是忘记支付密码时，第一次输入的是验证码，要隐藏遮挡数字的图片
                     if (mPageType == forget_pasw && finishInputPaswCount == 0)
                         ivList[currentIndex].setVisibility(View.INVISIBLE);

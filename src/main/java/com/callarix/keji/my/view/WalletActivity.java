@@ -109,7 +109,7 @@ public class WalletActivity extends BaseActivity {
         mDataAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                WalletAnCoinModel.RecordsBean mData = (WalletAnCoinModel.RecordsBean) mDataAdapter.getData().get(position);
+                WalletAnCoinModel.RecordsBean mData = mDataAdapter.getData().get(position);
                 AnDetailActivity.startThisActivity(WalletActivity.this, mData);
             }
         });
