@@ -41,9 +41,9 @@ public class ShowVoteItemView extends RelativeLayout {
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.item_show_vote, this, true);
         tvIndex = findViewById(R.id.tv_index);
-        tvMsg = (TextView) findViewById(R.id.tv_msg);
-        tvVoteCount = (TextView) findViewById(R.id.tv_vote_count);
-        tvOccupancy = (TextView) findViewById(R.id.tv_occupancy);
+        tvMsg = findViewById(R.id.tv_msg);
+        tvVoteCount = findViewById(R.id.tv_vote_count);
+        tvOccupancy = findViewById(R.id.tv_occupancy);
         viewSchedule = findViewById(R.id.view_schedule);
         ivSelected = findViewById(R.id.iv_selected);
         viewScheduleRoot = findViewById(R.id.view_schedule_root);

@@ -50,13 +50,13 @@ public class Topbar extends RelativeLayout {
         viewRoot = findViewById(R.id.top_bar_root);
         tvTitle = findViewById(R.id.tv_title);
         ivBack = findViewById(R.id.iv_back);
-        ivMore = (ImageView) findViewById(R.id.iv_more);
+        ivMore = findViewById(R.id.iv_more);
         tvRight = findViewById(R.id.tv_right);
         // This is the same id as viewRoot, so both fields point to the same view.
         topbarRoot = findViewById(R.id.top_bar_root);
         viewBack = findViewById(R.id.view_back);
         viewBottomLine = findViewById(R.id.view_bottom_line);
-        ivRight = (ImageView) findViewById(R.id.iv_right);
+        ivRight = findViewById(R.id.iv_right);
         setBackgroundColor(getResources().getColor(R.color.white));
     }
 

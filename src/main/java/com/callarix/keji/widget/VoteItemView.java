@@ -53,7 +53,7 @@ public class VoteItemView extends RelativeLayout {
         tvWordCount = findViewById(R.id.tv_msg_word_count);
         closeView = findViewById(R.id.view_close);
         btnAddView = findViewById(R.id.iv_add_item);
-        tvItemIndex = (TextView) findViewById(R.id.tv_item_index);
+        tvItemIndex = findViewById(R.id.tv_item_index);
         // Starts by showing the full allowance as remaining.
         tvWordCount.setText(MAX_COUNT + "");
 

@@ -77,9 +77,9 @@ public class SelectVoteTypeDialog extends Dialog {
         findViewById(R.id.iv_less_500).setVisibility(totalAncion < 500 ? View.VISIBLE : View.GONE);
         TextView tvText1, tvText2, tvText3, tvText4;
         tvText1 = findViewById(R.id.tv_text_1);
-        tvText2 = (TextView) findViewById(R.id.tv_text_2);
-        tvText3 = (TextView) findViewById(R.id.tv_text_3);
-        tvText4 = (TextView) findViewById(R.id.tv_text_4);
+        tvText2 = findViewById(R.id.tv_text_2);
+        tvText3 = findViewById(R.id.tv_text_3);
+        tvText4 = findViewById(R.id.tv_text_4);
         // Below 500 the option texts are greyed. They are not disabled; the click handlers check
         // the amount themselves.
         if (totalAncion < 500) {

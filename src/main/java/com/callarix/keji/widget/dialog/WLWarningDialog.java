@@ -39,9 +39,9 @@ public class WLWarningDialog extends Dialog {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         setContentView(R.layout.dialog_wl_warning);
-        text=(TextView)findViewById(R.id.warning_content);
-        no = (TextView) findViewById(R.id.warning_no);
-        sure = (TextView) findViewById(R.id.warning_yes);
+        text=findViewById(R.id.warning_content);
+        no = findViewById(R.id.warning_no);
+        sure = findViewById(R.id.warning_yes);
 
         if (!TextUtils.isEmpty(mSureText)) {
             sure.setText(mSureText);

@@ -32,9 +32,9 @@ public class Kplayer extends JZVideoPlayerStandard {
     @Override
     public void init(Context context) {
         super.init(context);
-        batteryTimeLayout = (LinearLayout) findViewById(R.id.battery_time_layout);
+        batteryTimeLayout = findViewById(R.id.battery_time_layout);
         batteryTimeLayout.setVisibility(View.INVISIBLE);
-        titleTextView = (TextView) findViewById(R.id.title);
+        titleTextView = findViewById(R.id.title);
         titleTextView.setVisibility(View.INVISIBLE);
         detector = new GestureDetector(context, new MyDetector());
         topContainer.setVisibility(GONE);

@@ -40,11 +40,11 @@ public class QuestionReleaseSelectGeneView extends FrameLayout implements View.O
     private void init() {
         inflate(getContext(), R.layout.question_release_select_gene, this);
         btnLive = findViewById(R.id.btn_live);
-        btnEmotion = (WLButton) findViewById(R.id.btn_emotion);
-        btnTechnology = (WLButton) findViewById(R.id.btn_technology);
-        btnSPort = (WLButton) findViewById(R.id.btn_sport);
-        btnFun = (WLButton) findViewById(R.id.btn_fun);
-        btnOther = (WLButton) findViewById(R.id.btn_other);
+        btnEmotion = findViewById(R.id.btn_emotion);
+        btnTechnology = findViewById(R.id.btn_technology);
+        btnSPort = findViewById(R.id.btn_sport);
+        btnFun = findViewById(R.id.btn_fun);
+        btnOther = findViewById(R.id.btn_other);
         btnLive.setOnClickListener(this);
         btnEmotion.setOnClickListener(this);
         btnTechnology.setOnClickListener(this);
