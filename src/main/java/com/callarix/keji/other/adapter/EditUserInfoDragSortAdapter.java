@@ -225,7 +225,7 @@ public class EditUserInfoDragSortAdapter extends DragAdapter  {
         ViewHolder(View view) {
             imageView = view.findViewById(R.id.album_img);
             rootView = view.findViewById(R.id.root_view);
-            ivClose = (ImageView) view.findViewById(R.id.iv_close);
+            ivClose = view.findViewById(R.id.iv_close);
         }
     }
 }

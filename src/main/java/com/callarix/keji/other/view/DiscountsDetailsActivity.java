@@ -104,8 +104,8 @@ public class DiscountsDetailsActivity extends BaseActivity {
         tvDiscountsUseContent = findViewById(R.id.tv_discounts_use_content);
         tvType = findViewById(R.id.tv_type);
         // Same view id as tvUseState below, so both fields refer to one TextView.
-        tvUseStat = (TextView) findViewById(R.id.tv_use_state);
-        tvTime = (TextView) findViewById(R.id.tv_user_date);
+        tvUseStat = findViewById(R.id.tv_use_state);
+        tvTime = findViewById(R.id.tv_user_date);
         viewUseInfo = findViewById(R.id.view_use_info);
         ivUseHead = findViewById(R.id.iv_use_head);
 

@@ -120,11 +120,11 @@ public class InfluenceFragment extends BaseFragment {
         tvInfluenceRank = findViewById(R.id.tv_influence_rank);
 
         pb1 = findViewById(R.id.pb_1);
-        pb2 = (ProgressBar) findViewById(R.id.pb_2);
-        pb3 = (ProgressBar) findViewById(R.id.pb_3);
-        pb4 = (ProgressBar) findViewById(R.id.pb_4);
-        pb5 = (ProgressBar) findViewById(R.id.pb_5);
-        pb6 = (ProgressBar) findViewById(R.id.pb_6);
+        pb2 = findViewById(R.id.pb_2);
+        pb3 = findViewById(R.id.pb_3);
+        pb4 = findViewById(R.id.pb_4);
+        pb5 = findViewById(R.id.pb_5);
+        pb6 = findViewById(R.id.pb_6);
 
         findViewById(R.id.iv_help_influence).setOnClickListener(o -> ARouter.getInstance().build("/other/ForceExplainActivity").navigation());
 
