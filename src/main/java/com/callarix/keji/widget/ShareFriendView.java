@@ -78,7 +78,7 @@ public class ShareFriendView extends FrameLayout {
         }
         // A missing or empty stored list hides the whole view.
         if (systemMessage == null || systemMessage.size() == 0){
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         // Excluded codes are skipped before the cap check, so they never take any of the 9 slots.
