@@ -129,9 +129,9 @@ public class QuestionCommentView extends FrameLayout {
         findViewById(R.id.iv_delete_emoji).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 67 is KeyEvent.KEYCODE_DEL. Dispatching the key lets the edit text delete the
+                // Dispatching KEYCODE_DEL lets the edit text delete the
                 // way a hardware backspace would.
-                KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, 67);
+                KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
                 etComment.dispatchKeyEvent(keyEvent);
             }
         });
