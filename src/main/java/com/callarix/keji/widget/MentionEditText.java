@@ -50,7 +50,7 @@ public class MentionEditText extends EmojiAppCompatEditText {
     /**
      * 正则表达式的集合
      */
-    private ArrayList<Pattern> mPatternMap = new ArrayList<>();
+    private ArrayList<Pattern> mPatternList = new ArrayList<>();
     private boolean isNeedClick = false;
     private Map<String, String> mCodeMap;
 
@@ -118,7 +118,7 @@ public class MentionEditText extends EmojiAppCompatEditText {
         // pattern text, not with a regex match.
         List<String> list = new ArrayList<>();
         String text = getText().toString();
-        for (Pattern pattern : mPatternMap) {
+        for (Pattern pattern : mPatternList) {
             if (pattern.pattern().startsWith("@") && text.contains(pattern.pattern())) {
                 list.add(pattern.pattern().substring(1, pattern.pattern().length() - 1));
             }
@@ -134,7 +134,7 @@ public class MentionEditText extends EmojiAppCompatEditText {
         // Same as getAt, but for patterns starting with '#': "#news " gives "news".
         List<String> list = new ArrayList<>();
         String text = getText().toString();
-        for (Pattern pattern : mPatternMap) {
+        for (Pattern pattern : mPatternList) {
             if (pattern.pattern().startsWith("#") && text.contains(pattern.pattern())) {
                 list.add(pattern.pattern().substring(1, pattern.pattern().length() - 1));
             }
@@ -272,7 +272,7 @@ public class MentionEditText extends EmojiAppCompatEditText {
      */
     public void setPattern(String pattern) {
         // Clears the list, then adds; setPattern("") leaves one empty pattern in the list.
-        mPatternMap.clear();
+        mPatternList.clear();
         addPattern(pattern);
     }
 
@@ -283,12 +283,12 @@ public class MentionEditText extends EmojiAppCompatEditText {
     }
 
     public void clearPattern() {
-        mPatternMap.clear();
+        mPatternList.clear();
     }
 
     public void addPattern(String pattern) {
         // The string is matched literally, not as a regular expression.
-        mPatternMap.add(Pattern.compile(pattern, Pattern.LITERAL));
+        mPatternList.add(Pattern.compile(pattern, Pattern.LITERAL));
     }
 
     /**
@@ -312,7 +312,7 @@ public class MentionEditText extends EmojiAppCompatEditText {
             return ret;
         }
 
-        for (Pattern pattern : mPatternMap) {
+        for (Pattern pattern : mPatternList) {
             Matcher matcher = pattern.matcher(getText().toString());
             while (matcher.find()) {
                 String token = matcher.group();
@@ -343,7 +343,7 @@ public class MentionEditText extends EmojiAppCompatEditText {
             return ret;
         }
 
-        for (Pattern p : mPatternMap) {
+        for (Pattern p : mPatternList) {
             if (!DEFAULT_METION_TAG.equals(pattern)) {
                 continue;
             }
@@ -369,7 +369,7 @@ public class MentionEditText extends EmojiAppCompatEditText {
      */
     public String getAtCode() {
         String text = getText().toString();
-        for (Pattern pattern : mPatternMap) {
+        for (Pattern pattern : mPatternList) {
             text.contains(pattern.pattern());
         }
 
@@ -421,7 +421,7 @@ public class MentionEditText extends EmojiAppCompatEditText {
         // 重新设置需要改变颜色的区域
         String string = text.toString();
 
-        for (Pattern pattern : mPatternMap) {
+        for (Pattern pattern : mPatternList) {
             Matcher matcher = pattern.matcher(string);
             //从第一个位置开始
             int from = -1;

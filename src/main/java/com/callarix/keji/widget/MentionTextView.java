@@ -32,7 +32,7 @@ public class MentionTextView extends EmojiAppCompatTextView {
      * Literal strings, not regexes, found with indexOf in setText. They must be added before
      * setText, because spans are built only there.
      */
-    private ArrayList<String> mPatternMap;
+    private ArrayList<String> mPatternList;
 
     /**
      * 处理span点击的MovementMethod
@@ -68,7 +68,7 @@ public class MentionTextView extends EmojiAppCompatTextView {
     private void init() {
 
         mLinkTouchMovementMethod = new LinkTouchMovementMethod();
-        mPatternMap = new ArrayList<>();
+        mPatternList = new ArrayList<>();
         setMovementMethod(mLinkTouchMovementMethod);
     }
 
@@ -88,11 +88,11 @@ public class MentionTextView extends EmojiAppCompatTextView {
     }
 
     public void clearPattern() {
-        mPatternMap.clear();
+        mPatternList.clear();
     }
 
     public void addPattern(String pattern) {
-        this.mPatternMap.add(pattern);
+        this.mPatternList.add(pattern);
     }
 
     /**
@@ -101,7 +101,7 @@ public class MentionTextView extends EmojiAppCompatTextView {
     public void addPattern(String pattern, String tagCode) {
         // Makes highlights clickable and maps the pattern string to tagCode.
         isNeedClick = true;
-        this.mPatternMap.add(pattern);
+        this.mPatternList.add(pattern);
         if (mCodeMap == null) {
             mCodeMap = new HashMap<>();
         }
@@ -156,8 +156,8 @@ public class MentionTextView extends EmojiAppCompatTextView {
         }
         String string = text.toString();
         SpannableString spannableString = new SpannableString(text);
-        if (spannableString != null && mPatternMap != null) {
-            for (String m : mPatternMap) {
+        if (spannableString != null && mPatternList != null) {
+            for (String m : mPatternList) {
                 // Non-overlapping search: after a hit at index, searching resumes at index +
                 // length. For "@a @a " and the pattern "@a ", hits are at 0 and 3.
                 for (int index = string.indexOf(m); index != -1; index = string.indexOf(m, index + m.length())) {

@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class MentionTextView extends WLTextView {
     private Map<String, String> mCodeMap;
-    private ArrayList<String> mPatternMap;
+    private ArrayList<String> mPatternList;
     private List<QuestionDataListModel.QuestionListBean.VoBean.TopicBean> mTopics;
     LinkTouchMovementMethod mLinkTouchMovementMethod;
     private int mMentionTextColor = R.color.ffa043;//可以选择设置一个提及文本的颜色
@@ -56,7 +56,7 @@ public class MentionTextView extends WLTextView {
 
     private void init() {
         mLinkTouchMovementMethod = new LinkTouchMovementMethod();
-        mPatternMap = new ArrayList<>();
+        mPatternList = new ArrayList<>();
         setMovementMethod(mLinkTouchMovementMethod);
     }
 
@@ -84,11 +84,11 @@ public class MentionTextView extends WLTextView {
     }
 
     public void clearPattern() {
-        mPatternMap.clear();
+        mPatternList.clear();
     }
 
     public void addPattern(String pattern) {
-        mPatternMap.add(pattern);
+        mPatternList.add(pattern);
     }
 
     /**
@@ -97,7 +97,7 @@ public class MentionTextView extends WLTextView {
      */
     public void addPattern(String pattern, String code) {
         isNeedClick = true;
-        mPatternMap.add(pattern);
+        mPatternList.add(pattern);
         if (mCodeMap == null) {
             mCodeMap = new HashMap<>();
         }
@@ -153,8 +153,8 @@ public class MentionTextView extends WLTextView {
 
         String content = text.toString();
         SpannableString spannableString = new SpannableString(text);
-        if (mPatternMap != null)
-            for (final String pattern : mPatternMap) {
+        if (mPatternList != null)
+            for (final String pattern : mPatternList) {
                 //indexOf返回-1表示字符串中不再出现该子字符串
                 int index = content.indexOf(pattern);
                 // The search resumes after each match, so one pattern never produces overlapping
