@@ -112,14 +112,14 @@ public class SignInDialog extends Dialog {
 
         final GregorianCalendar c = new GregorianCalendar();
         c.setFirstDayOfWeek(Calendar.MONDAY);//设置每周的第一天为星期一(周日为一周的第一天)
-        int temp = c.get(Calendar.WEEK_OF_YEAR);
+        int weekOfYear = c.get(Calendar.WEEK_OF_YEAR);
         // DAY_OF_WEEK runs Sunday=1 to Saturday=7, so subtracting 2 gives Monday=0 to Saturday=5.
         // Sunday gives -1 and is mapped to 6.
         int week = c.get(Calendar.DAY_OF_WEEK) - 2;
         if( week<0){
             week = 6 ;
         }
-        String wk = String.format("%d周",temp);
+        String wk = String.format("%d周",weekOfYear);
         comm_signin_week = findViewById(R.id.tv_week);
         comm_signin_week.setText(wk);
 
