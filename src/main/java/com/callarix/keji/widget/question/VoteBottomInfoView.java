@@ -59,7 +59,7 @@ public class VoteBottomInfoView extends FrameLayout {
             ms =bean.getVoteVo().getUse();
         }
 
-        long temp = ms;
+        long remainder = ms;
 
         long day = 0;
         long hour = 0;
@@ -68,10 +68,10 @@ public class VoteBottomInfoView extends FrameLayout {
         // Splits ms into whole days, hours and minutes. For example, 90,061,000 ms gives 1 day, 1
         // hour and 1 minute, and the leftover second is dropped.
         day = ms / (24 * 60 * 60 * 1000);
-        temp = temp - day * 60 * 60 * 24 * 1000;
-        hour = temp / (60 * 60 * 1000);
-        temp = temp - (hour * 60 * 60 * 1000);
-        minute = temp / (60 * 1000);
+        remainder = remainder - day * 60 * 60 * 24 * 1000;
+        hour = remainder / (60 * 60 * 1000);
+        remainder = remainder - (hour * 60 * 60 * 1000);
+        minute = remainder / (60 * 1000);
 
         // An end time in the past gives a negative ms, so every unit is zeroed and nothing
         // negative is printed.
