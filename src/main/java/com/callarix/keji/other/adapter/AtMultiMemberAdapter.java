@@ -141,14 +141,14 @@ public class AtMultiMemberAdapter extends BaseQuickAdapter<FollowListModel.Follo
             // recent section only when that letter is "*".
             for (int i = 0; i < mNetBeans.size(); i++) {
                 if (i == 0) {
-                    FollowListModel.FollowListBean temp = new FollowListModel.FollowListBean();
-                    temp.setLetter(mNetBeans.get(0).getLetter());
-                    mNetBeans.add(i, temp);
+                    FollowListModel.FollowListBean header = new FollowListModel.FollowListBean();
+                    header.setLetter(mNetBeans.get(0).getLetter());
+                    mNetBeans.add(i, header);
                 } else if (i != mNetBeans.size() - 1) {
                     if (!TextUtils.equals(mNetBeans.get(i).getLetter(), mNetBeans.get(i + 1).getLetter())) {
-                        FollowListModel.FollowListBean temp = new FollowListModel.FollowListBean();
-                        temp.setLetter(mNetBeans.get(i + 1).getLetter());
-                        mNetBeans.add(i + 1, temp);
+                        FollowListModel.FollowListBean header = new FollowListModel.FollowListBean();
+                        header.setLetter(mNetBeans.get(i + 1).getLetter());
+                        mNetBeans.add(i + 1, header);
                     }
                 }
             }
