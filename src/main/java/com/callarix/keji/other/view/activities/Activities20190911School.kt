@@ -70,16 +70,16 @@ class Activities20190911School : BaseActivity() {
                     mAdapter.setNewData(mDatas)
                 } else {
                     // match by school name or by the upper-case pinyin initials
-                    val temp = mutableListOf<SchoolNameListModel.ListBean>()
-                    for (i in mDatas!!) {
+                    val matches = mutableListOf<SchoolNameListModel.ListBean>()
+                    for (bean in mDatas!!) {
                         // The query is matched against the school name as typed, and upper-cased
                         // against the pinyin initials, so "bj" and "BJ" both match a school whose
                         // initials contain "BJ".
-                        if (i.school.contains(s.toString()) || i.spell.contains(s.toString().uppercase())) {
-                            temp.add(i)
+                        if (bean.school.contains(s.toString()) || bean.spell.contains(s.toString().uppercase())) {
+                            matches.add(bean)
                         }
                     }
-                    mAdapter.setNewData(temp)
+                    mAdapter.setNewData(matches)
                 }
             }
 
