@@ -48,7 +48,7 @@ class Activities20190911School : BaseActivity() {
         rvSchoolName.adapter = mAdapter
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val intent = Intent()
-            intent.putExtra("school_name", (mAdapter.data[position] as SchoolNameListModel.ListBean).school)
+            intent.putExtra("school_name", mAdapter.data[position].school)
             // Callers read result code 100 and the "school_name" extra.
             setResult(100, intent)
             finish()
