@@ -105,7 +105,7 @@ class CouponsDetailActivity : BaseActivity() {
         if (type != 2) return
         // Used and expired coupons get a fixed message. Otherwise an unusable coupon shows the
         // server's scanMsg.
-        if (model.type == 2 || model.type == 3) {
+        if (model.type == TYPE_USED || model.type == TYPE_EXPIRED) {
             when (model.type) {
                 TYPE_USED -> tvCouponsScanState.text = "该优惠券已使用"
                 TYPE_EXPIRED -> tvCouponsScanState.text = "该优惠券已过期"
