@@ -138,15 +138,15 @@ class CouponsDetailActivity : BaseActivity() {
         val len = labels.size
         while (i < len) {
             when (i) {
-                RESULT_0 -> {
+                LABEL_INDEX_0 -> {
                     tvLabel1.text = labels[0]
                     tvLabel1.visibility = View.VISIBLE
                 }
-                RESULT_1 -> {
+                LABEL_INDEX_1 -> {
                     tvLabel2.text = labels[1]
                     tvLabel2.visibility = View.VISIBLE
                 }
-                RESULT_2 -> {
+                LABEL_INDEX_2 -> {
                     tvLabel3.text = labels[2]
                     tvLabel3.visibility = View.VISIBLE
                 }
@@ -319,9 +319,9 @@ class CouponsDetailActivity : BaseActivity() {
         /**
          * Positions in the split label list, one per label view.
          */
-        const val RESULT_0 = 0
-        const val RESULT_1 = 1
-        const val RESULT_2 = 2
+        const val LABEL_INDEX_0 = 0
+        const val LABEL_INDEX_1 = 1
+        const val LABEL_INDEX_2 = 2
     }
 
 }
