@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.callarix.keji.model.CouponsListModel;
 import com.callarix.keji.other.R;
+import com.callarix.keji.other.view.CouponsDetailActivity;
 import com.callarix.keji.widget.button.WLButton;
 import com.callarix.keji.widget.button.WLPressedRelativeLayout;
 
@@ -76,21 +77,21 @@ public class CouponsItemView extends FrameLayout {
         mItem = item;
         // Type 4 is treated like a usable coupon here and at the button and state lines. All three
         // conditions must stay in sync.
-        ivCouponsBg.setImageResource(item.isCanUse()||item.getType()==4?R.drawable.pic_coupon_bg_h:R.drawable.pic_coupon_bg_n);
+        ivCouponsBg.setImageResource(item.isCanUse()||item.getType()==CouponsDetailActivity.TYPE_CAN_USE_2?R.drawable.pic_coupon_bg_h:R.drawable.pic_coupon_bg_n);
         tvCouponsTitle.setText(mItem.getContent());
         tvCouponsMoneyOff.setText(mItem.getDiscountType());
         setCoupons();
         setLabel();
         setEffectiveDate();
-        btnUseCoupons.setVisibility(item.isCanUse()||item.getType()==4?VISIBLE:GONE);
+        btnUseCoupons.setVisibility(item.isCanUse()||item.getType()==CouponsDetailActivity.TYPE_CAN_USE_2?VISIBLE:GONE);
         // Only types 4 and 1 set a colour. Other types keep the button's previous colour.
-        if (mItem.getType()==4){
+        if (mItem.getType()==CouponsDetailActivity.TYPE_CAN_USE_2){
             btnUseCoupons.setUnPressedColor(Color.parseColor("#CACBCC"));
-        }else if (mItem.getType()==1){
+        }else if (mItem.getType()==CouponsDetailActivity.TYPE_CAN_USE_1){
             btnUseCoupons.setUnPressedColor(Color.parseColor("#FF4050"));
         }
         setCountDown();
-        tvUseState.setVisibility(item.isCanUse()||item.getType()==4?GONE:VISIBLE);
+        tvUseState.setVisibility(item.isCanUse()||item.getType()==CouponsDetailActivity.TYPE_CAN_USE_2?GONE:VISIBLE);
         // An empty status leaves the earlier text in place.
         if (!TextUtils.isEmpty(mItem.getUseStatus())){
             tvUseState.setText(mItem.getUseStatus());
