@@ -77,31 +77,31 @@ public class AtSelectMemberView extends FrameLayout {
             // 5 in red.
             String str = String.format("提到了<font color='#ff0000'>%d</font>人：", atList.size());
             tvAtCount.setText(Html.fromHtml(str));
-            String h1 = null;
-            String h2 = null;
-            String h3 = null;
+            String headUrl1 = null;
+            String headUrl2 = null;
+            String headUrl3 = null;
             // 不足三人时取到的头像为null
             try {
-                h1 = atList.get(0).getHeadImage();
-                h2 = atList.get(1).getHeadImage();
-                h3 = atList.get(2).getHeadImage();
+                headUrl1 = atList.get(0).getHeadImage();
+                headUrl2 = atList.get(1).getHeadImage();
+                headUrl3 = atList.get(2).getHeadImage();
             } catch (Exception e) {
 
             }
-            if (h1 != null) {
-                GlideLoadUtil.loadPathCircleCrop(ivHead1, h1);
+            if (headUrl1 != null) {
+                GlideLoadUtil.loadPathCircleCrop(ivHead1, headUrl1);
                 ivHead1.setVisibility(VISIBLE);
             } else {
                 ivHead1.setVisibility(GONE);
             }
-            if (h2 != null) {
-                GlideLoadUtil.loadPathCircleCrop(ivHead2, h2);
+            if (headUrl2 != null) {
+                GlideLoadUtil.loadPathCircleCrop(ivHead2, headUrl2);
                 ivHead2.setVisibility(VISIBLE);
             } else {
                 ivHead2.setVisibility(GONE);
             }
-            if (h3 != null) {
-                GlideLoadUtil.loadPathCircleCrop(ivHead3, h3);
+            if (headUrl3 != null) {
+                GlideLoadUtil.loadPathCircleCrop(ivHead3, headUrl3);
                 ivHead3.setVisibility(VISIBLE);
             } else {
                 ivHead3.setVisibility(GONE);
