@@ -30,9 +30,9 @@ public class QuestionReleseImgAdapter extends WLQuickAdapter<LocalMedia, BaseVie
         helper.getView(R.id.iv_close_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalMedia ls = (LocalMedia) v.getTag();
-                int index = mData.indexOf(ls);
-                mData.remove(ls);
+                LocalMedia image = (LocalMedia) v.getTag();
+                int index = mData.indexOf(image);
+                mData.remove(image);
                 // A full notify reaches the parent view's onChanged observer, which hides the view
                 // and calls deleteAll once the last image is gone.
                 notifyDataSetChanged();
