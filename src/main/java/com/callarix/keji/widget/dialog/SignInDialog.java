@@ -173,8 +173,7 @@ public class SignInDialog extends Dialog {
         if( week==6){ // 今天是星期日
             tomorrowText.setText("下周继续，拜拜");
         }else{
-            String temp3 = getContext().getResources().getString(R.string.comm_tomorrow_signin,mBean.getNext());
-            tomorrowText.setText(temp3);
+            tomorrowText.setText(getContext().getResources().getString(R.string.comm_tomorrow_signin,mBean.getNext()));
         }
         if( !mBean.isSign()) {
 
