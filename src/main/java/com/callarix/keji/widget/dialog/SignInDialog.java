@@ -245,8 +245,8 @@ public class SignInDialog extends Dialog {
                     public void onNext(Resource<BaseModel> value) {
                         super.onNext(value);
                         if( value.status == Resource.Status.SUCCESS ){
-                            MsgRemindEvent m = new MsgRemindEvent(MsgRemindEvent.RemindType.sign_in) ;
-                            EventBus.getDefault().post(m);
+                            MsgRemindEvent event = new MsgRemindEvent(MsgRemindEvent.RemindType.sign_in) ;
+                            EventBus.getDefault().post(event);
                             changeButton(mBean.getDay()-1);
                             if( mAutoClose ){
                                 // The delayed dismiss is tracked in mDisposables, so stopping the
