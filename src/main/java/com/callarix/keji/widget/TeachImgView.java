@@ -34,7 +34,7 @@ public class TeachImgView {
             if (Config.getConstantSp().getBoolean("" + TeachType, true)) {
                 Config.getConstantEditor().putBoolean("" + TeachType, false).commit();
 
-                viewGroup = (ViewGroup) activity.getWindow()
+                viewGroup = activity.getWindow()
                         .getDecorView().findViewById(android.R.id.content);
                 viewTeachRoot = LayoutInflater.from(activity).inflate(R.layout.view_teach, null);
                 ImageView ivImg = viewTeachRoot.findViewById(R.id.iv_img);
