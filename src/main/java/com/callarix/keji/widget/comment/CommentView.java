@@ -264,16 +264,16 @@ public class CommentView extends FrameLayout {
      * 设置被@的人
      */
     public void setToUser(final String toUserId, final String userName) {
-        // b is the text left after the reply prefix is removed. With no prefix set, b is the whole
-        // input text, so non-empty text still asks for confirmation before it is replaced.
-        String b = etComment.getText().toString();
+        // commentText is the text left after the reply prefix is removed. With no prefix set, it is
+        // the whole input text, so non-empty text still asks for confirmation before it is replaced.
+        String commentText = etComment.getText().toString();
         if (!TextUtils.isEmpty(toUserNameText)) {
             String current = etComment.getText().toString();
             current = current.replace(toUserNameText, "");
-            b = current;
+            commentText = current;
         }
 
-        if (TextUtils.isEmpty(b)) {
+        if (TextUtils.isEmpty(commentText)) {
             setToUserInfo(toUserId, userName);
         } else {
             new MaterialDialog.Builder(getContext())
