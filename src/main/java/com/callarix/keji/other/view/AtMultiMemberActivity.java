@@ -252,8 +252,8 @@ public class AtMultiMemberActivity extends BaseActivity {
             Gson gson;
 
             gson = new Gson();
-            String s = gson.toJson(toAt);
-            WLLibrary.mAcache.put("at_history",s);
+            String json = gson.toJson(toAt);
+            WLLibrary.mAcache.put("at_history",json);
         }catch (Exception e){
 
         }
@@ -417,8 +417,8 @@ public class AtMultiMemberActivity extends BaseActivity {
             Set<String> le = atMemberAdapter.getLetter().keySet();
             Iterator<String> it = le.iterator();
             for (int i = 0; i < atMemberAdapter.getLetter().size(); i++) {  //循环组装字母数组
-                String s = it.next();
-                letters[i] = s;
+                String letter = it.next();
+                letters[i] = letter;
             }
             sideBar.setLetters(letters);  //给右侧字母表赋值
         }catch (Exception e){
