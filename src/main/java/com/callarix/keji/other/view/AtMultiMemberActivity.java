@@ -414,8 +414,8 @@ public class AtMultiMemberActivity extends BaseActivity {
     public  void setSideBarLetter(){
         try {
             String[] letters = new String[atMemberAdapter.getLetter().size()]; //存取字母
-            Set<String> le = atMemberAdapter.getLetter().keySet();
-            Iterator<String> it = le.iterator();
+            Set<String> letterSet = atMemberAdapter.getLetter().keySet();
+            Iterator<String> it = letterSet.iterator();
             for (int i = 0; i < atMemberAdapter.getLetter().size(); i++) {  //循环组装字母数组
                 String letter = it.next();
                 letters[i] = letter;
