@@ -159,11 +159,10 @@ public class ModifyHometownFragment extends BaseModifyUserInfoFragment {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
-                        String tx = options1Items.get(options1).getPickerViewText()
+                        // Joined with single spaces, the format that initData splits on.
+                        mHometown = options1Items.get(options1).getPickerViewText()
                                 + " " + options2Items.get(options1).get(options2)
                                 + " " + options3Items.get(options1).get(options2).get(options3);
-                        // Joined with single spaces, the format that initData splits on.
-                        mHometown = tx;
                         tvHometown.setText(mHometown);
                     }
                 })
