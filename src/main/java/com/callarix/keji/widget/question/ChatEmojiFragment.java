@@ -77,8 +77,8 @@ public class ChatEmojiFragment extends Fragment{
 		// The unicode field is a hex code point. For example, "1F600" gives 128512. Non-hex text
 		// throws NumberFormatException.
 		int intEmojuString = Integer.valueOf(emojuString, 16);
-		String getEmojiString = getEmojiStringByUnicode(intEmojuString);
-		emojiList.add(getEmojiString);
+		String emoji = getEmojiStringByUnicode(intEmojuString);
+		emojiList.add(emoji);
 	}
 	private String getEmojiStringByUnicode(int unicode){
 		// Code points above 0xFFFF come back as two chars (a surrogate pair). Invalid code points
