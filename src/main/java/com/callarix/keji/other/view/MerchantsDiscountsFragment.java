@@ -123,8 +123,8 @@ public class MerchantsDiscountsFragment extends BaseFragment {
                     // Only year and month are kept, so any picked day maps to its month, which
                     // becomes the filter before the refresh.
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
-                    String birthday = format.format(date);
-                    mPresenter.setDate(birthday);
+                    String yearMonth = format.format(date);
+                    mPresenter.setDate(yearMonth);
                     mPresenter.refresh();
                 }
             })
