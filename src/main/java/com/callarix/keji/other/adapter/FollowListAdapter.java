@@ -17,7 +17,7 @@ public class FollowListAdapter extends WLQuickAdapter<FollowListModel.FollowList
 
     @Override
     protected void convert(BaseViewHolder helper, FollowListModel.FollowListBean item) {
-        ItemUserList imgHead = helper.getView(R.id.root_view);
-        imgHead.setData(item);
+        ItemUserList itemUserList = helper.getView(R.id.root_view);
+        itemUserList.setData(item);
     }
 }
