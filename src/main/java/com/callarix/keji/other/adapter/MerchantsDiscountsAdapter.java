@@ -18,8 +18,8 @@ public class MerchantsDiscountsAdapter extends WLQuickAdapter<CouponsListModel.D
 
     @Override
     protected void convert(BaseViewHolder helper, CouponsListModel.DiscountListBean item) {
-        MerchantsDiscountsItem item1 = helper.getView(R.id.rootView);
-        item1.setData(item);
+        MerchantsDiscountsItem itemView = helper.getView(R.id.rootView);
+        itemView.setData(item);
 
     }
 }
