@@ -109,8 +109,8 @@ public class WalletActivity extends BaseActivity {
         mDataAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                WalletAnCoinModel.RecordsBean mData = mDataAdapter.getData().get(position);
-                AnDetailActivity.startThisActivity(WalletActivity.this, mData);
+                WalletAnCoinModel.RecordsBean record = mDataAdapter.getData().get(position);
+                AnDetailActivity.startThisActivity(WalletActivity.this, record);
             }
         });
     }
@@ -232,8 +232,8 @@ public class WalletActivity extends BaseActivity {
             try {
                 // createTime is split on the first space and only the part before it is shown. If
                 // the split or value fails, the date view keeps whatever text it had.
-                String[] mStrs = item.getCreateTime().split(" ");
-                helper.setText(R.id.tv_date, mStrs[0]);
+                String[] createTimeParts = item.getCreateTime().split(" ");
+                helper.setText(R.id.tv_date, createTimeParts[0]);
             } catch (Exception e) {
 
             }
