@@ -150,8 +150,8 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // A false result is taken to mean no market app can handle the rating request.
-                boolean b = MarketUtils.toMarketUtils(SettingActivity.this);
-                if(!b){
+                boolean marketOpened = MarketUtils.toMarketUtils(SettingActivity.this);
+                if(!marketOpened){
                     Toast.makeText(SettingActivity.this,"您的系统中没有安装应用市场或应用市场不支持评分",Toast.LENGTH_SHORT).show();
                 }
             }
