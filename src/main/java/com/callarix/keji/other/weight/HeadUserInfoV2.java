@@ -242,13 +242,13 @@ public class HeadUserInfoV2 extends FrameLayout {
                     // The box is 75dp either side of the horizontal centre and within the bottom
                     // 75dp. Returning true on ACTION_DOWN keeps the banner from receiving the
                     // gesture.
-                    boolean isIn = (event.getX() > (v.getWidth() / 2 - UIUtils.dip2px(75))
+                    boolean isInX = (event.getX() > (v.getWidth() / 2 - UIUtils.dip2px(75))
                             && event.getX() < (v.getWidth() / 2 +
                             UIUtils.dip2px(75))) ? true : false;
-                    boolean isIn2 = ((event.getY() > v.getHeight() - UIUtils.dip2px(75)) ?
+                    boolean isInY = ((event.getY() > v.getHeight() - UIUtils.dip2px(75)) ?
                             true : false);
 
-                    if (isIn && isIn2) {
+                    if (isInX && isInY) {
                         ivHead.performClick();
                         return true;
                     }

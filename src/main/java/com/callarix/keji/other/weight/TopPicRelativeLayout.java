@@ -34,13 +34,13 @@ public class TopPicRelativeLayout extends RelativeLayout{
             }
             // Uses the same box as the banner listener in HeadUserInfoV2: 75dp either side of the
             // centre, within the bottom 75dp.
-            boolean isIn = (ev.getX() > (getWidth() / 2 - UIUtils.dip2px(75))
+            boolean isInX = (ev.getX() > (getWidth() / 2 - UIUtils.dip2px(75))
                     && ev.getX() < (getWidth() / 2 +
                     UIUtils.dip2px(75))) ? true : false;
-            boolean isIn2 = ((ev.getY() > getHeight() - UIUtils.dip2px(75)) ?
+            boolean isInY = ((ev.getY() > getHeight() - UIUtils.dip2px(75)) ?
                     true : false);
 
-            if (isIn && isIn2) {
+            if (isInX && isInY) {
                 if(ivHead!=null){
                     ivHead.performClick();
                 }
