@@ -36,8 +36,8 @@ public class UserPicImageView extends AppCompatImageView {
         int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
 
-        int height2 = width * 84 / 112;
+        int scaledHeight = width * 84 / 112;
 
-        setMeasuredDimension(width, height2);
+        setMeasuredDimension(width, scaledHeight);
     }
 }
