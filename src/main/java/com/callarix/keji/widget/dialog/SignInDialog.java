@@ -62,11 +62,11 @@ public class SignInDialog extends Dialog {
     public void show(){
         // The timestamp is static, so the 2000 ms guard applies across all instances. Any call
         // within 2 s of the previous one returns without a request.
-        if( System.currentTimeMillis() -mShowDialog<2000){
+        if( System.currentTimeMillis() -mLastShowTime<2000){
             return ;
         }
         // Set before the request, so a failed request still blocks retries for 2 s.
-        mShowDialog = System.currentTimeMillis();
+        mLastShowTime = System.currentTimeMillis();
         ServiceApi.basePostRequest("user/sign/record",new BaseParamModel(), SignInfoModel.class)
                 .subscribe(new HttpObserver<Resource<SignInfoModel>>(){
                     @Override
@@ -106,7 +106,7 @@ public class SignInDialog extends Dialog {
         }catch (Exception e){}
     }
 
-    private static Long mShowDialog = 0L;
+    private static Long mLastShowTime = 0L;
 
     private void initView() {
 
