@@ -193,9 +193,9 @@ public class MyWalletActivity extends BaseActivity{
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            // Passes mode 1. PayManagerActivity opens the same screen with 2 and
-                            // 3.
-                            SettingPayPswActivity.startThisActivity(MyWalletActivity.this,1);
+                            // Passes setting_pasw. PayManagerActivity opens the same screen with
+                            // modify_pasw and forget_pasw.
+                            SettingPayPswActivity.startThisActivity(MyWalletActivity.this,SettingPayPswActivity.setting_pasw);
                         }
                     })
                     .negativeText("取消")

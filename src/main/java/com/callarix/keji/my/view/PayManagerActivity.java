@@ -49,14 +49,14 @@ public class PayManagerActivity extends BaseActivity{
     }
 
     /**
-     * Opens SettingPayPswActivity with mode 2. onForgetPaswMsn below uses mode 3.
+     * Opens SettingPayPswActivity with modify_pasw. onForgetPaswMsn below uses forget_pasw.
      */
     public void onForgetPasw(View v){
-        SettingPayPswActivity.startThisActivity(this,2);
+        SettingPayPswActivity.startThisActivity(this,SettingPayPswActivity.modify_pasw);
     }
 
     public void onForgetPaswMsn(View v){
-        SettingPayPswActivity.startThisActivity(this,3);
+        SettingPayPswActivity.startThisActivity(this,SettingPayPswActivity.forget_pasw);
     }
 
     @Override
