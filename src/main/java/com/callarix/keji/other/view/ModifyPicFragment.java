@@ -41,7 +41,7 @@ public class ModifyPicFragment extends BaseModifyUserInfoFragment {
 
         dragSortGridView = findViewById(R.id.dragGridPic);
         FrameLayout viewAnmi = findViewById(R.id.view_top);
-        dragSortGridView.setDragModel(1);//拖动模式
+        dragSortGridView.setDragModel(DragSortGridView.DRAG_BY_LONG_CLICK);//拖动模式
         mDragAdapter = new EditUserInfoDragSortAdapter(this);
         dragSortGridView.setAdapter(mDragAdapter);//设置适配器
         dragSortGridView.setNumColumns(3);//设置列数
