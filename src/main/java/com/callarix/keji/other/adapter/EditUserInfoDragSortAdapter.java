@@ -190,7 +190,7 @@ public class EditUserInfoDragSortAdapter extends DragAdapter  {
 
     /**
      * Opens the gallery for a single image, cropped to a square and compressed. The result comes
-     * back to the fragment with request code 188.
+     * back to the fragment with request code PictureConfig.CHOOSE_REQUEST.
      */
     public void selectAddPic(){
         PictureSelector.create(mActivity)
@@ -214,7 +214,7 @@ public class EditUserInfoDragSortAdapter extends DragAdapter  {
                 .showCropGrid(false)
                 .openClickSound(false)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
