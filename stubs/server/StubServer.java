@@ -41,7 +41,7 @@ public final class StubServer {
     static final String[] PATHS = {
             "server.StartPaths", "server.SharedPaths", "server.AccountPaths", "server.QuestionPaths", "server.StoryPaths",
             "server.ChatPaths", "server.MePaths", "server.OlderPaths", "server.OlderMePaths",
-            "server.Me2Paths", "server.OlderChatPaths", "server.LifeStoryPaths",
+            "server.MePaths$AnswersAndInvitation", "server.OlderChatPaths", "server.LifeStoryPaths",
     };
 
     public interface Handler {
