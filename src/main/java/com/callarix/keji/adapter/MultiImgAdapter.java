@@ -1,7 +1,5 @@
 package com.callarix.keji.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callarix.keji.R;
 import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
@@ -18,6 +16,6 @@ public class MultiImgAdapter extends WLQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        GlideLoadUtil.loadPathRoundedCorners2((ImageView) helper.getView(R.id.iv_img), item, 4);
+        GlideLoadUtil.loadPathRoundedCorners2(helper.getView(R.id.iv_img), item, 4);
     }
 }

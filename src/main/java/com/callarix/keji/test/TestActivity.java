@@ -69,7 +69,7 @@ public class TestActivity extends BaseActivity {
         switchService = findViewById(R.id.sw_test_service);
         // The flag is stored as the string "1" or "0". A missing value, or anything other than
         // "1", leaves the switch off.
-        String testService = (String) WLLibrary.mAcache.getAsString("test_services");
+        String testService = WLLibrary.mAcache.getAsString("test_services");
         if ("1".equals(testService)){
             switchService.setChecked(true);
         }else {
