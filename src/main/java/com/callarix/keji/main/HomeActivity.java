@@ -2,6 +2,7 @@ package com.callarix.keji.main;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -414,12 +415,11 @@ public class HomeActivity extends BaseActivity {
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        int state1 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int state2 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // -1 is PackageManager.PERMISSION_DENIED. When either location permission is missing, all
-        // four permissions are requested together. Location is fetched whether the user grants or
-        // denies.
-        if (state1 == -1 || state2 == -1) {
+        int fineLocationState = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocationState = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // When either location permission is missing, all four permissions are requested together.
+        // Location is fetched whether the user grants or denies.
+        if (fineLocationState == PackageManager.PERMISSION_DENIED || coarseLocationState == PackageManager.PERMISSION_DENIED) {
             PermissionsUtil.requestPermission(this, new PermissionListener() {
                 @Override
                 public void permissionGranted(@NonNull String[] permissions) {
