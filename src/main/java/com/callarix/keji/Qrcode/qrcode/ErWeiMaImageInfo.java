@@ -47,8 +47,8 @@ public class ErWeiMaImageInfo extends TabActivity implements View.OnClickListene
     private ImageView erweimaImageView;
 
     private TabHost host;
-    private Intent aIntent;
-    private Intent bIntent;
+    private Intent scanIntent;
+    private Intent myCodeIntent;
 
     /**
      * If this does not parse as a URL, new URL throws MalformedURLException. The IOException catch
@@ -109,7 +109,7 @@ public class ErWeiMaImageInfo extends TabActivity implements View.OnClickListene
                 conn.setRequestMethod("GET");
                 // 10000 ms bounds each read. Connecting uses the default timeout.
                 conn.setReadTimeout(10000);
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream fis = conn.getInputStream();
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     // Copies in 1024-byte chunks until read() returns -1 at end of stream.
@@ -145,21 +145,21 @@ public class ErWeiMaImageInfo extends TabActivity implements View.OnClickListene
         initviews();
         // type must be read before the tabs are built, because it picks the starting tab.
         GetSomeData();
-        aIntent = new Intent(this, ScanQrcodeActivity.class);
-        bIntent = new Intent(this, MyErweimaFragment.class);
+        scanIntent = new Intent(this, ScanQrcodeActivity.class);
+        myCodeIntent = new Intent(this, MyErweimaFragment.class);
 
         // Both branches add "a" (scanner) then "b" (own code), the tags onClick switches by. They
         // differ only in starting tab and icon states.
         host = getTabHost();
         // type is never null: it starts as "" and GetSomeData assigns only non-null extras.
         if (type.equals("scan")) {
-            host.addTab(host.newTabSpec("a").setIndicator("a").setContent(aIntent));
-            host.addTab(host.newTabSpec("b").setIndicator("b").setContent(bIntent));
+            host.addTab(host.newTabSpec("a").setIndicator("a").setContent(scanIntent));
+            host.addTab(host.newTabSpec("b").setIndicator("b").setContent(myCodeIntent));
             scanImageView.setImageResource(R.mipmap.code_interface_scan_code_btn_h);
             erweimaImageView.setImageResource(R.mipmap.code_interface_my_code_btn_n);
         } else {
-            host.addTab(host.newTabSpec("a").setIndicator("a").setContent(aIntent));
-            host.addTab(host.newTabSpec("b").setIndicator("b").setContent(bIntent));
+            host.addTab(host.newTabSpec("a").setIndicator("a").setContent(scanIntent));
+            host.addTab(host.newTabSpec("b").setIndicator("b").setContent(myCodeIntent));
             host.setCurrentTabByTag("b");
             scanImageView.setImageResource(R.mipmap.code_interface_scan_code_btn_n);
             erweimaImageView.setImageResource(R.mipmap.code_interface_my_code_btn_h);
@@ -283,8 +283,8 @@ public class ErWeiMaImageInfo extends TabActivity implements View.OnClickListene
             file.mkdir();
         }
         try {
-            String path1 = "callarix" + System.currentTimeMillis() + ".jpg";
-            File f = new File(file, path1);
+            String fileName = "callarix" + System.currentTimeMillis() + ".jpg";
+            File f = new File(file, fileName);
             FileOutputStream fileOutputStream = new FileOutputStream(f);
             try {
                 // JPEG at quality 100, the top of the 0–100 range.
@@ -299,7 +299,7 @@ public class ErWeiMaImageInfo extends TabActivity implements View.OnClickListene
             try {
                 // Copies the file into MediaStore. A failure here is ignored, so the scan
                 // broadcast and success message still follow.
-                MediaStore.Images.Media.insertImage(getContentResolver(), f.getAbsolutePath(), path1, null);
+                MediaStore.Images.Media.insertImage(getContentResolver(), f.getAbsolutePath(), fileName, null);
             } catch (Exception e) {
             }
 
