@@ -54,7 +54,7 @@ public class ImageDetailFragment extends Fragment {
     private ImageView circle;//原图 圆圈
     private LinearLayout select_oldimage;
     private static int type = 0;
-    private ImageView textview;//See photo图片
+    private ImageView seeImageView;//See photo图片
     private GifView gifView;
 
     /**
@@ -82,7 +82,7 @@ public class ImageDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.image_detail_fragment, container, false);
-        textview = v.findViewById(R.id.seeimage);
+        seeImageView = v.findViewById(R.id.seeimage);
         photo_select = v.findViewById(R.id.pager_select);
         photo_finish = v.findViewById(R.id.photo_finish);
         photo_finish.setOnClickListener(new View.OnClickListener() {
@@ -187,7 +187,7 @@ public class ImageDetailFragment extends Fragment {
         // changes.
         mAttacher = new PhotoViewAttacher(mImageView);
         //textview监听
-        textview.setOnClickListener(new View.OnClickListener() {
+        seeImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mImageView.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class ImageDetailFragment extends Fragment {
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 progressBar.setVisibility(View.GONE);
                                 mImageView.setVisibility(View.VISIBLE);
-                                textview.setVisibility(View.GONE);
+                                seeImageView.setVisibility(View.GONE);
                                 mAttacher.update();
                             }
                         });
@@ -264,16 +264,16 @@ public class ImageDetailFragment extends Fragment {
                 FileInputStream fis = new FileInputStream(file);
                 // available() is taken as the file size. 1572864 bytes shows "1.50M", and 512
                 // bytes shows ".50K", since "#.00" drops the leading zero.
-                double i = fis.available();
+                double bytes = fis.available();
                 // 1048576 is 1024 × 1024, so the unit switches from K to M.
                 if (fis.available() >= 1048576) {
                     DecimalFormat df = new DecimalFormat("#.00");
-                    double a = i / 1048576;
-                    maxsize.setText(df.format(a) + "M");
+                    double megabytes = bytes / 1048576;
+                    maxsize.setText(df.format(megabytes) + "M");
                 } else {
                     DecimalFormat df = new DecimalFormat("#.00");
-                    double a = i / 1024;
-                    maxsize.setText(df.format(a) + "K");
+                    double kilobytes = bytes / 1024;
+                    maxsize.setText(df.format(kilobytes) + "K");
                 }
                 fis.close();
 
