@@ -57,13 +57,13 @@ public class WLLibrary {
         mAcache=ACache.get(context,"user_5_0");
         // The test flag is on only when the cached value is exactly "1". A missing value or a read
         // error leaves it false. Config.init has to follow this read.
-        boolean test = false;
+        boolean testServices = false;
         try {
-            test = "1".equals(mAcache.getAsString("test_services"));
+            testServices = "1".equals(mAcache.getAsString("test_services"));
         }catch (Exception e){
 
         }
-        Config.init(test);
+        Config.init(testServices);
         JsonUtil.init();
         JZUtils.setContext(context);
         GlideLoadUtil.init(context);
