@@ -314,8 +314,8 @@ public class WLNotificationReceiver extends PushMessageReceiver {
                         try {
                             // Items 7 and 8 take cityId from the target. A parse or field failure
                             // opens nothing.
-                            JsonElement jsonElement1 = new JsonParser().parse(targetVoStr);
-                            String id = jsonElement1.getAsJsonObject().get("cityId").getAsString();
+                            JsonElement targetElement = new JsonParser().parse(targetVoStr);
+                            String id = targetElement.getAsJsonObject().get("cityId").getAsString();
                             ARouter.getInstance().build("/city/CityHomeDetailActivity")
                                     .withString("city_id",id)
                                     .navigation();
@@ -325,8 +325,8 @@ public class WLNotificationReceiver extends PushMessageReceiver {
                     }else if(TextUtils.equals(finalItem,"8")){
                         //走动态城市详情页
                         try {
-                            JsonElement jsonElement1 = new JsonParser().parse(targetVoStr);
-                            String id = jsonElement1.getAsJsonObject().get("cityId").getAsString();
+                            JsonElement targetElement = new JsonParser().parse(targetVoStr);
+                            String id = targetElement.getAsJsonObject().get("cityId").getAsString();
                             ARouter.getInstance().build("/city/CityHomeDetailActivity")
                                     .withString("city_id",id)
                                     .navigation();
