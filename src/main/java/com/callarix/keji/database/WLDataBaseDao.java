@@ -47,20 +47,19 @@ public class WLDataBaseDao {
         mDaoSession.insert(dbModel);
     }
 
-    public static synchronized UserInfoDBModel loadUserInfo(String mFocus) {
+    public static synchronized UserInfoDBModel loadUserInfo(String code) {
         try {
             // The code is read as decimal, so "010" gives 10. A
             // null or non-numeric string, or any query failure, returns null.
-            int i = Integer.parseInt(mFocus);
-            return loadUserInfo(i);
+            return loadUserInfo(Integer.parseInt(code));
         } catch (Exception e) {
             return null;
         }
     }
 
-    public static synchronized UserInfoDBModel loadUserInfo(int mFocus) {
+    public static synchronized UserInfoDBModel loadUserInfo(int code) {
         return mDaoSession.queryBuilder(UserInfoDBModel.class)
-                .where(UserInfoDBModelDao.Properties.Code.eq(mFocus))
+                .where(UserInfoDBModelDao.Properties.Code.eq(code))
                 .unique();
     }
 
@@ -75,9 +74,9 @@ public class WLDataBaseDao {
         mDaoSession.insert(groupInfoDBModel);
     }
 
-    public static synchronized GroupInfoDBModel loadGroupInfo(String userCode) {
+    public static synchronized GroupInfoDBModel loadGroupInfo(String groupCode) {
         return mDaoSession.queryBuilder(GroupInfoDBModel.class)
-                .where(GroupInfoDBModelDao.Properties.GroupCode.eq(userCode))
+                .where(GroupInfoDBModelDao.Properties.GroupCode.eq(groupCode))
                 .unique();
     }
 
