@@ -112,8 +112,8 @@ public class TestActivity extends AppCompatActivity {
                                 if (!TextUtils.isEmpty(addresses.get(0).getAdcode())) {
                                     // Reverse lookup at the first match's point, with radius 0 and
                                     // the "autonavi" coordinate type.
-                                    RegeocodeQuery query1 = new RegeocodeQuery(addresses.get(0).getLatLonPoint(), 0f, "autonavi");
-                                    RegeocodeAddress address = new GeocodeSearch(WLLibrary.mContext).getFromLocation(query1);
+                                    RegeocodeQuery regeocodeQuery = new RegeocodeQuery(addresses.get(0).getLatLonPoint(), 0f, "autonavi");
+                                    RegeocodeAddress address = new GeocodeSearch(WLLibrary.mContext).getFromLocation(regeocodeQuery);
                                     hashMap.put(bean.getName() + area, address.getTowncode());
                                 } else {
                                     Toast.makeText(TestActivity.this, "未找到该地区信息", Toast.LENGTH_SHORT).show();
@@ -128,8 +128,7 @@ public class TestActivity extends AppCompatActivity {
                         }
                     }
                 }
-                String map1 = JsonUtil.toJson(hashMap);
-                System.out.println(map1);
+                System.out.println(JsonUtil.toJson(hashMap));
             }
         }.start();
     }
