@@ -82,8 +82,8 @@ public class IntroActivity extends AppCompatActivity {
     public void onEventFinish(){
         try{
             PackageInfo pi = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
-            String []str = pi.versionName.split("\\.");
-            Config.getConstantEditor().putString("introVersion", str[0] + "." + str[1]).commit();
+            String []versionParts = pi.versionName.split("\\.");
+            Config.getConstantEditor().putString("introVersion", versionParts[0] + "." + versionParts[1]).commit();
         }
         catch (Exception ex){
 
