@@ -22,7 +22,7 @@ public class MyApplication extends WLApp {
         return instance;
     }
 
-    // ---- What the older home screens read of the signed-in user and the place (questions-older).
+    // ---- What the older home screens read of the signed-in user and the place.
     /** "1" when the city was changed by hand and its weather is still to load (citycode). */
     public static String citypd;
     public static String citycode;
@@ -62,7 +62,7 @@ public class MyApplication extends WLApp {
         return user() == null ? null : user().getHeadImage();
     }
 
-    // ---- What the older profile screens (myinfo) keep of the user after loading or editing it (me-older).
+    // ---- What the older profile screens (myinfo) keep of the user after loading or editing it.
     private String mUserName, mPhotoUrl, mSex, mSignature, mAge, mAddress;
 
     public void setUserName(String userName) {
