@@ -48,7 +48,7 @@ public class BadgeIntentService extends IntentService {
         if (intent != null) {
             try {
                 String title = intent.getStringExtra("title");
-                String context = intent.getStringExtra("context");
+                String content = intent.getStringExtra("context");
                 Intent mIntent = intent.getParcelableExtra("intent");
                 //消息到达，判断角标
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(WLLibrary.mContext, NOTIFICATION_CHANNEL)
@@ -58,7 +58,7 @@ public class BadgeIntentService extends IntentService {
                         .setAutoCancel(true)
                         .setSound(null)
                         .setVibrate(new long[0])
-                        .setContentText(context);
+                        .setContentText(content);
                 // Request code 0 with FLAG_CANCEL_CURRENT cancels the previous PendingIntent, so
                 // only the newest notification's tap target stays valid.
                 PendingIntent mPendingIntent = PendingIntent.getActivity(WLLibrary.mContext, 0, mIntent, PendingIntent.FLAG_CANCEL_CURRENT);
