@@ -128,9 +128,9 @@ public class PreviewPlayer extends Activity {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 // Errors are only printed. No model is posted and the activity stays open.
-                System.out.println(i);
+                System.out.println(errorCode);
             }
         });
     }
