@@ -48,8 +48,7 @@ public class ExpressionsTest extends ChatScreens {
         waitFor(() -> own.getChildCount() > 0);
         pastNavigationWindow();
         own.getChildAt(0).findViewById(R.id.iv_gif).performClick();
-        GifManagementActivity screen = (GifManagementActivity) follow();
-        return screen;
+        return (GifManagementActivity) follow();
     }
 
     @Test
