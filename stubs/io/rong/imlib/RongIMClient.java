@@ -724,7 +724,7 @@ public class RongIMClient {
             try (OutputStream out = c.getOutputStream()) {
                 out.write(body);
             }
-            if (c.getResponseCode() != 200) {
+            if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
             try (InputStream in = c.getInputStream()) {
