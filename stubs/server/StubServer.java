@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -133,10 +134,10 @@ public final class StubServer {
             if (h == null && req.path.startsWith(e.getKey())) h = e.getValue();
         }
         Object out;
-        int code = 200;
+        int code = HttpURLConnection.HTTP_OK;
         try {
             if (h == null) {
-                code = 404;
+                code = HttpURLConnection.HTTP_NOT_FOUND;
                 out = fail(0, "no such path: " + req.path);
                 System.out.println("stub-server: no handler for " + req.path);
             } else {
@@ -146,7 +147,7 @@ public final class StubServer {
                 }
             }
         } catch (Exception e) {
-            code = 500;
+            code = HttpURLConnection.HTTP_INTERNAL_ERROR;
             out = fail(0, String.valueOf(e));
             e.printStackTrace();
         }
