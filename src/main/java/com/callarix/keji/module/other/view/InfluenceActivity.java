@@ -67,21 +67,21 @@ public class InfluenceActivity extends BaseActivity implements View.OnClickListe
 
     private void initView() {
         week1 = findViewById(R.id.week);
-        week2 = (TextView) findViewById(R.id.week2);
-        year = (TextView) findViewById(R.id.year);
+        week2 = findViewById(R.id.week2);
+        year = findViewById(R.id.year);
 
         recyclerView = findViewById(R.id.recycler);
 
         Exp = findViewById(R.id.Exp);
-        fans = (TextView) findViewById(R.id.fans);
-        invient = (TextView) findViewById(R.id.invient);
-        not = (TextView) findViewById(R.id.not);
-        cityText = (TextView) findViewById(R.id.cityText);
+        fans = findViewById(R.id.fans);
+        invient = findViewById(R.id.invient);
+        not = findViewById(R.id.not);
+        cityText = findViewById(R.id.cityText);
 
         province = findViewById(R.id.province);
-        city = (TextView) findViewById(R.id.city);
-        district = (TextView) findViewById(R.id.district);
-        street = (TextView) findViewById(R.id.street);
+        city = findViewById(R.id.city);
+        district = findViewById(R.id.district);
+        street = findViewById(R.id.street);
         not.setTypeface(TypeFaceUtil.getDINCondBoldTypeFace());
         Exp.setTypeface(TypeFaceUtil.getDINCondBoldTypeFace());
         invient.setTypeface(TypeFaceUtil.getDINCondBoldTypeFace());

@@ -80,7 +80,7 @@ public class OtherDetailQuestionFragment extends BaseFragment {
         mRefreshLayout = findViewById(R.id.refresh_layout);
         mDataView = findViewById(R.id.rv_data);
         viewEmptyData = findViewById(R.id.view_empty_data);
-        tvEmptyDataMsg = (TextView) findViewById(R.id.tv_empty_data_msg);
+        tvEmptyDataMsg = findViewById(R.id.tv_empty_data_msg);
 
         RefreshWidget.setRefreshView(mRefreshLayout);
         mTvBottom = RefreshWidget.setLoadmoreView(mRefreshLayout);

@@ -184,11 +184,11 @@ public class UserInfoActivity extends BaseActivity {
             }
         });
         ques = findViewById(R.id.ques);
-        fans1 = (TextView) findViewById(R.id.fans1);
-        fans2 = (TextView) findViewById(R.id.fans2);
-        follow = (TextView) findViewById(R.id.follow);
-        like = (TextView) findViewById(R.id.like);
-        answer = (TextView) findViewById(R.id.answer);
+        fans1 = findViewById(R.id.fans1);
+        fans2 = findViewById(R.id.fans2);
+        follow = findViewById(R.id.follow);
+        like = findViewById(R.id.like);
+        answer = findViewById(R.id.answer);
         fabHeadImg = findViewById(R.id.fab_headimg);
         appBarScrolling = findViewById(R.id.app_bar_scrolling);
         ques.setTypeface(TypeFaceUtil.getDINCondBoldTypeFace());
