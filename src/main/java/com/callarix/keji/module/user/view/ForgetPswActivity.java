@@ -91,11 +91,10 @@ public class ForgetPswActivity extends BaseActivity {
         // advances only in rightVerifyCode.
         if (this.userRegistPager.getCurrentItem() == 0) {
             if (TextUtils.isEmpty(this.mTelephone)) {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, "请输入手机号", 0).show();
+                Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
                 return;
             } else if (TextUtils.isEmpty(this.mVerifyCode)) {
-                Toast.makeText(this, "请输入验证码", 0).show();
+                Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 this.mPresenter.checkVerifyCode(this.mTelephone, this.mVerifyCode);
@@ -106,7 +105,7 @@ public class ForgetPswActivity extends BaseActivity {
         // On page two only emptiness is checked here; the password rule only gates the Next
         // button.
         if (str == null || str.length() == 0) {
-            Toast.makeText(this, "请输入新密码", 0).show();
+            Toast.makeText(this, "请输入新密码", Toast.LENGTH_SHORT).show();
             return;
         }
         this.mPresenter.resetPassword(this.mNewPsw);
@@ -164,15 +163,14 @@ public class ForgetPswActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
-        // 4 is the back key
-        if (4 == i) {
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             // Back goes through the same confirm dialog as the before button instead of closing
             // directly.
             onClickBefore(null);
             return true;
         }
-        return super.onKeyUp(i, keyEvent);
+        return super.onKeyUp(keyCode, keyEvent);
     }
 
     @Override
