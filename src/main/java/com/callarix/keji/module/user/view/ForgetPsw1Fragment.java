@@ -90,8 +90,8 @@ public class ForgetPsw1Fragment extends BaseFragment {
      */
     private CountDownTimer mVerifyCountDownTimer = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long j) {
-            ForgetPsw1Fragment.this.userVerifytime.setText((j / 1000) + "s");
+        public void onTick(long millisUntilFinished) {
+            ForgetPsw1Fragment.this.userVerifytime.setText((millisUntilFinished / 1000) + "s");
         }
 
         @Override
@@ -141,8 +141,8 @@ public class ForgetPsw1Fragment extends BaseFragment {
      * true enables the send-code button with the active style; false disables it with the grey
      * style.
      */
-    private void setVerifytextStyle(boolean z) {
-        if (z) {
+    private void setVerifytextStyle(boolean enabled) {
+        if (enabled) {
             this.userVerifytext.setEnabled(true);
             this.userVerifytext.setBackgroundResource(R.drawable.btn_stroke_all3);
             this.userVerifytext.setTextColor(getResources().getColor(R.color.all3));

@@ -135,20 +135,20 @@ public class ForgetPswActivity extends BaseActivity {
      * The bar width is half the screen per step. On a 1080 px screen, step 0 gives 540 and step 1
      * gives 1080. It is posted so it runs once the view is attached and has layout params.
      */
-    private void setTopProgress(final int i) {
+    private void setTopProgress(final int step) {
         this.viewRegistProgress.post(new Runnable() {
             @Override
             public void run() {
                 int displayWidth = DisplayUtils.getDisplayWidth(ForgetPswActivity.this);
                 // Keeps the current height. LinearLayout params are set, so the bar's parent is
                 // expected to be a LinearLayout.
-                ForgetPswActivity.this.viewRegistProgress.setLayoutParams(new LinearLayout.LayoutParams((displayWidth / 2) * (i + 1), ForgetPswActivity.this.viewRegistProgress.getLayoutParams().height));
+                ForgetPswActivity.this.viewRegistProgress.setLayoutParams(new LinearLayout.LayoutParams((displayWidth / 2) * (step + 1), ForgetPswActivity.this.viewRegistProgress.getLayoutParams().height));
             }
         });
     }
 
-    public void setNextBtn(boolean z) {
-        if (z) {
+    public void setNextBtn(boolean enabled) {
+        if (enabled) {
             this.tvNext.setBackground(getResources().getDrawable(R.drawable.btn_solid_red));
             this.tvNext.setEnabled(true);
             return;
