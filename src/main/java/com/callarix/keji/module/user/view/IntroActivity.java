@@ -38,17 +38,17 @@ public class IntroActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // fade the indicator while scrolling away from the second page
-                if (i != 1 || f == 0.0f) {
+                if (position != 1 || positionOffset == 0.0f) {
                     return;
                 }
-                // With f = 0.3, an opaque indicator drops to 0.3; on the following calls it is set
-                // to 1 - f, e.g. 0.7.
+                // With positionOffset = 0.3, an opaque indicator drops to 0.3; on the following calls it is set
+                // to 1 - positionOffset, e.g. 0.7.
                 if (circleIndicator.getAlpha() == 1.0d) {
-                    circleIndicator.setAlpha(f);
+                    circleIndicator.setAlpha(positionOffset);
                 } else {
-                    circleIndicator.setAlpha(1.0f - f);
+                    circleIndicator.setAlpha(1.0f - positionOffset);
                 }
             }
         });
