@@ -339,8 +339,8 @@ public class SupplementActivity extends BaseActivity  implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.user_headimg) {
+        int id = v.getId();
+        if (id == R.id.user_headimg) {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
                     .theme(R.style.picture_default_style)
@@ -365,18 +365,18 @@ public class SupplementActivity extends BaseActivity  implements View.OnClickLis
                     .openClickSound(false)
                     .minimumCompressSize(300)
                     .forResult(PictureConfig.CHOOSE_REQUEST);
-        } else if (i == R.id.user_sexBoy) {
+        } else if (id == R.id.user_sexBoy) {
             // Choosing one sex switches the other icon to its unselected image.
             user_sexBoy.setBackground(getResources().getDrawable(R.mipmap.user_sex_boy));
             isSex = true;
             sex=1;
             user_sexGirl.setBackground(getResources().getDrawable(R.mipmap.user_sex_girl_null));
-        } else if (i == R.id.user_sexGirl) {
+        } else if (id == R.id.user_sexGirl) {
             user_sexBoy.setBackground(getResources().getDrawable(R.mipmap.user_sex_boy_null));
             isSex = true;
             sex=2;
             user_sexGirl.setBackground(getResources().getDrawable(R.mipmap.user_sex_girl));
-        } else if (i == R.id.user_birthday) {
+        } else if (id == R.id.user_birthday) {
             pvCustomTime.show();
         }
     }
