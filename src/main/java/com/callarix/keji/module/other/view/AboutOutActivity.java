@@ -134,47 +134,47 @@ public class AboutOutActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void shareQZoneImage(){
-        Platform r = ShareSDK.getPlatform(QZone.NAME);
-        Platform.ShareParams s = new Platform.ShareParams();
+        Platform qzone = ShareSDK.getPlatform(QZone.NAME);
+        Platform.ShareParams sp = new Platform.ShareParams();
         ChackShareUtils.isValidClient(new String[]{"com.tencent.mobileqq", "com.tencent.mobileqqi",
                 "com.tencent.qqlite", "com.tencent.minihd.qq", "com.tencent.tim"});
-        s.setImageUrl(mImgUrl);
-        s.setShareType(Platform.SHARE_IMAGE);
-        r.setPlatformActionListener(paListener); // 设置分享事件回调
-        r.share(s);
+        sp.setImageUrl(mImgUrl);
+        sp.setShareType(Platform.SHARE_IMAGE);
+        qzone.setPlatformActionListener(paListener); // 设置分享事件回调
+        qzone.share(sp);
     }
 
     public void shareQQImage(){
-        Platform q = ShareSDK.getPlatform(QQ.NAME);
-        Platform.ShareParams s = new Platform.ShareParams();
+        Platform qq = ShareSDK.getPlatform(QQ.NAME);
+        Platform.ShareParams sp = new Platform.ShareParams();
         ChackShareUtils.isValidClient("com.tencent.mm");
-        s.setImageUrl(mImgUrl);
-        s.setShareType(Platform.SHARE_IMAGE);
-        q.setPlatformActionListener(paListener); // 设置分享事件回调
-        q.share(s);
+        sp.setImageUrl(mImgUrl);
+        sp.setShareType(Platform.SHARE_IMAGE);
+        qq.setPlatformActionListener(paListener); // 设置分享事件回调
+        qq.share(sp);
     }
 
     public void shareWeChatImage(){
-        Platform w = ShareSDK.getPlatform(Wechat.NAME);
+        Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
         Platform.ShareParams WechartShare = new Platform.ShareParams();
         ChackShareUtils.isValidClient("com.tencent.mm");
         WechartShare.setImageUrl(mImgUrl);
         WechartShare.setShareType(Platform.SHARE_IMAGE);
-        w.setPlatformActionListener(paListener); // 设置分享事件回调
-        w.share(WechartShare);
+        wechat.setPlatformActionListener(paListener); // 设置分享事件回调
+        wechat.share(WechartShare);
     }
 
     public void shareSinaImage(){
-        Platform w = ShareSDK.getPlatform(SinaWeibo.NAME);
-        Platform.ShareParams s = new Platform.ShareParams();
-        s.setImageUrl(mImgUrl);
-        boolean b = ChackShareUtils.isValidClientSina("com.sina.weibo");
-        if (!b) {
-            s.setUrl("http://www.mob.com");
+        Platform sina = ShareSDK.getPlatform(SinaWeibo.NAME);
+        Platform.ShareParams sp = new Platform.ShareParams();
+        sp.setImageUrl(mImgUrl);
+        boolean sinaClientValid = ChackShareUtils.isValidClientSina("com.sina.weibo");
+        if (!sinaClientValid) {
+            sp.setUrl("http://www.mob.com");
         }
-        s.setShareType(Platform.SHARE_IMAGE);
-        w.setPlatformActionListener(paListener); // 设置分享事件回调
-        w.share(s);
+        sp.setShareType(Platform.SHARE_IMAGE);
+        sina.setPlatformActionListener(paListener); // 设置分享事件回调
+        sina.share(sp);
     }
 
 
