@@ -77,29 +77,29 @@ public class ChatConversionPresenter extends BasePresenter {
                                 filtrationConversation(conversations);
                                 List<ChatHomeListItem> chatListItems = new ArrayList<>();
                                 for (Conversation conversation : conversations) {
-                                    ChatHomeListItem temp = new ChatHomeListItem();
-                                    temp.setCode(conversation.getTargetId());
-                                    temp.setTipsNum(conversation.getUnreadMessageCount());
-                                    temp.setDataTime(conversation.getSentTime());
-                                    temp.setTop(conversation.isTop());
-                                    temp.setContent(MessageTypeToString.type2String(conversation.getLatestMessage()));
-                                    temp.setGroup(conversation.getConversationType() == Conversation.ConversationType.GROUP);
+                                    ChatHomeListItem item = new ChatHomeListItem();
+                                    item.setCode(conversation.getTargetId());
+                                    item.setTipsNum(conversation.getUnreadMessageCount());
+                                    item.setDataTime(conversation.getSentTime());
+                                    item.setTop(conversation.isTop());
+                                    item.setContent(MessageTypeToString.type2String(conversation.getLatestMessage()));
+                                    item.setGroup(conversation.getConversationType() == Conversation.ConversationType.GROUP);
                                     // Group conversations are looked up in the group table by
                                     // target ID. Every other conversation type is treated as a
                                     // one-to-one chat.
                                     if(conversation.getConversationType() == Conversation.ConversationType.GROUP){
                                         GroupInfoDBModel dbModel =  WLDataBaseDao.loadGroupInfo(conversation.getTargetId());
                                         if(dbModel != null){
-                                            temp.setFriend(true);
-                                            temp.setHeadImg(dbModel.getGroupHeadImage());
-                                            temp.setItemName(dbModel.getGroupName());
+                                            item.setFriend(true);
+                                            item.setHeadImg(dbModel.getGroupHeadImage());
+                                            item.setItemName(dbModel.getGroupName());
                                         }else{
                                             // An unknown group or user is shown as a friend with a
                                             // blank name and avatar, so it is not folded into the
                                             // stranger row while its info is still loading.
-                                            temp.setFriend(true);
-                                            temp.setHeadImg("");
-                                            temp.setItemName("");
+                                            item.setFriend(true);
+                                            item.setHeadImg("");
+                                            item.setItemName("");
                                             // The fetch saves to the database and posts
                                             // NotifyConversionListEvent. This list only shows the
                                             // result after a later rebuild.
@@ -111,17 +111,17 @@ public class ChatConversionPresenter extends BasePresenter {
                                         // new data.
                                         UserInfoDBModel userInfo = WLDataBaseDao.loadUserInfo(Integer.parseInt(conversation.getTargetId()));
                                         if(userInfo != null){
-                                            temp.setFriend(userInfo.isFriend());
-                                            temp.setHeadImg(userInfo.getHeadImage());
-                                            temp.setItemName(userInfo.getUsername());
+                                            item.setFriend(userInfo.isFriend());
+                                            item.setHeadImg(userInfo.getHeadImage());
+                                            item.setItemName(userInfo.getUsername());
                                         }else{
-                                            temp.setFriend(true);
-                                            temp.setHeadImg("");
-                                            temp.setItemName("");
+                                            item.setFriend(true);
+                                            item.setHeadImg("");
+                                            item.setItemName("");
                                             loadUserInfo(conversation.getTargetId());
                                         }
                                     }
-                                    chatListItems.add(temp);
+                                    chatListItems.add(item);
                                 }
                                 return chatListItems;
                             }
@@ -164,9 +164,9 @@ public class ChatConversionPresenter extends BasePresenter {
                                             strangerItem = resultList.get(i);
                                             strangerItem.setStranger(true);
                                         }else {
-                                            ChatHomeListItem temp = resultList.remove(i);
+                                            ChatHomeListItem removedItem = resultList.remove(i);
                                             int tipsNum = strangerItem.getTipsNum();
-                                            tipsNum += temp.getTipsNum();
+                                            tipsNum += removedItem.getTipsNum();
                                             strangerItem.setTipsNum(tipsNum);
                                             // Steps back one place because remove shifted the
                                             // following items down by one.
