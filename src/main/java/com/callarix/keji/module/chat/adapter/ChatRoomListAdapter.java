@@ -621,11 +621,11 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             GifMsg gifMsg = (GifMsg) message.getContent();
             int type = GifUtil.isCanAddGifMyGifBean(gifMsg.getMD5String());
             if (type == GifUtil.can_add_gif) {
-                String s = gifMsg.getLocalUrl();
-                String[] ss = s.split("/");
+                String localUrl = gifMsg.getLocalUrl();
+                String[] pathParts = localUrl.split("/");
                 AddGifParamModel paramModel = new AddGifParamModel();
                 paramModel.setMd5(gifMsg.getMD5String());
-                paramModel.setGifUrl(ss[ss.length - 1]);
+                paramModel.setGifUrl(pathParts[pathParts.length - 1]);
                 paramModel.setSeries("0");
 
                 ServiceApi.addGif(paramModel, BaseModel.class).subscribe(new Consumer<BaseModel>() {
@@ -1555,13 +1555,13 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             GifMsg gifMsg = (GifMsg) data.mRoomMsg.getContent();
             // The GIF is always loaded from its local URL; the left or right view is chosen by
             // sender and tagged with the row model for the long-press menu.
-            String s = gifMsg.getLocalUrl();
+            String localUrl = gifMsg.getLocalUrl();
             if (isLeftMsg()) {
                 ivLeft.setTag(R.id.img_tag2, data);
-                GlideApp.with(ivLeft).load(s).into(ivLeft);
+                GlideApp.with(ivLeft).load(localUrl).into(ivLeft);
             } else {
                 ivRight.setTag(R.id.img_tag2, data);
-                GlideApp.with(ivRight).load(s).into(ivRight);
+                GlideApp.with(ivRight).load(localUrl).into(ivRight);
             }
         }
     }
