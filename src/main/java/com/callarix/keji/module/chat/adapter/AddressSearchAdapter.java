@@ -32,7 +32,7 @@ public class AddressSearchAdapter extends RecyclerView.Adapter<AddressSearchAdap
      * Call this before any holder is created. The flag is read only in the ViewHolder constructor,
      * so existing rows keep their old visibility.
      */
-    public void isShwoFlag(boolean flag) {
+    public void setShowFlag(boolean flag) {
         isShowFlag = flag;
     }
 
