@@ -105,7 +105,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
      * skipped. mFilterData is reused, so the shown list is that same object. An empty search shows
      * the source list again.
      */
-    public void getFilter(String search) {
+    public void filter(String search) {
         if (!TextUtils.isEmpty(search)) {
             mFilterData.clear();
             // 始终从原始数据中过滤

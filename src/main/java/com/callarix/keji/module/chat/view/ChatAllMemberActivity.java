@@ -105,7 +105,7 @@ public class ChatAllMemberActivity extends BaseActivity {
                 if (null == mAdapter) {
                     return false;
                 } else {
-                    mAdapter.getFilter(newText);
+                    mAdapter.filter(newText);
                     return true;
                 }
 
