@@ -73,8 +73,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
             mContext = parent.getContext();
         }
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_room_part_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(convertView);
-        return viewHolder;
+        return new ViewHolder(convertView);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class ChatConversionFragment extends BaseFragment {
     private ChatConversionPresenter mPresenter;
 
     public static ChatConversionFragment getInstance() {
-        ChatConversionFragment fragmentConversion = new ChatConversionFragment();
-        return fragmentConversion;
+        return new ChatConversionFragment();
     }
 
     @Override

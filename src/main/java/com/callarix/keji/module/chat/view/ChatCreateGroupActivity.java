@@ -458,8 +458,7 @@ public class ChatCreateGroupActivity extends BaseActivity {
                             // whatever the total count is.
                             mGroupTitle = mModel.getUserVo().getUsername() + "," + friends.get(0).getUsername() + "," + friends.get(1).getUsername();
                             mGroupImgFileName = StringUtils.getFileName("chat", "jpg");
-                            String path = ImgSaveUtils.savePicture(bitmap, mGroupImgFileName);
-                            return path;
+                            return ImgSaveUtils.savePicture(bitmap, mGroupImgFileName);
                         }
                     })
                     .flatMap(new io.reactivex.functions.Function<String, Observable<SecurityTokeModel>>() {
@@ -478,8 +477,7 @@ public class ChatCreateGroupActivity extends BaseActivity {
                             // The object key is Config.oss_chat_groupimages plus the same file
                             // name that is later sent as photoName, so the server can find the
                             // image.
-                            Boolean result = OSSUploadUtils.easyToUpload2(Config.oss_chat_groupimages + mGroupImgFileName, mImgFilePath);
-                            return result;
+                            return OSSUploadUtils.easyToUpload2(Config.oss_chat_groupimages + mGroupImgFileName, mImgFilePath);
                         }
                     })
                     .flatMap(new io.reactivex.functions.Function<Boolean, Observable<CreateGroupModel>>() {

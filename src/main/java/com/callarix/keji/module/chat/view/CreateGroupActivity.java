@@ -174,10 +174,8 @@ public class CreateGroupActivity extends BaseActivity {
                         // "Me,Ann,Bob", however many are selected.
                         mGroupTitle = myUserBean.getUsername() + "," + friendListBeans.get(0).getUsername() + "," + friendListBeans.get(1).getUsername();
                         mGroupImgFileName = StringUtils.getFileName("chat", "jpg");
-                        // This local shadows the field of the same name. The field is set in the
-                        // next step from this return value.
-                        String mImgFilePath = ImgSaveUtils.savePicture(bitmap, mGroupImgFileName);
-                        return mImgFilePath;
+                        // The mImgFilePath field is set in the next step from this return value.
+                        return ImgSaveUtils.savePicture(bitmap, mGroupImgFileName);
                     }
                 })
                 .flatMap(new Function<String, Observable<SecurityTokeModel>>() {

@@ -87,8 +87,7 @@ public class DetailFollowAdapter extends RecyclerView.Adapter<DetailFollowAdapte
     @Override
     public DetailFansViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View convertView = mInflater.inflate(R.layout.item_fans, null);
-        DetailFansViewHolder holder = new DetailFansViewHolder(convertView);
-        return holder;
+        return new DetailFansViewHolder(convertView);
     }
 
     @Override

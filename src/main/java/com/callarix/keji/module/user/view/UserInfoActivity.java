@@ -307,8 +307,7 @@ public class UserInfoActivity extends BaseActivity {
         addViewContent.layout(0, 0, addViewContent.getMeasuredWidth(), addViewContent.getMeasuredHeight());
         addViewContent.buildDrawingCache();
         Bitmap drawingCache = addViewContent.getDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(drawingCache);
-        return bitmap;
+        return Bitmap.createBitmap(drawingCache);
     }
 
     private void initView() {
