@@ -19,6 +19,7 @@ import com.callarix.keji.R;
 import com.callarix.keji.base.BaseModel;
 import com.callarix.keji.model.ChatFriend;
 import com.callarix.keji.model.GroupTransferParamModel;
+import com.callarix.keji.module.chat.view.ChatCreateGroupActivity;
 import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
 import com.callarix.keji.utils.StringUtils.StringUtils;
 import com.callarix.keji.utils.network.HttpObserver;
@@ -75,17 +76,17 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout depends on mPageType, so setPageType must be called before any holder is
-        // created. Only type 1000 has a separate title row.
-        if (mPageType == 1000) {
+        // created. Only CREATE_GROUP has a separate title row.
+        if (mPageType == ChatCreateGroupActivity.CREATE_GROUP) {
             switch (viewType) {
                 case 0:
                     return new ViewHolder(mInflater.inflate(R.layout.chat_item_friend_select, parent, false), false);
                 case 1:
                     return new ViewHolder(mInflater.inflate(R.layout.chat_item_group_title, parent, false), true);
             }
-        } else if (mPageType == 1001 || mPageType == 1002 || mPageType == 1003 || mPageType == 1005) {
+        } else if (mPageType == ChatCreateGroupActivity.ADD_MENBER_TO_GROUP || mPageType == ChatCreateGroupActivity.REMOVE_MENBER_TO_GROUP || mPageType == ChatCreateGroupActivity.TRANSFER || mPageType == ChatCreateGroupActivity.CREATE_AND_ADD_MEMBER_TO_GROUP) {
             return new ViewHolder(mInflater.inflate(R.layout.chat_item_friend_select, parent, false), false);
-        }else if(mPageType==1004){
+        }else if(mPageType==ChatCreateGroupActivity.ADDRESS_BOOK){
                     return new ViewHolder(mInflater.inflate(R.layout.item_address_book_add_friend, parent, false), false);
         }
         return null;
@@ -96,7 +97,7 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        if(mPageType!=1004) {
+        if(mPageType!=ChatCreateGroupActivity.ADDRESS_BOOK) {
             if (holder.isTitle) {
                 // The count comes from mArrayList, so it stays the same while a search filter is
                 // active.
@@ -148,7 +149,7 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
                 // Holders are recycled, so this resets the disabled state left by an earlier
                 // in-group row.
                 holder.select_people.setEnabled(true);
-                if (mPageType == 1001 || mPageType==1005) {
+                if (mPageType == ChatCreateGroupActivity.ADD_MENBER_TO_GROUP || mPageType==ChatCreateGroupActivity.CREATE_AND_ADD_MEMBER_TO_GROUP) {
                     // Members already in the group get the "in" icon and can't be toggled. This
                     // overrides the icon set above.
                     if (mFilteredList.get(position).isInGroup()) {
@@ -159,7 +160,7 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
                 // This mode hides the checkbox and makes the whole row a transfer action. The
                 // row's friend is stored as the tag, so the dialog acts on whatever friend the
                 // view shows when clicked.
-                if (mPageType==1003){
+                if (mPageType==ChatCreateGroupActivity.TRANSFER){
                     holder.select_icon.setVisibility(View.GONE);
                     holder.itemView.setTag(mFilteredList.get(position));
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -272,15 +273,15 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
 
     @Override
     public int getItemViewType(int position) {
-            // Only type 1000 has a title row. An entry with a null code is the title; every other
+            // Only CREATE_GROUP has a title row. An entry with a null code is the title; every other
             // case uses the plain row type.
-            if(mPageType==1000){
+            if(mPageType==ChatCreateGroupActivity.CREATE_GROUP){
                 if (mFilteredList.get(position).getCode() != null) {
                     return 0;
                 } else {
                     return 1;
                 }
-            }else if(mPageType==1001){
+            }else if(mPageType==ChatCreateGroupActivity.ADD_MENBER_TO_GROUP){
                 return 0;
             }
         return 0;
