@@ -70,9 +70,9 @@ public class ChatFriendsAddressAdapter
             case 0:
                 return new ViewHolder(mInflater.inflate(R.layout.chat_item_friend, parent, false), false);
             case 1:
-                // The title layout for type 1001 differs from the one used for every other page
+                // The title layout for GROUP_LIST differs from the one used for every other page
                 // type.
-                if (mPageType == 1001) {
+                if (mPageType == ChatAddressActivity.GROUP_LIST) {
                     return new ViewHolder(mInflater.inflate(R.layout.chat_item_group_title, parent, false), true);
                 } else {
                     return new ViewHolder(mInflater.inflate(R.layout.chat_item_friend_title, parent, false), true);
@@ -87,13 +87,13 @@ public class ChatFriendsAddressAdapter
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         if (holder.isTitle) {
-            if (mPageType == 1001) {
+            if (mPageType == ChatAddressActivity.GROUP_LIST) {
                 // The count comes from mArrayList, so it stays the same while a search filter is
                 // active. One entry is left out of the count.
                 holder.username.setText("共" + (mArrayList.size() - 1) + "个群");
             } else {
-                // Type 1005 hides the group entry that the title row otherwise shows.
-                if (mPageType == 1005) {
+                // SELECT_MENBER hides the group entry that the title row otherwise shows.
+                if (mPageType == ChatAddressActivity.SELECT_MENBER) {
                     holder.viewGroupLine.setVisibility(View.GONE);
                     holder.viewGroup.setVisibility(View.GONE);
                 }
@@ -115,13 +115,13 @@ public class ChatFriendsAddressAdapter
                 @Override
                 public void onClick(View view) {
                     ChatFriend friend = (ChatFriend) view.getTag();
-                    if (mPageType == 1001) {
+                    if (mPageType == ChatAddressActivity.GROUP_LIST) {
                         ChatRoomActivity.startThisActivity(context, friend.getCode(), friend.getUsername(), friend.getHeadImage());
-                    }else if(mPageType==1000){
-                        // Type 1000 opens the chat room with an extra true flag; type 1001 does
+                    }else if(mPageType==ChatAddressActivity.FRIEND_LIST){
+                        // FRIEND_LIST opens the chat room with an extra true flag; GROUP_LIST does
                         // not pass it.
                         ChatRoomActivity.startThisActivity(context, friend.getCode(), friend.getUsername(), friend.getHeadImage(),true);
-                    }else if(mPageType==1005){
+                    }else if(mPageType==ChatAddressActivity.SELECT_MENBER){
                         AtMenberEvent menberEvent=new AtMenberEvent();
                         menberEvent.code=friend.getCode();
                         menberEvent.username=friend.getUsername();
@@ -256,13 +256,13 @@ public class ChatFriendsAddressAdapter
             } else {
                 username = itemView.findViewById(R.id.textView);
                 // The holder reads mPageType when it is built, so setPageType must come before the
-                // first layout. tvGroup stays null for type 1001.
-                if (mPageType != 1001) {
+                // first layout. tvGroup stays null for GROUP_LIST.
+                if (mPageType != ChatAddressActivity.GROUP_LIST) {
                     tvGroup = itemView.findViewById(R.id.tv_group);
                     tvGroup.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ChatAddressActivity.startThisActivity(context, 1001);
+                            ChatAddressActivity.startThisActivity(context, ChatAddressActivity.GROUP_LIST);
                         }
                     });
                 }
