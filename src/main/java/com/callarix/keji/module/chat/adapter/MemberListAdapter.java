@@ -14,6 +14,7 @@ import com.callarix.keji.GlideApp;
 import com.callarix.keji.R;
 import com.callarix.keji.model.ChatPeopleModel;
 import com.callarix.keji.module.chat.view.ChatCreateGroupActivity;
+import com.callarix.keji.module.chat.view.ChatRoomPartActivity;
 import com.callarix.keji.module.other.view.OtherUserDetailActivity;
 import com.callarix.keji.module.user.view.UserInfoActivity;
 import com.callarix.keji.utils.GlideModule.GlideLoadUtil;
@@ -37,10 +38,10 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
     private String myCode;
     private Context mContext;
     /**
-     * On a "+" tap, the default 1002 opens group creation with 1001, and any other value opens it
-     * with 1005.
+     * On a "+" tap, the default GROUP opens group creation with ADD_MENBER_TO_GROUP, and any other
+     * value opens it with CREATE_AND_ADD_MEMBER_TO_GROUP.
      */
-    private int mType = 1002;
+    private int mType = ChatRoomPartActivity.GROUP;
     private String mId;
 
     public MemberListAdapter(String id, boolean isShowAll) {
@@ -156,17 +157,17 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
 
                     } else if (tag.getType() == 1) {
                         // +
-                        if (mType == 1002) {
+                        if (mType == ChatRoomPartActivity.GROUP) {
                             // 添加
-                            ChatCreateGroupActivity.startThisActivity(mContext, 1001, mDatas, mId);
+                            ChatCreateGroupActivity.startThisActivity(mContext, ChatCreateGroupActivity.ADD_MENBER_TO_GROUP, mDatas, mId);
 
                         } else {
-                            ChatCreateGroupActivity.startThisActivity(mContext, 1005, mDatas, mId);
+                            ChatCreateGroupActivity.startThisActivity(mContext, ChatCreateGroupActivity.CREATE_AND_ADD_MEMBER_TO_GROUP, mDatas, mId);
 
                         }
                     } else if (tag.getType() == 2) {
                         // -
-                        ChatCreateGroupActivity.startThisActivity(mContext, 1002, mDatas, mId);
+                        ChatCreateGroupActivity.startThisActivity(mContext, ChatCreateGroupActivity.REMOVE_MENBER_TO_GROUP, mDatas, mId);
 
                     }
                 }

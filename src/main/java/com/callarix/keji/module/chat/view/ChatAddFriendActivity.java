@@ -87,13 +87,13 @@ public class ChatAddFriendActivity extends BaseActivity {
                 s[1] = Manifest.permission.GET_ACCOUNTS;
                 s[2] = Manifest.permission.READ_CONTACTS;
                 if (PermissionsUtil.hasPermission(ChatAddFriendActivity.this, s)) {
-                    ChatCreateGroupActivity.startThisActivity(ChatAddFriendActivity.this, 1004, null, null);
+                    ChatCreateGroupActivity.startThisActivity(ChatAddFriendActivity.this, ChatCreateGroupActivity.ADDRESS_BOOK, null, null);
                 } else {
                     //申请权限
                     PermissionsUtil.requestPermission(ChatAddFriendActivity.this, new PermissionListener() {
                         @Override
                         public void permissionGranted(@NonNull String[] permissions) {
-                            ChatCreateGroupActivity.startThisActivity(ChatAddFriendActivity.this, 1004, null, null);
+                            ChatCreateGroupActivity.startThisActivity(ChatAddFriendActivity.this, ChatCreateGroupActivity.ADDRESS_BOOK, null, null);
                         }
 
                         @Override

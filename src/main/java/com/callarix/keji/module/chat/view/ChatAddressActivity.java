@@ -419,7 +419,7 @@ public class ChatAddressActivity extends BaseActivity {
 
     @OnClick(R.id.tv_create_group)
     public void onClickCreateGroup(View view) {
-        ChatCreateGroupActivity.startThisActivity(this, 1000, null, null);
+        ChatCreateGroupActivity.startThisActivity(this, ChatCreateGroupActivity.CREATE_GROUP, null, null);
     }
 
     @Override
