@@ -484,7 +484,7 @@ public class UserInfoActivity extends BaseActivity {
         meToRelease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StoryReleaseActivity.startThisActivity(UserInfoActivity.this, 1);
+                StoryReleaseActivity.startThisActivity(UserInfoActivity.this, StoryReleaseActivity.STORY);
             }
         });
 
