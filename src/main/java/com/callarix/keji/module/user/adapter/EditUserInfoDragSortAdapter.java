@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.callarix.keji.GlideApp;
 import com.callarix.keji.R;
@@ -109,7 +110,7 @@ public class EditUserInfoDragSortAdapter extends DragAdapter {
                 @Override
                 public void onClick(View v) {
                     // Opens single-image selection with a square crop; the activity's result
-                    // handler must check the same request code 188.
+                    // handler must check the same request code, PictureConfig.CHOOSE_REQUEST.
                     PictureSelector.create(mActivity)
                             .openGallery(PictureMimeType.ofImage())
                             .theme(R.style.picture_default_style)
@@ -131,7 +132,7 @@ public class EditUserInfoDragSortAdapter extends DragAdapter {
                             .showCropGrid(false)
                             .openClickSound(false)
                             .minimumCompressSize(100)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             });
         } else {
