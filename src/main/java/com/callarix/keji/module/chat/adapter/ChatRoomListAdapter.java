@@ -103,9 +103,9 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
     private Object lock = new Object();
     /**
-     * Holds message rows and time header rows (mType == 1) in display order. A header row shares
+     * Holds message rows and time header rows (mType == ChatRoomModel.TIME) in display order. A header row shares
      * its Message object with the message row beneath it. For that reason every lookup by message
-     * id or UId below must skip rows with mType == 1, or it would hit the header.
+     * id or UId below must skip rows with mType == ChatRoomModel.TIME, or it would hit the header.
      */
     private List<ChatRoomModel> mChatData = new ArrayList<>();
 
@@ -146,14 +146,14 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
     }
 
     /**
-     * When the two types differ, the row with mType 1 ranks after the other one, whatever their
+     * When the two types differ, the row with mType TIME ranks after the other one, whatever their
      * ids. Rows of the same type are ordered by ascending message id.
      */
     Comparator mComparator = new Comparator<ChatRoomModel>() {
         @Override
         public int compare(ChatRoomModel o1, ChatRoomModel o2) {
             if (o1.mType != o2.mType) {
-                if (o1.mType == 1) {
+                if (o1.mType == ChatRoomModel.TIME) {
                     return 1;
                 } else {
                     return -1;
@@ -217,7 +217,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
             // the comparison is strict, so a gap of exactly 120000 ms adds no header.
             if (msgList.size() <= i + 1) {
                 ChatRoomModel timeModel = new ChatRoomModel();
-                timeModel.mType = 1;
+                timeModel.mType = ChatRoomModel.TIME;
                 timeModel.mRoomMsg = msgList.get(i);
                 timeModel.mTime = model.mRoomMsg.getSentTime();
                 mChatData.add(0, timeModel);
@@ -226,7 +226,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
             } else if (startTimeStap - msgList.get(i + 1).getSentTime() > 2 * 60 * 1000) {
                 ChatRoomModel timeModel = new ChatRoomModel();
-                timeModel.mType = 1;
+                timeModel.mType = ChatRoomModel.TIME;
                 timeModel.mRoomMsg = msgList.get(i);
                 timeModel.mTime = model.mRoomMsg.getSentTime();
                 mChatData.add(0, timeModel);
@@ -257,13 +257,13 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
 
         if (mChatData == null || mChatData.size() == 0) {
             ChatRoomModel timeModel = new ChatRoomModel();
-            timeModel.mType = 1;
+            timeModel.mType = ChatRoomModel.TIME;
             timeModel.mRoomMsg = newMsg;
             timeModel.mTime = newMsg.getSentTime();
             mChatData.add(timeModel);
         } else if (newMsg.getSentTime() - mChatData.get(mChatData.size() - 1).mRoomMsg.getSentTime() > 2 * 60 * 1000) {
             ChatRoomModel timeModel = new ChatRoomModel();
-            timeModel.mType = 1;
+            timeModel.mType = ChatRoomModel.TIME;
             timeModel.mRoomMsg = newMsg;
             timeModel.mTime = newMsg.getSentTime();
             mChatData.add(timeModel);
@@ -285,7 +285,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
         int i = 0;
         while (i < mChatData.size()) {
             if (mChatData.get(i).mRoomMsg.getMessageId() == msgId &&
-                    mChatData.get(i).mType != 1) {
+                    mChatData.get(i).mType != ChatRoomModel.TIME) {
                 mChatData.remove(i);
                 notifyItemRemoved(i);
                 // Rebinds every row from i onward so holders pick up their shifted positions.
@@ -304,7 +304,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
      */
     public void notifySingleItemFormMsg(Message msg, boolean isSendCheck) {
         for (int i = 0; i < mChatData.size(); i++) {
-            if (mChatData.get(i).mRoomMsg.getMessageId() == msg.getMessageId() && mChatData.get(i).mType != 1) {
+            if (mChatData.get(i).mRoomMsg.getMessageId() == msg.getMessageId() && mChatData.get(i).mType != ChatRoomModel.TIME) {
                 mChatData.get(i).mRoomMsg = msg;
 
                 if (isSendCheck) {
@@ -321,7 +321,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
     public void notifySuccessCallBack(Message msg) {
         if (msg.getContent() instanceof ImageMessage) {
             for (int i = 0; i < mChatData.size(); i++) {
-                if (mChatData.get(i).mRoomMsg.getMessageId() == msg.getMessageId() && mChatData.get(i).mType != 1) {
+                if (mChatData.get(i).mRoomMsg.getMessageId() == msg.getMessageId() && mChatData.get(i).mType != ChatRoomModel.TIME) {
                     notifyItemChanged(i);
                     return;
                 }
@@ -354,7 +354,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
      */
     @Override
     public int getItemViewType(int position) {
-        if (mChatData.get(position).mType == 1) {  // 时间消息
+        if (mChatData.get(position).mType == ChatRoomModel.TIME) {  // 时间消息
             return TIME_MSG;
         } else if (mChatData.get(position).mRoomMsg.getContent() instanceof TextMessage) {  // 文字消息
             return TEXT_MSG;
@@ -495,7 +495,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
      */
     public void recallMsg(RongRecallMessage recallMessage) {
         for (int i = 0; i < mChatData.size(); i++) {
-            if (TextUtils.equals(mChatData.get(i).mRoomMsg.getUId(), recallMessage.msg.getUId()) && mChatData.get(i).mType != 1) {
+            if (TextUtils.equals(mChatData.get(i).mRoomMsg.getUId(), recallMessage.msg.getUId()) && mChatData.get(i).mType != ChatRoomModel.TIME) {
                 mChatData.get(i).mRoomMsg = recallMessage.msg;
                 notifyItemChanged(i);
                 return;
@@ -516,7 +516,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
                 @Override
                 public void onSuccess(RecallNotificationMessage recallNotificationMessage) {
                     for (int i = 0; i < mChatData.size(); i++) {
-                        if (mChatData.get(i).mRoomMsg.getMessageId() == msg.getMessageId() && mChatData.get(i).mType != 1) {
+                        if (mChatData.get(i).mRoomMsg.getMessageId() == msg.getMessageId() && mChatData.get(i).mType != ChatRoomModel.TIME) {
                             // The content is replaced in the Message object held by the row. The
                             // header above shares that object, so it sees the change too. Failure
                             // in onError leaves the row unchanged.
@@ -554,7 +554,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapte
         RongCloud.deleteSingleHistoryMsg(message.getMessageId());
 
         for (int i = 0; i < mChatData.size(); i++) {
-            if (mChatData.get(i).mRoomMsg == message && mChatData.get(i).mType != 1) {
+            if (mChatData.get(i).mRoomMsg == message && mChatData.get(i).mType != ChatRoomModel.TIME) {
                 mChatData.remove(i);
                 notifyItemRemoved(i);
                 notifyItemRangeChanged(i, mChatData.size() - i);
