@@ -57,29 +57,29 @@ public class ChatEmojiFragment extends Fragment {
     private void getData() {
         emojiList = new ArrayList<>();
         Gson gson = new Gson();
-        String json1 = FileUtils.getJson(getActivity(), "emoji/codebeautify.json");
-        String json2 = FileUtils.getJson(getActivity(), "emoji/emoticons.json");
-        String json3 = FileUtils.getJson(getActivity(), "emoji/Dingbats.json");
-        String json4 = FileUtils.getJson(getActivity(), "emoji/Enclosed_characters.json");
+        String codebeautifyJson = FileUtils.getJson(getActivity(), "emoji/codebeautify.json");
+        String emoticonsJson = FileUtils.getJson(getActivity(), "emoji/emoticons.json");
+        String dingbatsJson = FileUtils.getJson(getActivity(), "emoji/Dingbats.json");
+        String enclosedCharactersJson = FileUtils.getJson(getActivity(), "emoji/Enclosed_characters.json");
         // The grid order is emoticons, then codebeautify, then Dingbats, then Enclosed_characters.
         // A missing or unparsable asset gives a null model, and the loops below then throw.
-        EmojiModel em1 = gson.fromJson(json2, EmojiModel.class);
-        EmojiModel em2 = gson.fromJson(json1, EmojiModel.class);
-        EmojiModel em3 = gson.fromJson(json3, EmojiModel.class);
-        EmojiModel em4 = gson.fromJson(json4, EmojiModel.class);
-        for (EmojiModel.EmojiListBean em : em1.getEmojiList()
+        EmojiModel emoticons = gson.fromJson(emoticonsJson, EmojiModel.class);
+        EmojiModel codebeautify = gson.fromJson(codebeautifyJson, EmojiModel.class);
+        EmojiModel dingbats = gson.fromJson(dingbatsJson, EmojiModel.class);
+        EmojiModel enclosedCharacters = gson.fromJson(enclosedCharactersJson, EmojiModel.class);
+        for (EmojiModel.EmojiListBean em : emoticons.getEmojiList()
         ) {
             setEmojiToTextView(em.getUnicode());
         }
-        for (EmojiModel.EmojiListBean em : em2.getEmojiList()
+        for (EmojiModel.EmojiListBean em : codebeautify.getEmojiList()
         ) {
             setEmojiToTextView(em.getUnicode());
         }
-        for (EmojiModel.EmojiListBean em : em3.getEmojiList()
+        for (EmojiModel.EmojiListBean em : dingbats.getEmojiList()
         ) {
             setEmojiToTextView(em.getUnicode());
         }
-        for (EmojiModel.EmojiListBean em : em4.getEmojiList()
+        for (EmojiModel.EmojiListBean em : enclosedCharacters.getEmojiList()
         ) {
             setEmojiToTextView(em.getUnicode());
         }
