@@ -46,8 +46,8 @@ public class ChatAddFriendActivity extends BaseActivity {
      * 打开Activity
      */
     public static void startThisActivity(Context context) {
-        Intent intent1 = new Intent(context, ChatAddFriendActivity.class);
-        context.startActivity(intent1);
+        Intent intent = new Intent(context, ChatAddFriendActivity.class);
+        context.startActivity(intent);
     }
 
     @Override

@@ -80,13 +80,13 @@ public class ChatGifFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ViewHolder holder1 = (ViewHolder) holder;
-            ImageView imageView = holder1.ivGif;
+            ViewHolder gifHolder = (ViewHolder) holder;
+            ImageView imageView = gifHolder.ivGif;
             GlideApp.with(imageView).asBitmap().load(mGifViewList.get(position).getUrl()).into(imageView);
             // The bean goes in the tag so the click handler reads it from the view.
             imageView.setTag(R.id.img_tag, mGifViewList.get(position));
 
-            holder1.giftPW.setImgUrl(mGifViewList.get(position).getUrl());
+            gifHolder.giftPW.setImgUrl(mGifViewList.get(position).getUrl());
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
