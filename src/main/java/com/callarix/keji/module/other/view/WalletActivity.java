@@ -128,11 +128,11 @@ public class WalletActivity extends BaseActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(year, month, day);
 
-        Date time2 = new Date();
-        String strTime2 = mDateFormat.format(time2.getTime());
-        tvDate.setText(mStrDateFormat.format(time2.getTime()));
-        mCurrentDate = strTime2;
-        getData(strTime2, "0");
+        Date now = new Date();
+        String currentDate = mDateFormat.format(now.getTime());
+        tvDate.setText(mStrDateFormat.format(now.getTime()));
+        mCurrentDate = currentDate;
+        getData(currentDate, "0");
 
         // The callback fires only through returnData() on the confirm button. Cancel dismisses
         // without delivering a date.
