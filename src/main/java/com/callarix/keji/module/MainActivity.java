@@ -40,14 +40,14 @@ public class MainActivity extends AppCompatActivity {
             WLApp.edInfo.putString("user_info", spInfoJson).commit();
         }
         try {
-            Intent i = getIntent();
-            Message message = i.getParcelableExtra("message");
+            Intent intent = getIntent();
+            Message message = intent.getParcelableExtra("message");
             // finish() does not end this method, so a return follows it to skip the version
             // check after forwarding the message.
             if (message != null) {
-                Intent ii = new Intent(this, HomeActivity.class);
-                ii.putExtra("message", message);
-                startActivity(ii);
+                Intent homeIntent = new Intent(this, HomeActivity.class);
+                homeIntent.putExtra("message", message);
+                startActivity(homeIntent);
                 finish();
                 return;
             }
@@ -58,10 +58,10 @@ public class MainActivity extends AppCompatActivity {
             String appVersion = info.versionName;
             // Only the major part is compared. For example, versionName "2.3.1" splits into "2",
             // which is matched against introVersion.
-            String[] splita = appVersion.split("\\.");
+            String[] versionParts = appVersion.split("\\.");
             // The intro is skipped only when introVersion is non-empty and equals the major
             // version.
-            if (!TextUtils.isEmpty(version) && (TextUtils.equals(splita[0], version) || TextUtils.isEmpty(version))) {
+            if (!TextUtils.isEmpty(version) && (TextUtils.equals(versionParts[0], version) || TextUtils.isEmpty(version))) {
                 enterApp();
             } else {
                 IntroActivity.startThisActivity(this);
