@@ -131,13 +131,13 @@ public class SearchNewFriendFragment extends BaseFragment {
             }
 
             @Override
-            public void onNext(SearchUserModel o) {
-                super.onNext(o);
+            public void onNext(SearchUserModel searchUserModel) {
+                super.onNext(searchUserModel);
                 // Page 1 replaces the data and switches between the list and the placeholder.
                 // Later pages append.
                 if (mPageIndex == 1) {
-                    mSearchNewFriendAdapter.setNewData(o.getData().getSearchViewList());
-                    if (o.getData().getSearchViewList().size() > 0) {
+                    mSearchNewFriendAdapter.setNewData(searchUserModel.getData().getSearchViewList());
+                    if (searchUserModel.getData().getSearchViewList().size() > 0) {
                         tvTemp2.setVisibility(View.GONE);
                         rvFriend.setVisibility(View.VISIBLE);
                     } else {
@@ -145,13 +145,13 @@ public class SearchNewFriendFragment extends BaseFragment {
                         rvFriend.setVisibility(View.GONE);
                     }
                 } else {
-                    mSearchNewFriendAdapter.addData(o.getData().getSearchViewList());
+                    mSearchNewFriendAdapter.addData(searchUserModel.getData().getSearchViewList());
                 }
                 mSearchNewFriendAdapter.loadMoreComplete();
                 // A page shorter than 20 is treated as the last. With 45 matches, the pages hold
                 // 20, 20 and 5, and the third turns load-more off. An exact multiple of 20 needs
                 // one more empty page before it stops.
-                if (o.getData().getSearchViewList().size() < 20) {
+                if (searchUserModel.getData().getSearchViewList().size() < 20) {
                     mSearchNewFriendAdapter.setEnableLoadMore(false);
                 } else {
                     mSearchNewFriendAdapter.setEnableLoadMore(true);
