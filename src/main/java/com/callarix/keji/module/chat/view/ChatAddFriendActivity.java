@@ -82,11 +82,11 @@ public class ChatAddFriendActivity extends BaseActivity {
             public void onClick(View view) {
                 // All three contacts permissions are checked together. If the request is denied,
                 // nothing happens.
-                String[] s = new String[3];
-                s[0] = Manifest.permission.WRITE_CONTACTS;
-                s[1] = Manifest.permission.GET_ACCOUNTS;
-                s[2] = Manifest.permission.READ_CONTACTS;
-                if (PermissionsUtil.hasPermission(ChatAddFriendActivity.this, s)) {
+                String[] contactsPermissions = new String[3];
+                contactsPermissions[0] = Manifest.permission.WRITE_CONTACTS;
+                contactsPermissions[1] = Manifest.permission.GET_ACCOUNTS;
+                contactsPermissions[2] = Manifest.permission.READ_CONTACTS;
+                if (PermissionsUtil.hasPermission(ChatAddFriendActivity.this, contactsPermissions)) {
                     ChatCreateGroupActivity.startThisActivity(ChatAddFriendActivity.this, ChatCreateGroupActivity.ADDRESS_BOOK, null, null);
                 } else {
                     //申请权限
@@ -100,7 +100,7 @@ public class ChatAddFriendActivity extends BaseActivity {
                         public void permissionDenied(@NonNull String[] permissions) {
 
                         }
-                    }, s);
+                    }, contactsPermissions);
                 }
             }
         });
@@ -108,9 +108,9 @@ public class ChatAddFriendActivity extends BaseActivity {
         findViewById(R.id.view_scan_qrcode).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[] s = new String[1];
-                s[0] = Manifest.permission.CAMERA;
-                if (PermissionsUtil.hasPermission(ChatAddFriendActivity.this, s)) {
+                String[] cameraPermissions = new String[1];
+                cameraPermissions[0] = Manifest.permission.CAMERA;
+                if (PermissionsUtil.hasPermission(ChatAddFriendActivity.this, cameraPermissions)) {
                     ARouter.getInstance().build("/other/ScanQrcodeActivity").navigation(ChatAddFriendActivity.this);
                 } else {
                     //申请权限
@@ -128,7 +128,7 @@ public class ChatAddFriendActivity extends BaseActivity {
                             //跳转到设置界面
                             PermissionsUtil.gotoSetting(ChatAddFriendActivity.this);
                         }
-                    }, s);
+                    }, cameraPermissions);
                 }
             }
         });
