@@ -319,15 +319,15 @@ public class ChatAddressActivity extends BaseActivity {
             }
         });
         //将带#号的字母放到最后面
-        List<ChatFriend> list = new ArrayList<>();
-        List<ChatFriend> rlist = new ArrayList<>();
+        List<ChatFriend> bottom = new ArrayList<>();
+        List<ChatFriend> top = new ArrayList<>();
         for (ChatFriend people : lists) {
             // "#" rows are split out and appended after all lettered rows, wherever the collator
             // placed them.
             if (people.getInitials().equals("#")) {
-                list.add(people);
+                bottom.add(people);
             } else {
-                rlist.add(people);
+                top.add(people);
             }
         }
         lists.clear();
@@ -339,10 +339,10 @@ public class ChatAddressActivity extends BaseActivity {
         friend.setCode(null);
         friend.setInitials("⬆");
         lists.add(friend);
-        lists.addAll(rlist);
-        lists.addAll(list);
-        list.clear();
-        rlist.clear();
+        lists.addAll(top);
+        lists.addAll(bottom);
+        bottom.clear();
+        top.clear();
         //当前位置和字母的MAP集合
         lettes = new ArrayMap<>();
         // Only the first index of each initial is kept. This gives the group's start only because
@@ -388,13 +388,13 @@ public class ChatAddressActivity extends BaseActivity {
             }
         });
         //将带#号的字母放到最后面
-        List<ChatFriend> list = new ArrayList<>();
-        List<ChatFriend> rlist = new ArrayList<>();
+        List<ChatFriend> bottom = new ArrayList<>();
+        List<ChatFriend> top = new ArrayList<>();
         for (ChatFriend people : lists) {
             if (people.getInitials().equals("#")) {
-                list.add(people);
+                bottom.add(people);
             } else {
-                rlist.add(people);
+                top.add(people);
             }
         }
         lists.clear();
@@ -403,10 +403,10 @@ public class ChatAddressActivity extends BaseActivity {
         friend.setCode(null);
         friend.setInitials("⬆");
         lists.add(friend);
-        lists.addAll(rlist);
-        lists.addAll(list);
-        list.clear();
-        rlist.clear();
+        lists.addAll(top);
+        lists.addAll(bottom);
+        bottom.clear();
+        top.clear();
         //当前位置和字母的MAP集合
         lettes = new ArrayMap<>();
         for (int i = 0; i < lists.size(); i++) {
