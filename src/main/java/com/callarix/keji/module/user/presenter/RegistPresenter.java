@@ -90,9 +90,9 @@ public class RegistPresenter extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                GetVerifyFailEvent arg=new GetVerifyFailEvent();
-                arg.msg=e.getMessage();
-                EventBus.getDefault().post(arg);
+                GetVerifyFailEvent event=new GetVerifyFailEvent();
+                event.msg=e.getMessage();
+                EventBus.getDefault().post(event);
             }
         });
     }
