@@ -97,9 +97,9 @@ public class OtherDetailedListActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // Titles arrive per type through onTitleData. A page with no title yet clears the
                 // header instead of showing the previous page's text.
-                String s = mTitle.get(position);
-                if (!TextUtils.isEmpty(s)) {
-                    tvTitleMsg.setText(s);
+                String title = mTitle.get(position);
+                if (!TextUtils.isEmpty(title)) {
+                    tvTitleMsg.setText(title);
                 } else {
                     tvTitleMsg.setText("");
                 }
