@@ -323,22 +323,22 @@ public class ChatConversionPresenter extends BasePresenter {
      */
     private void filtrationConversation(List<Conversation> conversations){
         List<Conversation> resultList = new ArrayList<>();
-        Map<String, Conversation> tempConversations = new HashMap<>();
+        Map<String, Conversation> latestByTargetId = new HashMap<>();
         for (int i=0; i<conversations.size(); i++){
-            if(tempConversations.containsKey(conversations.get(i).getTargetId())){
-                Conversation info = tempConversations.get(conversations.get(i).getTargetId());
+            if(latestByTargetId.containsKey(conversations.get(i).getTargetId())){
+                Conversation info = latestByTargetId.get(conversations.get(i).getTargetId());
                 if(info.getSentTime() < conversations.get(i).getSentTime()){
-                    tempConversations.put(conversations.get(i).getTargetId(), conversations.get(i));
+                    latestByTargetId.put(conversations.get(i).getTargetId(), conversations.get(i));
                 }
             }else {
-                tempConversations.put(conversations.get(i).getTargetId(), conversations.get(i));
+                latestByTargetId.put(conversations.get(i).getTargetId(), conversations.get(i));
             }
         }
         // The rebuilt order follows HashMap iteration, not input order. The sorts after mapping
         // decide the final order.
         conversations.clear();
-        for (String key : tempConversations.keySet()){
-            conversations.add(tempConversations.get(key));
+        for (String key : latestByTargetId.keySet()){
+            conversations.add(latestByTargetId.get(key));
         }
     }
 

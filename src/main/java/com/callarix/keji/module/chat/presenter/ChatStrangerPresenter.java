@@ -193,24 +193,24 @@ public class ChatStrangerPresenter extends BasePresenter {
         if(conversationList==null||conversationList.size()==0){
             return;
         }
-        Map<String,Conversation> tempMap = new HashMap<>();
+        Map<String,Conversation> latestByTargetId = new HashMap<>();
         for(int i=0;i<conversationList.size();i++){
-            if(tempMap.containsKey(conversationList.get(i).getTargetId())){
+            if(latestByTargetId.containsKey(conversationList.get(i).getTargetId())){
                 // Only a strictly newer sentTime replaces the kept entry, so on equal times the
                 // first one met stays.
-                if(tempMap.get(conversationList.get(i).getTargetId()).getSentTime()<conversationList.get(i).getSentTime()){
-                    tempMap.put(conversationList.get(i).getTargetId(),conversationList.get(i));
+                if(latestByTargetId.get(conversationList.get(i).getTargetId()).getSentTime()<conversationList.get(i).getSentTime()){
+                    latestByTargetId.put(conversationList.get(i).getTargetId(),conversationList.get(i));
                 }
             }else{
-                tempMap.put(conversationList.get(i).getTargetId(),conversationList.get(i));
+                latestByTargetId.put(conversationList.get(i).getTargetId(),conversationList.get(i));
             }
         }
         // The list is rebuilt from the map, so its order follows HashMap iteration, not the input
         // order. getConversion sorts afterwards.
         conversationList.clear();
-        for(String item :tempMap.keySet()){
+        for(String item :latestByTargetId.keySet()){
 
-            conversationList.add(tempMap.get(item));
+            conversationList.add(latestByTargetId.get(item));
         }
     }
 
