@@ -285,20 +285,20 @@ public class InfluenceActivity extends BaseActivity implements View.OnClickListe
         // cityText is a breadcrumb joined with the full-width comma "，", like "A，B，C". Later
         // levels split it to find their parents, so this resets it to the province alone.
         cityText.setText(name);
-        LinkedTreeMap city = (LinkedTreeMap) ((LinkedTreeMap) weeklyPopularity.getData().getWeeklyPopularityView().getCountryView()).get("provinces");
-        LinkedTreeMap cities = (LinkedTreeMap) city.get(name);
-        LinkedTreeMap citys = (LinkedTreeMap) cities.get("cities");
+        LinkedTreeMap provinces = (LinkedTreeMap) ((LinkedTreeMap) weeklyPopularity.getData().getWeeklyPopularityView().getCountryView()).get("provinces");
+        LinkedTreeMap provinceData = (LinkedTreeMap) provinces.get(name);
+        LinkedTreeMap cities = (LinkedTreeMap) provinceData.get("cities");
         int index = 1;
         int falg = 0;
         InfluenceModel influenceModel = null;
-        for (Object info:citys.entrySet()) {
+        for (Object info:cities.entrySet()) {
             if (falg==0){
                 influenceModel = new InfluenceModel();
                 influenceModel.setType("cities");
                 influenceModel.setName1(((Map.Entry)info).getKey().toString());
                 influenceModel.setPopularity1(String.valueOf(((Double) ((LinkedTreeMap) ((Map.Entry) info).getValue()).get("popularity")).intValue()));
-                if (citys.size()%2==1){
-                    if (index == citys.size()){
+                if (cities.size()%2==1){
+                    if (index == cities.size()){
                         list.add(influenceModel);
                     }else {
                         falg=1;
@@ -321,12 +321,12 @@ public class InfluenceActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onCityClick(String name) {
         list.clear();
-        LinkedTreeMap provincess = (LinkedTreeMap) ((LinkedTreeMap) weeklyPopularity.getData().getWeeklyPopularityView().getCountryView()).get("provinces");
+        LinkedTreeMap provinces = (LinkedTreeMap) ((LinkedTreeMap) weeklyPopularity.getData().getWeeklyPopularityView().getCountryView()).get("provinces");
         // Segment 0 is the province. This needs onProvinceClick to have set the breadcrumb first.
-        LinkedTreeMap cities = (LinkedTreeMap) provincess.get(cityText.getText().toString().split("，")[0]);
-        LinkedTreeMap citys = (LinkedTreeMap) cities.get("cities");
-        LinkedTreeMap county = (LinkedTreeMap) citys.get(name);
-        LinkedTreeMap counties = (LinkedTreeMap) county.get("counties");
+        LinkedTreeMap provinceData = (LinkedTreeMap) provinces.get(cityText.getText().toString().split("，")[0]);
+        LinkedTreeMap cities = (LinkedTreeMap) provinceData.get("cities");
+        LinkedTreeMap cityData = (LinkedTreeMap) cities.get(name);
+        LinkedTreeMap counties = (LinkedTreeMap) cityData.get("counties");
         // Keeps only the province and appends the city. Re-entering this level drops any district
         // shown before.
         cityText.setText(cityText.getText().toString().split("，")[0]+"，"+name);
@@ -363,29 +363,29 @@ public class InfluenceActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDistrictClick(String name) {
         list.clear();
-        LinkedTreeMap provincess = (LinkedTreeMap) ((LinkedTreeMap) weeklyPopularity.getData().getWeeklyPopularityView().getCountryView()).get("provinces");
-        LinkedTreeMap cities = (LinkedTreeMap) provincess.get(cityText.getText().toString().split("，")[0]);
-        LinkedTreeMap citys = (LinkedTreeMap) cities.get("cities");
+        LinkedTreeMap provinces = (LinkedTreeMap) ((LinkedTreeMap) weeklyPopularity.getData().getWeeklyPopularityView().getCountryView()).get("provinces");
+        LinkedTreeMap provinceData = (LinkedTreeMap) provinces.get(cityText.getText().toString().split("，")[0]);
+        LinkedTreeMap cities = (LinkedTreeMap) provinceData.get("cities");
         // Segment 1 is the city. The breadcrumb must have at least two segments, or the index is
         // out of range.
-        LinkedTreeMap county = (LinkedTreeMap) citys.get(cityText.getText().toString().split("，")[1]);
-        LinkedTreeMap counties = (LinkedTreeMap) county.get("counties");
-        LinkedTreeMap countiesd = (LinkedTreeMap) counties.get(name);
+        LinkedTreeMap cityData = (LinkedTreeMap) cities.get(cityText.getText().toString().split("，")[1]);
+        LinkedTreeMap counties = (LinkedTreeMap) cityData.get("counties");
+        LinkedTreeMap districtData = (LinkedTreeMap) counties.get(name);
         // District children are read from "towns", and their items are typed "towns".
-        LinkedTreeMap country = (LinkedTreeMap) countiesd.get("towns");
+        LinkedTreeMap towns = (LinkedTreeMap) districtData.get("towns");
         String[] split = cityText.getText().toString().split("，");
         cityText.setText(split[0]+"，"+split[1]+"，"+name);
         int index = 1;
         int falg = 0;
         InfluenceModel influenceModel = null;
-        for (Object info:country.entrySet()) {
+        for (Object info:towns.entrySet()) {
             if (falg==0){
                 influenceModel = new InfluenceModel();
                 influenceModel.setType("towns");
                 influenceModel.setName1(((Map.Entry)info).getKey().toString());
                 influenceModel.setPopularity1(String.valueOf(((Double) ((LinkedTreeMap) ((Map.Entry) info).getValue()).get("popularity")).intValue()));
-                if (country.size()%2==1){
-                    if (index == country.size()){
+                if (towns.size()%2==1){
+                    if (index == towns.size()){
                         list.add(influenceModel);
                     }else {
                         falg=1;
