@@ -126,7 +126,7 @@ public class ChatStrangerPresenter extends BasePresenter {
                         Collections.sort(messageUtilsDatas, new ChatConversionPresenter.DataTimeComparator() {
                             @Override
                             public int compare(ChatHomeListItem leftObj, ChatHomeListItem rightObj) {
-                                return Long.compare(((ChatHomeListItem) rightObj).getDataTime(), ((ChatHomeListItem) leftObj).getDataTime());
+                                return Long.compare(rightObj.getDataTime(), leftObj.getDataTime());
                             }
                         });
 
@@ -134,8 +134,8 @@ public class ChatStrangerPresenter extends BasePresenter {
                         Collections.sort(messageUtilsDatas, new ChatConversionPresenter.DataTimeComparator() {
                             @Override
                             public int compare(ChatHomeListItem leftObj, ChatHomeListItem rightObj) {
-                                ChatHomeListItem chatHomeListItemLeft =((ChatHomeListItem) leftObj);
-                                ChatHomeListItem chatHomeListItemRight =((ChatHomeListItem) rightObj);
+                                ChatHomeListItem chatHomeListItemLeft =leftObj;
+                                ChatHomeListItem chatHomeListItemRight =rightObj;
                                 if(chatHomeListItemLeft.isTop()==chatHomeListItemRight.isTop()){
                                     return 0;
                                 }else if(chatHomeListItemLeft.isTop()&&!chatHomeListItemRight.isTop()){
