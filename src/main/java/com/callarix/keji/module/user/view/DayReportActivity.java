@@ -246,7 +246,7 @@ public class DayReportActivity extends BaseActivity implements View.OnClickListe
      * 分享QQ一定要带图
      */
     public void shareQQImage() {
-        Platform qQ = ShareSDK.getPlatform(QQ.NAME);
+        Platform qq = ShareSDK.getPlatform(QQ.NAME);
         Platform.ShareParams sp = new Platform.ShareParams();
         // 验证微信是否安装
         ChackShareUtils.isValidClient("com.tencent.mm");
@@ -254,8 +254,8 @@ public class DayReportActivity extends BaseActivity implements View.OnClickListe
         // QQ gets both the in-memory bitmap and the file saved in the show_dialog step.
         sp.setImagePath(mBitmapPath);
         sp.setShareType(Platform.SHARE_IMAGE);
-        qQ.setPlatformActionListener(paListener); // 设置分享事件回调
-        qQ.share(sp);
+        qq.setPlatformActionListener(paListener); // 设置分享事件回调
+        qq.share(sp);
     }
 
     /**
