@@ -115,7 +115,7 @@ public class EditUserInfoDragSortAdapter extends DragAdapter {
                             .openGallery(PictureMimeType.ofImage())
                             .theme(R.style.picture_default_style)
                             .imageSpanCount(4)
-                            .selectionMode(1)
+                            .selectionMode(PictureConfig.SINGLE)
                             .previewImage(false)
                             .isCamera(true)
                             .isZoomAnim(true)
