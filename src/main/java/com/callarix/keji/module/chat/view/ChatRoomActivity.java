@@ -279,17 +279,17 @@ public class ChatRoomActivity extends BaseActivity {
         });
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override public boolean onMenuItemClick(MenuItem item) {
-                // isGroup is checked first, so a group room is always 1002 regardless of isFirend;
+                // isGroup is checked first, so a group room is always GROUP regardless of isFirend;
                 // group launchers also always pass is_friend true.
                 if (item.getItemId() == R.id.menu_part){
                     // 1002 群聊，1001 好友，1000 陌生人
                     int type;
                     if (isGroup){
-                        type = 1002;
+                        type = ChatRoomPartActivity.GROUP;
                     }else if(isFirend){
-                        type = 1001;
+                        type = ChatRoomPartActivity.FRIEND;
                     }else {
-                        type = 1000;
+                        type = ChatRoomPartActivity.STRANGER;
                     }
                     ChatRoomPartActivity.startThisActivity(ChatRoomActivity.this,type,mTargetId,mRoomTitle);
                     return true;
