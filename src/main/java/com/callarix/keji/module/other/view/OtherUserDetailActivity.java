@@ -580,18 +580,18 @@ public class OtherUserDetailActivity extends BaseActivity {
 	@OnClick({R.id.to_fans, R.id.to_follow, R.id.to_ques, R.id.to_like})
 	@Optional
 	public void onClickToDetailed(View v) {
-		// to_ques is not in the switch and keeps type 0. The others map as fans 1, follow 2, like
-		// 3.
-		int type = 0;
+		// to_ques is not in the switch and keeps QUESTION. The others map as fans FANS, follow
+		// FOLLOW, like ZAN.
+		int type = OtherDetailQuestionFragment.QUESTION;
 		switch (v.getId()) {
 			case R.id.to_like:
-				type = 3;
+				type = OtherDetailQuestionFragment.ZAN;
 				break;
 			case R.id.to_fans:
-				type = 1;
+				type = OtherDetailQuestionFragment.FANS;
 				break;
 			case R.id.to_follow:
-				type = 2;
+				type = OtherDetailQuestionFragment.FOLLOW;
 				break;
 		}
 

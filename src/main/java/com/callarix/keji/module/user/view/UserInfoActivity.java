@@ -545,20 +545,21 @@ public class UserInfoActivity extends BaseActivity {
     @OnClick({R.id.to_fans, R.id.to_follow, R.id.to_like, R.id.to_answer, R.id.to_ques})
     @Optional
     public void onClickToDetailed(View view) {
-        // The question tile keeps type 0. Fans, follow, like and answer map to 1 through 4.
-        int type = 0;
+        // The question tile keeps QUESTION. Fans, follow, like and answer map to FANS through
+        // ANSWER.
+        int type = DetailQuestionFragment.QUESTION;
         switch (view.getId()) {
             case R.id.to_fans:
-                type = 1;
+                type = DetailQuestionFragment.FANS;
                 break;
             case R.id.to_follow:
-                type = 2;
+                type = DetailQuestionFragment.FOLLOW;
                 break;
             case R.id.to_like:
-                type = 3;
+                type = DetailQuestionFragment.ZAN;
                 break;
             case R.id.to_answer:
-                type = 4;
+                type = DetailQuestionFragment.ANSWER;
                 break;
             case R.id.to_ques:
                 break;
