@@ -55,8 +55,8 @@ public class ItemQuestionInviteList extends FrameLayout {
 
         viewGeneTag = findViewById(R.id.view_gene_tag);
         tvGeneTag1 = findViewById(R.id.tv_gene_tag_1);
-        tvGeneTag2 = (WLTextView)findViewById(R.id.tv_gene_tag_2);
-        tvGeneTag3 = (WLTextView) findViewById(R.id.tv_gene_tag_3);
+        tvGeneTag2 = findViewById(R.id.tv_gene_tag_2);
+        tvGeneTag3 = findViewById(R.id.tv_gene_tag_3);
         tvAnCoinTag = findViewById(R.id.tv_an_coin_tag);
         ivAddress = findViewById(R.id.iv_address);
         tvAddress = findViewById(R.id.tv_address);

@@ -38,9 +38,9 @@ public class GeneTypeQuestionHead extends FrameLayout {
         inflate(context, R.layout.head_gene_type_question, this);
         ivGeneType = findViewById(R.id.iv_gene_type);
         tvGeneText = findViewById(R.id.tv_gene_text);
-        tvStartQuestion = (TextView) findViewById(R.id.tv_start_question);
-        tvIntro = (TextView) findViewById(R.id.tv_intro);
-        tvGeneScore = (TextView) findViewById(R.id.tv_gene_score);
+        tvStartQuestion = findViewById(R.id.tv_start_question);
+        tvIntro = findViewById(R.id.tv_intro);
+        tvGeneScore = findViewById(R.id.tv_gene_score);
     }
 
     /**

@@ -41,7 +41,7 @@ public class HeadQuestionListType extends FrameLayout {
 
         ivHeadQuestionListTypeBg = findViewById(R.id.iv_head_question_list_type_bg);
         tvQuestionListTypeTitle = findViewById(R.id.tv_question_list_type_title);
-        tvHeadQuestionListTypeDesc = (TextView) findViewById(R.id.tv_head_question_list_type_desc);
+        tvHeadQuestionListTypeDesc = findViewById(R.id.tv_head_question_list_type_desc);
         tvHeadQuestionListTypeDate = findViewById(R.id.tv_head_question_list_type_date);
     }
 

@@ -99,10 +99,10 @@ public class QuestionDetailHeadView extends FrameLayout {
 
 
         tvGeneTag1 = findViewById(R.id.tv_gene_tag_1);
-        tvGeneTag2 = (WLTextView) findViewById(R.id.tv_gene_tag_2);
-        tvGeneTag3 = (WLTextView) findViewById(R.id.tv_gene_tag_3);
+        tvGeneTag2 = findViewById(R.id.tv_gene_tag_2);
+        tvGeneTag3 = findViewById(R.id.tv_gene_tag_3);
         viewAnFree = findViewById(R.id.iv_free);
-        tvAnCoinCount = (TextView) findViewById(R.id.tv_an_coin_count);
+        tvAnCoinCount = findViewById(R.id.tv_an_coin_count);
         viewAnCoinTag = findViewById(R.id.view_an_coin_tag);
         hiv = findViewById(R.id.hiv_head);
         userNameView = findViewById(R.id.tv_username);

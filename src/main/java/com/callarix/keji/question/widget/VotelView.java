@@ -55,7 +55,7 @@ public class VotelView extends LinearLayout implements VoteItemView.CallBack {
         itemVotes = new ArrayList<VoteItemView>();
         findViewById(R.id.view_item_content);
         itemVote1 = findViewById(R.id.item_vote1);
-        itemVote2 = (VoteItemView) findViewById(R.id.item_vote2);
+        itemVote2 = findViewById(R.id.item_vote2);
 
         itemVote1.onCallBack(this);
         itemVote2.onCallBack(this);
