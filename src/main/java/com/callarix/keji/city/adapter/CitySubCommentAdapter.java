@@ -29,13 +29,13 @@ public class CitySubCommentAdapter extends WLQuickAdapter<ChildCommentModel.Repl
     @Override
     protected void convert(BaseViewHolder helper, ChildCommentModel.ReplyListBean item) {
 
-        HeadImageView imageView = (HeadImageView) helper.getView(R.id.iv_head);
+        HeadImageView imageView = helper.getView(R.id.iv_head);
         imageView.setData(item.getVo().getUserVo().getHeadImage() + OssParameter.smallHeadPic, item.getVo().getUserVo().getUserId());
         HeadImgUtils.setClick(imageView, "" + item.getVo().getUserVo().getUserId());
 
         CommentPicUtils.setPic((ImageView) helper.getView(R.id.iv_comment_pic), item.getVo().getImage());
 
-        MentionTextView textView = (MentionTextView) helper.getView(R.id.tv_content);
+        MentionTextView textView = helper.getView(R.id.tv_content);
         textView.clearPattern();
         textView.setCodeMap(item.getVo().getAt());
 

@@ -396,7 +396,7 @@ public class QuestionAdapter extends WLMultiItemQuickAdapter<QuestionListModel, 
                 stringBuilder.append(bean.getContent());
             }
 
-            MentionTextView titleTextView = (MentionTextView) baseViewHolder.getView(R.id.tv_question_title);
+            MentionTextView titleTextView = baseViewHolder.getView(R.id.tv_question_title);
             titleTextView.setTopicCodeMap(bean.getTopic());
             titleTextView.setText(stringBuilder.toString());
 
@@ -434,7 +434,7 @@ public class QuestionAdapter extends WLMultiItemQuickAdapter<QuestionListModel, 
                 baseViewHolder.setGone(R.id.tv_at_member, false);
             } else {
                 baseViewHolder.setGone(R.id.tv_at_member, true);
-                MentionTextView textView = (MentionTextView) baseViewHolder.getView(R.id.tv_at_member);
+                MentionTextView textView = baseViewHolder.getView(R.id.tv_at_member);
                 textView.setCodeMap(bean.getAt());
                 StringBuilder sb = new StringBuilder();
                 for (BaseModel.AtBean model : bean.getAt()) {
@@ -498,7 +498,7 @@ public class QuestionAdapter extends WLMultiItemQuickAdapter<QuestionListModel, 
 
                     GlideLoadUtil.loadPathCircleCrop((ImageView) baseViewHolder.getView(R.id.iv_answer_user_head_img),
                             user.getHeadImage());
-                    UserNameView userNameView = (UserNameView) baseViewHolder.getView(R.id.unv_answer_user);
+                    UserNameView userNameView = baseViewHolder.getView(R.id.unv_answer_user);
                     userNameView.setTextView(user.getUsername());
                     userNameView.setTitle(user.isAuth(), user.getAuthName(), user.getAuthImage());
 
@@ -541,7 +541,7 @@ public class QuestionAdapter extends WLMultiItemQuickAdapter<QuestionListModel, 
             {
                 // The voice length is read from the "L" query parameter of the audio URL.
                 Map<String, String> param = StringUtils.getUrlAttribute(bean.getAudio());
-                VoiceView view = (VoiceView) baseViewHolder.getView(R.id.view_voice);
+                VoiceView view = baseViewHolder.getView(R.id.view_voice);
                 view.setMedia(mediaUtil);
                 view.setPath(bean.getAudio());
                 view.setTime(param.get("L"));
@@ -636,7 +636,7 @@ public class QuestionAdapter extends WLMultiItemQuickAdapter<QuestionListModel, 
             baseViewHolder.setText(R.id.tv_title, item.mCityBean.getTitle());
 
         } else if (item.type == QuestionListModel.QUESTION_RANK) {
-            HeadImageView head = (HeadImageView) baseViewHolder.getView(R.id.iv_user_head);
+            HeadImageView head = baseViewHolder.getView(R.id.iv_user_head);
             TextView userName = baseViewHolder.getView(R.id.tv_user_name);
             TextView detail = baseViewHolder.getView(R.id.tv_question_detail);
             TextView level = baseViewHolder.getView(R.id.tv_level);
