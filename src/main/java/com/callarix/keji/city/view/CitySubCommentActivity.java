@@ -34,6 +34,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.callarix.keji.WLLibrary;
@@ -232,12 +233,12 @@ public class CitySubCommentActivity extends BaseActivity {
     }
 
     /**
-     * Request code 188 matches forResult(188) in onClickPic. checkCanSubmit runs for every result,
+     * CHOOSE_REQUEST matches forResult in onClickPic. checkCanSubmit runs for every result,
      * including cancelled or failed picks, which leave mCommentPic unchanged.
      */
     @Override protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             try {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 if(result == null || result.size() == 0) {
@@ -296,7 +297,7 @@ public class CitySubCommentActivity extends BaseActivity {
 
     /**
      * Single image only, with the camera allowed and compression on. The result comes back in
-     * onActivityResult under 188.
+     * onActivityResult under CHOOSE_REQUEST.
      */
     public void onClickPic(View v) {
         PictureSelector.create(this)
@@ -322,7 +323,7 @@ public class CitySubCommentActivity extends BaseActivity {
                 .showCropGrid(false)
                 .openClickSound(false)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

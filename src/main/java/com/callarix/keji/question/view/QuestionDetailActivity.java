@@ -23,6 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.services.core.PoiItem;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.callarix.keji.WLLibrary;
 import com.callarix.keji.base.BaseActivity;
@@ -409,7 +410,7 @@ public class QuestionDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first selected picture is used. An empty result or any exception leaves the
         // comment view unchanged.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             try {
                 List<LocalMedia> selectFile = PictureSelector.obtainMultipleResult(data);
                 if (selectFile==null||selectFile.size()==0){

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.previewlibrary.viewpager.MyViewPager;
 import com.callarix.keji.WLLibrary;
@@ -220,9 +221,9 @@ public class StoryDetailFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 188 is handled; an empty or null selection is ignored, and only the
+        // Only CHOOSE_REQUEST is handled; an empty or null selection is ignored, and only the
         // first picture reaches the comment dialog.
-        if (data != null && requestCode == 188) {
+        if (data != null && requestCode == PictureConfig.CHOOSE_REQUEST) {
             //图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList == null || selectList.size() == 0) {

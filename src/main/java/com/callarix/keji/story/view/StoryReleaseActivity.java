@@ -35,6 +35,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.github.dfqin.grantor.PermissionListener;
 import com.github.dfqin.grantor.PermissionsUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.callarix.keji.WLLibrary;
@@ -303,9 +304,9 @@ public class StoryReleaseActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the image picker's result code and 189 the video gallery's forResult(189). The
+        // CHOOSE_REQUEST is the image picker's code and 189 the video gallery's forResult(189). The
         // two checks are independent, and a null intent is ignored.
-        if (data != null && 188 == requestCode) {
+        if (data != null && PictureConfig.CHOOSE_REQUEST == requestCode) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList == null || selectList.size() == 0) {
