@@ -132,8 +132,8 @@ public class QuestionAdapter extends WLMultiItemQuickAdapter<QuestionListModel, 
      */
     @Subscribe
     public void onDeleteQuestionEvent(DeleteQuestionEvent event) {
-        // Only action 2 removes the row. Every other action value is ignored.
-        if (event.action != 2) return;
+        // Only ACTION_DELETE_SUCCESS removes the row. Every other action value is ignored.
+        if (event.action != DeleteQuestionEvent.ACTION_DELETE_SUCCESS) return;
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i).mQuestionBean == null || !TextUtils.equals(mData.get(i).mQuestionBean.getQuestionId(), event.questionId)) {
                 continue;

@@ -658,10 +658,10 @@ public class QuestionDetailActivity extends BaseActivity {
         if (!TextUtils.equals(event.questionId, mQuestionModel.getQuestionId())) return;
         // Action 1 shows loading while deleting. Action 2 means the delete succeeded and closes
         // the screen.
-        if (event.action == 1) {
+        if (event.action == DeleteQuestionEvent.ACTION_DELETE) {
             mLoadinDialog.show();
         }
-        if (event.action == 2) {
+        if (event.action == DeleteQuestionEvent.ACTION_DELETE_SUCCESS) {
             ToastUtil.showShort("删除成功");
             finish();
         }

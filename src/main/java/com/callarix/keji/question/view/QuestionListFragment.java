@@ -169,7 +169,7 @@ public class QuestionListFragment extends BaseFragment {
      */
     @Subscribe
     public void onDeleteQuestionEvent(DeleteQuestionEvent deleteQuestionEvent) {
-        if (deleteQuestionEvent.action == 2) {
+        if (deleteQuestionEvent.action == DeleteQuestionEvent.ACTION_DELETE_SUCCESS) {
             for (int i = 0; i < mQuestionAdapter.getData().size(); i++) {
                 if (TextUtils.equals(mQuestionAdapter.getData().get(i).getQuestionBean().getQuestionId(), deleteQuestionEvent.questionId)) {
                     if (isCollectList) {

@@ -292,7 +292,7 @@ public class QuestionDetailBottomDialog {
         // Action 1 is posted before the request is sent. Action 2 follows only on a SUCCESS
         // response, so listeners get no follow-up event when the delete fails.
         DeleteQuestionEvent deleteQuestionEvent = new DeleteQuestionEvent();
-        deleteQuestionEvent.action = 1;
+        deleteQuestionEvent.action = DeleteQuestionEvent.ACTION_DELETE;
         deleteQuestionEvent.questionId = mQuestionModel.getQuestionId();
         EventBus.getDefault().post(deleteQuestionEvent);
         DeleteQuestionParamModel paramModel = new DeleteQuestionParamModel();
@@ -304,7 +304,7 @@ public class QuestionDetailBottomDialog {
                         super.onNext(value);
                         if (value.status == Resource.Status.SUCCESS) {
                             DeleteQuestionEvent deletedEvent = new DeleteQuestionEvent();
-                            deletedEvent.action = 2;
+                            deletedEvent.action = DeleteQuestionEvent.ACTION_DELETE_SUCCESS;
                             deletedEvent.questionId = mQuestionModel.getQuestionId();
                             EventBus.getDefault().post(deletedEvent);
                         }

@@ -132,7 +132,7 @@ public class QuestionListPopupDialog extends BasePopup<QuestionListPopupDialog> 
                                 // success, so listeners never drop an item that still exists.
                                 if (baseModelResource.status == Resource.Status.SUCCESS) {
                                     DeleteQuestionEvent model = new DeleteQuestionEvent();
-                                    model.action = 2;
+                                    model.action = DeleteQuestionEvent.ACTION_DELETE_SUCCESS;
                                     model.questionId = mQuestionId;
                                     EventBus.getDefault().post(model);
                                 }
