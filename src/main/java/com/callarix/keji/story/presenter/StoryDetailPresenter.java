@@ -46,11 +46,11 @@ public class StoryDetailPresenter extends BaseStoryPresenter {
         // Allows one page request at a time; the flag is cleared in onComplete.
         if (isLoading) return;
         isLoading = true;
-        if (mPageType == 2) {
+        if (mPageType == StoryDetailActivity.TYPE_MOMENT) {
             loadmoreStoryList();
-        } else if (mPageType == 1) {
+        } else if (mPageType == StoryDetailActivity.TYPE_FOLLOW) {
             loadmoreStoryList();
-        } else if (mPageType == 0) {
+        } else if (mPageType == StoryDetailActivity.TYPE_USER) {
             paramModel.setToUserId(toUserId);
             loadmoreStoryList();
         }

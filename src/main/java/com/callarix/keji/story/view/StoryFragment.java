@@ -167,7 +167,7 @@ public class StoryFragment extends BaseFragment {
                 ARouter.getInstance().build("/story/StoryDetailActivity")
                         .withObject("mStoryIds", mStoryIds)
                         .withInt("mDataIndex", position)
-                        .withInt("type", 2)
+                        .withInt("type", StoryDetailActivity.TYPE_MOMENT)
                         .withString("RecentId", mPresenter.paramModel.getRecentId())
                         .navigation();
             }

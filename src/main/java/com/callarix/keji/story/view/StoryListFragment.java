@@ -81,7 +81,7 @@ public class StoryListFragment extends BaseFragment {
                 ARouter.getInstance().build("/story/StoryDetailActivity")
                         .withObject("mStoryIds", mStoryIds)
                         .withInt("mDataIndex", dataIndex)
-                        .withInt("type", 0)
+                        .withInt("type", StoryDetailActivity.TYPE_USER)
                         .withInt("data_size", mDataSize)
                         .withString("RecentId", mPresenter.mParamModel.getRecentId())
                         .withString("to_user_id", mUserId)

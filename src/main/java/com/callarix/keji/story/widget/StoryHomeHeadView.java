@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.callarix.keji.model.MomentModel;
 import com.callarix.keji.story.R;
 import com.callarix.keji.story.adapter.StoryHeadAdapter;
+import com.callarix.keji.story.view.StoryDetailActivity;
 import com.callarix.keji.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class StoryHomeHeadView {
                     return;
                 }
 
-                ARouter.getInstance().build("/story/StoryDetailActivity").withInt("type", 3)
+                ARouter.getInstance().build("/story/StoryDetailActivity").withInt("type", StoryDetailActivity.TYPE_FOLLOW_NEW)
                         .withObject("momentListBean", momentListBeans).withInt("userIndex", position - 1).navigation();
 
             }
