@@ -32,8 +32,8 @@ public class StoryFollowListAdapter extends WLMultiItemQuickAdapter<StoryFollowL
 
     public StoryFollowListAdapter() {
         super(null);
-        addItemType(1,R.layout.follow_list);
-        addItemType(2,R.layout.follow_recommend);
+        addItemType(StoryFollowListModel.story,R.layout.follow_list);
+        addItemType(StoryFollowListModel.recommend,R.layout.follow_recommend);
         sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     }
@@ -79,7 +79,7 @@ public class StoryFollowListAdapter extends WLMultiItemQuickAdapter<StoryFollowL
         List<StoryFollowListModel>models=new ArrayList<>();
         for (int i = 0; i < storyListBeans.size(); i++) {
             StoryFollowListModel model=new StoryFollowListModel();
-            model.setType(1);
+            model.setType(StoryFollowListModel.story);
             model.setStoryListBeans(storyListBeans.get(i));
             models.add(model);
         }
@@ -92,7 +92,7 @@ public class StoryFollowListAdapter extends WLMultiItemQuickAdapter<StoryFollowL
             return;
         }
         mRecommendModel = new StoryFollowListModel();
-        mRecommendModel.setType(2);
+        mRecommendModel.setType(StoryFollowListModel.recommend);
         mRecommendModel.setRecommendBean(recommendBean);
     }
 
@@ -108,11 +108,11 @@ public class StoryFollowListAdapter extends WLMultiItemQuickAdapter<StoryFollowL
 
     @Override
     protected void convert(BaseViewHolder helper, StoryFollowListModel item) {
-    if (item.getType()==1)
+    if (item.getType()==StoryFollowListModel.story)
     {
         ItemStoryFollowView followView = helper.getView(R.id.item_story_follow);
         followView.setUIFormBean(item.getStoryListBeans());
-    }else if (item.getType()==2){
+    }else if (item.getType()==StoryFollowListModel.recommend){
         ItemSotryFollowRecommendView followRecommendView=helper.getView(R.id.item_follow_recommend);
         followRecommendView.setUIFroBean(item.getRecommendBean());
     }
@@ -124,7 +124,7 @@ public class StoryFollowListAdapter extends WLMultiItemQuickAdapter<StoryFollowL
         // previous page's date headers.
         String lastTimeString = "";
         if (mData.size() > 0) {
-            if (mData.get(mData.size() - 1).getItemType() == 1) {
+            if (mData.get(mData.size() - 1).getItemType() == StoryFollowListModel.story) {
                 String cuerDate = sdf.format(new Date(mData.get(mData.size() - 1).getStoryListBeans().getVo().getTimestamp()));
                 String[] currentDateStrings = cuerDate.split(" ");
                 lastTimeString = currentDateStrings[0];

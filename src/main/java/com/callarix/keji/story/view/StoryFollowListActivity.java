@@ -86,7 +86,7 @@ public class StoryFollowListActivity extends BaseActivity{
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Items of type 2 do not open the detail screen.
-                if (((StoryFollowListModel) mAdapter.getData().get(position)).getType() == 2) {
+                if (((StoryFollowListModel) mAdapter.getData().get(position)).getType() == StoryFollowListModel.recommend) {
                     return;
                 }
 
