@@ -86,7 +86,7 @@ public class StoryFollowListActivity extends BaseActivity{
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Items of type 2 do not open the detail screen.
-                if (((StoryFollowListModel) mAdapter.getData().get(position)).getType() == StoryFollowListModel.recommend) {
+                if (mAdapter.getData().get(position).getType() == StoryFollowListModel.recommend) {
                     return;
                 }
 
@@ -98,11 +98,11 @@ public class StoryFollowListActivity extends BaseActivity{
                 int mDataIndex = 0;
                 for (int i = 0; i< mAdapter.getData().size(); i++) {
                     // 跳过没有故事的项
-                    if (((StoryFollowListModel) mAdapter.getData().get(i)).getStoryListBeans() == null) {
+                    if (mAdapter.getData().get(i).getStoryListBeans() == null) {
                         continue;
                     }
 
-                    mStoryIds.add(((StoryFollowListModel) mAdapter.getData().get(i)).getStoryListBeans().getVo().getStoryId());
+                    mStoryIds.add(mAdapter.getData().get(i).getStoryListBeans().getVo().getStoryId());
                     if (i == position) {
                         mDataIndex = mStoryIds.size() - 1;
                     }
