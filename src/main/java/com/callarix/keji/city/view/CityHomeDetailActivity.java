@@ -395,10 +395,10 @@ public class CityHomeDetailActivity extends BaseActivity {
         data.mInfoBean = mBean;
         mDetailAdapter.addData(data);
 
-        CityHomeDetailAdapterModel data3 = new CityHomeDetailAdapterModel();
-        data3.type = CityHomeDetailAdapterModel.WEB_VIEW;
-        data3.mInfoBean = mBean;
-        mDetailAdapter.addData(data3);
+        CityHomeDetailAdapterModel dataWebView = new CityHomeDetailAdapterModel();
+        dataWebView.type = CityHomeDetailAdapterModel.WEB_VIEW;
+        dataWebView.mInfoBean = mBean;
+        mDetailAdapter.addData(dataWebView);
 
         // 话题
         if (mBean.getTopic() != null) {
@@ -414,9 +414,9 @@ public class CityHomeDetailActivity extends BaseActivity {
             mDetailAdapter.addData(dataDiscount);
         }
 
-        CityHomeDetailAdapterModel data4 = new CityHomeDetailAdapterModel();
-        data4.type = CityHomeDetailAdapterModel.COMMENT_COUNT;
-        mDetailAdapter.addData(data4);
+        CityHomeDetailAdapterModel dataCommentCount = new CityHomeDetailAdapterModel();
+        dataCommentCount.type = CityHomeDetailAdapterModel.COMMENT_COUNT;
+        mDetailAdapter.addData(dataCommentCount);
         // 加载评论数据
         mPresenter.loadCommentInfo(mBean.getCityId());
 
@@ -539,14 +539,14 @@ public class CityHomeDetailActivity extends BaseActivity {
      * Each page is appended after the existing rows, so comments always follow the header rows.
      */
     public void loadCommentData(List<CityCommentListModel.ReviewListBean> data) {
-        List<CityHomeDetailAdapterModel> temp = new ArrayList<>();
+        List<CityHomeDetailAdapterModel> commentModels = new ArrayList<>();
         for (CityCommentListModel.ReviewListBean item : data) {
-            CityHomeDetailAdapterModel itemTemp = new CityHomeDetailAdapterModel();
-            itemTemp.type = CityHomeDetailAdapterModel.COMMENT;
-            itemTemp.mDataBean = item.getVo();
-            temp.add(itemTemp);
+            CityHomeDetailAdapterModel commentModel = new CityHomeDetailAdapterModel();
+            commentModel.type = CityHomeDetailAdapterModel.COMMENT;
+            commentModel.mDataBean = item.getVo();
+            commentModels.add(commentModel);
         }
-        mDetailAdapter.addData(temp);
+        mDetailAdapter.addData(commentModels);
     }
 
     public void setCommentNum(int num) {
