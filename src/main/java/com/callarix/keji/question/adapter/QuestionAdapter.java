@@ -468,9 +468,9 @@ public class QuestionAdapter extends WLMultiItemQuickAdapter<QuestionListModel, 
             baseViewHolder.getView(R.id.tv_address).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QuestionDataListModel.QuestionListBean.VoBean p = (QuestionDataListModel.QuestionListBean.VoBean) v.getTag();
-                    LocationUtil.showLocationView(p.getLatitude(), p.getLongitude(), p.getPoisName(),
-                            p.getAddress(), p.getDistance());
+                    QuestionDataListModel.QuestionListBean.VoBean questionBean = (QuestionDataListModel.QuestionListBean.VoBean) v.getTag();
+                    LocationUtil.showLocationView(questionBean.getLatitude(), questionBean.getLongitude(), questionBean.getPoisName(),
+                            questionBean.getAddress(), questionBean.getDistance());
                 }
             });
 
