@@ -458,8 +458,8 @@ public class QuestionDetailActivity extends BaseActivity {
         mQuestionDetailHeadView.setDate(res.getData().getDate());
 
         // For example, 3 answers give "全部回答 3". With 0 answers only "全部回答" is shown.
-        String titles = (res.getData().getAnswerNum() > 0 ? "全部回答 " + res.getData().getAnswerNum() : "全部回答");
-        mTabLayout.getTitleView(0).setText(titles);
+        String answerTabTitle = (res.getData().getAnswerNum() > 0 ? "全部回答 " + res.getData().getAnswerNum() : "全部回答");
+        mTabLayout.getTitleView(0).setText(answerTabTitle);
         // Hot is truncated, not rounded: 12.7 shows as "12".
         mQuestionDetailHeadView.setHotCount("" + (int) res.getData().getHot());
     }
@@ -493,8 +493,8 @@ public class QuestionDetailActivity extends BaseActivity {
             mQuestionModel.setAnswer(true);
             mQuestionModel.setAnswerNum(mQuestionModel.getAnswerNum() + 1);
 
-            String titles = (mQuestionModel.getAnswerNum() > 0 ? "全部回答 " + mQuestionModel.getAnswerNum() : "全部回答");
-            mTabLayout.getTitleView(0).setText(titles);
+            String answerTabTitle = (mQuestionModel.getAnswerNum() > 0 ? "全部回答 " + mQuestionModel.getAnswerNum() : "全部回答");
+            mTabLayout.getTitleView(0).setText(answerTabTitle);
 
             mBarLayout.setExpanded(false);
             mQuestionAnswerFragment.listToTop();
@@ -690,8 +690,8 @@ public class QuestionDetailActivity extends BaseActivity {
         mQuestionModel.setAnswer(false);
         mQuestionModel.setAnswerNum(mQuestionModel.getAnswerNum() - 1);
 
-        String titles2 = (mQuestionModel.getAnswerNum() > 0 ? "全部回答 " + mQuestionModel.getAnswerNum() : "全部回答");
-        mTabLayout.getTitleView(0).setText(titles2);
+        String answerTabTitle = (mQuestionModel.getAnswerNum() > 0 ? "全部回答 " + mQuestionModel.getAnswerNum() : "全部回答");
+        mTabLayout.getTitleView(0).setText(answerTabTitle);
         setBottomView();
     }
 
