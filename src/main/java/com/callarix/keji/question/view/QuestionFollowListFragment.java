@@ -122,14 +122,14 @@ public class QuestionFollowListFragment extends BaseFragment {
                     @Override
                     public Resource<List<QuestionFollowModel>> apply(Resource<QuestionDataListModel> questionDataListModelResource) throws Exception {
                         if (questionDataListModelResource.status == Resource.Status.SUCCESS && questionDataListModelResource.data != null) {
-                            List<QuestionFollowModel> tempList = new ArrayList<>();
+                            List<QuestionFollowModel> followModels = new ArrayList<>();
 
                             // Only page 1 with a non-null but empty question list gets a single
                             // EMPTY placeholder row. A null list adds no rows.
                             if (mPageNum == 1 && questionDataListModelResource.data.getQuestionList() != null && questionDataListModelResource.data.getQuestionList().size() == 0) {
                                 QuestionFollowModel questionFollowModel = new QuestionFollowModel();
                                 questionFollowModel.type = QuestionFollowModel.EMPTY;
-                                tempList.add(questionFollowModel);
+                                followModels.add(questionFollowModel);
                             }
                             if (questionDataListModelResource.data.getQuestionList() != null && questionDataListModelResource.data.getQuestionList().size() > 0) {
                                 for (int i = 0; i < questionDataListModelResource.data.getQuestionList().size(); i++) {
@@ -137,7 +137,7 @@ public class QuestionFollowListFragment extends BaseFragment {
                                     QuestionFollowModel questionFollowModel = new QuestionFollowModel();
                                     questionFollowModel.setQuestionBean(questionListModel);
                                     questionFollowModel.type = QuestionFollowModel.ANSWER;
-                                    tempList.add(questionFollowModel);
+                                    followModels.add(questionFollowModel);
                                 }
                             }
                             // The recommend block appears at most once in the list. On later pages
@@ -160,15 +160,15 @@ public class QuestionFollowListFragment extends BaseFragment {
                                     // With more than two rows it becomes the third row. For
                                     // example, 5 questions give 6 rows with the recommend block at
                                     // index 2. Otherwise it goes last.
-                                    if (tempList.size() > 2) {
-                                        tempList.add(2, questionFollowModel);
+                                    if (followModels.size() > 2) {
+                                        followModels.add(2, questionFollowModel);
                                     } else {
-                                        tempList.add(questionFollowModel);
+                                        followModels.add(questionFollowModel);
                                     }
                                 }
                             }
 
-                            return Resource.success(tempList);
+                            return Resource.success(followModels);
                         } else {
                             // A failed status or null data passes through with no list. onNext
                             // then leaves the adapter untouched.
