@@ -130,9 +130,9 @@ public class StoryFollowListAdapter extends WLMultiItemQuickAdapter<StoryFollowL
                 lastTimeString = currentDateStrings[0];
             } else if (mData.size() > 1) {
                 //此时最后一个是推荐主播，次低位才是实际数据
-                String s1 = sdf.format(new Date(mData.get(mData.size() - 2).getStoryListBeans().getVo().getTimestamp()));
-                String[] ss1 = s1.split(" ");
-                lastTimeString = ss1[0];
+                String lastDate = sdf.format(new Date(mData.get(mData.size() - 2).getStoryListBeans().getVo().getTimestamp()));
+                String[] lastDateStrings = lastDate.split(" ");
+                lastTimeString = lastDateStrings[0];
             }
         }
         for (int i = 0; i < items.size(); i++) {
