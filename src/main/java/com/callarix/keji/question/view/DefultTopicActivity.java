@@ -232,8 +232,7 @@ public class DefultTopicActivity extends BaseActivity {
 
     @Override
     public String getActivityTitle() {
-        String title = "普通话题";
-        return title;
+        return "普通话题";
     }
 
     /**

@@ -39,8 +39,7 @@ public class QuestionFollowListFragment extends BaseFragment {
      * Factory with no arguments. Page state lives only in the instance fields.
      */
     public static QuestionFollowListFragment getInstance() {
-        QuestionFollowListFragment fragment = new QuestionFollowListFragment();
-        return fragment;
+        return new QuestionFollowListFragment();
     }
 
     RecyclerView rvFollowUserAnswer;

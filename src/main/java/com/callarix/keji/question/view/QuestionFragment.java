@@ -99,8 +99,7 @@ public class QuestionFragment extends BaseFragment {
     private boolean isInitLoadData = false;
     
     public static QuestionFragment getInstance() {
-        QuestionFragment fragment = new QuestionFragment();
-        return fragment;
+        return new QuestionFragment();
     }
     
     View viewLoadFaild, viewPbRetryLoadData, btnRetryLoadData, viewTvRetryLoadData;

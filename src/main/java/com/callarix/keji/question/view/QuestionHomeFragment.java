@@ -33,8 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/question/QuestionHomeFragment")
 public class QuestionHomeFragment extends BaseFragment {
     public static QuestionHomeFragment getInstance() {
-        QuestionHomeFragment fragment = new QuestionHomeFragment();
-        return fragment;
+        return new QuestionHomeFragment();
     }
 
     private MagicIndicator miTop;

@@ -116,8 +116,7 @@ public class VoteItemView extends RelativeLayout {
      * 获取输入的内容
      */
     public String getContent() {
-        String content = etContent.getText().toString();
-        return content;
+        return etContent.getText().toString();
     }
 
     /**
