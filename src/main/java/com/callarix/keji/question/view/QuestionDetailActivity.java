@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -627,7 +626,7 @@ public class QuestionDetailActivity extends BaseActivity {
         if (mQuestionModel == null) {
             return;
         }
-        mMoreDialog = new QuestionDetailBottomDialog(this, mQuestionModel, (ViewGroup) findViewById(R.id.view_group_content));
+        mMoreDialog = new QuestionDetailBottomDialog(this, mQuestionModel, findViewById(R.id.view_group_content));
     }
 
     @Override
