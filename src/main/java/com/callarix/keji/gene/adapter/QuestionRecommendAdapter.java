@@ -18,7 +18,7 @@ public class QuestionRecommendAdapter extends WLQuickAdapter<QuestionInviteAnswe
 
     @Override
     protected void convert(BaseViewHolder helper, QuestionInviteAnswerListModel.InviteListBean bean) {
-        // The cast requires item_question_invite in that layout to be an ItemQuestionInviteList.
+        // item_question_invite in that layout must be an ItemQuestionInviteList.
         ItemQuestionInviteList mHolder = helper.getView(R.id.item_question_invite);
         mHolder.setUIFromBean(bean);
     }
