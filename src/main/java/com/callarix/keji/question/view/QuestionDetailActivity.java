@@ -587,7 +587,7 @@ public class QuestionDetailActivity extends BaseActivity {
         // This runs only after data loads, because the choice below depends on the model's
         // answered, effective and owner flags.
         if(isToAnswer){
-            isToAnswer(true);
+            goToAnswer(true);
         }
         setLikeView();
     }
@@ -596,7 +596,7 @@ public class QuestionDetailActivity extends BaseActivity {
      * When the user cannot answer (already answered, not effective, or owner), collapse the header
      * to show answers. Otherwise open the keyboard, delayed 400 ms on first entry.
      */
-    public void isToAnswer(boolean isFirst) {
+    public void goToAnswer(boolean isFirst) {
         if (mQuestionModel.isAnswer() || !mQuestionModel.isEffective() || mQuestionModel.isOwner()) {
             setBarLayoutExpanded(isFirst);
         } else {
