@@ -152,8 +152,8 @@ public class CityHomeDetailAdapter2 extends WLMultiItemQuickAdapter<CityHomeDeta
                     }
 
                     @Override
-                    public void onPageFinished(WebView webView, String s) {
-                        super.onPageFinished(webView, s);
+                    public void onPageFinished(WebView webView, String url) {
+                        super.onPageFinished(webView, url);
                     }
 
                     @Override
@@ -198,8 +198,8 @@ public class CityHomeDetailAdapter2 extends WLMultiItemQuickAdapter<CityHomeDeta
 
                 // x5内核视频播放参数
                 try {
-                    IX5WebViewExtension e = webView.getX5WebViewExtension();
-                    if (e != null) {
+                    IX5WebViewExtension x5Extension = webView.getX5WebViewExtension();
+                    if (x5Extension != null) {
                         Bundle data = new Bundle();
                         data.putBoolean("standardFullScreen", false);
                         data.putBoolean("supportLiteWnd", false);//是否启用同层
