@@ -869,8 +869,8 @@ public class CityHomeDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onReceivedTouchIconUrl(WebView webView, String s, boolean b) {
-            super.onReceivedTouchIconUrl(webView, s, b);
+        public void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
+            super.onReceivedTouchIconUrl(webView, url, precomposed);
         }
     }
 
