@@ -485,8 +485,8 @@ public class CitySubCommentActivity extends BaseActivity {
         tvDate.setText(mBean.getDate());
         CommentPicUtils.setPic(ivComment, mBean.getImage());
         etComment.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override public void onFocusChange(View view, boolean b) {
-                if(b){
+            @Override public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus){
                     viewBottomPic.setVisibility(View.VISIBLE);
                 }
             }
