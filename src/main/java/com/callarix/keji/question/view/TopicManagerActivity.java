@@ -44,11 +44,11 @@ public class TopicManagerActivity extends BaseActivity {
      * 600 ms open one screen, and a tap at 1100 ms opens another.
      */
     public static void startThisActivity(Context context, String bean) {
-        long t = System.currentTimeMillis();
-        if (t - startTime < 1000) {//防重复点击
+        long now = System.currentTimeMillis();
+        if (now - startTime < 1000) {//防重复点击
             return;
         }
-        startTime = t;
+        startTime = now;
 
         Intent intent = new Intent(context, TopicManagerActivity.class);
         intent.putExtra("bean", bean);
