@@ -25,17 +25,17 @@ public class StoryAdapter extends WLQuickAdapter<StoryHomeListModel.StoryListBea
         helper.setText(R.id.tv_story_user_name, item.getVo().getUserVo().getUsername());
         StroyHomeImageView pic = helper.getView(R.id.iv_pic);
         //设置文字描述
-        String s = item.getVo().getContent();
+        String content = item.getVo().getContent();
         // Empty text falls back to a label: "share picture" when there is no video, otherwise
         // "share video".
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(content)) {
             if (TextUtils.isEmpty(item.getVo().getVideo())) {
-                s = "分享图片";
+                content = "分享图片";
             } else {
-                s = "分享视频";
+                content = "分享视频";
             }
         }
-        helper.setText(R.id.tv_content, s);
+        helper.setText(R.id.tv_content, content);
         pic.loadImg(item.getVo().getVideo(), item.getVo().getImages());
         // A video always shows the video icon. Without a video, more than one image shows the
         // picture-set icon and a single image hides it.
