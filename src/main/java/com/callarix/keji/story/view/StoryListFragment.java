@@ -71,8 +71,7 @@ public class StoryListFragment extends BaseFragment {
                         if (i < position) {
                             dataIndex++;
                         }
-                        String s = mAdapter.getData().get(i).getStoryListBeans().getVo().getStoryId();
-                        mStoryIds.add(s);
+                        mStoryIds.add(mAdapter.getData().get(i).getStoryListBeans().getVo().getStoryId());
                     }
                 }
 
