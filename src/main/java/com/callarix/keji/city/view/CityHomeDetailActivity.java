@@ -694,11 +694,11 @@ public class CityHomeDetailActivity extends BaseActivity {
         }
     }
 
-    public void submitCommentError(String s) {
+    public void submitCommentError(String message) {
         mLoadingDialog.dismiss();
         etComment.setEnabled(true);
         tvSubmit.setEnabled(true);
-        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     public void deleteComment(String commentId) {
@@ -852,12 +852,12 @@ public class CityHomeDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
-            mCurrentLoadPogress = i;
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
+            mCurrentLoadPogress = newProgress;
             // The bar hides only when its end listener reports 100. Lower end values leave it
             // visible.
-            mWebLoadPogressBar.setCurProgress(i, 3000, new WebLoadPogressBar.OnEndListener() {
+            mWebLoadPogressBar.setCurProgress(newProgress, 3000, new WebLoadPogressBar.OnEndListener() {
                 @Override
                 public void onEnd(int curProgress) {
                     if (curProgress == 100) {
@@ -865,7 +865,7 @@ public class CityHomeDetailActivity extends BaseActivity {
                     }
                 }
             });
-            System.out.println("" + i);
+            System.out.println("" + newProgress);
         }
 
         @Override
