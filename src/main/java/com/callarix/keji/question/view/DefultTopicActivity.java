@@ -210,11 +210,11 @@ public class DefultTopicActivity extends BaseActivity {
 
     AppBarLayout.OnOffsetChangedListener appBarOffsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
         @Override
-        public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-            // -i is the collapsed distance. The toolbar title appears once the header title
-            // scrolls out; e.g. a title at y=120 and 40 px tall shows the title past 160 px.
+        public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+            // -verticalOffset is the collapsed distance. The toolbar title shows once the header
+            // title scrolls out; e.g. a title at y=120 and 40 px tall shows the title past 160 px.
             // isShow keeps setTitle from running on every offset change.
-            if (-i > tvTopicTitle.getY() + tvTopicTitle.getHeight()) {
+            if (-verticalOffset > tvTopicTitle.getY() + tvTopicTitle.getHeight()) {
                 if (!isShow) {
                     isShow = true;
                     getSupportActionBar().setTitle("#" + mTopicContent);
@@ -225,7 +225,7 @@ public class DefultTopicActivity extends BaseActivity {
                     getSupportActionBar().setTitle("");
                 }
             }
-            mVerticalOffset = i;
+            mVerticalOffset = verticalOffset;
             setSwipeRefreshLayoutEnabled();
         }
     };
