@@ -108,10 +108,10 @@ public class QuestionHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Moving to tab 0 or 2 clears the unread dot and brings the top bar back, so it
                 // isn't left hidden on tabs that can't restore it.
-                if (i == 2 || i == 0) {
+                if (position == 2 || position == 0) {
                     viewGeneUnread.setVisibility(View.GONE);
                     mQuestionFragment.showTopBar();
                 }
