@@ -44,9 +44,9 @@ public class QuestionRecommendAdapter2 extends RecyclerView.Adapter<QuestionReco
     }
 
     @Override
-    public void onBindViewHolder(@NonNull QuestionRecommendViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull QuestionRecommendViewHolder viewHolder, final int position) {
         // Only called for positions below getItemCount, so a null list is never read here.
-        viewHolder.setData(inviteListBeans.get(i));
+        viewHolder.setData(inviteListBeans.get(position));
     }
 
     @Override
