@@ -157,8 +157,8 @@ public class QuestionHomeViewModel extends QuestionBaseViewModel {
             }
 
             @Override
-            public void onNext(String s) {
-                String code = s;
+            public void onNext(String locationCode) {
+                String code = locationCode;
                 // All-data mode drops the code so the list is not limited to one area.
                 if(isLoadAllDataMode){
                     code = null;
