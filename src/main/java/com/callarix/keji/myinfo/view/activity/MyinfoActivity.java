@@ -347,15 +347,15 @@ public class MyinfoActivity extends baseActivity implements MyInfoView, StoryVie
                         };
                         final SerialExecutor ser = new SerialExecutor(executor);
                         for (int j = 0; j < pic.length; j++) {
-                            final int a = j;
+                            final int index = j;
                             try {
                                 Runnable run = new Runnable() {
                                     @Override
                                     public void run() {
-                                        File file = new File(pic[a]);
+                                        File file = new File(pic[index]);
                                         File file2 = bimp.thirdCompress(file);
-                                        changeBase64(file2, pic[a]);
-                                        if (a == pic.length - 1) {
+                                        changeBase64(file2, pic[index]);
+                                        if (index == pic.length - 1) {
                                             Message message = new Message();
                                             Bundle bundle = new Bundle();
                                             bundle.putSerializable("par", par);
@@ -532,19 +532,19 @@ public class MyinfoActivity extends baseActivity implements MyInfoView, StoryVie
      */
     public String basegoString(String path) {
         File file = new File(path);
-        String aa = "";
+        String base64 = "";
         try {
             FileInputStream is = new FileInputStream(file);
             byte[] buffer = new byte[(int) file.length()];
             is.read(buffer);
             is.close();
 
-            aa = Base64.encodeToString(buffer, Base64.DEFAULT);
+            base64 = Base64.encodeToString(buffer, Base64.DEFAULT);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
 
-        return aa;
+        return base64;
     }
 
     /**
