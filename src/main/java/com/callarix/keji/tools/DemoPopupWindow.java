@@ -16,8 +16,8 @@ import android.widget.Toast;
 import com.callarix.keji.R;
 
 /**
- * Full-screen popup. Each option stores its index in tt (0 to 4) and closes the popup; cancel
- * closes it without changing tt.
+ * Full-screen popup. Each option stores its index in chosenIndex (0 to 4) and closes the popup;
+ * cancel closes it without changing chosenIndex.
  */
 public class DemoPopupWindow extends PopupWindow {
 	private Button btn_cancel;
@@ -40,7 +40,7 @@ public class DemoPopupWindow extends PopupWindow {
 		}
 	};
 	Context context;
-	int tt;
+	int chosenIndex;
 	private View mMenuView;
 	@SuppressWarnings("deprecation")
 	public DemoPopupWindow(Context context,String questionid,String usertoken) {
@@ -71,8 +71,8 @@ public class DemoPopupWindow extends PopupWindow {
 		phoneView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The chosen index stays in tt after dismiss.
-				tt = 0;
+				// The index stays in chosenIndex after dismiss.
+				chosenIndex = 0;
 
 				dismiss();
 			}
@@ -81,7 +81,7 @@ public class DemoPopupWindow extends PopupWindow {
 		seqing.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-			tt=1;
+			chosenIndex=1;
 				
 				dismiss();
 			}
@@ -90,7 +90,7 @@ public class DemoPopupWindow extends PopupWindow {
 		guanggao.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				tt=2;
+				chosenIndex=2;
 				
 				dismiss();
 			}
@@ -100,7 +100,7 @@ public class DemoPopupWindow extends PopupWindow {
 		qizha.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				tt=3;
+				chosenIndex=3;
 			
 				dismiss();
 			}
@@ -110,7 +110,7 @@ public class DemoPopupWindow extends PopupWindow {
 		zhenzhi.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				tt=4;
+				chosenIndex=4;
 				
 				dismiss();
 			}
