@@ -262,10 +262,10 @@ public class SelectGeneFragment extends BaseFragment implements RegistV3Fragment
                         viewGene1.setVisibility(View.VISIBLE);
                         viewGene2.setVisibility(View.VISIBLE);
                         // One 300 ms fade-in instance drives both gene areas.
-                        AlphaAnimation aa = new AlphaAnimation(0, 1);
-                        aa.setDuration(300);
-                        viewGene1.startAnimation(aa);
-                        viewGene2.startAnimation(aa);
+                        AlphaAnimation fadeIn = new AlphaAnimation(0, 1);
+                        fadeIn.setDuration(300);
+                        viewGene1.startAnimation(fadeIn);
+                        viewGene2.startAnimation(fadeIn);
                         return "";
                     }
                 })
