@@ -302,13 +302,13 @@ public class SignInDialog extends Dialog {
 
 
 
-        AlphaAnimation al = new AlphaAnimation(0,1);
-        al.setDuration(500);
-        AlphaAnimation bl = new AlphaAnimation(1,0);
-        bl.setDuration(500);
+        AlphaAnimation fadeIn = new AlphaAnimation(0,1);
+        fadeIn.setDuration(500);
+        AlphaAnimation fadeOut = new AlphaAnimation(1,0);
+        fadeOut.setDuration(500);
         views.get(data).setBackgroundResource(R.mipmap.sign_in_ed);
-        views.get(data).startAnimation(al);
-        yellowviews.get(data).startAnimation(bl);
+        views.get(data).startAnimation(fadeIn);
+        yellowviews.get(data).startAnimation(fadeOut);
         yellowviews.get(data).setVisibility(View.GONE);
         views.get(data).setVisibility(View.VISIBLE);
         anicon.setVisibility(View.GONE);
