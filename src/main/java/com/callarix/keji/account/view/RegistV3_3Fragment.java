@@ -208,8 +208,8 @@ public class RegistV3_3Fragment extends BaseFragment implements RegistV3Fragment
         public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
         @Override
-        public void onTextChanged(CharSequence s1, int start, int before, int count) {
-            String str = s1.toString();
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            String str = s.toString();
             String rStr = StringUtils.stringFilter(str.toString());
             // Characters removed by stringFilter are stripped by resetting the text. The setText
             // call fires this watcher again, but the filtered text is unchanged, so it does not
