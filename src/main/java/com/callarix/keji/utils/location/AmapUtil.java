@@ -113,13 +113,13 @@ public class AmapUtil {
             }
             if (mLocationBean == null) {
                 //acache拿去location
-                String ca = WLLibrary.mAcache.getAsString("location");
+                String locationJson = WLLibrary.mAcache.getAsString("location");
                 // An empty or missing ACache value falls back to the copy in SharedPreferences.
-                if (TextUtils.isEmpty(ca)) {
+                if (TextUtils.isEmpty(locationJson)) {
                     //如果acache里面的数据有空，去sp里面拿去location
-                    ca = Config.getSp().getString("location", null);
+                    locationJson = Config.getSp().getString("location", null);
                 }
-                if (TextUtils.isEmpty(ca)) {
+                if (TextUtils.isEmpty(locationJson)) {
                     //如果数据还是空，初始化位置信息
                     mLocationBean = new LocationBean();
                     mLocationBean.setLat(Config.DEFAULT_LAT);
@@ -127,7 +127,7 @@ public class AmapUtil {
                     mLocationBean.setCity(Config.DEFAULT_CITY);
                 } else {
                     //数据不为空解析拿到的数据
-                    mLocationBean = JsonUtil.fromJson(ca, LocationBean.class);
+                    mLocationBean = JsonUtil.fromJson(locationJson, LocationBean.class);
                     if (mLocationBean == null) {
                         mLocationBean = new LocationBean();
                         mLocationBean.setLat(Config.DEFAULT_LAT);
@@ -165,8 +165,8 @@ public class AmapUtil {
 
     public static void getWeater(WeatherSearch.OnWeatherSearchListener listener) {
         // getLocation also starts a fresh location request as a side effect.
-        LocationBean tmp = getLocation();
-        WeatherSearchQuery mQuery = new WeatherSearchQuery(tmp.getCity(), WeatherSearchQuery.WEATHER_TYPE_LIVE);//检索参数为城市和天气类型，实时天气为1、天气预报为2
+        LocationBean location = getLocation();
+        WeatherSearchQuery mQuery = new WeatherSearchQuery(location.getCity(), WeatherSearchQuery.WEATHER_TYPE_LIVE);//检索参数为城市和天气类型，实时天气为1、天气预报为2
         WeatherSearch mweathersearch = new WeatherSearch(WLLibrary.mContext);
         mweathersearch.setOnWeatherSearchListener(listener);
         mweathersearch.setQuery(mQuery);
