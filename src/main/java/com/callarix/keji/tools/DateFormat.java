@@ -9,11 +9,11 @@ public class DateFormat {
 	/*
 	 * 求相隔天数
 	 * */
-	public static double DateCompare(String str1,String str2) throws Exception { 
+	public static double DateCompare(String time1,String time2) throws Exception { 
 		// Both strings must match this pattern, or parse throws ParseException to the caller.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		Date d1 = sdf.parse(str1);
-		Date d2 = sdf.parse(str2);
+		Date d1 = sdf.parse(time1);
+		Date d2 = sdf.parse(time2);
 		
 		// Milliseconds divided by 86,400,000, so two times 36 hours apart give 1.5. The sign is
 		// dropped, so argument order does not matter.
