@@ -327,16 +327,16 @@ public class StringUtils {
                 // The part after the marker starts with "&", so the first split element is empty.
                 String[] strSplitAs = strSplit[1].split("&");
                 // 跳过第一段
-                boolean b=true;
+                boolean first=true;
 
                 for (String strSplitA : strSplitAs) {
-                    if (!b){
+                    if (!first){
                         String[] as = strSplitA.split("_");
                         // Keys are uppercased and a later duplicate overwrites an earlier one. A
                         // segment without "_" throws, and any text after a second "_" is lost.
                         urlAtt.put(as[0].toUpperCase(), as[1]);
                     }else {
-                        b=false;
+                        first=false;
                     }
                 }
             }else {
