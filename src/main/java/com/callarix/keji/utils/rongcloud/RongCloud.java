@@ -338,16 +338,16 @@ public class RongCloud {
     public static int getMessageItemUnReadCount() {
         Conversation.ConversationType[] mConversationsTypes = {Conversation.ConversationType.PRIVATE,
                 Conversation.ConversationType.GROUP};
-        int x = 0;
+        int unreadCount = 0;
 
         // Unread counts of five system conversations with fixed target ids are added to the total
         // for all private and group conversations.
-        x += RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.SYSTEM, "54");
-        x += RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.SYSTEM, "60");
-        x += RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.SYSTEM, "63");
-        x += RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.SYSTEM, "64");
-        x += RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.SYSTEM, "325");
-        x += RongIMClient.getInstance().getUnreadCount(mConversationsTypes);
-        return x;
+        unreadCount += RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.SYSTEM, "54");
+        unreadCount += RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.SYSTEM, "60");
+        unreadCount += RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.SYSTEM, "63");
+        unreadCount += RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.SYSTEM, "64");
+        unreadCount += RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.SYSTEM, "325");
+        unreadCount += RongIMClient.getInstance().getUnreadCount(mConversationsTypes);
+        return unreadCount;
     }
 }
