@@ -84,21 +84,21 @@ public class GlideLoadUtil {
     }
 
     public static void loadVideoPath(final ImageView iv, final String url, final int rId) {
-        String url2;
+        String snapshotUrl;
         try {
             // Drops everything from the last "?" onward and appends the snapshot suffix, e.g.
             // "v.mp4?sig=1" becomes "v.mp4" + OssParameter.VideoPic. With no "?", lastIndexOf
             // gives -1 and substring throws, so the URL is used as is; a null url also ends up
             // here as null.
-            url2 = url.substring(0, url.lastIndexOf("?")) + OssParameter.VideoPic;
+            snapshotUrl = url.substring(0, url.lastIndexOf("?")) + OssParameter.VideoPic;
         } catch (Exception e) {
-            url2 = url;
+            snapshotUrl = url;
         }
 
 
             // Try the video snapshot first; on failure fall back to loading the video URL itself
             GlideApp.with(mContext)
-                    .load(url2)
+                    .load(snapshotUrl)
                     .apply(RequestOptions.centerInsideTransform().placeholder(rId))
                     .listener(new RequestListener<Drawable>() {
                         @Override
