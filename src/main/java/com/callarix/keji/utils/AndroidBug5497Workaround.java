@@ -66,17 +66,17 @@ public class AndroidBug5497Workaround {
 
     private int computeUsableHeight(Activity activity) {
         int top = 0;
-        Rect r1 = new Rect();
-        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r1);
-        top = r1.top;
-        Rect r2 = new Rect();
-        mChildOfContent.getWindowVisibleDisplayFrame(r2);
+        Rect decorFrame = new Rect();
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(decorFrame);
+        top = decorFrame.top;
+        Rect contentFrame = new Rect();
+        mChildOfContent.getWindowVisibleDisplayFrame(contentFrame);
         // From API 19 on, the decor view's top offset is added back, so the area above the frame
         // counts as usable height.
         if(Build.VERSION.SDK_INT >=19){
-           return r2.bottom - r2.top+top;
+           return contentFrame.bottom - contentFrame.top+top;
         }else{
-            return r2.bottom - r2.top;
+            return contentFrame.bottom - contentFrame.top;
         }
     }
 
