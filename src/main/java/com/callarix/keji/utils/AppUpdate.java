@@ -133,9 +133,8 @@ public class AppUpdate {
         public void start() {
             int checkPermission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
             int checkPermission2 = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            // -1 is PackageManager.PERMISSION_DENIED. Both read and write must be granted before
-            // the download starts.
-            if (checkPermission == -1 || checkPermission2 == -1) {
+            // Both read and write must be granted before the download starts.
+            if (checkPermission == PackageManager.PERMISSION_DENIED || checkPermission2 == PackageManager.PERMISSION_DENIED) {
                 final String[] premission = {
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE};
