@@ -152,9 +152,8 @@ public class Supplement1Fragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 equals Activity.RESULT_OK. The request code is not checked, so any successful result
-        // is read as the picked image.
-        if (resultCode == -1) {
+        // The request code is not checked, so any successful result is read as the picked image.
+        if (resultCode == Activity.RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 // compress(true) in onClickHead is what makes the compressed path available.
