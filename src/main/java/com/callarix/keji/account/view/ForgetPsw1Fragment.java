@@ -107,9 +107,9 @@ public class ForgetPsw1Fragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10000 + 10 = 10010 is the only result code that reads "select_area"; every other result,
+        // RESULT_SELECT_AREA is the only result code that reads "select_area"; every other result,
         // including cancel, is ignored.
-        if (10000 + 10 == resultCode) {
+        if (AreaCodeActivity.RESULT_SELECT_AREA == resultCode) {
             if (data != null) {
                 String datas = data.getStringExtra(
                         "select_area");

@@ -48,9 +48,9 @@ public class LoginMsnFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the result code 10010 is matched; the request code is not checked. The result is
-        // expected to carry the chosen area as JSON under "select_area".
-        if (10010 == resultCode) {
+        // Only the result code RESULT_SELECT_AREA is matched; the request code is not checked. The
+        // result is expected to carry the chosen area as JSON under "select_area".
+        if (AreaCodeActivity.RESULT_SELECT_AREA == resultCode) {
             if (data != null) {
                 String str = data.getStringExtra("select_area");
                 AreaCodeModel areaCodeModel = JsonUtil.fromJson(str, AreaCodeModel.class);

@@ -45,12 +45,12 @@ public class RegistV2_1Fragment extends BaseFragment {
     }
 
     /**
-     * The area picker is recognised by result code 10010, not by request code, and returns the
-     * chosen area as JSON under select_area. Only its phone code goes into the field.
+     * The area picker is recognised by result code RESULT_SELECT_AREA, not by request code, and
+     * returns the chosen area as JSON under select_area. Only its phone code goes into the field.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (10010 == resultCode && data != null) {
+        if (AreaCodeActivity.RESULT_SELECT_AREA == resultCode && data != null) {
             String model = data.getStringExtra("select_area");
             AreaCodeModel areaCodeModel = JsonUtil.fromJson(model , AreaCodeModel.class);
             mDataBind.etAreaCode.setText(areaCodeModel.getPhone_code());
