@@ -73,7 +73,7 @@ public class AndroidBug5497Workaround {
         mChildOfContent.getWindowVisibleDisplayFrame(contentFrame);
         // From API 19 on, the decor view's top offset is added back, so the area above the frame
         // counts as usable height.
-        if(Build.VERSION.SDK_INT >=19){
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT){
            return contentFrame.bottom - contentFrame.top+top;
         }else{
             return contentFrame.bottom - contentFrame.top;

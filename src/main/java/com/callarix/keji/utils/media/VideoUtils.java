@@ -15,7 +15,7 @@ public class VideoUtils {
         Bitmap bitmap = null;
         android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
         try {
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 retriever.setDataSource(filePath, new HashMap<String, String>());
             else
                 retriever.setDataSource(filePath);

@@ -418,7 +418,7 @@ public class WriteselfActivity extends baseActivity implements View.OnClickListe
                             }
                             // Cursors from managedQuery are tied to the activity's lifecycle. They
                             // are closed here only below API 14.
-                            if(Build.VERSION.SDK_INT<14){
+                            if(Build.VERSION.SDK_INT<Build.VERSION_CODES.ICE_CREAM_SANDWICH){
                                 cursor.close();
                             }
                         }
@@ -518,7 +518,7 @@ public class WriteselfActivity extends baseActivity implements View.OnClickListe
                                 }
                                 adapter.notifyDataSetChanged();
                             }
-                            if(Build.VERSION.SDK_INT<14){
+                            if(Build.VERSION.SDK_INT<Build.VERSION_CODES.ICE_CREAM_SANDWICH){
                                 cursor.close();
                             }
                         }
