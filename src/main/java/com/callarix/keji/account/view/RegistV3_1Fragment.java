@@ -85,10 +85,10 @@ public class RegistV3_1Fragment extends BaseFragment implements RegistV3Fragment
                 if (position < 11 && position != 9) {   //点击0~9按钮
                     if (isPhoneLogin) {
                         int start = etPhone.getSelectionStart();
-                        etPhone.getText().insert(start, (String) virtualKeyboardView.getValueList().get(position).get("name"));
+                        etPhone.getText().insert(start, virtualKeyboardView.getValueList().get(position).get("name"));
                     } else {
                         int start = etWlCode.getSelectionStart();
-                        etWlCode.getText().insert(start, (String) virtualKeyboardView.getValueList().get(position).get("name"));
+                        etWlCode.getText().insert(start, virtualKeyboardView.getValueList().get(position).get("name"));
                     }
                 } else {                //点击删除键
                     if (position == 11) {

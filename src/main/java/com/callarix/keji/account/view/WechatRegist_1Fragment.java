@@ -36,7 +36,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -76,9 +75,9 @@ public class WechatRegist_1Fragment extends BaseFragment implements RegistV3Frag
 
     private void setView() {
         viewPhoneLogin = findViewById(R.id.view_phone_login);
-        etPhone = ((EditText) findViewById(R.id.et_phone));
-        tvTitle = ((TextView) findViewById(R.id.tv_title));
-        tvRegion = ((TextView) findViewById(R.id.tv_region));
+        etPhone = findViewById(R.id.et_phone);
+        tvTitle = findViewById(R.id.tv_title);
+        tvRegion = findViewById(R.id.tv_region);
         // The system keyboard is suppressed. Digits come only from virtualKeyboardView, yet the
         // cursor stays usable for insert and delete.
         etPhone.setShowSoftInputOnFocus(false);
@@ -104,7 +103,7 @@ public class WechatRegist_1Fragment extends BaseFragment implements RegistV3Frag
                 // rather than appended.
                 if (position < 11 && position != 9) {      //点击0~9按钮
                     int selectionStart = etPhone.getSelectionStart();
-                    etPhone.getText().insert(selectionStart, (CharSequence) ((Map) virtualKeyboardView.getValueList().get(position)).get("name"));
+                    etPhone.getText().insert(selectionStart, virtualKeyboardView.getValueList().get(position).get("name"));
                 } else if (position == 11) {                         //点击退格键
                     String s_age = etPhone.getText().toString();
                     int selectionStart = etPhone.getSelectionStart();
