@@ -16,6 +16,6 @@ public class ClipboardUtil {
         // 得到剪贴板管理器
         ClipboardManager cmb = (ClipboardManager) WLApp.mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         // The label is null, and this clip replaces whatever the clipboard held before.
-        cmb.setPrimaryClip(ClipData.newPlainText((CharSequence) null, target));
+        cmb.setPrimaryClip(ClipData.newPlainText(null, target));
     }
 }

@@ -99,7 +99,7 @@ public class ShareActivity extends BaseActivity {
         Bitmap qrCode = EncodingUtils.createQRCode(String.format("https://api.app.example/invite/?id=%s#/", Config.getLoginInfo().getUserVo().getUserId()), UIUtils.dip2px(70.0F), UIUtils.dip2px(70.0F), null, 0);
         ImageView ivQurcode = findViewById(R.id.iv_qrcode);
         ivQurcode.setImageBitmap(qrCode);
-        GlideLoadUtil.loadChatPathRoundedCorners((ImageView) findViewById(R.id.iv_qurcode_user_head),
+        GlideLoadUtil.loadChatPathRoundedCorners(findViewById(R.id.iv_qurcode_user_head),
                 Config.getLoginInfo().getUserVo().getHeadImage(), UIUtils.dip2px(3.0F));
     }
 
