@@ -46,8 +46,7 @@ public class EmojiUtil {
                 String data = new String(Character.toChars(Integer.parseInt(charSequence.toString(), 16)));
                 return emo.process(data);
             } else {
-                String data = new String(Character.toChars(Integer.parseInt(charSequence.toString(), 16)));
-                return data;
+                return new String(Character.toChars(Integer.parseInt(charSequence.toString(), 16)));
             }
         } catch (Exception e) {}
 

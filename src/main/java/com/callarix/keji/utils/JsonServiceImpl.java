@@ -16,23 +16,19 @@ public class JsonServiceImpl implements SerializationService {
 
     @Override
     public <T> T json2Object(String input, Class<T> clazz) {
-        T t = JsonUtil.fromJson(input, clazz);
-        return t;
+        return JsonUtil.fromJson(input, clazz);
     }
 
     @Override
     public String object2Json(Object instance) {
-        String s = JsonUtil.toJson(instance);
-        return s;
+        return JsonUtil.toJson(instance);
     }
 
     @Override
     public <T> T parseObject(String input, Type clazz) {
 
         // Goes through getInstance(), which creates the Gson on first use.
-        T t = JsonUtil.getInstance().fromJson(input, clazz);
-
-        return t;
+        return JsonUtil.getInstance().fromJson(input, clazz);
     }
 
     @Override

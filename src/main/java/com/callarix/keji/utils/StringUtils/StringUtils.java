@@ -264,22 +264,19 @@ public class StringUtils {
     public static String getkilobit(double doubl) {
         // For example 1234567.891 gives "1,234,567.89". DecimalFormat rounds HALF_EVEN.
         DecimalFormat df = new DecimalFormat("#,##0.00");
-        String format = df.format(doubl);
-        return format;
+        return df.format(doubl);
     }
 
 
     public static String getkilobit2(double doubl) {
         DecimalFormat df = new DecimalFormat("#,##0");
-        String format = df.format(doubl);
-        return format;
+        return df.format(doubl);
     }
 
     public static String getkilobit3(double doubl) {
         // Drops trailing zeros: 3.0 gives "3" and 3.456 gives "3.46".
         DecimalFormat df = new DecimalFormat("#.##");
-        String format = df.format(doubl);
-        return format;
+        return df.format(doubl);
     }
 
 

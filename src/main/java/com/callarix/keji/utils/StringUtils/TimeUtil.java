@@ -263,8 +263,7 @@ public class TimeUtil {
         // Expects milliseconds and formats in the default time zone.
         SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(time);
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     public static String getWeekDayStr(int day){
