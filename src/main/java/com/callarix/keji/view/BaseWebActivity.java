@@ -269,8 +269,7 @@ public class BaseWebActivity extends BaseActivity {
             while (!c.isAfterLast()) {
                 if (path.equals(c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA)))) {
                     int id = c.getInt(c.getColumnIndex(MediaStore.Images.Media._ID));
-                    Uri uri = Uri.withAppendedPath(external, "" + id);
-                    return uri;
+                    return Uri.withAppendedPath(external, "" + id);
                 }
                 c.moveToNext();
             }

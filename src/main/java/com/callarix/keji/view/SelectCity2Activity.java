@@ -459,9 +459,8 @@ public class SelectCity2Activity extends BaseActivity {
             }
             String result = new String(data);
             Gson gson = new Gson();
-            List<SelectCityModel.AllBean.CityBean> list = gson.fromJson(result, new TypeToken<List<SelectCityModel.AllBean.CityBean>>() {
+            return gson.fromJson(result, new TypeToken<List<SelectCityModel.AllBean.CityBean>>() {
             }.getType());
-            return list;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -238,8 +238,7 @@ public class AmapUtil {
         int bottom = mapView.getBottom();
         // 获得地图的中心点位置
         Point center = new Point((right - left) / 2, (bottom - top) / 2);
-        LatLng latLng = mapView.getMap().getProjection().fromScreenLocation(center);
-        return latLng;
+        return mapView.getMap().getProjection().fromScreenLocation(center);
     }
 
     /**
