@@ -553,8 +553,7 @@ public class MyinfoActivity extends baseActivity implements MyInfoView, StoryVie
      */
     private String getType(String s) {
         int index = s.lastIndexOf(".");
-        String endType = s.substring(index);
-        return endType;
+        return s.substring(index);
     }
 
     @Override

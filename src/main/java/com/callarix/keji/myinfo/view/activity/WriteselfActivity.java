@@ -942,9 +942,7 @@ public class WriteselfActivity extends baseActivity implements View.OnClickListe
         // "/a/b.png" gives ".png". With no dot, lastIndexOf is -1 and substring(-1) throws
         // StringIndexOutOfBoundsException. The file-scheme branches check for a dot first.
         int index = fileName.lastIndexOf(".");
-        String endType = fileName.substring(index);
-
-        return endType;
+        return fileName.substring(index);
     }
 
 }
