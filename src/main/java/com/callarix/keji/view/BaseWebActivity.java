@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -234,7 +235,7 @@ public class BaseWebActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (uploadMessageAboveL == null) {
                 return;
             }
@@ -243,7 +244,7 @@ public class BaseWebActivity extends BaseActivity {
     }
 
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent intentData) {
-        if (requestCode != 188 || uploadMessageAboveL == null) {
+        if (requestCode != PictureConfig.CHOOSE_REQUEST || uploadMessageAboveL == null) {
             return;
         }
         List<LocalMedia> result = PictureSelector.obtainMultipleResult(intentData);

@@ -69,7 +69,7 @@ public class RegistV3_5Fragment extends BaseFragment implements RegistV3Fragment
             @Override
             public void onClick(View v) {
                 // This opens a single-image gallery with camera, with a square, circle-dimmed crop
-                // and compression. 188 is the request code the result returns with.
+                // and compression. The result returns with request code PictureConfig.CHOOSE_REQUEST.
                 PictureSelector.create(RegistV3_5Fragment.this)
                         .openGallery(PictureMimeType.ofImage())
                         .theme(R.style.picture_default_style)
@@ -93,7 +93,7 @@ public class RegistV3_5Fragment extends BaseFragment implements RegistV3Fragment
                         .showCropGrid(false)
                         .openClickSound(false)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
     }
