@@ -251,9 +251,9 @@ public class BaseWebActivity extends BaseActivity {
         if (result != null && result.size() > 0) {
             String path = !TextUtils.isEmpty(result.get(0).getCompressPath()) ? result.get(0).getCompressPath() : result.get(0).getPath();
             if (!TextUtils.isEmpty(path) && new File(path).exists()) {
-                getMediaItemIdFromProvider(path, result.get(0).getPath());
+                setReceiveValueFormPath(path, result.get(0).getPath());
             } else {
-                getMediaItemIdFromProvider(result.get(0).getPath(), result.get(0).getPath());
+                setReceiveValueFormPath(result.get(0).getPath(), result.get(0).getPath());
             }
         } else {
             uploadMessageAboveL.onReceiveValue(null);
@@ -261,7 +261,7 @@ public class BaseWebActivity extends BaseActivity {
         }
     }
 
-    private Uri setReceiveValueFormPath(String path) {
+    private Uri getMediaUriFromPath(String path) {
         Uri resultUri = null;
         try {
             Uri external = Uri.parse("content://media/external/images/media");
@@ -280,11 +280,11 @@ public class BaseWebActivity extends BaseActivity {
         return resultUri;
     }
 
-    public void getMediaItemIdFromProvider(String mediaUrl, String filePath) {
+    public void setReceiveValueFormPath(String mediaUrl, String filePath) {
         try {
-            Uri resultUri = setReceiveValueFormPath(mediaUrl);
+            Uri resultUri = getMediaUriFromPath(mediaUrl);
             if (resultUri == null) {
-                resultUri = setReceiveValueFormPath(filePath);
+                resultUri = getMediaUriFromPath(filePath);
             }
             Uri[] uris = new Uri[]{resultUri};
             uploadMessageAboveL.onReceiveValue(uris);
