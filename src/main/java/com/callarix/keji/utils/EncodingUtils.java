@@ -80,33 +80,33 @@ public class EncodingUtils {
     }
 
 
-    private static Bitmap addLogo(Bitmap bitmap1, Bitmap bitmap2) {
-        if(bitmap1==null){
+    private static Bitmap addLogo(Bitmap code, Bitmap logo) {
+        if(code==null){
             return null;
         }
-        if(bitmap2==null){
-            return bitmap1;
+        if(logo==null){
+            return code;
         }
-        int bitmap1Width = bitmap1.getWidth();
-        int bitmap1Height=bitmap1.getHeight();
-        int bitmap2Width=bitmap2.getWidth();
-        int bitmap2Height=bitmap2.getHeight();
+        int codeWidth = code.getWidth();
+        int codeHeight=code.getHeight();
+        int logoWidth=logo.getWidth();
+        int logoHeight=logo.getHeight();
         // A zero-size code returns null, and a zero-size logo returns the code unchanged.
-        if(bitmap1Width==0||bitmap1Height==0)return null;
-        if(bitmap2Width==0||bitmap2Height==0)return bitmap1;
+        if(codeWidth==0||codeHeight==0)return null;
+        if(logoWidth==0||logoHeight==0)return code;
         // The logo is scaled to one fifth of the code width. A 500px code with a 200px logo gives
         // a scale of 0.5, so the logo is drawn 100px wide.
-        float logoScale = 1.0f*bitmap1Width/5/bitmap2Width;
-        Bitmap bitmap = Bitmap.createBitmap(bitmap1Width,
-                bitmap1Height, Bitmap.Config.ARGB_8888);
+        float logoScale = 1.0f*codeWidth/5/logoWidth;
+        Bitmap bitmap = Bitmap.createBitmap(codeWidth,
+                codeHeight, Bitmap.Config.ARGB_8888);
         try {
             // 创建画布
             Canvas canvas = new Canvas(bitmap);
-            canvas.drawBitmap(bitmap1, 0, 0, null);
+            canvas.drawBitmap(code, 0, 0, null);
             // 减小缩放倍数，调整Logo大小
-            canvas.scale(logoScale, logoScale, bitmap1Width / 2, bitmap1Height / 2);
-            canvas.drawBitmap(bitmap2, (bitmap1Width - bitmap2Width)
-                    / 2, (bitmap1Height - bitmap2Height) / 2, null);
+            canvas.scale(logoScale, logoScale, codeWidth / 2, codeHeight / 2);
+            canvas.drawBitmap(logo, (codeWidth - logoWidth)
+                    / 2, (codeHeight - logoHeight) / 2, null);
             canvas.save();
             canvas.restore();
         } catch (Exception e) {
