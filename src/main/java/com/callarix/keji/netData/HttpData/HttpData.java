@@ -945,19 +945,19 @@ public void getUsernameOnly(RequestBody requestBody, Observer<username> observer
      */
     public void myanswerlike(String token, String uuid, Observer<answerlike> observer) {
         // This mirrors myanswerUnlike. Both deliver answerlike through the same path.
-        Observable observable2 = service.getAnswerlike(token, uuid)
+        Observable observable = service.getAnswerlike(token, uuid)
                 .map(new HttpResultFunc<answerlike>());
         //处理数据
-        setSubscribe(observable2, observer);
+        setSubscribe(observable, observer);
     }
     /**
      * 功能说明：回答取消赞
      */
     public void myanswerUnlike(String token, String uuid, Observer<answerlike> observer) {
-        Observable observable2 = service.getAnswerUnlike(token, uuid)
+        Observable observable = service.getAnswerUnlike(token, uuid)
                 .map(new HttpResultFunc<answerlike>());
         //处理数据
-        setSubscribe(observable2, observer);
+        setSubscribe(observable, observer);
     }
 
     /**
