@@ -106,10 +106,10 @@ public class MapViewUtil implements AMap.OnCameraChangeListener {
         mClusterDistance = mPXInMeters * mClusterSize;
         mClusters = new ArrayList<>();
         mAddAnimation.setDuration(800L);
-        testAnim();
+        setAddAnimationInterpolator();
     }
 
-    private void testAnim() {
+    private void setAddAnimationInterpolator() {
         mAddAnimation.setInterpolator(new SpringScaleInterpolator(0.4f));
     }
 
