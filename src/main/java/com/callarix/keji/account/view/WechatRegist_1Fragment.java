@@ -105,11 +105,11 @@ public class WechatRegist_1Fragment extends BaseFragment implements RegistV3Frag
                     int selectionStart = etPhone.getSelectionStart();
                     etPhone.getText().insert(selectionStart, virtualKeyboardView.getValueList().get(position).get("name"));
                 } else if (position == 11) {                         //点击退格键
-                    String s_age = etPhone.getText().toString();
+                    String phoneText = etPhone.getText().toString();
                     int selectionStart = etPhone.getSelectionStart();
                     // Nothing to delete when the text is empty or the cursor is at 0. Otherwise
                     // the char before the cursor goes, e.g. cursor 4 removes index 3.
-                    if (!TextUtils.isEmpty(s_age) && selectionStart != 0) {
+                    if (!TextUtils.isEmpty(phoneText) && selectionStart != 0) {
                         etPhone.getText().delete(selectionStart - 1, selectionStart);
                     }
                 }
