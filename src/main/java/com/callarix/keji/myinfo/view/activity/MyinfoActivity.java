@@ -353,8 +353,8 @@ public class MyinfoActivity extends baseActivity implements MyInfoView, StoryVie
                                     @Override
                                     public void run() {
                                         File file = new File(pic[index]);
-                                        File file2 = bimp.thirdCompress(file);
-                                        changeBase64(file2, pic[index]);
+                                        File compressedFile = bimp.thirdCompress(file);
+                                        changeBase64(compressedFile, pic[index]);
                                         if (index == pic.length - 1) {
                                             Message message = new Message();
                                             Bundle bundle = new Bundle();
