@@ -129,8 +129,8 @@ public class WriteselfActivity extends baseActivity implements View.OnClickListe
      * The grid index that a pending replace result (requests 7 and 8) writes to.
      */
     private int nowposition;
-    private String[] imgs2;
-    private String[] imgs3;
+    private String[] imageUrls;
+    private String[] bigUrls;
 
     /**
      * Values already sent to the server and waiting for its confirmation.
@@ -919,15 +919,15 @@ public class WriteselfActivity extends baseActivity implements View.OnClickListe
                 nowposition=position;
                 // Both arrays hold the same paths or URLs, and the pager opens at the tapped
                 // index.
-                imgs2 = new String[dataSourceList.size()];
-                imgs3 = new String[dataSourceList.size()];
+                imageUrls = new String[dataSourceList.size()];
+                bigUrls = new String[dataSourceList.size()];
                 for (int i1 = 0; i1 < dataSourceList.size(); i1++) {
-                    imgs2[i1] = dataSourceList.get(i1).get("pic");
-                    imgs3[i1] = dataSourceList.get(i1).get("pic");
+                    imageUrls[i1] = dataSourceList.get(i1).get("pic");
+                    bigUrls[i1] = dataSourceList.get(i1).get("pic");
                 }
                 Intent intent = new Intent(WriteselfActivity.this, ImagePagerActivity.class);
-                intent.putExtra("image_urls", imgs2);
-                intent.putExtra("yuan", imgs3);
+                intent.putExtra("image_urls", imageUrls);
+                intent.putExtra("yuan", bigUrls);
                 intent.putExtra("image_index", nowposition);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
