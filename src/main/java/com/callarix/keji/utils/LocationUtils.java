@@ -93,8 +93,8 @@ public class LocationUtils {
                     init.setaMapLocation(aMapLocation);
                     selectLatLng(context, new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude()), new GeocodeSearch.OnGeocodeSearchListener() {
                         @Override
-                        public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                            if (i == 1000 && regeocodeResult != null) {
+                        public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                            if (rCode == 1000 && regeocodeResult != null) {
                                 init.setSucc(true);
                                 init.setAddressList(regeocodeResult.getRegeocodeAddress());
                             } else {
@@ -140,8 +140,8 @@ public class LocationUtils {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
 
             @Override
-            public void onPoiSearched(PoiResult poiResult, int i) {
-                if (i != 1000 || poiResult == null) {
+            public void onPoiSearched(PoiResult poiResult, int rCode) {
+                if (rCode != 1000 || poiResult == null) {
                     return;
                 }
                 init.setPoiItemList(poiResult.getPois());
@@ -174,8 +174,8 @@ public class LocationUtils {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
 
             @Override
-            public void onPoiSearched(PoiResult poiResult, int i) {
-                if (i != 1000 || poiResult == null) {
+            public void onPoiSearched(PoiResult poiResult, int rCode) {
+                if (rCode != 1000 || poiResult == null) {
                     return;
                 }
                 init.setPoiItemList(poiResult.getPois());

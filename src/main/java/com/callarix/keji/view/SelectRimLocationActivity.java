@@ -317,10 +317,10 @@ public class SelectRimLocationActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+                public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
                     // Only the first geocode match is used. If there is no match or its adcode is
                     // empty, a toast is shown and the previous coordinates and list are kept.
-                    if (i != 1000 || geocodeResult == null || geocodeResult.getGeocodeAddressList() == null
+                    if (rCode != 1000 || geocodeResult == null || geocodeResult.getGeocodeAddressList() == null
                             || geocodeResult.getGeocodeAddressList().isEmpty()
                             || TextUtils.isEmpty(geocodeResult.getGeocodeAddressList().get(0).getAdcode())) {
                         Toast.makeText(SelectRimLocationActivity.this, "未找到该地区信息", Toast.LENGTH_SHORT).show();
@@ -352,10 +352,10 @@ public class SelectRimLocationActivity extends BaseActivity {
     private void getRimData() {
         AmapUtil.search(this, mLat, mLng, mCityName, "", mPageNum, new PoiSearch.OnPoiSearchListener() {
             @Override
-            public void onPoiSearched(PoiResult poiResult, int i) {
+            public void onPoiSearched(PoiResult poiResult, int rCode) {
                 // Only result code 1000 is treated as success. Any other code marks the pending
                 // load-more as failed.
-                if (i == 1000) {
+                if (rCode == 1000) {
                     mAdapter.loadMoreComplete();
                     // A full page of 20 results means more may follow. A shorter page, including
                     // an empty one, turns load-more off.
@@ -393,8 +393,8 @@ public class SelectRimLocationActivity extends BaseActivity {
                                                                                                           .toString();
         AmapUtil.search(this, mLat, mLng, mCityName, keyWord, mSearchPageNum, new PoiSearch.OnPoiSearchListener() {
             @Override
-            public void onPoiSearched(PoiResult poiResult, int i) {
-                if (i == 1000) {
+            public void onPoiSearched(PoiResult poiResult, int rCode) {
+                if (rCode == 1000) {
                     mSearchAdapter.loadMoreComplete();
                     if (poiResult.getPois().size() == 20) {
                         mSearchAdapter.setEnableLoadMore(true);

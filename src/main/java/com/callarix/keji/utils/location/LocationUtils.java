@@ -88,8 +88,8 @@ public class LocationUtils {
                             //经纬度解析地址
                             selectLatLng(context, new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude()), new GeocodeSearch.OnGeocodeSearchListener() {
                                 @Override
-                                public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                                    if (i == 1000 && regeocodeResult != null) {
+                                public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                                    if (rCode == 1000 && regeocodeResult != null) {
                                         location.setSucc(true);
                                         location.setAddressList(regeocodeResult.getRegeocodeAddress());
                                     } else {
