@@ -107,8 +107,8 @@ public class RegisterV3Activity extends BaseActivity {
         vpRegister.setOffscreenPageLimit(fragments.size());
         vpRegister.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                setSwipeBackEnable(i == PAGE_PHONE);
+            public void onPageSelected(int position) {
+                setSwipeBackEnable(position == PAGE_PHONE);
             }
         });
         // CheckUserInfoV2 sends a signed-in user here to complete the profile or choose genes.

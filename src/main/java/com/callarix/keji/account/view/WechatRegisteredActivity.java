@@ -86,9 +86,9 @@ public class WechatRegisteredActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 //在第一页可以拖动
-                setSwipeBackEnable(i == 0);
+                setSwipeBackEnable(position == 0);
             }
 
             @Override
