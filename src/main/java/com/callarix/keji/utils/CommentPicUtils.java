@@ -50,9 +50,9 @@ public class CommentPicUtils {
             }
         });
 
-        final int size1 = 20;
+        final int radius = 20;
         // CenterCrop runs before rounding: corners of radius 20 px with no margin.
-        MultiTransformation multiTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(size1, 0));
+        MultiTransformation multiTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(radius, 0));
 
         RequestOptions options = RequestOptions.bitmapTransform(multiTransformation)
                 .placeholder(GlideLoadUtil.mImgnone)
