@@ -479,18 +479,18 @@ public class GlideLoadUtil {
             // Passes i to findViewByPosition, so list indices must match adapter positions. Items
             // before the first visible one get an empty Rect.
             View vi = mLayoutManager.findViewByPosition(i);
-            Rect frame2 = new Rect();
+            Rect itemFrame = new Rect();
             ZoomViewModel mZoomViewModel = new ZoomViewModel(allImgModels.get(i));
             if (vi != null) {
-                vi.getGlobalVisibleRect(frame2);
-                mZoomViewModel.setBounds(frame2);
-                frame = frame2;
+                vi.getGlobalVisibleRect(itemFrame);
+                mZoomViewModel.setBounds(itemFrame);
+                frame = itemFrame;
             } else {
                 // Off-screen items reuse the bounds of the last visible item
                 if (frame != null) {
                     mZoomViewModel.setBounds(frame);
                 } else {
-                    mZoomViewModel.setBounds(frame2);
+                    mZoomViewModel.setBounds(itemFrame);
                 }
             }
             mModel.add(mZoomViewModel);
