@@ -47,11 +47,11 @@ public  class  WLKeyBoardUtil{
             WLLibrary.mContext.getResources().getDimensionPixelSize(R.dimen.min_keyboard_height);
 
             // 父布局高度减去可见区域，即键盘占用的高度
-            int heightDifference1 = ((View) contentView.getParent()).getHeight() - r.top - visibleHeight;
+            int keyboardHeight = ((View) contentView.getParent()).getHeight() - r.top - visibleHeight;
 
             // The panel is shown only when the gap exceeds min_keyboard_height, so small gaps do
             // not count as a keyboard.
-            boolean visible = heightDifference1 > WLLibrary.mContext.getResources().getDimensionPixelSize(R.dimen.min_keyboard_height);
+            boolean visible = keyboardHeight > WLLibrary.mContext.getResources().getDimensionPixelSize(R.dimen.min_keyboard_height);
 
             if (visible) {
                 mTargetPanelView.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ public  class  WLKeyBoardUtil{
 
             // Written straight into the layout params without requestLayout, so it takes effect on
             // the next layout pass. It is set even while the panel is gone.
-            mTargetPanelView.getLayoutParams().height = heightDifference1;
+            mTargetPanelView.getLayoutParams().height = keyboardHeight;
 
 
         }
