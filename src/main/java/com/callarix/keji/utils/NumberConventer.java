@@ -21,23 +21,23 @@ public class NumberConventer {
     /// </summary>
     public static String ToCH(Integer intnum){
         String chinese = "";
-        String tmpstr = intnum.toString();
-        if (tmpstr.length() == 1)
+        String digits = intnum.toString();
+        if (digits.length() == 1)
         {
             chinese = chinese + GetCH(intnum);
             return chinese;
         }
-        if (tmpstr.length() == 2)
+        if (digits.length() == 2)
         {
             // A leading 1 is written as 十 alone, so 15 gives 十五 rather than 一十五.
-            if (tmpstr.substring(0, 1).equals("1"))
+            if (digits.substring(0, 1).equals("1"))
                 chinese =chinese+ "十";
             else
                 chinese = chinese+ GetCH(intnum / 10) + "十";
             chinese = chinese + ToCH(intnum % 10);
 
         }
-        else if (tmpstr.length() == 3)
+        else if (digits.length() == 3)
         {
             chinese = chinese + GetCH(intnum / 100)+"百";
             // 零 marks a skipped place: 105 gives 一百零五, while 150 gives 一百五十 and 100 gives 一百.
@@ -48,7 +48,7 @@ public class NumberConventer {
             chinese = chinese+ ToCH(intnum % 100);
 
         }
-        else if (tmpstr.length() == 4)
+        else if (digits.length() == 4)
         {
             chinese = chinese+GetCH(intnum / 1000)+"千";
             // Only one 零 is added however many places are skipped: 1005 gives 一千零五, and 1050 gives
@@ -61,7 +61,7 @@ public class NumberConventer {
 
         }
 
-        else if (tmpstr.length() == 5)
+        else if (digits.length() == 5)
         {
             chinese = chinese + GetCH(intnum / 10000)+"万";
             if (String.valueOf(intnum % 10000).length() < 4 && intnum % 10000 != 0)
