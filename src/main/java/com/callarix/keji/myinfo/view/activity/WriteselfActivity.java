@@ -597,7 +597,7 @@ public class WriteselfActivity extends baseActivity implements View.OnClickListe
 
     @Override
     public void onChange(int from, int to) {
-        HashMap<String, String> temp = dataSourceList.get(from);
+        HashMap<String, String> dragged = dataSourceList.get(from);
         if(from < to){
             for(int i=from; i < to; i++){
                 Collections.swap(dataSourceList, i, i+1);
@@ -607,7 +607,7 @@ public class WriteselfActivity extends baseActivity implements View.OnClickListe
                 Collections.swap(dataSourceList, i, i-1);
             }
         }
-        dataSourceList.set(to, temp);
+        dataSourceList.set(to, dragged);
         adapter.notifyDataSetChanged();
     }
 
