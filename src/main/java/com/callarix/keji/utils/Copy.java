@@ -19,8 +19,8 @@ public class Copy {
     public static void copy(String str){
         ClipboardManager mClipboardManager = (ClipboardManager) WLLibrary.mContext.getSystemService(Context.CLIPBOARD_SERVICE);  //获得剪切板服务
         // The clip has no label, and it replaces whatever is currently on the clipboard.
-        ClipData leplybeibeiClip = ClipData.newPlainText(null, str);   //把要复制的内容放入剪切板管理器
-        mClipboardManager.setPrimaryClip(leplybeibeiClip);             //通过剪切板管理器进行复制
+        ClipData clipData = ClipData.newPlainText(null, str);   //把要复制的内容放入剪切板管理器
+        mClipboardManager.setPrimaryClip(clipData);             //通过剪切板管理器进行复制
 
     }
 }
