@@ -615,8 +615,8 @@ public class WriteselfActivity extends baseActivity implements View.OnClickListe
         // The stored seconds are formatted and parsed back to get a Date for the picker's initial
         // selection. A ParseException reaches onCreate, where it is only logged.
         SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long ageti=Long.parseLong(MyApplication.getInstance().getAge());
-        String ageDateText=format.format(new Long(ageti*1000));
+        long ageSeconds=Long.parseLong(MyApplication.getInstance().getAge());
+        String ageDateText=format.format(new Long(ageSeconds*1000));
         Date date=format.parse(ageDateText);
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(date);
