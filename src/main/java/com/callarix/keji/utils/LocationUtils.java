@@ -79,7 +79,7 @@ public class LocationUtils {
     public void getLocation(Context context, OnLocationListener locationListener) {
         // succ stays false until reverse geocoding answers. The listener therefore sees succ true
         // only when both the location and the address are set.
-        LocationModel init = new LocationModel();
+        LocationModel locationModel = new LocationModel();
         final AMapLocationClient[] client = new AMapLocationClient[1];
         startLocation(context, new AMapLocationListener() {
 
@@ -89,18 +89,18 @@ public class LocationUtils {
                 // from the geocode callback. On failure it is called at once with succ false and
                 // no location.
                 if (aMapLocation.getErrorCode() == 0) {
-                    init.setSucc(false);
-                    init.setaMapLocation(aMapLocation);
+                    locationModel.setSucc(false);
+                    locationModel.setaMapLocation(aMapLocation);
                     selectLatLng(context, new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude()), new GeocodeSearch.OnGeocodeSearchListener() {
                         @Override
                         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                             if (rCode == 1000 && regeocodeResult != null) {
-                                init.setSucc(true);
-                                init.setAddressList(regeocodeResult.getRegeocodeAddress());
+                                locationModel.setSucc(true);
+                                locationModel.setAddressList(regeocodeResult.getRegeocodeAddress());
                             } else {
-                                init.setSucc(false);
+                                locationModel.setSucc(false);
                             }
-                            locationListener.getLocation(init);
+                            locationListener.getLocation(locationModel);
 
                         }
 
@@ -109,8 +109,8 @@ public class LocationUtils {
                         }
                     });
                 } else {
-                    init.setSucc(false);
-                    locationListener.getLocation(init);
+                    locationModel.setSucc(false);
+                    locationListener.getLocation(locationModel);
                 }
                 // The client is one-shot, so it is destroyed after the first callback whether or
                 // not the fix succeeded. Geocoding is asynchronous and continues without it.
@@ -126,9 +126,10 @@ public class LocationUtils {
 
 
     //位置搜索
-    public void Search(Context context, LocationModel init, final OnSearchListener onSearchListener) {
-        // Nearby search with an empty keyword and type, 20 results from page 1. init must already
-        // carry an aMapLocation from getLocation, because its coordinates are read for the bound.
+    public void Search(Context context, LocationModel locationModel, final OnSearchListener onSearchListener) {
+        // Nearby search with an empty keyword and type, 20 results from page 1. locationModel must
+        // already carry an aMapLocation from getLocation, because its coordinates are read for the
+        // bound.
         query = new PoiSearch.Query("", "");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示城市区号或者城市名
         query.setDistanceSort(false);
 
@@ -144,8 +145,8 @@ public class LocationUtils {
                 if (rCode != 1000 || poiResult == null) {
                     return;
                 }
-                init.setPoiItemList(poiResult.getPois());
-                onSearchListener.SearchResult(init);
+                locationModel.setPoiItemList(poiResult.getPois());
+                onSearchListener.SearchResult(locationModel);
 
             }
 
@@ -155,7 +156,7 @@ public class LocationUtils {
             }
         });// 设置数据返回的监听器
         // Radius is 1000 m here; the paged overload uses 500 m.
-        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(init.getaMapLocation().getLatitude(), init.getaMapLocation().getLongitude()), 1000));
+        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(locationModel.getaMapLocation().getLatitude(), locationModel.getaMapLocation().getLongitude()), 1000));
         poiSearch.searchPOIAsyn();// 开始搜索
     }
 
@@ -164,7 +165,7 @@ public class LocationUtils {
      * Paged variant of the nearby search with a 500 m radius. page is passed to setPageNum
      * unchanged.
      */
-    public void Search(Context context, LocationModel init, int page, final OnSearchListener onSearchListener) {
+    public void Search(Context context, LocationModel locationModel, int page, final OnSearchListener onSearchListener) {
         query = new PoiSearch.Query("", "");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示城市区号或者城市名
         query.setDistanceSort(false);
 
@@ -178,8 +179,8 @@ public class LocationUtils {
                 if (rCode != 1000 || poiResult == null) {
                     return;
                 }
-                init.setPoiItemList(poiResult.getPois());
-                onSearchListener.SearchResult(init);
+                locationModel.setPoiItemList(poiResult.getPois());
+                onSearchListener.SearchResult(locationModel);
 
             }
 
@@ -188,7 +189,7 @@ public class LocationUtils {
 
             }
         });// 设置数据返回的监听器
-        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(init.getaMapLocation().getLatitude(), init.getaMapLocation().getLongitude()), 500));
+        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(locationModel.getaMapLocation().getLatitude(), locationModel.getaMapLocation().getLongitude()), 500));
         poiSearch.searchPOIAsyn();// 开始搜索
     }
 
