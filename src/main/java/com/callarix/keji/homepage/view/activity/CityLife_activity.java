@@ -526,24 +526,24 @@ public class CityLife_activity extends baseActivity implements homepage_view,pro
                 convertView = LayoutInflater.from(CityLife_activity.this).inflate(R.layout.wtxq_li, null);
 
                 holer=new Viewholer();
-                holer.Little_head3=(CircleImageView)convertView.findViewById(R.id.Little_head3);
-                holer.Little_head2=(CircleImageView)convertView.findViewById(R.id.Little_head2);
+                holer.Little_head3 = convertView.findViewById(R.id.Little_head3);
+                holer.Little_head2 = convertView.findViewById(R.id.Little_head2);
                 holer.Little_head1=convertView.findViewById(R.id.Little_head1);
                 holer.huifu_num=convertView.findViewById(R.id.huifu_num);
-                holer.Little_content3=(TextView) convertView.findViewById(R.id.Little_content3);
-                holer.Little_content2=(TextView) convertView.findViewById(R.id.Little_content2);
+                holer.Little_content3 = convertView.findViewById(R.id.Little_content3);
+                holer.Little_content2 = convertView.findViewById(R.id.Little_content2);
                 holer.Little_content1=convertView.findViewById(R.id.Little_content1);
-                holer.Little_name3=(TextView) convertView.findViewById(R.id.Little_name3);
-                holer.Little_name2=(TextView) convertView.findViewById(R.id.Little_name2);
+                holer.Little_name3 = convertView.findViewById(R.id.Little_name3);
+                holer.Little_name2 = convertView.findViewById(R.id.Little_name2);
                 holer.Little_name1=convertView.findViewById(R.id.Little_name1);
-                holer.Little_time3=(TextView) convertView.findViewById(R.id.Little_time3);
-                holer.Little_time2=(TextView) convertView.findViewById(R.id.Little_time2);
+                holer.Little_time3 = convertView.findViewById(R.id.Little_time3);
+                holer.Little_time2 = convertView.findViewById(R.id.Little_time2);
                 holer.Little_time1=convertView.findViewById(R.id.Little_time1);
                 holer.huifu_lin1=convertView.findViewById(R.id.huifu_lin1);
-                holer.huifu_lin2=(LinearLayout) convertView.findViewById(R.id.huifu_lin2);
-                holer.huifu_lin3=(LinearLayout) convertView.findViewById(R.id.huifu_lin3);
-                holer.lzl_Lin=(LinearLayout) convertView.findViewById(R.id.lzl_Lin);
-                holer.wtxq_huifu=(TextView) convertView.findViewById(R.id.wtxq_huifu);
+                holer.huifu_lin2 = convertView.findViewById(R.id.huifu_lin2);
+                holer.huifu_lin3 = convertView.findViewById(R.id.huifu_lin3);
+                holer.lzl_Lin = convertView.findViewById(R.id.lzl_Lin);
+                holer.wtxq_huifu = convertView.findViewById(R.id.wtxq_huifu);
                 holer.aixin_re=convertView.findViewById(R.id.aixin_re);
                 holer.wtxq_pinlun=convertView.findViewById(R.id.wtxq_pinlun);
                 holer.wtxq_pinlun.setOnClickListener(new View.OnClickListener() {
@@ -566,12 +566,12 @@ public class CityLife_activity extends baseActivity implements homepage_view,pro
                     }
                 });
 
-                holer.wtxq_aixin=(ImageView) convertView.findViewById(R.id.wtxq_aixin);
+                holer.wtxq_aixin = convertView.findViewById(R.id.wtxq_aixin);
                 holer.wtxq_img=convertView.findViewById(R.id.wtxq_img);
                 holer.wtxq_name=convertView.findViewById(R.id.wtxq_name);
-                holer.wtxq_neirong=(TextView) convertView.findViewById(R.id.wtxq_neirong);
-                holer.wtxq_time=(TextView) convertView.findViewById(R.id.wtxq_time);
-                holer.wtxq_num=(TextView) convertView.findViewById(R.id.wtxq_num);
+                holer.wtxq_neirong = convertView.findViewById(R.id.wtxq_neirong);
+                holer.wtxq_time = convertView.findViewById(R.id.wtxq_time);
+                holer.wtxq_num = convertView.findViewById(R.id.wtxq_num);
                 convertView.setTag(holer);
             }else {
                 holer = (Viewholer) convertView.getTag();
@@ -821,12 +821,12 @@ public class CityLife_activity extends baseActivity implements homepage_view,pro
     }
   public void setdefo(){
       heard = LayoutInflater.from(this).inflate(R.layout.official_top_xml, null);
-      off_genre=(TextView) heard.findViewById(R.id.off_genre);
+      off_genre = heard.findViewById(R.id.off_genre);
       off_webtop=heard.findViewById(R.id.off_webtop);
       background=heard.findViewById(R.id.offical_top_imageview);
       answernum1=heard.findViewById(R.id.offical_top_answernum1);
-      answernum=(TextView) heard.findViewById(R.id.offical_top_answernum);
-      readnum=(TextView)heard. findViewById(R.id.offical_top_readnum);
+      answernum = heard.findViewById(R.id.offical_top_answernum);
+      readnum = heard. findViewById(R.id.offical_top_readnum);
       offvideo_time=heard.findViewById(R.id.offvideo_time);
       offimg_lin=heard.findViewById(R.id.offimg_lin);
       question_type=heard.findViewById(R.id.offical_top_type);

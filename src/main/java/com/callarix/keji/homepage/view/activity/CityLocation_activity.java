@@ -136,7 +136,7 @@ public class CityLocation_activity extends baseActivity implements View.OnClickL
 
 
         myaddress = findViewById(R.id.mylocation_address);
-        moreaddress = (TextView) findViewById(R.id.mylocation_moress);
+        moreaddress = findViewById(R.id.mylocation_moress);
         // Location counts as unavailable when the app-level longitude is null or empty. The row
         // then shows a grey prompt instead of an address.
         if(MyApplication.getInstance().getLongitude() == null || "".equals(MyApplication.getInstance().getLongitude())) {
@@ -151,17 +151,17 @@ public class CityLocation_activity extends baseActivity implements View.OnClickL
 
         thiswhere = findViewById(R.id.dinwei_);
         china = findViewById(R.id.select_china);
-        beijing = (LinearLayout) findViewById(R.id.select_beijing);
-        shanghai = (LinearLayout) findViewById(R.id.select_shanghai);
-        guangzhou = (LinearLayout) findViewById(R.id.select_guangzhou);
-        shenzhen = (LinearLayout) findViewById(R.id.select_shenzheng);
-        chongqin = (LinearLayout) findViewById(R.id.select_chongqin);
-        chengdu = (LinearLayout) findViewById(R.id.select_chengdou);
-        haerbin = (LinearLayout) findViewById(R.id.select_haerbin);
-        changsha = (LinearLayout) findViewById(R.id.select_changsha);
-        nanchang = (LinearLayout) findViewById(R.id.select_nanchang);
-        guiyang = (LinearLayout) findViewById(R.id.select_guiyang);
-        huizhou = (LinearLayout) findViewById(R.id.select_huizhou);
+        beijing = findViewById(R.id.select_beijing);
+        shanghai = findViewById(R.id.select_shanghai);
+        guangzhou = findViewById(R.id.select_guangzhou);
+        shenzhen = findViewById(R.id.select_shenzheng);
+        chongqin = findViewById(R.id.select_chongqin);
+        chengdu = findViewById(R.id.select_chengdou);
+        haerbin = findViewById(R.id.select_haerbin);
+        changsha = findViewById(R.id.select_changsha);
+        nanchang = findViewById(R.id.select_nanchang);
+        guiyang = findViewById(R.id.select_guiyang);
+        huizhou = findViewById(R.id.select_huizhou);
         mylocation = findViewById(R.id.mylocation);
 
 
@@ -350,7 +350,7 @@ public class CityLocation_activity extends baseActivity implements View.OnClickL
                 convertView = inflater.inflate(R.layout.list_item, null);
                 holder = new ViewHolder();
                 holder.alpha = convertView.findViewById(R.id.alpha);
-                holder.name = (TextView) convertView.findViewById(R.id.name);
+                holder.name = convertView.findViewById(R.id.name);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

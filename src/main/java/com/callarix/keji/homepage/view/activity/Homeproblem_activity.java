@@ -670,8 +670,8 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
 
 
         heart = LayoutInflater.from(this).inflate(R.layout.homepage_heart, null,false);
-        problem_search = (ImageButton) heart.findViewById(R.id.problem_search);
-        last_refresh = (TextView) heart.findViewById(R.id.listview_heard_last);
+        problem_search = heart.findViewById(R.id.problem_search);
+        last_refresh = heart.findViewById(R.id.listview_heard_last);
         home_heart = heart.findViewById(R.id.home_heart);
         if (SystemUtil.getSystemVersion() != null) {
             // Only the first character of the version string is parsed; for example, "4.4.2" gives
@@ -700,7 +700,7 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
                 getjson();
             }
         });
-        homeheart_bg = (LinearLayout) heart.findViewById(R.id.homeheart_bg);
+        homeheart_bg = heart.findViewById(R.id.homeheart_bg);
         // Added as a header, so it takes list position 0 and shifts every question down by one.
         home_list.addHeaderView(heart);
         problem_search.setOnClickListener(new View.OnClickListener() {
@@ -963,35 +963,35 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
     private void viewpage_() {
         LayoutInflater inflater = getLayoutInflater();
         View view1 = inflater.inflate(R.layout.life_item_1, null);
-        home_search = (ImageButton) view1.findViewById(R.id.home_search);
-        life_bg = (RoundImageView) view1.findViewById(R.id.life_bg);
-        home_CityPinyin = (TextView) view1.findViewById(R.id.home_CityPinyin);
+        home_search = view1.findViewById(R.id.home_search);
+        life_bg = view1.findViewById(R.id.life_bg);
+        home_CityPinyin = view1.findViewById(R.id.home_CityPinyin);
         home_City = view1.findViewById(R.id.home_City);
-        message_envelop = (LinearLayout) view1.findViewById(R.id.message_envelop);
-        homepage_life = (LinearLayout) view1.findViewById(R.id.homepage_life);
-        city_life = (RelativeLayout) view1.findViewById(R.id.city_life);
-        home_city = (LinearLayout) view1.findViewById(R.id.home_city);
-        jump_chat = (LinearLayout) view1.findViewById(R.id.jump_chat);
-        frame_home = (RelativeLayout) view1.findViewById(R.id.frame_home);
-        homeitem_img =(ImageView) view1.findViewById(R.id.homeitem_img);
+        message_envelop = view1.findViewById(R.id.message_envelop);
+        homepage_life = view1.findViewById(R.id.homepage_life);
+        city_life = view1.findViewById(R.id.city_life);
+        home_city = view1.findViewById(R.id.home_city);
+        jump_chat = view1.findViewById(R.id.jump_chat);
+        frame_home = view1.findViewById(R.id.frame_home);
+        homeitem_img = view1.findViewById(R.id.homeitem_img);
         item_smallcityLinear = view1.findViewById(R.id.homeitem_smallcitylin);
-        item_smallcityname = (TextView) view1.findViewById(R.id.homeitem_smallcity);
-        chat_content = (LinearLayout) view1.findViewById(R.id.item_chat_content);
-        item_chat_name = (TextView) view1.findViewById(R.id.item_chat_username);
+        item_smallcityname = view1.findViewById(R.id.homeitem_smallcity);
+        chat_content = view1.findViewById(R.id.item_chat_content);
+        item_chat_name = view1.findViewById(R.id.item_chat_username);
         item_chat_content = view1.findViewById(R.id.item_chat_saycontent);
-        item_chat_time = (TextView)view1. findViewById(R.id.item_chat_time);
-        chat_num = (TextView)view1. findViewById(R.id.item_chat_num);
+        item_chat_time = view1. findViewById(R.id.item_chat_time);
+        chat_num = view1. findViewById(R.id.item_chat_num);
         myinfo_photo = view1.findViewById(R.id.item_myinfo_photo);
-        myinfo_name = (TextView) view1.findViewById(R.id.item_myinfo_name);
-        lifenum = (TextView) view1.findViewById(R.id.item_lifenum);
-        messagenum = (TextView) view1.findViewById(R.id.item_messagenum);
-        personal = (LinearLayout)view1.findViewById(R.id.personal_data);
+        myinfo_name = view1.findViewById(R.id.item_myinfo_name);
+        lifenum = view1.findViewById(R.id.item_lifenum);
+        messagenum = view1.findViewById(R.id.item_messagenum);
+        personal = view1.findViewById(R.id.personal_data);
         new_land = view1.findViewById(R.id.newland_isdevelop);
         weather_icon = view1.findViewById(R.id.item_weather_icon);
         weather_name = view1.findViewById(R.id.item_weather_name);
-        temperature = (TextView) view1.findViewById(R.id.item_temperature);//温度
-        item_temperature_below = (TextView) view1.findViewById(R.id.item_temperature_below); //℃
-        item_pageLine = (LinearLayout) view1.findViewById(R.id.item_homepage_lin);
+        temperature = view1.findViewById(R.id.item_temperature);//温度
+        item_temperature_below = view1.findViewById(R.id.item_temperature_below); //℃
+        item_pageLine = view1.findViewById(R.id.item_homepage_lin);
         // Same version rule as the list header: a first character below 5 adds the x23 top margin
         // to both the overlay bar and the page-0 bar.
         if(SystemUtil.getSystemVersion() != null) {
@@ -1010,7 +1010,7 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
         red_radom = view2.findViewById(R.id.home_redradom);
         bottem_chat = view2.findViewById(R.id.home_bottem_chat);
         multiple_actions = view2.findViewById(R.id.home_send);
-        list_homeback = (FloatingActionButton) view2.findViewById(R.id.list_homeback);
+        list_homeback = view2.findViewById(R.id.list_homeback);
         home_chat_back = view2.findViewById(R.id.home_chat_back);
         home_list = view2.findViewById(R.id.home_list);
         swipeRefreshLayout = view2.findViewById(R.id.home_swiperefresh);

@@ -562,7 +562,7 @@ public class Question_reminder extends baseActivity implements View.OnClickListe
                 //左侧对象
                 red_reclye=view.findViewById(R.id.red_reclye);
                 icon = view.findViewById(R.id.message_imageheard);
-                title = (TextView) view.findViewById(R.id.message_title);
+                title = view.findViewById(R.id.message_title);
 
                 time = view.findViewById(R.id.message_time);
                 type = view.findViewById(R.id.message_type);
