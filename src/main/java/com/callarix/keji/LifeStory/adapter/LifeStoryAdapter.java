@@ -1161,12 +1161,12 @@ public class LifeStoryAdapter extends BaseAdapter {
             this.showAtLocation(parent, Gravity.RIGHT, 0, 0);
             this.update();
             final TextView  follow_text=view.findViewById(R.id.follow_text);
-            LinearLayout bt1 = (LinearLayout) view
+            LinearLayout bt1 = view
 
                     .findViewById(R.id.popup_jubao);
-            LinearLayout bt2 = (LinearLayout) view
+            LinearLayout bt2 = view
                     .findViewById(R.id.popup_collection);
-            LinearLayout bt3 = (LinearLayout) view
+            LinearLayout bt3 = view
                     .findViewById(R.id.popup_delete);
             final TextView content=view.findViewById(R.id.follow_content);
             try {

@@ -116,80 +116,80 @@ public class ContentAdapter extends BaseAdapter {
             converView = LayoutInflater.from(context).inflate(R.layout.activity_homepage, null);
             holder = new ViewHolder();
             holder.a_chat = converView.findViewById(R.id.a_chat);
-            holder.alove = (ImageButton) converView.findViewById(R.id.a_love);
+            holder.alove = converView.findViewById(R.id.a_love);
             holder.Central = converView.findViewById(R.id.Central);
-            holder.Best_answer = (LinearLayout) converView.findViewById(R.id.Best_answer);
-            holder.aLikeNum = (TextView) converView.findViewById(R.id.aLikeNum);
+            holder.Best_answer = converView.findViewById(R.id.Best_answer);
+            holder.aLikeNum = converView.findViewById(R.id.aLikeNum);
             holder.acontext = converView.findViewById(R.id.acontext);
-            holder.aname = (TextView) converView.findViewById(R.id.aname);
-            holder.atime = (TextView) converView.findViewById(R.id.atime);
+            holder.aname = converView.findViewById(R.id.aname);
+            holder.atime = converView.findViewById(R.id.atime);
             holder.personal_data = converView.findViewById(R.id.personal_data);
             holder.homepage_life = converView.findViewById(R.id.homepage_life);
             holder.Temperature = converView.findViewById(R.id.Temperature);
             holder.tianqi_name = converView.findViewById(R.id.tianqi_name);
             holder.City_Pinyin = converView.findViewById(R.id.City_Pinyin);
             holder.City = converView.findViewById(R.id.City);
-            holder.jump_chat = (LinearLayout) converView.findViewById(R.id.jump_chat);
+            holder.jump_chat = converView.findViewById(R.id.jump_chat);
             holder.home_city = converView.findViewById(R.id.home_city);
             holder.normal_relative = converView.findViewById(R.id.normal_relative);
             holder.imageView = converView.findViewById(R.id.homepage_lin);
             holder.headphoto = converView.findViewById(R.id.info_iv_header);
             holder.sy_Location = converView.findViewById(R.id.sy_Location);
-            holder.sy_More = (ImageButton) converView.findViewById(R.id.sy_More);
-            holder.ab_end = (TextView) converView.findViewById(R.id.ab_end);
+            holder.sy_More = converView.findViewById(R.id.sy_More);
+            holder.ab_end = converView.findViewById(R.id.ab_end);
             holder.sy_huida = converView.findViewById(R.id.sy_huida);
-            holder.tisp_time = (TextView) converView.findViewById(R.id.tisp_time);
-            holder.content = (TextView) converView.findViewById(R.id.info_tv_content);
+            holder.tisp_time = converView.findViewById(R.id.tisp_time);
+            holder.content = converView.findViewById(R.id.info_tv_content);
             holder.shouye_yuyin = converView.findViewById(R.id.shouye_yuyin);
             holder.headphoto = converView.findViewById(R.id.info_iv_header);
             holder.disName = converView.findViewById(R.id.info_tv_name);
-            holder.time = (TextView) converView.findViewById(R.id.info_tv_time);
-            holder.shouye_tips = (TextView) converView.findViewById(R.id.tips_money);
+            holder.time = converView.findViewById(R.id.info_tv_time);
+            holder.shouye_tips = converView.findViewById(R.id.tips_money);
             holder.answer_img = converView.findViewById(R.id.answer_img);
             holder.shouye_citytext = converView.findViewById(R.id.shouye_citytext);
             holder.imagesize = converView.findViewById(R.id.fiveimage_size);
             holder.fiveimage_back = converView.findViewById(R.id.fiveimage_back);
             holder.rl4 = converView.findViewById(R.id.rl4);
             holder.model1 = converView.findViewById(R.id.image_model_one);
-            holder.model2 = (LinearLayout) converView.findViewById(R.id.image_model_two);
-            holder.model3 = (LinearLayout) converView.findViewById(R.id.image_model_three_longheight);
-            holder.model31 = (LinearLayout) converView.findViewById(R.id.image_model_three_longwidth);
-            holder.model4 = (LinearLayout) converView.findViewById(R.id.image_model_four_longheight);
-            holder.model41 = (LinearLayout) converView.findViewById(R.id.image_model_four_longwidth);
-            holder.model5 = (LinearLayout) converView.findViewById(R.id.image_model_five);
-            holder.model1_image = (ImageView) converView.findViewById(R.id.model_one_image);
-            holder.model2_image1 = (ImageView) converView.findViewById(R.id.model_two_image_one);
-            holder.model2_image2 = (ImageView) converView.findViewById(R.id.model_two_image_two);
-            holder.model3_image1 = (ImageView) converView.findViewById(R.id.model_three_image_one);
-            holder.model3_image2 = (ImageView) converView.findViewById(R.id.model_three_image_two);
-            holder.model3_image3 = (ImageView) converView.findViewById(R.id.model_three_image_three);
-            holder.model31_image1 = (ImageView) converView.findViewById(R.id.model_threeother_image_one);
-            holder.model31_image2 = (ImageView) converView.findViewById(R.id.model_threeother_image_two);
-            holder.model31_image3 = (ImageView) converView.findViewById(R.id.model_threeother_image_three);
-            holder.model4_image1 = (ImageView) converView.findViewById(R.id.model_four_image_one);
-            holder.model4_image2 = (ImageView) converView.findViewById(R.id.model_four_image_two);
-            holder.model4_image3 = (ImageView) converView.findViewById(R.id.model_four_image_three);
-            holder.model4_image4 = (ImageView) converView.findViewById(R.id.model_four_image_four);
-            holder.model41_image1 = (ImageView) converView.findViewById(R.id.model_fourother_image_one);
-            holder.model41_image2 = (ImageView) converView.findViewById(R.id.model_fourother_image_two);
-            holder.model41_image3 = (ImageView) converView.findViewById(R.id.model_fourother_image_three);
-            holder.model41_image4 = (ImageView) converView.findViewById(R.id.model_fourother_image_four);
-            holder.model5_image1 = (ImageView) converView.findViewById(R.id.model_five_image_one);
-            holder.model5_image2 = (ImageView) converView.findViewById(R.id.model_five_image_two);
-            holder.model5_image3 = (ImageView) converView.findViewById(R.id.model_five_image_three);
-            holder.model5_image4 = (ImageView) converView.findViewById(R.id.model_five_image_four);
-            holder.model5_image5 = (ImageView) converView.findViewById(R.id.model_five_image_five);
-            holder.yuedu = (TextView) converView.findViewById(R.id.info_yuedu);
-            holder.voiceanim = (ImageView) converView.findViewById(R.id.item_voiceanim);
-            holder.viocelong = (TextView) converView.findViewById(R.id.item_voicelong);
+            holder.model2 = converView.findViewById(R.id.image_model_two);
+            holder.model3 = converView.findViewById(R.id.image_model_three_longheight);
+            holder.model31 = converView.findViewById(R.id.image_model_three_longwidth);
+            holder.model4 = converView.findViewById(R.id.image_model_four_longheight);
+            holder.model41 = converView.findViewById(R.id.image_model_four_longwidth);
+            holder.model5 = converView.findViewById(R.id.image_model_five);
+            holder.model1_image = converView.findViewById(R.id.model_one_image);
+            holder.model2_image1 = converView.findViewById(R.id.model_two_image_one);
+            holder.model2_image2 = converView.findViewById(R.id.model_two_image_two);
+            holder.model3_image1 = converView.findViewById(R.id.model_three_image_one);
+            holder.model3_image2 = converView.findViewById(R.id.model_three_image_two);
+            holder.model3_image3 = converView.findViewById(R.id.model_three_image_three);
+            holder.model31_image1 = converView.findViewById(R.id.model_threeother_image_one);
+            holder.model31_image2 = converView.findViewById(R.id.model_threeother_image_two);
+            holder.model31_image3 = converView.findViewById(R.id.model_threeother_image_three);
+            holder.model4_image1 = converView.findViewById(R.id.model_four_image_one);
+            holder.model4_image2 = converView.findViewById(R.id.model_four_image_two);
+            holder.model4_image3 = converView.findViewById(R.id.model_four_image_three);
+            holder.model4_image4 = converView.findViewById(R.id.model_four_image_four);
+            holder.model41_image1 = converView.findViewById(R.id.model_fourother_image_one);
+            holder.model41_image2 = converView.findViewById(R.id.model_fourother_image_two);
+            holder.model41_image3 = converView.findViewById(R.id.model_fourother_image_three);
+            holder.model41_image4 = converView.findViewById(R.id.model_fourother_image_four);
+            holder.model5_image1 = converView.findViewById(R.id.model_five_image_one);
+            holder.model5_image2 = converView.findViewById(R.id.model_five_image_two);
+            holder.model5_image3 = converView.findViewById(R.id.model_five_image_three);
+            holder.model5_image4 = converView.findViewById(R.id.model_five_image_four);
+            holder.model5_image5 = converView.findViewById(R.id.model_five_image_five);
+            holder.yuedu = converView.findViewById(R.id.info_yuedu);
+            holder.voiceanim = converView.findViewById(R.id.item_voiceanim);
+            holder.viocelong = converView.findViewById(R.id.item_voicelong);
             holder.tipsback = converView.findViewById(R.id.bigs_tips_back);
-            holder.redulinear = (LinearLayout) converView.findViewById(R.id.tips_background);
-            holder.voicelinear = (LinearLayout) converView.findViewById(R.id.item_shouye_voice);
+            holder.redulinear = converView.findViewById(R.id.tips_background);
+            holder.voicelinear = converView.findViewById(R.id.item_shouye_voice);
             holder.tags1 = converView.findViewById(R.id.item_tags1);
-            holder.tags2 = (TextView) converView.findViewById(R.id.item_tags2);
-            holder.tags3 = (TextView) converView.findViewById(R.id.item_tags3);
+            holder.tags2 = converView.findViewById(R.id.item_tags2);
+            holder.tags3 = converView.findViewById(R.id.item_tags3);
             holder.good_idea = converView.findViewById(R.id.home_good_idea);
-            holder.goodideanum = (TextView) converView.findViewById(R.id.home_goodidea_num);
+            holder.goodideanum = converView.findViewById(R.id.home_goodidea_num);
             holder.standard = converView.findViewById(R.id.video_list_item_playr);
             // The holder is stored on the row so the else branch can recover it without another
             // findViewById pass.
@@ -1003,13 +1003,13 @@ public class ContentAdapter extends BaseAdapter {
 
             update();
 
-            LinearLayout bt1 = (LinearLayout) view
+            LinearLayout bt1 = view
                     .findViewById(R.id.popup_jubao);
 
-            LinearLayout bt2 = (LinearLayout) view
+            LinearLayout bt2 = view
                     .findViewById(R.id.popup_collection);
 
-            final LinearLayout bt3 = (LinearLayout) view
+            final LinearLayout bt3 = view
                     .findViewById(R.id.popup_delete);
 
             // The catch covers a null getCode(). In that case bt3 keeps its layout visibility, and
