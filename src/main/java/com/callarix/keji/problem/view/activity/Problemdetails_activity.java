@@ -49,7 +49,6 @@ import com.callarix.keji.tools.CustomDialog;
 import com.callarix.keji.tools.CallaRixListview;
 import com.callarix.keji.tools.baseActivity;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -850,10 +849,10 @@ public class Problemdetails_activity extends baseActivity implements problem_vie
                     intent.putExtra("title", "-1");
                     intent.putExtra("name", questionanswer_.getAnswerList().get(position).getCreator());
                     intent.putExtra("questionname", bean.getQuestionName());
-                    // The cast needs AnswerListBean to be Serializable, or it throws
-                    // ClassCastException on click.
+                    // AnswerListBean implements Serializable, so the bean goes in as a Serializable
+                    // extra.
                     listbean = questionanswer_.getAnswerList().get(position);
-                    intent.putExtra("bean", (Serializable) questionanswer_.getAnswerList().get(position));
+                    intent.putExtra("bean", questionanswer_.getAnswerList().get(position));
                     startActivity(intent);
 
                 }
