@@ -194,36 +194,36 @@ public class Tip_quantity extends baseActivity implements homepage_view {
         }
 
         @Override
-        public View getView(int arg0, View arg1, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             viewholder holder;
             // Rows are recycled, and the holder stored in the tag avoids repeated findViewById
             // calls.
-            if (arg1 == null) {
+            if (convertView == null) {
                 holder = new viewholder();
                 // Inflating with a null parent ignores the root layout params of tips_list.
-                arg1 = LayoutInflater.from(Tip_quantity.this).inflate(R.layout.tips_list,
+                convertView = LayoutInflater.from(Tip_quantity.this).inflate(R.layout.tips_list,
                         null);
-                holder.tips_name = arg1.findViewById(R.id.tips_name);
-                holder.tips_time = arg1.findViewById(R.id.tips_time);
-                holder.tips_xiaofei = arg1.findViewById(R.id.tips_xiaofei);
-                arg1.setTag(holder);
+                holder.tips_name = convertView.findViewById(R.id.tips_name);
+                holder.tips_time = convertView.findViewById(R.id.tips_time);
+                holder.tips_xiaofei = convertView.findViewById(R.id.tips_xiaofei);
+                convertView.setTag(holder);
             } else {
-                holder = (viewholder) arg1.getTag();
+                holder = (viewholder) convertView.getTag();
             }
 
-            holder.tips_name.setText(tip.getTipsInfo().get(arg0).getTypeName());
+            holder.tips_name.setText(tip.getTipsInfo().get(position).getTypeName());
 
-            holder.tips_time.setText(tip.getTipsInfo().get(arg0).getCreateTime());
+            holder.tips_time.setText(tip.getTipsInfo().get(position).getCreateTime());
             // Type "0" is shown as a red minus amount. Any other value shows as a green plus.
             // getType() must not return null here, or this line throws.
-            if (tip.getTipsInfo().get(arg0).getType().equals("0")) {
-                holder.tips_xiaofei.setText("- " + tip.getTipsInfo().get(arg0).getTips());
+            if (tip.getTipsInfo().get(position).getType().equals("0")) {
+                holder.tips_xiaofei.setText("- " + tip.getTipsInfo().get(position).getTips());
                 holder.tips_xiaofei.setTextColor(Color.parseColor("#f95361"));
             } else {
-                holder.tips_xiaofei.setText("+ " + tip.getTipsInfo().get(arg0).getTips());
+                holder.tips_xiaofei.setText("+ " + tip.getTipsInfo().get(position).getTips());
                 holder.tips_xiaofei.setTextColor(Color.parseColor("#52BD15"));
             }
-            return arg1;
+            return convertView;
 
         }
 
