@@ -97,7 +97,7 @@ public class Setup_activity extends baseActivity {
             }
         });
         // The toast is shown at once. It does not wait for the pooled task to finish.
-        Toast.makeText(Setup_activity.this, "清除成功", 0).show();
+        Toast.makeText(Setup_activity.this, "清除成功", Toast.LENGTH_SHORT).show();
     }
 
     /**
