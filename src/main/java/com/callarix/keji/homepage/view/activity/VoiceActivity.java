@@ -67,7 +67,7 @@ public class VoiceActivity extends baseActivity implements View.OnTouchListener 
      * Cleared after a too-short take and set again by the 0x115 message one second later, so a new
      * press in that second does not restart the recorder.
      */
-    private boolean ass = true;
+    private boolean canRecord = true;
     private int flag = 1;
     private int bq = 0;
     private Horizon horizon;
@@ -85,9 +85,9 @@ public class VoiceActivity extends baseActivity implements View.OnTouchListener 
         luyin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // fals is true once a take exists, and then the click toggles playback. pdd true
+                // hasTake is true once a take exists, and then the click toggles playback. pdd true
                 // means the next click starts playing.
-                if (fals == true) {
+                if (hasTake == true) {
                     if (flag == 2) {
                         if (pdd == true) {
                             luyin.setImageResource(R.mipmap.voice_stop_btn);
@@ -105,7 +105,7 @@ public class VoiceActivity extends baseActivity implements View.OnTouchListener 
                     // button stays in record mode.
                     if (flag == 2) {
                         luyin.setImageResource(R.mipmap.voice_play_btn);
-                        fals = true;
+                        hasTake = true;
                     }
                 }
             }
@@ -132,14 +132,14 @@ public class VoiceActivity extends baseActivity implements View.OnTouchListener 
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                 }
-                // Setting flag back to 1 and fals to false returns the button to record mode. ass
-                // is left unchanged.
+                // Setting flag back to 1 and hasTake to false returns the button to record mode.
+                // canRecord is left unchanged.
                 path = "";
                 timeLeftInS = 60;
                 luyin.setImageResource(R.mipmap.voice_btn);
                 timedown.setVisibility(View.GONE);
                 flag = 1;
-                fals = false;
+                hasTake = false;
             }
         });
         voiceBack.setOnClickListener(new View.OnClickListener() {
@@ -198,7 +198,7 @@ public class VoiceActivity extends baseActivity implements View.OnTouchListener 
             if (msg.what == 0x4D1) {
             }
             if (msg.what == 0x115) {
-                ass = true;
+                canRecord = true;
             }
         }
     };
@@ -210,7 +210,7 @@ public class VoiceActivity extends baseActivity implements View.OnTouchListener 
         recordingThread.start();
     }
 
-    private boolean fals = false;
+    private boolean hasTake = false;
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -219,7 +219,7 @@ public class VoiceActivity extends baseActivity implements View.OnTouchListener 
         if (flag == 1) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    if (ass) {
+                    if (canRecord) {
                         luyin.setImageResource(R.mipmap.voice_stop_red);
                         Toast.makeText(this, "请说话", Toast.LENGTH_SHORT).show();
                         recorder.start();
@@ -236,14 +236,14 @@ public class VoiceActivity extends baseActivity implements View.OnTouchListener 
                     // Elapsed seconds are 60 minus the seconds left. One second or less counts as
                     // too short, and the take is discarded.
                     if ((60L - timeLeftInS) <= 1) {
-                        if (ass) {
+                        if (canRecord) {
                             luyin.setImageResource(R.mipmap.voice_btn);
                             recorder.stop();
                             Toast.makeText(this, "太短了~完全满足不了~", Toast.LENGTH_SHORT).show();
                             timedown.stop();
                             timedown.setVisibility(View.GONE);
                             timeLeftInS = 60;
-                            ass = false;
+                            canRecord = false;
                             sellp();
                         }
                     } else {
