@@ -107,7 +107,7 @@ public class CityLife_activity extends baseActivity implements homepage_view,pro
     problem_presenter problempresenter;
     huida_presenter huidaPresenter;
     LinearLayout off_webtop;
-    private int phla=0;
+    private int topbarAlpha=0;
     TextView text_off,off_genre;
     int question_anim=0;
     RelativeLayout official_reimg;
@@ -897,39 +897,39 @@ public class CityLife_activity extends baseActivity implements homepage_view,pro
       }
       @TargetApi(19)
       public void contrallheard(int dur){
-          phla=offTopbar.getBackground().mutate().getAlpha();
+          topbarAlpha=offTopbar.getBackground().mutate().getAlpha();
 
           if (dur>0){
 
-              int   impur;
+              int   alphaStep;
               if (dur<10) {
-                  impur=  Math.abs(dur);
+                  alphaStep=  Math.abs(dur);
               }else if(dur>=10&&dur<20){
-                  impur=  Math.abs(dur)/2;
+                  alphaStep=  Math.abs(dur)/2;
               }else if(dur>=20&&dur<40){
-                  impur=  Math.abs(dur)/4;
+                  alphaStep=  Math.abs(dur)/4;
               }else if(dur>=40&&dur<80){
-                  impur=  Math.abs(dur)/8;
-              }else {impur=  Math.abs(dur);}
-              if (phla+impur>=255){
+                  alphaStep=  Math.abs(dur)/8;
+              }else {alphaStep=  Math.abs(dur);}
+              if (topbarAlpha+alphaStep>=255){
                   offTopbar.getBackground().mutate().setAlpha(255);
               }else {
-                  offTopbar.getBackground().mutate().setAlpha(phla+impur);
+                  offTopbar.getBackground().mutate().setAlpha(topbarAlpha+alphaStep);
               }
           }else {
-              int impur;
+              int alphaStep;
               if (dur<10) {
-                  impur=  Math.abs(dur);
+                  alphaStep=  Math.abs(dur);
               }else if(dur>=10&&dur<20){
-                  impur=  Math.abs(dur)/2;
+                  alphaStep=  Math.abs(dur)/2;
               }else if(dur>=20&&dur<40){
-                  impur=  Math.abs(dur)/4;
+                  alphaStep=  Math.abs(dur)/4;
               }else if(dur>=40&&dur<80){
-                  impur=  Math.abs(dur)/8;
-              }else {impur=  Math.abs(dur);}
-              if(phla+dur<=0) {
+                  alphaStep=  Math.abs(dur)/8;
+              }else {alphaStep=  Math.abs(dur);}
+              if(topbarAlpha+dur<=0) {
                   offTopbar.getBackground().mutate().setAlpha(0);
-              }else{ offTopbar.getBackground().mutate().setAlpha(phla-impur); }
+              }else{ offTopbar.getBackground().mutate().setAlpha(topbarAlpha-alphaStep); }
           }
       }
     private void getlistjson() {
