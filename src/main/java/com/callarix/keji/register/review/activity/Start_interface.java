@@ -82,10 +82,10 @@ public class Start_interface extends baseActivity implements AMapLocationListene
                 Cursor aCursor = database.rawQuery("select newopen from firstinto", null);
                 if (aCursor != null && aCursor.getCount() > 0) {
                     while (aCursor.moveToNext()) {
-                        String nperted = aCursor.getString(aCursor.getColumnIndex("newopen"));
+                        String newOpen = aCursor.getString(aCursor.getColumnIndex("newopen"));
                         // The flag is cleared in every row before the guide starts, so the guide
                         // is shown on the first launch only.
-                        if (nperted != null && nperted.equals("true")) {
+                        if (newOpen != null && newOpen.equals("true")) {
                             String sql = "update firstinto set newopen = 'false'";
                             database.execSQL(sql);
                             //首次打开，跳转引导界面
