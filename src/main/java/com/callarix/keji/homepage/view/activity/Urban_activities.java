@@ -189,8 +189,8 @@ public class Urban_activities extends baseActivity implements homepage_view {
         map.put("pageNum","1");
         map.put("pageSize","20");
         Gson gson=new Gson();
-        String stu=gson.toJson(map);
-        body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),stu);
+        String json=gson.toJson(map);
+        body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
         urbanpresenter.loadUrban(body);
 
     }
@@ -204,8 +204,8 @@ public class Urban_activities extends baseActivity implements homepage_view {
         map.put("pageNum",page+"");
         map.put("pageSize","20");
         Gson gson=new Gson();
-        String stu=gson.toJson(map);
-        body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),stu);
+        String json=gson.toJson(map);
+        body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
         urbanpresenter.loadUrban(body);
     }
 
