@@ -650,8 +650,7 @@ public class CityLocation_activity extends baseActivity implements View.OnClickL
                             if (cityname.equals("好友")) {
                                 // Prefixes the previously saved name, e.g. saved "北京" becomes
                                 // "好友北京".
-                                String mm = cityname + sp.getString("name", "");
-                                editor.putString("name", mm);
+                                editor.putString("name", cityname + sp.getString("name", ""));
                             } else {
                                 editor.putString("name", cityname);
                             }
