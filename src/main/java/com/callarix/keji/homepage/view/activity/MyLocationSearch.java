@@ -212,8 +212,8 @@ public class MyLocationSearch extends baseActivity implements AMapLocationListen
         // No page size is sent here, only keyWord and pageNum, both as strings.
         map.put("pageNum",PageNum+"");
         Gson gson=new Gson();
-        RequestBody id = RequestBody.create(MediaType.parse(Constant.API_Title), gson.toJson(map));
-        alladdressPresenter.GetAllAddress(id);
+        RequestBody body = RequestBody.create(MediaType.parse(Constant.API_Title), gson.toJson(map));
+        alladdressPresenter.GetAllAddress(body);
     }
 
     @Override
