@@ -524,8 +524,7 @@ public class Release_lifestory extends baseActivity implements View.OnClickListe
      */
     private String getType(String path){
         int index = path.lastIndexOf(".");
-        String endType=path.substring(index);
-        return endType;
+        return path.substring(index);
     }
     /**
      * Shows a toast with the limit when the gallery refuses more selections.

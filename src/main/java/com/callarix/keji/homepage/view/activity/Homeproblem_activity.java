@@ -1758,8 +1758,7 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
         // Returns everything from the last dot, dot included: "/x/a.jpg" gives ".jpg". A path
         // without a dot makes substring(-1) throw.
         int index = s.lastIndexOf(".");
-        String endType = s.substring(index);
-        return endType;
+        return s.substring(index);
     }
 
     /**

@@ -2088,8 +2088,7 @@ public class SendQuestionActivity extends baseActivity implements SendQuesView, 
      */
     private String getType(String s) {
         int index = s.lastIndexOf(".");
-        String endType = s.substring(index);
-        return endType;
+        return s.substring(index);
     }
 
     /**
