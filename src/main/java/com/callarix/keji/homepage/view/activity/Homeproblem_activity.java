@@ -215,8 +215,8 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
     private String Content;
     private String Time;
     private String userName;
-    private int count;
-    private int count2;
+    private int privateUnread;
+    private int discussionUnread;
 
     private boolean isLogin = false;
 
@@ -1404,22 +1404,22 @@ public class Homeproblem_activity extends baseActivity implements homepage_view,
         RongIMClient.getInstance().getUnreadCount(new RongIMClient.ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer privateCount) {
-                count = privateCount;
+                privateUnread = privateCount;
                 RongIMClient.getInstance().getUnreadCount(new RongIMClient.ResultCallback<Integer>() {
                     @Override
                     public void onSuccess(Integer discussionCount) {
                         if(MyApplication.getInstance().getCode()!=null && !MyApplication.getInstance().getCode().equals("")){
-                            count2 = discussionCount;
-                            if(count + count2 > 0) {
+                            discussionUnread = discussionCount;
+                            if(privateUnread + discussionUnread > 0) {
                                 red_radom.setVisibility(View.VISIBLE);
                                 chat_num.setVisibility(View.VISIBLE);
                                 homeChatnum.setVisibility(View.VISIBLE);
-                                chat_num.setText(""+(count+count2));
-                                homeChatnum.setText(""+(count+count2));
-                                if (count + count2 > 0 && count + count2 < 10) {
-                                } else if (count + count2 >= 10 && count + count2 < 100) {
-                                } else if (count + count2 >= 100 && count + count2 < 1000) {
-                                } else if (count + count2 >= 1000) {
+                                chat_num.setText(""+(privateUnread+discussionUnread));
+                                homeChatnum.setText(""+(privateUnread+discussionUnread));
+                                if (privateUnread + discussionUnread > 0 && privateUnread + discussionUnread < 10) {
+                                } else if (privateUnread + discussionUnread >= 10 && privateUnread + discussionUnread < 100) {
+                                } else if (privateUnread + discussionUnread >= 100 && privateUnread + discussionUnread < 1000) {
+                                } else if (privateUnread + discussionUnread >= 1000) {
 
                                 }
                             }else {
