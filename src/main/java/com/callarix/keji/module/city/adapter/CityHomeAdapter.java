@@ -1,8 +1,6 @@
 package com.callarix.keji.module.city.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,13 +28,13 @@ public class CityHomeAdapter extends BaseQuickAdapter<CityHomeListModel.DataBean
         helper.setTypeface(R.id.tv_date, TypeFaceUtil.getDINCondBoldTypeFace());
         helper.setTypeface(R.id.tv_time, TypeFaceUtil.getDINCondBoldTypeFace());
 
-        GlideLoadUtil.loadPath((ImageView) helper.getView(R.id.fb_iv), item.getCoverPic());
+        GlideLoadUtil.loadPath(helper.getView(R.id.fb_iv), item.getCoverPic());
         helper.setText(R.id.tv_title, item.getTitle());
         // This activity date text is only a fallback. The timestamp block below overwrites tv_date
         // when formatting succeeds.
         helper.setText(R.id.tv_date, item.getCityActivityDate());
         helper.setText(R.id.tv_form, item.getUsername());
-        AuthenticationUserNameUtil.init((TextView) helper.getView(R.id.tv_form), item.isAuth());
+        AuthenticationUserNameUtil.init(helper.getView(R.id.tv_form), item.isAuth());
         try {
             // One format call yields both parts. The "____" separator is then split away, leaving
             // the MM/dd part in ss[0] and the HH:mm part in ss[1].

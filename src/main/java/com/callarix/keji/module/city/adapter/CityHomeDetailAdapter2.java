@@ -86,7 +86,7 @@ public class CityHomeDetailAdapter2 extends BaseMultiItemQuickAdapter<CityHomeDe
         if (helper.getItemViewType() == CityHomeDetailAdapterModel.MSG_INFO) {
             helper.setText(R.id.tv_title, item.mInfoBean.getTitle());
             helper.setText(R.id.tv_form, item.mInfoBean.getUsername());
-            AuthenticationUserNameUtil.init((TextView) helper.getView(R.id.tv_form), item.mInfoBean.isAuth());
+            AuthenticationUserNameUtil.init(helper.getView(R.id.tv_form), item.mInfoBean.isAuth());
             // The typefaces are applied only if formatting and splitting succeed. Any exception
             // skips them along with the date and time text.
             try {
@@ -95,8 +95,8 @@ public class CityHomeDetailAdapter2 extends BaseMultiItemQuickAdapter<CityHomeDe
                 String[] ss = sdf.format(new Date(item.mInfoBean.getTimestamp())).split("____");
                 helper.setText(R.id.tv_date, ss[0]);
                 helper.setText(R.id.tv_time, ss[1]);
-                TextView textViewDate = (TextView) helper.getView(R.id.tv_date);
-                TextView textViewTime = (TextView) helper.getView(R.id.tv_time);
+                TextView textViewDate = helper.getView(R.id.tv_date);
+                TextView textViewTime = helper.getView(R.id.tv_time);
                 textViewDate.setTypeface(TypeFaceUtil.getDINCondBoldTypeFace());
                 textViewTime.setTypeface(TypeFaceUtil.getDINCondBoldTypeFace());
             } catch (Exception e) {
@@ -107,7 +107,7 @@ public class CityHomeDetailAdapter2 extends BaseMultiItemQuickAdapter<CityHomeDe
             if (item.mCidData == null || TextUtils.isEmpty(item.mCidData.getContent())) {
                 return;
             }
-            WebView webView = (WebView) helper.getView(R.id.web_view);
+            WebView webView = helper.getView(R.id.web_view);
             webView.setWebChromeClient(new WebChromeClient());
             webView.setWebViewClient(new WebViewClient());
             WebSettings webSettings = webView.getSettings();
@@ -125,12 +125,12 @@ public class CityHomeDetailAdapter2 extends BaseMultiItemQuickAdapter<CityHomeDe
         } else if (helper.getItemViewType() == CityHomeDetailAdapterModel.COMMENT_COUNT) {
             helper.setText(R.id.tv_comment_num, item.mCommentCount + " 评论");
         } else if (helper.getItemViewType() == CityHomeDetailAdapterModel.COMMENT) {
-            ImageView ivHead = (ImageView) helper.getView(R.id.iv_head);
+            ImageView ivHead = helper.getView(R.id.iv_head);
             // The head image URL gets the OssParameter.reviewPic suffix appended.
             GlideLoadUtil.loadPathCircleCrop(ivHead, item.mDataBean.getHeadImage() + OssParameter.reviewPic);
             HeadImgUtils.setClick(ivHead, item.mDataBean.getCode());
 
-            MentionTextView mentionTextView = (MentionTextView) helper.getView(R.id.tv_content);
+            MentionTextView mentionTextView = helper.getView(R.id.tv_content);
             mentionTextView.setCodeMap(item.mDataBean.getAtCode());
 
             helper.setText(R.id.tv_username, item.mDataBean.getUsername());
@@ -138,9 +138,9 @@ public class CityHomeDetailAdapter2 extends BaseMultiItemQuickAdapter<CityHomeDe
             helper.setText(R.id.tv_zan, item.mDataBean.getLikeNum() + "");
             helper.setText(R.id.tv_time, item.mDataBean.getCreateTime());
 
-            CommentPicUtils.setPic((ImageView) helper.getView(R.id.iv_comment), item.mDataBean.getPic());
+            CommentPicUtils.setPic(helper.getView(R.id.iv_comment), item.mDataBean.getPic());
 
-            AuthenticationUserNameUtil.init((TextView) helper.getView(R.id.tv_username), item.mDataBean.isAuth());
+            AuthenticationUserNameUtil.init(helper.getView(R.id.tv_username), item.mDataBean.isAuth());
 
             // canLike true means the comment is not yet liked, so it shows the grey icon and text.
             if (item.mDataBean.isCanLike()) {
@@ -209,9 +209,9 @@ public class CityHomeDetailAdapter2 extends BaseMultiItemQuickAdapter<CityHomeDe
 
                 if (item.mDataBean.getCommentChildViewList() != null) {
                     MentionTextView[] mentionTextViews = new MentionTextView[]{
-                            (MentionTextView) helper.getView(R.id.tv_comment_1),
-                            (MentionTextView) helper.getView(R.id.tv_comment_2),
-                            (MentionTextView) helper.getView(R.id.tv_comment_3)
+                            helper.getView(R.id.tv_comment_1),
+                            helper.getView(R.id.tv_comment_2),
+                            helper.getView(R.id.tv_comment_3)
                     };
                     // This loop indexes three fixed slots, so the list here holds at most three
                     // entries.

@@ -2,7 +2,6 @@ package com.callarix.keji.module.city.adapter;
 
 import android.text.TextUtils;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,15 +35,15 @@ public class CitySubCommentAdapter extends BaseQuickAdapter<ChildCommentModel.Da
     @Override
     protected void convert(BaseViewHolder helper, ChildCommentModel.DataBean.CommentChildListBean item) {
 
-        ImageView ivHead = (ImageView) helper.getView(R.id.iv_head);
+        ImageView ivHead = helper.getView(R.id.iv_head);
 
         // The head image URL gets the OssParameter.smallHeadPic suffix appended.
         GlideLoadUtil.loadPathCircleCrop(ivHead,  item.getChildHeadImage() + OssParameter.smallHeadPic);
         HeadImgUtils.setClick(ivHead, item.getChildCode());
 
-        CommentPicUtils.setPic((ImageView) helper.getView(R.id.iv_comment_pic), item.getPic());
+        CommentPicUtils.setPic(helper.getView(R.id.iv_comment_pic), item.getPic());
 
-        MentionTextView mentionTextView = (MentionTextView) helper.getView(R.id.tv_content);
+        MentionTextView mentionTextView = helper.getView(R.id.tv_content);
         // Cleared on every bind so that a recycled view drops the previous row's @ pattern before
         // this row's pattern is added.
         mentionTextView.clearPattern();
@@ -54,7 +53,7 @@ public class CitySubCommentAdapter extends BaseQuickAdapter<ChildCommentModel.Da
         helper.setText(R.id.tv_date, item.getChildCreateTime());
         // Overwritten below in both branches.
         helper.setText(R.id.tv_content, item.getChildContent());
-        AuthenticationUserNameUtil.init((TextView) helper.getView(R.id.tv_username), item.isAuth());
+        AuthenticationUserNameUtil.init(helper.getView(R.id.tv_username), item.isAuth());
         if (!TextUtils.isEmpty(item.getToName())) {
             mentionTextView.addPattern("@" + item.getToName(), item.getToCode());
             // The "回复@name:" prefix contains the "@name" text registered as a pattern above.

@@ -199,7 +199,7 @@ public class CommentAdapter extends BaseQuickAdapter<QuestionAnswerInfoModel.Dat
             helper.setGone(R.id.iv_accept, false);
         }
 
-        MentionTextView textView = (MentionTextView) helper.getView(R.id.tv_content);
+        MentionTextView textView = helper.getView(R.id.tv_content);
         // Clears mention patterns left by the row this recycled view showed before.
         textView.clearPattern();
         textView.setCodeMap(item.getAtCode());
@@ -208,7 +208,7 @@ public class CommentAdapter extends BaseQuickAdapter<QuestionAnswerInfoModel.Dat
         helper.setText(R.id.tv_username, item.getUsername());
         helper.setText(R.id.tv_zan, item.getLikeNum() + "");
         helper.setText(R.id.tv_time, item.getCreateTime());
-        AuthenticationUserNameUtil.init((TextView) helper.getView(R.id.tv_username), item.isAuth());
+        AuthenticationUserNameUtil.init(helper.getView(R.id.tv_username), item.isAuth());
 
         // canLike true means not yet liked, shown grey; false means liked, shown red.
         if (item.isCanLike()) {

@@ -36,7 +36,7 @@ public class QuestionHotAdapter extends BaseQuickAdapter<QuesiontInfoModel.DataB
         MentionTextView tvMsg =  helper.getView(R.id.tv_msg);
         tvMsg.setCodeMap(item.getAtCode());
         tvMsg.setTopicCodeMap(item.getTopicViews());
-        GlideLoadUtil.loadPathCircleCrop(((ImageView) helper.getView(R.id.iv_head)), item.getHeadImage());
+        GlideLoadUtil.loadPathCircleCrop(helper.getView(R.id.iv_head), item.getHeadImage());
         helper.setText(R.id.tv_username,item.getUsername());
         helper.setText(R.id.tv_date,item.getQuestionDate());
         helper.setText(R.id.tv_msg,item.getContent());
@@ -68,9 +68,9 @@ public class QuestionHotAdapter extends BaseQuickAdapter<QuesiontInfoModel.DataB
 
         helper.setText(R.id.tv_address,address);
 
-        ImageView[] ivHeads = {((ImageView) helper.getView(R.id.iv_head1)),
-                ((ImageView) helper.getView(R.id.iv_head2)),
-                ((ImageView) helper.getView(R.id.iv_head3))
+        ImageView[] ivHeads = {helper.getView(R.id.iv_head1),
+                helper.getView(R.id.iv_head2),
+                helper.getView(R.id.iv_head3)
 
         };
 

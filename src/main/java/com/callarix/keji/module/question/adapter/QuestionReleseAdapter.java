@@ -1,7 +1,6 @@
 package com.callarix.keji.module.question.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +22,7 @@ public class QuestionReleseAdapter extends BaseQuickAdapter<SelectImgModel,BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, SelectImgModel item) {
-        GlideLoadUtil.loadPathRoundedCorners(((ImageView) helper.getView(R.id.iv_img)),item.getPath(), 40);
+        GlideLoadUtil.loadPathRoundedCorners(helper.getView(R.id.iv_img),item.getPath(), 40);
 
 
         // The item is stored on the close view so the click reports whatever item the recycled row

@@ -1,6 +1,5 @@
 package com.callarix.keji.module.question.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +29,7 @@ public class RankDialogAdapter extends BaseQuickAdapter<RankModel.DataBean.Weekl
 
     @Override
     protected void convert(BaseViewHolder helper, RankModel.DataBean.WeeklyListBean item) {
-        GlideLoadUtil.loadPathCircleCrop(((ImageView) helper.getView(R.id.iv_head)),item.getHeadImage());
+        GlideLoadUtil.loadPathCircleCrop(helper.getView(R.id.iv_head),item.getHeadImage());
         helper.setText(R.id.tv_username,item.getUsername());
         // A trailing ".0" is removed from the text, so a popularity of 12.0 shows as "12".
         helper.setText(R.id.tv_msg,("影响力:"+item.getPopularity()).replaceAll("\\.0$",""));

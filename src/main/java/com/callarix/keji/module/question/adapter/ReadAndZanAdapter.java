@@ -77,7 +77,7 @@ public class ReadAndZanAdapter extends BaseQuickAdapter<StoryReadModel.DataBean.
              helper.setVisible(R.id.tv_follow,false);
         }else {
             helper.setVisible(R.id.tv_follow,true);
-            setFollowBtn((TextView) helper.getView(R.id.tv_follow),item.isIsFollow());
+            setFollowBtn(helper.getView(R.id.tv_follow),item.isIsFollow());
         }
 
         helper.setText(R.id.tv_username,item.getUsername());

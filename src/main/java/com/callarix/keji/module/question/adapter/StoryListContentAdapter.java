@@ -101,7 +101,7 @@ public class StoryListContentAdapter extends BaseQuickAdapter<SotryInfoModel.Dat
     @Override
     protected void convert(BaseViewHolder helper, SotryInfoModel.DataBean.StoryViewListBean item) {
 
-        GlideLoadUtil.loadPathCircleCrop(((ImageView) helper.getView(R.id.iv_head)), item.getHeadImage());
+        GlideLoadUtil.loadPathCircleCrop(helper.getView(R.id.iv_head), item.getHeadImage());
         // setGone takes "visible", so the message view is hidden when the content is empty.
         helper.setGone(R.id.tv_msg,!TextUtils.isEmpty(item.getContent()));
         helper.setText(R.id.tv_msg, item.getContent());

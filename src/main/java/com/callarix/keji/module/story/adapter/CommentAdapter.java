@@ -89,7 +89,7 @@ public class CommentAdapter extends BaseQuickAdapter<StoryCommentModel.DataBean.
 
         helper.setText(R.id.tv_username, item.getUsername());
 
-        AuthenticationUserNameUtil.init((TextView) helper.getView(R.id.tv_username), item.isAuth());
+        AuthenticationUserNameUtil.init(helper.getView(R.id.tv_username), item.isAuth());
 
         helper.setText(R.id.tv_zan, item.getLikeNum() + "");
         helper.setText(R.id.tv_time, item.getCreateTime());

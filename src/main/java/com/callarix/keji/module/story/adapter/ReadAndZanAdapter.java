@@ -73,7 +73,7 @@ public class ReadAndZanAdapter extends BaseQuickAdapter<StoryReadModel.DataBean.
             }
         });
         helper.setText(R.id.tv_username, item.getUsername());
-        AuthenticationUserNameUtil.init((TextView) helper.getView(R.id.tv_username), item.isAuth());
+        AuthenticationUserNameUtil.init(helper.getView(R.id.tv_username), item.isAuth());
         // The logged-in user's own row has no follow button.
         if (TextUtils.equals(Config.getLoginInfo().getUserVo().getCode(), item.getCode())) {
             helper.setVisible(R.id.tv_follow, false);

@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -39,7 +38,7 @@ public class StoryListContentAdapter extends BaseQuickAdapter<SotryInfoModel.Dat
 
     @Override
     protected void convert(final BaseViewHolder helper, SotryInfoModel.DataBean.StoryViewListBean item) {
-        GlideLoadUtil.loadPathCircleCrop((ImageView) helper.getView(R.id.iv_head), item.getHeadImage());
+        GlideLoadUtil.loadPathCircleCrop(helper.getView(R.id.iv_head), item.getHeadImage());
         final ShineButton shineButton = helper.getView(R.id.po_image);
         // The row's item goes on iv_like so the click handler reads the item bound at click time,
         // not an item from an earlier bind of this recycled holder.
@@ -95,7 +94,7 @@ public class StoryListContentAdapter extends BaseQuickAdapter<SotryInfoModel.Dat
         helper.setText(R.id.tv_read_num, NumberUtils.format(item.getReadNum()));//：阅读
         helper.setText(R.id.tv_like_num, NumberUtils.format(item.getLikeNum()));//喜欢
         helper.setGone(R.id.view_address, !TextUtils.isEmpty(item.getAddress()));//有没有地址
-        AuthenticationUserNameUtil.init((TextView) helper.getView(R.id.tv_username), item.isAuth());//认证的标志
+        AuthenticationUserNameUtil.init(helper.getView(R.id.tv_username), item.isAuth());//认证的标志
         String cityName = item.getCityName();
         // With city "A" and address "B" this shows "A · B". An empty city shows only the address.
         helper.setText(R.id.tv_address, TextUtils.isEmpty(cityName) ? item.getAddress() : (cityName + " · " + item.getAddress()));
@@ -140,7 +139,7 @@ public class StoryListContentAdapter extends BaseQuickAdapter<SotryInfoModel.Dat
             helper.setVisible(R.id.story_pary_Video, true);
             helper.setVisible(R.id.vp_img, false);
             helper.setGone(R.id.ci_img, false);
-            Kplayer kplayer = (Kplayer) helper.getView(R.id.story_pary_Video);
+            Kplayer kplayer = helper.getView(R.id.story_pary_Video);
             // The double-tap handler reads the item from this tag, so it stays correct after
             // recycling.
             kplayer.setTag(R.id.img_tag, item);

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -115,7 +114,7 @@ public class StoryListContentAdapter2 extends BaseMultiItemQuickAdapter<StoryLis
             helper.setText(R.id.tv_like_num, NumberUtils.format(item.getLikeNum()));//喜欢
             helper.setGone(R.id.view_address, !TextUtils.isEmpty(item.getAddress()));//有没有地址
             helper.setGone(R.id.tv_all_text, view.getLineCount() > 2);//行数
-            AuthenticationUserNameUtil.init((TextView) helper.getView(R.id.tv_username), item.isAuth());//认证的标志
+            AuthenticationUserNameUtil.init(helper.getView(R.id.tv_username), item.isAuth());//认证的标志
             String cityName = item.getCityName();
             helper.setText(R.id.tv_address, TextUtils.isEmpty(cityName) ? item.getAddress() : (cityName + " · " + item.getAddress()));
             //判断点赞

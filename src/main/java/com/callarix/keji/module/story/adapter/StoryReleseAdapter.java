@@ -1,7 +1,6 @@
 package com.callarix.keji.module.story.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +25,7 @@ public class StoryReleseAdapter extends BaseQuickAdapter<SelectImgModel, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, SelectImgModel item) {
-        GlideLoadUtil.loadPathRoundedCorners(((ImageView) helper.getView(R.id.iv_img)), item.getPath(), 40);
+        GlideLoadUtil.loadPathRoundedCorners(helper.getView(R.id.iv_img), item.getPath(), 40);
         // The bound item goes on the close view so the click reports the image shown now. Without
         // a CloseListener a tap does nothing.
         helper.setTag(R.id.view_close_img, item);

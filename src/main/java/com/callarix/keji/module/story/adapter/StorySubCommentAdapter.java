@@ -2,7 +2,6 @@ package com.callarix.keji.module.story.adapter;
 
 import android.text.TextUtils;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -44,7 +43,7 @@ public class StorySubCommentAdapter extends BaseQuickAdapter<ChildReviewModel.Da
         CommentPicUtils.setPic(img_pic,item.getPic());
         helper.setText(R.id.tv_username, item.getChildUsername());
         helper.setText(R.id.tv_date, item.getChildCreateTime());
-        AuthenticationUserNameUtil.init((TextView) helper.getView(R.id.tv_username), item.isAuth());
+        AuthenticationUserNameUtil.init(helper.getView(R.id.tv_username), item.isAuth());
         MentionTextView tv = helper.getView(R.id.tv_content);
         // Patterns from an earlier bind are cleared before this reply's mention codes are set.
         tv.clearPattern();
