@@ -128,7 +128,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuesiontInfoModel.DataBean
             return;
         }
 
-        QuesiontInfoModel.DataBean.QuestionListBean item = (QuesiontInfoModel.DataBean.QuestionListBean) mData.get(position);
+        QuesiontInfoModel.DataBean.QuestionListBean item = mData.get(position);
 
         if (item.isCanLike()) {
             holder.ivLike.setImageResource(R.mipmap.zan_icon_n);
@@ -520,7 +520,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuesiontInfoModel.DataBean
             QuesiontInfoModel.DataBean.QuestionListBean questionListBean = (QuesiontInfoModel.DataBean.QuestionListBean) view.getTag();
 
             Map<String, String> map = StringUtils.getUrlAttribute(questionListBean.getVoice());
-            mMediaUtil.setTimeDownView((TextView) view.findViewById(R.id.tv_voice_time), (String) map.get("L"));
+            mMediaUtil.setTimeDownView((TextView) view.findViewById(R.id.tv_voice_time), map.get("L"));
             mMediaUtil.setLeftVoiceAnimation(view.findViewById(R.id.tv_voice_animation), R.drawable.voice_frame);
             mMediaUtil.setFlagTip((TextView) view.findViewById(R.id.tv_voice_tip));
             mMediaUtil.play(questionListBean.getVoice());

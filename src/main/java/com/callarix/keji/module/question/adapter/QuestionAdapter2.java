@@ -414,7 +414,7 @@ public class QuestionAdapter2 extends BaseMultiItemQuickAdapter<QuesiontInfoAdap
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // The clicked item is read from hotAdapter's current data, so the listener
                         // stays valid after later setNewData calls.
-                        String questionId = "" + ((QuesiontInfoModel.DataBean.HotQuestionListBean) hotAdapter.getData().get(position)).getQuestionId();
+                        String questionId = "" + hotAdapter.getData().get(position).getQuestionId();
                         QuestionDetailActivity.startThisActivity(mContext, questionId);
                     }
                 });

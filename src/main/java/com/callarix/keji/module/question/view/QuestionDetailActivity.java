@@ -566,14 +566,14 @@ public class QuestionDetailActivity extends BaseActivity {
         //如果有图片则多图显示
         if (mBean.getImageList() != null && mBean.getImageList().size() == 1) {
             viewImg.setVisibility(View.VISIBLE);
-            GlideLoadUtil.loadPathRoundedCorners(ivSingleImg, (String) mBean.getImageList().get(0), mSingleImgRadius);
+            GlideLoadUtil.loadPathRoundedCorners(ivSingleImg, mBean.getImageList().get(0), mSingleImgRadius);
             ivSingleImg.setTag(R.id.img_tag, mBean.getImageList().get(0));
             ivSingleImg.setVisibility(View.VISIBLE);
             rvMultipleImg.setVisibility(View.GONE);
             ivSingleImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GlideLoadUtil.showTopImgSingle(ivSingleImg, (String) mBean.getImageList().get(0));
+                    GlideLoadUtil.showTopImgSingle(ivSingleImg, mBean.getImageList().get(0));
                 }
             });
         } else if (mBean.getImageList() != null && mBean.getImageList().size() > 1) {

@@ -42,7 +42,6 @@ import com.callarix.trimvideo.WLRecorderVideoModel;
 import com.callarix.trimvideo.VideoCameraActivity;
 import com.aliyun.struct.common.ScaleMode;
 import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
@@ -380,11 +379,11 @@ public class QuestionReleaseActivity extends BaseActivity {
 
                             // This uses the first POI as the default place, so the search result
                             // must contain at least one POI.
-                            tvAddress.setText(((PoiItem) mLocationModel.getPoiItemList().get(0)).getTitle());
+                            tvAddress.setText(mLocationModel.getPoiItemList().get(0).getTitle());
 
-                            mParamsModel.setPoiId(((PoiItem) mLocationModel.getPoiItemList().get(0)).getPoiId());
-                            mParamsModel.setPoisname(((PoiItem) mLocationModel.getPoiItemList().get(0)).getTitle());
-                            mParamsModel.setPoisaddress(((PoiItem) mLocationModel.getPoiItemList().get(0)).getSnippet());
+                            mParamsModel.setPoiId(mLocationModel.getPoiItemList().get(0).getPoiId());
+                            mParamsModel.setPoisname(mLocationModel.getPoiItemList().get(0).getTitle());
+                            mParamsModel.setPoisaddress(mLocationModel.getPoiItemList().get(0).getSnippet());
                             mParamsModel.setFormattedAddress(mLocationModel.getAddressList().getFormatAddress());
                             mParamsModel.setLongitude(String.valueOf(mLocationModel.getaMapLocation().getLongitude()));
                             mParamsModel.setLatitude(String.valueOf(mLocationModel.getaMapLocation().getLatitude()));
@@ -407,7 +406,7 @@ public class QuestionReleaseActivity extends BaseActivity {
                             // that location setup still completes.
                             try {
                                 if (TextUtils.isEmpty(mParamsModel.getLocationCode())) {
-                                    mParamsModel.setLocationCode(((PoiItem) mLocationModel.getPoiItemList().get(0)).getCityCode() + "000000");
+                                    mParamsModel.setLocationCode(mLocationModel.getPoiItemList().get(0).getCityCode() + "000000");
                                 }
                             } catch (Exception e) {
                             }

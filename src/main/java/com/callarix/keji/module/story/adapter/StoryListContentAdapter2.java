@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sackcentury.shinebuttonlib.ShineButton;
 import com.callarix.keji.R;
-import com.callarix.keji.event.RecommentModel;
 import com.callarix.keji.model.SotryInfoModel;
 import com.callarix.keji.model.StoryListInfoModel;
 import com.callarix.keji.module.other.view.OtherUserDetailActivity;
@@ -228,7 +227,7 @@ public class StoryListContentAdapter2 extends BaseMultiItemQuickAdapter<StoryLis
                         adapter.setNewData(itemM.mCommentData);
                     } else {
                         for (int i = 0; i < itemM.mCommentData.size(); i++) {
-                            if (!TextUtils.equals(((RecommentModel.DataBean.UserCommendListBean) adapter.getData().get(i)).getCode(), itemM.mCommentData.get(i).getCode())) {
+                            if (!TextUtils.equals(adapter.getData().get(i).getCode(), itemM.mCommentData.get(i).getCode())) {
                                 adapter.setNewData(itemM.mCommentData);
                                 // Leaves convert right after the first mismatch, since the data
                                 // has already been replaced.

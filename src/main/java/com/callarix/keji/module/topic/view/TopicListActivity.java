@@ -142,7 +142,7 @@ public class TopicListActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the bean from the adapter's current data at the clicked position.
-                QuestionDetailActivity.startThisActivity(TopicListActivity.this, (QuesiontInfoModel.DataBean.QuestionListBean) mQuestionAdapter.getData().get(position));
+                QuestionDetailActivity.startThisActivity(TopicListActivity.this, mQuestionAdapter.getData().get(position));
 
             }
         });
