@@ -520,9 +520,9 @@ public class QuestionAdapter extends BaseQuickAdapter<QuesiontInfoModel.DataBean
             QuesiontInfoModel.DataBean.QuestionListBean questionListBean = (QuesiontInfoModel.DataBean.QuestionListBean) view.getTag();
 
             Map<String, String> map = StringUtils.getUrlAttribute(questionListBean.getVoice());
-            mMediaUtil.setTimeDownView((TextView) view.findViewById(R.id.tv_voice_time), map.get("L"));
+            mMediaUtil.setTimeDownView(view.findViewById(R.id.tv_voice_time), map.get("L"));
             mMediaUtil.setLeftVoiceAnimation(view.findViewById(R.id.tv_voice_animation), R.drawable.voice_frame);
-            mMediaUtil.setFlagTip((TextView) view.findViewById(R.id.tv_voice_tip));
+            mMediaUtil.setFlagTip(view.findViewById(R.id.tv_voice_tip));
             mMediaUtil.play(questionListBean.getVoice());
         }
 

@@ -576,11 +576,11 @@ public class QuestionAdapter2 extends BaseMultiItemQuickAdapter<QuesiontInfoAdap
             // that bean has a non-empty voice URL.
             QuesiontInfoModel.DataBean.QuestionListBean questionListBean = (QuesiontInfoModel.DataBean.QuestionListBean) view.getTag();
             Map<String, String> voiceParameter = StringUtils.getUrlAttribute(questionListBean.getVoice());
-            mMediaUtil.setTimeDownView((TextView) view.findViewById(R.id.tv_voice_time), voiceParameter.get("L"));
+            mMediaUtil.setTimeDownView(view.findViewById(R.id.tv_voice_time), voiceParameter.get("L"));
             mMediaUtil.setLeftVoiceAnimation(view.findViewById(R.id.tv_voice_animation),
                     R.drawable.voice_frame);
             // 设置文案提示
-            mMediaUtil.setFlagTip((TextView) view.findViewById(R.id.tv_voice_tip));
+            mMediaUtil.setFlagTip(view.findViewById(R.id.tv_voice_tip));
             mMediaUtil.play(questionListBean.getVoice());
         }
 

@@ -807,9 +807,9 @@ public class QuestionDetailActivity extends BaseActivity {
     @OnClick(R.id.view_voice)
     public void onClickViewVoice(View view) {
         Map<String, String> attributeMap = StringUtils.getUrlAttribute(mBean.getVoice());
-        mMediaUtil.setTimeDownView((TextView) view.findViewById(R.id.tv_voice_time), attributeMap.get("L"));
+        mMediaUtil.setTimeDownView(view.findViewById(R.id.tv_voice_time), attributeMap.get("L"));
         mMediaUtil.setLeftVoiceAnimation(view.findViewById(R.id.tv_voice_animation), R.drawable.voice_frame);
-        mMediaUtil.setFlagTip((TextView) view.findViewById(R.id.tv_voice_tip));
+        mMediaUtil.setFlagTip(view.findViewById(R.id.tv_voice_tip));
         mMediaUtil.play(mBean.getVoice());
     }
 

@@ -106,8 +106,8 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
         public ViewHolder(View inflate, boolean isTitle) {
             super(inflate);
             this.isTitle = isTitle;
-            location1 = (TextView) inflate.findViewById(R.id.location_name1);
-            location2 = (TextView) inflate.findViewById(R.id.location_name2);
+            location1 = inflate.findViewById(R.id.location_name1);
+            location2 = inflate.findViewById(R.id.location_name2);
             hear_location = inflate.findViewById(R.id.hear_location_text);
             hearIsShow = inflate.findViewById(R.id.hear_location);
             usualLocation = inflate.findViewById(R.id.usual_location);

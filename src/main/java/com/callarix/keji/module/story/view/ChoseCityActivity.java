@@ -54,7 +54,7 @@ public class ChoseCityActivity extends BaseActivity {
     private void initView() {
         recyclerView = findViewById(R.id.recycler);
         tv_hint = findViewById(R.id.tv_hint);
-        sideBar = ((SideBar) findViewById(R.id.sidebar));
+        sideBar = findViewById(R.id.sidebar);
         searchView = findViewById(R.id.search);
         back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
