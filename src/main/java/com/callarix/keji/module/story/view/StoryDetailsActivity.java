@@ -465,30 +465,30 @@ public class StoryDetailsActivity extends BaseActivity {
                     return;
                 }
                 viewSelectPic.setVisibility(View.VISIBLE);
-                FrameLayout.LayoutParams mParam = null;
-                int a = UIUtils.dip2px(this, 160);
-                // mIndex is height divided by width. A ratio of 1.5 or more (e.g. 800x1200) gives
+                FrameLayout.LayoutParams params = null;
+                int size = UIUtils.dip2px(this, 160);
+                // rate is height divided by width. A ratio of 1.5 or more (e.g. 800x1200) gives
                 // a 140x160dp preview. A ratio of 2/3 or less gives full window width minus 20dp
                 // by 160dp. Anything between stays 160dp square. With a zero width the float
                 // division yields Infinity (tall), or NaN when both are zero (square).
-                float mIndex = (float) selectList.get(0).getHeight() / (float) selectList.get(0).getWidth();
+                float rate = (float) selectList.get(0).getHeight() / (float) selectList.get(0).getWidth();
 
                 //长
-                if (mIndex >= 1.5) {
-                    mParam = new FrameLayout.LayoutParams(UIUtils.dip2px(this, 140), a);
+                if (rate >= 1.5) {
+                    params = new FrameLayout.LayoutParams(UIUtils.dip2px(this, 140), size);
                 }
                 //宽图
-                if (mIndex <= (2f / 3f)) {
-                    mParam = new FrameLayout.LayoutParams(UIUtils.getWindowWidth(WLApp.mContext) - UIUtils.dip2px(this, 20), a);
+                if (rate <= (2f / 3f)) {
+                    params = new FrameLayout.LayoutParams(UIUtils.getWindowWidth(WLApp.mContext) - UIUtils.dip2px(this, 20), size);
                 }
 
                 //方图
-                if (mParam == null) {
-                    mParam = new FrameLayout.LayoutParams(a, a);
+                if (params == null) {
+                    params = new FrameLayout.LayoutParams(size, size);
                 }
 
                 ImageView imageView = new ImageView(this);
-                imageView.setLayoutParams(mParam);
+                imageView.setLayoutParams(params);
                 imageView.setTag(R.id.img_tag, path);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -502,7 +502,7 @@ public class StoryDetailsActivity extends BaseActivity {
                     viewSelectPicContent.removeViewAt(0);
                 }
                 viewSelectPicContent.addView(imageView, 0);
-                imageView.setLayoutParams(mParam);
+                imageView.setLayoutParams(params);
                 mCommentPic = selectList.get(0);
                 GlideLoadUtil.loadPathRoundedCorners(imageView, path, 20);
 

@@ -235,13 +235,13 @@ public class StorySubCommentActivity extends BaseActivity {
                 // through to a 160dp square. A zero width gives Infinity, which takes the tall
                 // box. If the height is also zero the result is NaN, which fails both tests and
                 // gets the square.
-                float b = selectList.get(0).getHeight() / (float) selectList.get(0).getWidth();
+                float rate = selectList.get(0).getHeight() / (float) selectList.get(0).getWidth();
                 FrameLayout.LayoutParams params = null;
 
-                if (b >= 1.5f) {
+                if (rate >= 1.5f) {
                     params = new FrameLayout.LayoutParams(UIUtils.dip2px(this, 140), width);
                 }
-                if (b <= 0.6666667f) {
+                if (rate <= 0.6666667f) {
                     params = new FrameLayout.LayoutParams(UIUtils.getWindowWidth(WLApp.mContext) - UIUtils.dip2px(this, 20), width);
                 }
                 if (params == null) {
