@@ -828,8 +828,8 @@ public class StoryReleaseActivity extends BaseActivity {
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             // Progress follows StringUtils.length of the whole text, not the number of changed
             // characters.
-            double j = StringUtils.length(charSequence.toString());
-            storyCircleprogressview.setProgress((int) j);
+            double length = StringUtils.length(charSequence.toString());
+            storyCircleprogressview.setProgress((int) length);
         }
 
         @Override
