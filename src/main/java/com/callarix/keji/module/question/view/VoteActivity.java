@@ -338,13 +338,13 @@ public class VoteActivity extends BaseActivity {
         // with hour 0 bumps the hour to 1, so the shortest pick is about one hour.
         npDay.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                if (i1 == 7) {
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                if (newVal == 7) {
                     npHour.setValue(0);
                     npMinute.setValue(0);
                 }
 
-                if (i1 == 0 && npHour.getValue() == 0) {
+                if (newVal == 0 && npHour.getValue() == 0) {
                     npHour.setValue(1);
                 }
 
@@ -352,11 +352,11 @@ public class VoteActivity extends BaseActivity {
         });
         npHour.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 if (npDay.getValue() == 7) {
                     npHour.setValue(0);
                 }
-                if (i1 == 0 && npDay.getValue() == 0) {
+                if (newVal == 0 && npDay.getValue() == 0) {
                     npHour.setValue(1);
                 }
 
