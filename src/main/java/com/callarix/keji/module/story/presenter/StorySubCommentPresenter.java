@@ -91,12 +91,12 @@ public class StorySubCommentPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onError(Throwable b) {
-                        super.onError(b);
+                    public void onError(Throwable e) {
+                        super.onError(e);
 
                         // Only this exact error message posts the event. The tag lets receivers
                         // tell which screen raised it.
-                        if ("DELETE_NOTIFY_MSG".equals(b.getMessage())) {
+                        if ("DELETE_NOTIFY_MSG".equals(e.getMessage())) {
                             DelNotifyMsgEvent event = new DelNotifyMsgEvent();
                             event.tag = StorySubCommentActivity.class.getName();
                             EventBus.getDefault().post(event);
@@ -130,8 +130,8 @@ public class StorySubCommentPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onError(Throwable b) {
-                        super.onError(b);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }
@@ -253,8 +253,8 @@ public class StorySubCommentPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onError(Throwable b) {
-                        super.onError(b);
+                    public void onError(Throwable e) {
+                        super.onError(e);
 
                         // A null model and id 0 signal failure to the view.
                         mView.submitComment(null, null, null, 0);
@@ -296,16 +296,16 @@ public class StorySubCommentPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onNext(BaseModel b) {
-                        super.onNext(b);
+                    public void onNext(BaseModel baseModel) {
+                        super.onNext(baseModel);
 
                         // The view gets the deleted id on success and null on failure.
                         mView.deleteComment(reviewId);
                     }
 
                     @Override
-                    public void onError(Throwable b) {
-                        super.onError(b);
+                    public void onError(Throwable e) {
+                        super.onError(e);
 
                         mView.deleteComment(null);
                     }

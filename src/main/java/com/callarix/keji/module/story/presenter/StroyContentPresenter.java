@@ -109,8 +109,8 @@ public class StroyContentPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onError(Throwable b) {
-                        super.onError(b);
+                    public void onError(Throwable e) {
+                        super.onError(e);
 
                         mView.refreshDataError();
                     }
@@ -171,8 +171,8 @@ public class StroyContentPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onError(Throwable b) {
-                        super.onError(b);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }
@@ -194,8 +194,8 @@ public class StroyContentPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onError(Throwable b) {
-                        super.onError(b);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }
@@ -220,17 +220,17 @@ public class StroyContentPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onNext(LikeSotryModel b) {
-                        super.onNext(b);
+                    public void onNext(LikeSotryModel likeSotryModel) {
+                        super.onNext(likeSotryModel);
 
                         // The server's isCanLike replaces the caller's value.
-                        mView.likeResult(storyId, b.getData().isCanLike());
+                        mView.likeResult(storyId, likeSotryModel.getData().isCanLike());
                         canLikeStory = true;
                     }
 
                     @Override
-                    public void onError(Throwable b) {
-                        super.onError(b);
+                    public void onError(Throwable e) {
+                        super.onError(e);
 
                         // On failure the view gets back the caller's isCanLike so it can restore
                         // the previous state.
