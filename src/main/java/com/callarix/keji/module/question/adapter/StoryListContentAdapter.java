@@ -197,12 +197,12 @@ public class StoryListContentAdapter extends BaseQuickAdapter<SotryInfoModel.Dat
                 // becomes "v.mp4" + VideoPic. Without a '?', lastIndexOf returns -1 and substring
                 // throws, so the catch appends VideoPic to the full path.
                 int index = item.getVideo().lastIndexOf("?");
-                String d = item.getVideo().substring(0, index);
-                d = d + OssParameter.VideoPic;
-                GlideLoadUtil.loadVideoPath(kplayer.thumbImageView, d);
+                String thumbUrl = item.getVideo().substring(0, index);
+                thumbUrl = thumbUrl + OssParameter.VideoPic;
+                GlideLoadUtil.loadVideoPath(kplayer.thumbImageView, thumbUrl);
             }catch (Exception e){
-                String d =  item.getVideo()+OssParameter.VideoPic ;
-                GlideLoadUtil.loadVideoPath(kplayer.thumbImageView,d);
+                String thumbUrl =  item.getVideo()+OssParameter.VideoPic ;
+                GlideLoadUtil.loadVideoPath(kplayer.thumbImageView,thumbUrl);
             }
 
         }
