@@ -220,14 +220,14 @@ public class CityHomeDetailPresenter extends BasePresenter {
                                             String url = Config.oss_city_commentImages + fileName;
                                             // Uses the compressed file when it exists and falls
                                             // back to the original path.
-                                            String f = commentPic.getCompressPath();
-                                            if (TextUtils.isEmpty(f)) {
-                                                f = commentPic.getPath();
+                                            String commentPicPath = commentPic.getCompressPath();
+                                            if (TextUtils.isEmpty(commentPicPath)) {
+                                                commentPicPath = commentPic.getPath();
                                             }
                                             // A false result ends the chain through the throw
                                             // below. No comment is inserted and the subscriber's
                                             // onError receives the message.
-                                            boolean isSuccessful = OSSUploadUtils.easyToUpload2(url, f);
+                                            boolean isSuccessful = OSSUploadUtils.easyToUpload2(url, commentPicPath);
                                             if (isSuccessful) {
                                                 // The width and height are appended to the stored
                                                 // name. For a 1080x1920 picture the value is

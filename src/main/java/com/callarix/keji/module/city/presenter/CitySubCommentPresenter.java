@@ -186,11 +186,11 @@ public class CitySubCommentPresenter extends BasePresenter {
                                             String url = Config.oss_city_commentImages + fileName;
                                             // Uses the compressed file when it exists and falls
                                             // back to the original path.
-                                            String f = commentPic.getCompressPath();
-                                            if (TextUtils.isEmpty(f)) {
-                                                f = commentPic.getPath();
+                                            String commentPicPath = commentPic.getCompressPath();
+                                            if (TextUtils.isEmpty(commentPicPath)) {
+                                                commentPicPath = commentPic.getPath();
                                             }
-                                            boolean isSuccessful = OSSUploadUtils.easyToUpload2(url, f);
+                                            boolean isSuccessful = OSSUploadUtils.easyToUpload2(url, commentPicPath);
 
                                             if (isSuccessful) {
                                                 String pic = fileName + "?wl-object=info&w_" + commentPic.getWidth() + "&h_" + commentPic.getHeight();
