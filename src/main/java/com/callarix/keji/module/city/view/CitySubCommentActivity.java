@@ -745,7 +745,7 @@ public class CitySubCommentActivity extends BaseActivity {
         Class<?> c;
         Object obj;
         Field field;
-        int x;
+        int resourceId;
         // Falls back to 25 dp when the internal dimen cannot be read by reflection; at density 3
         // that is 75 px.
         int statusBarHeight = dip2px(context, 25);
@@ -753,8 +753,8 @@ public class CitySubCommentActivity extends BaseActivity {
             c = Class.forName("com.android.internal.R$dimen");
             obj = c.newInstance();
             field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            resourceId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

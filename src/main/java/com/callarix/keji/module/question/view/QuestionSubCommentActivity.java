@@ -827,13 +827,13 @@ public class QuestionSubCommentActivity extends BaseActivity {
         Class<?> c;
         Object obj;
         Field field;
-        int x;
+        int resourceId;
         try {
             c = Class.forName("com.android.internal.R$dimen");
             obj = c.newInstance();
             field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            result = context.getResources().getDimensionPixelSize(x);
+            resourceId = Integer.parseInt(field.get(obj).toString());
+            result = context.getResources().getDimensionPixelSize(resourceId);
 
         } catch (Exception e) {
             e.printStackTrace();
