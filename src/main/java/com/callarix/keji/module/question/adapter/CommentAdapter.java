@@ -316,8 +316,8 @@ public class CommentAdapter extends BaseQuickAdapter<QuestionAnswerInfoModel.Dat
                     ssbName.setSpan(new NoLineClickSpan("") {
                         @Override
                         public void onClick(View widget) {
-                            String s = (String) widget.getTag();
-                            OtherUserDetailActivity.startThisActivity(mContext, s);
+                            String code = (String) widget.getTag();
+                            OtherUserDetailActivity.startThisActivity(mContext, code);
                         }
                     }, 0, item.getChildAnswerViewList().get(i).getChildUsername().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     //图片
