@@ -37,12 +37,12 @@ public class CityHomeAdapter extends BaseQuickAdapter<CityHomeListModel.DataBean
         AuthenticationUserNameUtil.init(helper.getView(R.id.tv_form), item.isAuth());
         try {
             // One format call yields both parts. The "____" separator is then split away, leaving
-            // the MM/dd part in ss[0] and the HH:mm part in ss[1].
+            // the MM/dd part in dateAndTime[0] and the HH:mm part in dateAndTime[1].
             String strDateFormat = "MM/dd____HH:mm";
             SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat);
-            String[] ss = sdf.format(new Date(item.getTimestamp())).split("____");
-            helper.setText(R.id.tv_date, ss[0]);
-            helper.setText(R.id.tv_time, ss[1]);
+            String[] dateAndTime = sdf.format(new Date(item.getTimestamp())).split("____");
+            helper.setText(R.id.tv_date, dateAndTime[0]);
+            helper.setText(R.id.tv_time, dateAndTime[1]);
         } catch (Exception e) {
 
         }

@@ -92,9 +92,9 @@ public class CityHomeDetailAdapter2 extends BaseMultiItemQuickAdapter<CityHomeDe
             try {
                 String strDateFormat = "MM/dd____HH:mm";
                 SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat);
-                String[] ss = sdf.format(new Date(item.mInfoBean.getTimestamp())).split("____");
-                helper.setText(R.id.tv_date, ss[0]);
-                helper.setText(R.id.tv_time, ss[1]);
+                String[] dateAndTime = sdf.format(new Date(item.mInfoBean.getTimestamp())).split("____");
+                helper.setText(R.id.tv_date, dateAndTime[0]);
+                helper.setText(R.id.tv_time, dateAndTime[1]);
                 TextView textViewDate = helper.getView(R.id.tv_date);
                 TextView textViewTime = helper.getView(R.id.tv_time);
                 textViewDate.setTypeface(TypeFaceUtil.getDINCondBoldTypeFace());
