@@ -443,8 +443,7 @@ public class MapFragment extends Fragment implements AMap.OnCameraChangeListener
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
         // The bitmap is the view's own drawing cache, not a separate copy made here.
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     /**
