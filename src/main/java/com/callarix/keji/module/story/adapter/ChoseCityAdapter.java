@@ -57,11 +57,9 @@ public class ChoseCityAdapter extends RecyclerView.Adapter<ChoseCityAdapter.View
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                ViewHolder vh1 = new ViewHolder(mInflater.inflate(R.layout.item_city, parent, false), false);
-                return vh1;
+                return new ViewHolder(mInflater.inflate(R.layout.item_city, parent, false), false);
             case 1:
-                ViewHolder vh2 = new ViewHolder(mInflater.inflate(R.layout.item_city_title, parent, false), true);
-                return vh2;
+                return new ViewHolder(mInflater.inflate(R.layout.item_city_title, parent, false), true);
         }
         // Only reached for a view type other than 0 or 1, which getItemViewType never returns.
         return null;
