@@ -310,7 +310,7 @@ public class CommentAdapter extends BaseQuickAdapter<QuestionAnswerInfoModel.Dat
                     }
                     ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#ffF95361"));  //用户名
                     // Colour and click span cover only the replier's name. The click opens the
-                    // profile for the child code tagged at 285.
+                    // profile for the child code set as the preview view's tag below.
                     ssbName.setSpan(colorSpan1, 0, item.getChildAnswerViewList().get(i).getChildUsername().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     //点击事件
                     ssbName.setSpan(new NoLineClickSpan("") {
