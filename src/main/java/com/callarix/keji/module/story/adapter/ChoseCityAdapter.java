@@ -159,33 +159,33 @@ public class ChoseCityAdapter extends RecyclerView.Adapter<ChoseCityAdapter.View
                     // dropped first once the list exceeds five, so it holds at most six. For
                     // example, with six cities stored, picking a seventh drops the oldest and the
                     // list stays at six.
-                    HotCity userInfoMode = (HotCity) ACache.get(context).getAsObject("HotCity");
-                    if (userInfoMode == null) {
-                        userInfoMode = new HotCity();
-                        userInfoMode.setHotCityList(new ArrayList<String>());
+                    HotCity hotCity = (HotCity) ACache.get(context).getAsObject("HotCity");
+                    if (hotCity == null) {
+                        hotCity = new HotCity();
+                        hotCity.setHotCityList(new ArrayList<String>());
                     }
                     boolean have = false;
                     int i;
-                    for (i = 0; i < userInfoMode.getHotCityList().size(); i++) {
-                        if (userInfoMode.getHotCityList().get(i).equals(city)) {
-                            userInfoMode.getHotCityList().remove(i);
-                            userInfoMode.getHotCityList().add(0, city);
+                    for (i = 0; i < hotCity.getHotCityList().size(); i++) {
+                        if (hotCity.getHotCityList().get(i).equals(city)) {
+                            hotCity.getHotCityList().remove(i);
+                            hotCity.getHotCityList().add(0, city);
                             have = true;
                         }
                     }
                     if (!have) {
-                        if (userInfoMode.getHotCityList().size() > 5) {
-                            userInfoMode.getHotCityList().remove(userInfoMode.getHotCityList().size() - 1);
+                        if (hotCity.getHotCityList().size() > 5) {
+                            hotCity.getHotCityList().remove(hotCity.getHotCityList().size() - 1);
                         }
-                        userInfoMode.getHotCityList().add(0, city);
+                        hotCity.getHotCityList().add(0, city);
                     }
-                    ACache.get(context).put("HotCity", userInfoMode);
+                    ACache.get(context).put("HotCity", hotCity);
 
                     // The event carries the chosen city to subscribers, and the picker activity is
                     // closed afterwards.
-                    ChoseCityEvent locationModel = new ChoseCityEvent();
-                    locationModel.setCity(city);
-                    EventBus.getDefault().post(locationModel);
+                    ChoseCityEvent event = new ChoseCityEvent();
+                    event.setCity(city);
+                    EventBus.getDefault().post(event);
                     context.finish();
                 }
             });
@@ -234,41 +234,41 @@ public class ChoseCityAdapter extends RecyclerView.Adapter<ChoseCityAdapter.View
             tag.add("成都");
             HotLayout.setTags(tag);
 
-            HotCity userInfoMode = (HotCity) ACache.get(context).getAsObject("HotCity");
+            HotCity hotCity = (HotCity) ACache.get(context).getAsObject("HotCity");
             // The recent-city tags stay empty until at least one city has been picked and cached.
-            if (userInfoMode != null) {
-                UsusalLayout.setTags(userInfoMode.getHotCityList());
+            if (hotCity != null) {
+                UsusalLayout.setTags(hotCity.getHotCityList());
             }
 
             UsusalLayout.setOnTagClickListener(new TagView.OnTagClickListener() {
                 @Override
                 public void onTagClick(int position, String text) {
                     // Uses the same recent-list update as a city row click.
-                    HotCity userInfoMode = (HotCity) ACache.get(context).getAsObject("HotCity");
-                    if (userInfoMode == null) {
-                        userInfoMode = new HotCity();
-                        userInfoMode.setHotCityList(new ArrayList<String>());
+                    HotCity hotCity = (HotCity) ACache.get(context).getAsObject("HotCity");
+                    if (hotCity == null) {
+                        hotCity = new HotCity();
+                        hotCity.setHotCityList(new ArrayList<String>());
                     }
                     boolean have = false;
                     int i;
-                    for (i = 0; i < userInfoMode.getHotCityList().size(); i++) {
-                        if (userInfoMode.getHotCityList().get(i).equals(text)) {
-                            userInfoMode.getHotCityList().remove(i);
-                            userInfoMode.getHotCityList().add(0, text);
+                    for (i = 0; i < hotCity.getHotCityList().size(); i++) {
+                        if (hotCity.getHotCityList().get(i).equals(text)) {
+                            hotCity.getHotCityList().remove(i);
+                            hotCity.getHotCityList().add(0, text);
                             have = true;
                         }
                     }
                     if (!have) {
-                        if (userInfoMode.getHotCityList().size() > 5) {
-                            userInfoMode.getHotCityList().remove(userInfoMode.getHotCityList().size() - 1);
+                        if (hotCity.getHotCityList().size() > 5) {
+                            hotCity.getHotCityList().remove(hotCity.getHotCityList().size() - 1);
                         }
-                        userInfoMode.getHotCityList().add(0, text);
+                        hotCity.getHotCityList().add(0, text);
                     }
-                    ACache.get(context).put("HotCity", userInfoMode);
+                    ACache.get(context).put("HotCity", hotCity);
 
-                    ChoseCityEvent locationModel = new ChoseCityEvent();
-                    locationModel.setCity(text);
-                    EventBus.getDefault().post(locationModel);
+                    ChoseCityEvent event = new ChoseCityEvent();
+                    event.setCity(text);
+                    EventBus.getDefault().post(event);
                     context.finish();
                 }
 
@@ -289,31 +289,31 @@ public class ChoseCityAdapter extends RecyclerView.Adapter<ChoseCityAdapter.View
                     // Uses the same recent-list update as the other click handlers. This handler
                     // posts the event as sticky, so a subscriber that registers later still
                     // receives it.
-                    HotCity userInfoMode = (HotCity) ACache.get(context).getAsObject("HotCity");
-                    if (userInfoMode == null) {
-                        userInfoMode = new HotCity();
-                        userInfoMode.setHotCityList(new ArrayList<String>());
+                    HotCity hotCity = (HotCity) ACache.get(context).getAsObject("HotCity");
+                    if (hotCity == null) {
+                        hotCity = new HotCity();
+                        hotCity.setHotCityList(new ArrayList<String>());
                     }
                     boolean have = false;
                     int i;
-                    for (i = 0; i < userInfoMode.getHotCityList().size(); i++) {
-                        if (userInfoMode.getHotCityList().get(i).equals(text)) {
-                            userInfoMode.getHotCityList().remove(i);
-                            userInfoMode.getHotCityList().add(0, text);
+                    for (i = 0; i < hotCity.getHotCityList().size(); i++) {
+                        if (hotCity.getHotCityList().get(i).equals(text)) {
+                            hotCity.getHotCityList().remove(i);
+                            hotCity.getHotCityList().add(0, text);
                             have = true;
                         }
                     }
                     if (!have) {
-                        if (userInfoMode.getHotCityList().size() > 5) {
-                            userInfoMode.getHotCityList().remove(userInfoMode.getHotCityList().size() - 1);
+                        if (hotCity.getHotCityList().size() > 5) {
+                            hotCity.getHotCityList().remove(hotCity.getHotCityList().size() - 1);
                         }
-                        userInfoMode.getHotCityList().add(0, text);
+                        hotCity.getHotCityList().add(0, text);
                     }
-                    ACache.get(context).put("HotCity", userInfoMode);
+                    ACache.get(context).put("HotCity", hotCity);
 
-                    ChoseCityEvent locationModel = new ChoseCityEvent();
-                    locationModel.setCity(text);
-                    EventBus.getDefault().postSticky(locationModel);
+                    ChoseCityEvent event = new ChoseCityEvent();
+                    event.setCity(text);
+                    EventBus.getDefault().postSticky(event);
                     context.finish();
                 }
 
