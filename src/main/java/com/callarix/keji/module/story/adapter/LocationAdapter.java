@@ -75,13 +75,13 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
     public int getItemViewType(int position) {
         // A null element means view type 1 (title layout) and a non-null element means type 0
         // (item layout). The header therefore needs a null placeholder in lists.
-        int position1 = 0;
+        int viewType = 0;
         if (lists.get(position) != null) {
-            position1 = 0;
+            viewType = 0;
         } else {
-            position1 = 1;
+            viewType = 1;
         }
-        return position1;
+        return viewType;
     }
 
     @Override
