@@ -218,11 +218,11 @@ public class StorySubCommentActivity extends BaseActivity {
                 if (selectList == null || selectList.size() == 0) {
                     return;
                 }
-                String headPath = selectList.get(0).getCompressPath();
-                if (TextUtils.isEmpty(headPath)) {
-                    headPath = selectList.get(0).getPath();
+                String picPath = selectList.get(0).getCompressPath();
+                if (TextUtils.isEmpty(picPath)) {
+                    picPath = selectList.get(0).getPath();
                 }
-                if (TextUtils.isEmpty(headPath)) {
+                if (TextUtils.isEmpty(picPath)) {
                     return;
                 }
                 viewSelectPic.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class StorySubCommentActivity extends BaseActivity {
                 }
                 ImageView imageView = new ImageView(this);
                 imageView.setLayoutParams(params);
-                imageView.setTag(R.id.img_tag, headPath);
+                imageView.setTag(R.id.img_tag, picPath);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -267,7 +267,7 @@ public class StorySubCommentActivity extends BaseActivity {
                 // Set only after the preview is built, so a pick that returns early or throws
                 // keeps the earlier value. onClickCloseSelectPic clears it.
                 mCommentPic = selectList.get(0);
-                GlideLoadUtil.loadPathRoundedCorners(imageView, headPath, 20);
+                GlideLoadUtil.loadPathRoundedCorners(imageView, picPath, 20);
             } catch (Exception e) {
             }
         }
@@ -604,8 +604,8 @@ public class StorySubCommentActivity extends BaseActivity {
             bean.setChildReviewId(childReviewId);
             bean.setAuth(user.isAuth());
             if (mCommentPic != null) {
-                String headPath = mCommentPic.getCompressPath();
-                bean.setPic(TextUtils.isEmpty(headPath) ? mCommentPic.getPath() : headPath);
+                String picPath = mCommentPic.getCompressPath();
+                bean.setPic(TextUtils.isEmpty(picPath) ? mCommentPic.getPath() : picPath);
             }
             mAdapter.addData(0, bean);
             // mBean keeps at most three preview replies, and the new reply joins only while there
@@ -624,8 +624,8 @@ public class StorySubCommentActivity extends BaseActivity {
                 bean1.setAuth(user.isAuth());
                 bean1.setAtCode(atCode);
                 if (mCommentPic != null) {
-                    String headPath = mCommentPic.getCompressPath();
-                    bean1.setPic(TextUtils.isEmpty(headPath) ? mCommentPic.getPath() : headPath);
+                    String picPath = mCommentPic.getCompressPath();
+                    bean1.setPic(TextUtils.isEmpty(picPath) ? mCommentPic.getPath() : picPath);
                 }
                 if (mBean.getReviewChildViewList() == null) {
                     mBean.setReviewChildViewList(new ArrayList<StoryCommentModel.DataBean.ListBean.ReviewChildViewListBean>());
