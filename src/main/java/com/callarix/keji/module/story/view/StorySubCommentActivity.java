@@ -611,26 +611,26 @@ public class StorySubCommentActivity extends BaseActivity {
             // mBean keeps at most three preview replies, and the new reply joins only while there
             // is room. mBean is posted to other screens in onDestroy.
             if (mBean.getReviewChildViewList() == null || mBean.getReviewChildViewList().size() < 3) {
-                StoryCommentModel.DataBean.ListBean.ReviewChildViewListBean bean1 = new StoryCommentModel.DataBean.ListBean.ReviewChildViewListBean();
-                bean1.setAtCode(mAtCode);
-                bean1.setToCode(model.getToCode());
-                bean1.setChildContent(model.getContent());
-                bean1.setChildCode(user.getCode());
-                bean1.setChildCreateTime("刚刚");
-                bean1.setChildHeadImage(user.getHeadImage());
-                bean1.setChildUsername(user.getUsername());
-                bean1.setChildReviewId(childReviewId);
-                bean1.setToName(toName);
-                bean1.setAuth(user.isAuth());
-                bean1.setAtCode(atCode);
+                StoryCommentModel.DataBean.ListBean.ReviewChildViewListBean previewBean = new StoryCommentModel.DataBean.ListBean.ReviewChildViewListBean();
+                previewBean.setAtCode(mAtCode);
+                previewBean.setToCode(model.getToCode());
+                previewBean.setChildContent(model.getContent());
+                previewBean.setChildCode(user.getCode());
+                previewBean.setChildCreateTime("刚刚");
+                previewBean.setChildHeadImage(user.getHeadImage());
+                previewBean.setChildUsername(user.getUsername());
+                previewBean.setChildReviewId(childReviewId);
+                previewBean.setToName(toName);
+                previewBean.setAuth(user.isAuth());
+                previewBean.setAtCode(atCode);
                 if (mCommentPic != null) {
                     String picPath = mCommentPic.getCompressPath();
-                    bean1.setPic(TextUtils.isEmpty(picPath) ? mCommentPic.getPath() : picPath);
+                    previewBean.setPic(TextUtils.isEmpty(picPath) ? mCommentPic.getPath() : picPath);
                 }
                 if (mBean.getReviewChildViewList() == null) {
                     mBean.setReviewChildViewList(new ArrayList<StoryCommentModel.DataBean.ListBean.ReviewChildViewListBean>());
                 }
-                mBean.getReviewChildViewList().add(bean1);
+                mBean.getReviewChildViewList().add(previewBean);
             }
             mBean.setChildReviewNum(mBean.getChildReviewNum() + 1);
             etComment.clearPattern();
