@@ -236,12 +236,12 @@ public class QuestionSubCommentActivity extends BaseActivity {
                 if (params == null)
                     params = new FrameLayout.LayoutParams(defaultSize, defaultSize);
 
-                ImageView temp = new ImageView(this);
-                temp.setLayoutParams(params);
+                ImageView imageView = new ImageView(this);
+                imageView.setLayoutParams(params);
                 // The tag carries the image path, so the click handler can open the full image
                 // from the clicked view alone.
-                temp.setTag(R.id.img_tag, compressPath);
-                temp.setOnClickListener(new View.OnClickListener() {
+                imageView.setTag(R.id.img_tag, compressPath);
+                imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         GlideLoadUtil.showTopImgSingle(v, (String) v.getTag(R.id.img_tag));
@@ -253,11 +253,11 @@ public class QuestionSubCommentActivity extends BaseActivity {
                 if (viewSelectPicContent.getChildCount() > 1) {
                     viewSelectPicContent.removeViewAt(0);
                 }
-                viewSelectPicContent.addView(temp, 0);
-                temp.setLayoutParams(params);
+                viewSelectPicContent.addView(imageView, 0);
+                imageView.setLayoutParams(params);
                 // Only the first result is kept, which matches maxSelectNum(1) in onClickPic.
                 mCommentPic = list.get(0);
-                GlideLoadUtil.loadPathRoundedCorners(temp, compressPath, 20);
+                GlideLoadUtil.loadPathRoundedCorners(imageView, compressPath, 20);
             } catch (Exception e) {
             }
         }
@@ -278,14 +278,14 @@ public class QuestionSubCommentActivity extends BaseActivity {
 
     private void initIntentData() {
         isCanAcceptAnswer = getIntent().getBooleanExtra("is_can_accept_answer", false);
-        QuestionAnswerInfoModel.DataBean.AnswerListBean temp = (QuestionAnswerInfoModel.DataBean.AnswerListBean) getIntent().getSerializableExtra("data");
+        QuestionAnswerInfoModel.DataBean.AnswerListBean answerBean = (QuestionAnswerInfoModel.DataBean.AnswerListBean) getIntent().getSerializableExtra("data");
         mQuestionBean = (QuesiontInfoModel.DataBean.QuestionListBean) getIntent().getSerializableExtra("question_data");
         // There are two entry modes. With a full answer bean, the view is built at once and the
         // first page is requested. With only a comment ID, the presenter loads the bean and
         // reports back through setBean or errorBean.
-        if (temp != null) {
-            this.mPresenter = new QuestionSubCommentPresenter(this, "" + temp.getQuestionId(), "" + temp.getAnswerId());
-            mBean = temp;
+        if (answerBean != null) {
+            this.mPresenter = new QuestionSubCommentPresenter(this, "" + answerBean.getQuestionId(), "" + answerBean.getAnswerId());
+            mBean = answerBean;
             initView();
             // "0" requests the first page. It must come after initView, because the results are
             // added to the adapter that initView creates.
@@ -759,9 +759,9 @@ public class QuestionSubCommentActivity extends BaseActivity {
             item.setChildAnswerId(childAnswerId);
             item.setAuth(loginUser.isAuth());
             if (mCommentPic != null) {
-                String temImg = mCommentPic.getCompressPath();
-                temImg = TextUtils.isEmpty(temImg) ? mCommentPic.getPath() : temImg;
-                item.setPic(temImg);
+                String picPath = mCommentPic.getCompressPath();
+                picPath = TextUtils.isEmpty(picPath) ? mCommentPic.getPath() : picPath;
+                item.setPic(picPath);
             }
             mAdapter.addData(0, item);
 
@@ -769,25 +769,25 @@ public class QuestionSubCommentActivity extends BaseActivity {
             // mirrored there only while the preview holds fewer than 3, and the list is created if
             // it is null.
             if (mBean.getChildAnswerViewList() == null || mBean.getChildAnswerViewList().size() < 3) {
-                QuestionAnswerInfoModel.DataBean.AnswerListBean.ChildAnswerViewListBean temp = new QuestionAnswerInfoModel.DataBean.AnswerListBean.ChildAnswerViewListBean();
-                temp.setAtCode(atCode);
-                temp.setToCode(toCode);
-                temp.setChildContent(content);
-                temp.setChildCode(loginUser.getCode());
-                temp.setChildCreateTime("刚刚");
-                temp.setChildHeadImage(loginUser.getHeadImage());
-                temp.setChildUsername(loginUser.getUsername());
-                temp.setChildAnswerId(childAnswerId);
-                temp.setToName(toName);
-                temp.setAuth(loginUser.isAuth());
+                QuestionAnswerInfoModel.DataBean.AnswerListBean.ChildAnswerViewListBean previewBean = new QuestionAnswerInfoModel.DataBean.AnswerListBean.ChildAnswerViewListBean();
+                previewBean.setAtCode(atCode);
+                previewBean.setToCode(toCode);
+                previewBean.setChildContent(content);
+                previewBean.setChildCode(loginUser.getCode());
+                previewBean.setChildCreateTime("刚刚");
+                previewBean.setChildHeadImage(loginUser.getHeadImage());
+                previewBean.setChildUsername(loginUser.getUsername());
+                previewBean.setChildAnswerId(childAnswerId);
+                previewBean.setToName(toName);
+                previewBean.setAuth(loginUser.isAuth());
                 if (mCommentPic != null) {
-                    String temImg = mCommentPic.getCompressPath();
-                    temImg = TextUtils.isEmpty(temImg) ? mCommentPic.getPath() : temImg;
-                    temp.setPic(temImg);
+                    String picPath = mCommentPic.getCompressPath();
+                    picPath = TextUtils.isEmpty(picPath) ? mCommentPic.getPath() : picPath;
+                    previewBean.setPic(picPath);
                 }
                 if (mBean.getChildAnswerViewList() == null)
                     mBean.setChildAnswerViewList(new ArrayList<QuestionAnswerInfoModel.DataBean.AnswerListBean.ChildAnswerViewListBean>());
-                mBean.getChildAnswerViewList().add(temp);
+                mBean.getChildAnswerViewList().add(previewBean);
             }
             // The total count is incremented even when the preview list is already full. The
             // updated bean is posted to other screens in onDestroy.
