@@ -149,15 +149,15 @@ public class StoryDetailsFragment extends BaseFragment {
                     }
                 }
             }, rvData);
-            String str;
+            String emptyText;
             if (mType == READ) {
                 mPresenter.loadmoreRead("");
-                str = "暂无阅读";
+                emptyText = "暂无阅读";
             } else {
                 mPresenter.loadmoreZen("");
-                str = "暂无点赞";
+                emptyText = "暂无点赞";
             }
-            mReadAndZanAdapter.setEmptyView(EmptyDataView.emptyDataView(str));
+            mReadAndZanAdapter.setEmptyView(EmptyDataView.emptyDataView(emptyText));
         }
     }
 
