@@ -85,12 +85,12 @@ public class QuestionSubCommentPresenter extends BasePresenter {
 					}
 
 					@Override
-					public void onNext(AnswerAidModel o) {
-						super.onNext(o);
+					public void onNext(AnswerAidModel model) {
+						super.onNext(model);
 						// Any exception while unpacking the response is treated like a failed
 						// request, so the view gets setBean(null) in that case.
 						try {
-							mView.setBean(o.getData().getAnswerView());
+							mView.setBean(model.getData().getAnswerView());
 						}catch (Exception e){
 							mView.setBean(null);
 						}
@@ -139,10 +139,10 @@ public class QuestionSubCommentPresenter extends BasePresenter {
 					}
 
 					@Override
-					public void onNext(QuestionChildAnswerModel o) {
-						super.onNext(o);
+					public void onNext(QuestionChildAnswerModel model) {
+						super.onNext(model);
 						try {
-							mView.addChildReview(o.getData().getAnswerInfoChildList());
+							mView.addChildReview(model.getData().getAnswerInfoChildList());
 						}catch (Exception e){
 
 						}
@@ -260,8 +260,8 @@ public class QuestionSubCommentPresenter extends BasePresenter {
 					}
 
 					@Override
-					public void onNext(ReviewInsrtModel o) {
-						super.onNext(o);
+					public void onNext(ReviewInsrtModel model) {
+						super.onNext(model);
 						String aitCodes = "";
 						if (mAtModels!=null&&mAtModels.size()!=0) {
 							// Unlike finalAtCode, this lists every recorded mention as
@@ -279,7 +279,7 @@ public class QuestionSubCommentPresenter extends BasePresenter {
 							toName = toCodeText.substring(3, toCodeText.length() - 1);
 						}
 
-						mView.submitComment(pickItem, aitCodes, toCode, toName, commentText, o.getData().getAnswerId());
+						mView.submitComment(pickItem, aitCodes, toCode, toName, commentText, model.getData().getAnswerId());
 
 						//清空
 						mAtModels.clear();
