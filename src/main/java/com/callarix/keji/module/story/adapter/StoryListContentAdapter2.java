@@ -82,21 +82,21 @@ public class StoryListContentAdapter2 extends BaseMultiItemQuickAdapter<StoryLis
         if (itemViewType == 1) {
             final ShineButton shineButton = helper.getView(R.id.po_image);
             SotryInfoModel.DataBean.StoryViewListBean item = itemM.mData;
-            ImageView body = helper.getView(R.id.iv_head);
-            GlideLoadUtil.loadPathCircleCrop(body, item.getHeadImage());//头像
+            ImageView ivHead = helper.getView(R.id.iv_head);
+            GlideLoadUtil.loadPathCircleCrop(ivHead, item.getHeadImage());//头像
 
             // The user code goes on the avatar so the click uses the bound author. Tapping your
             // own avatar opens your profile, and any other avatar opens that user's detail page.
-            body.setTag(R.id.img_tag, item.getCode());
-            body.setOnClickListener(new View.OnClickListener() {
+            ivHead.setTag(R.id.img_tag, item.getCode());
+            ivHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String uername = (String)v.getTag(R.id.img_tag);
-                    if (TextUtils.equals(Config.getLoginInfo().getUserVo().getCode(),uername)) {
+                    String code = (String)v.getTag(R.id.img_tag);
+                    if (TextUtils.equals(Config.getLoginInfo().getUserVo().getCode(),code)) {
                         UserInfoActivity.startThisActivity(mContext);
 
                     } else {
-                        OtherUserDetailActivity.startThisActivity(mContext, uername);
+                        OtherUserDetailActivity.startThisActivity(mContext, code);
                     }
                 }
             });
