@@ -297,20 +297,20 @@ public class QuestionDetailActivity extends BaseActivity {
 
                 viewSelectPic.setVisibility(View.VISIBLE);
                 FrameLayout.LayoutParams params = null;
-                int dp = UIUtils.dip2px(this, 160);
+                int size = UIUtils.dip2px(this, 160);
                 // rate is height / width. A value of at least 1.5 (e.g. 800x1200) gets a tall
                 // 140x160dp box. A value of at most about 0.667 (e.g. 1200x800) spans the window
                 // width minus 20dp. Anything in between gets a 160dp square. A width of 0 gives
                 // Infinity (tall box) or NaN (square).
                 float rate = (float) selectList.get(0).getHeight() / selectList.get(0).getWidth();
                 if (rate >= 1.5f) {
-                    params = new FrameLayout.LayoutParams(UIUtils.dip2px(this, 140), dp);
+                    params = new FrameLayout.LayoutParams(UIUtils.dip2px(this, 140), size);
                 }
                 if (rate <= 1.0f * 2 / 3) {
-                    params = new FrameLayout.LayoutParams(UIUtils.getWindowWidth(WLApp.mContext) - UIUtils.dip2px(this, 20), dp);
+                    params = new FrameLayout.LayoutParams(UIUtils.getWindowWidth(WLApp.mContext) - UIUtils.dip2px(this, 20), size);
                 }
                 if (params == null) {
-                    params = new FrameLayout.LayoutParams(dp, dp);
+                    params = new FrameLayout.LayoutParams(size, size);
                 }
                 final ImageView imageView = new ImageView(this);
                 imageView.setLayoutParams(params);
