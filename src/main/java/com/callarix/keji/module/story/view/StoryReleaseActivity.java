@@ -437,7 +437,7 @@ public class StoryReleaseActivity extends BaseActivity {
                 .showCropGrid(false)//是否显示裁剪矩阵网格 圆形裁剪时建议设为false
                 .openClickSound(false)// 是否开启点击声音
                 .minimumCompressSize(200)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @OnClick(R.id.iv_select_video)
