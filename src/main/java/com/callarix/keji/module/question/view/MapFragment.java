@@ -380,7 +380,7 @@ public class MapFragment extends Fragment implements AMap.OnCameraChangeListener
         @Override
         public void onLocationChanged(AMapLocation location) {
             super.onLocationChanged(location);
-            if (location != null && location.getErrorCode() == 0) {
+            if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(location.getLatitude(),
                         location.getLongitude())));
                 mMap.moveCamera(CameraUpdateFactory.zoomTo(14));

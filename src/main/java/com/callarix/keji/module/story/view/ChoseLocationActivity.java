@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -236,7 +237,7 @@ public class ChoseLocationActivity extends BaseActivity {
                     if (locationModel.getaMapLocation().getErrorCode() == 1012) {
                         refreshLayout.setEnableLoadmore(false);
                         refreshLayout.finishLoadmore();
-                    } else if (locationModel.getaMapLocation().getErrorCode() == 0) {
+                    } else if (locationModel.getaMapLocation().getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         locationUtils.Search(ChoseLocationActivity.this, locationModel, pageNum, new LocationUtils.OnSearchListener() {
                             @Override
                             public void SearchResult(LocationModel locationModel) {
