@@ -268,11 +268,10 @@ public class StoryReleaseActivity extends BaseActivity {
                                 if (!locationModel.getAddressList().getTowncode().equals("")) { //优先取定位详细code
                                     mParamsModel.setLocationCode(locationModel.getAddressList().getTowncode());
                                 } else if (!locationModel.getAddressList().getAdCode().equals("")) { //其次行政区code
-                                    String tempCode = locationModel.getAddressList().getAdCode();
                                     // An adCode gets six zeros appended, so "123456" becomes
                                     // "123456000000", the same twelve-digit length as the default
                                     // code.
-                                    mParamsModel.setLocationCode(tempCode + "000000");
+                                    mParamsModel.setLocationCode(locationModel.getAddressList().getAdCode() + "000000");
                                 } else { //最后，当实在取不到时，使用默认编码
                                     mParamsModel.setLocationCode("900000000000");
                                 }
@@ -1041,8 +1040,7 @@ public class StoryReleaseActivity extends BaseActivity {
                 try {
                     // The reverse-geocoded town code replaces the code from the chosen place. If
                     // the lookup throws, the chosen place's code is kept.
-                    String tempCode = regeocodeResult.getRegeocodeAddress().getTowncode();
-                    mParamsModel.setLocationCode(tempCode);
+                    mParamsModel.setLocationCode(regeocodeResult.getRegeocodeAddress().getTowncode());
                 } catch (Exception e) {
                 }
             }
