@@ -820,18 +820,18 @@ public class QuestionReleaseActivity extends BaseActivity {
                         String imgUrls = "";
                         if (mSelectImg != null && mSelectImg.size() > 0) {                               //上传多张图片
                             for (int i = 0; i < mSelectImg.size(); i++) {
-                                String tempImgName = StringUtils.getFileName("QNA", "jpg");
+                                String imgName = StringUtils.getFileName("QNA", "jpg");
                                 // Upload stops at the first image that fails. The
                                 // IllegalAccessException message is shown as-is in onError, and
                                 // images uploaded before it stay in storage.
-                                if (!OSSUploadUtils.easyToUpload2(Config.oss_question_images + tempImgName, mSelectImg.get(i).getPath())) {
+                                if (!OSSUploadUtils.easyToUpload2(Config.oss_question_images + imgName, mSelectImg.get(i).getPath())) {
                                     throw new IllegalAccessException("图片上传失败");
                                 }
                                 // Each image becomes "<name>?wl-object=info&w_<width>&h_<height>"
                                 // and is followed by a comma. For two images of 800x600 and
                                 // 640x480 the pieces are "<a>?wl-object=info&w_800&h_600," and
                                 // "<b>?wl-object=info&w_640&h_480,".
-                                imgUrls += tempImgName + "?wl-object=info&w_" + mSelectImg.get(i).getWidth()
+                                imgUrls += imgName + "?wl-object=info&w_" + mSelectImg.get(i).getWidth()
                                         + "&h_" + mSelectImg.get(i).getHeight() + ",";
                             }
                             // Removes the comma after the last image entry. It only runs when at
