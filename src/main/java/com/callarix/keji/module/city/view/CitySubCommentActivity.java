@@ -633,48 +633,48 @@ public class CitySubCommentActivity extends BaseActivity {
             // childCommentId, which deleteComment matches on.
             EnterModel.DataBean.LoginUserViewBean bean = Config.getLoginInfo().getData().getLoginUserView();
 
-            ChildCommentModel.DataBean.CommentChildListBean mAddChildBean = new ChildCommentModel.DataBean.CommentChildListBean();
-            mAddChildBean.setChildCode(bean.getCode());
-            mAddChildBean.setChildHeadImage(bean.getHeadImage());
-            mAddChildBean.setChildUsername(bean.getUsername());
-            mAddChildBean.setChildCreateTime("刚刚");
-            mAddChildBean.setChildContent(content);
-            mAddChildBean.setAtCode(atCode);
-            mAddChildBean.setToCode(toCode);
-            mAddChildBean.setToName(toName);
-            mAddChildBean.setChildCommentId(childCommentId);
-            mAddChildBean.setAuth(bean.isAuth());
+            ChildCommentModel.DataBean.CommentChildListBean childBean = new ChildCommentModel.DataBean.CommentChildListBean();
+            childBean.setChildCode(bean.getCode());
+            childBean.setChildHeadImage(bean.getHeadImage());
+            childBean.setChildUsername(bean.getUsername());
+            childBean.setChildCreateTime("刚刚");
+            childBean.setChildContent(content);
+            childBean.setAtCode(atCode);
+            childBean.setToCode(toCode);
+            childBean.setToName(toName);
+            childBean.setChildCommentId(childCommentId);
+            childBean.setAuth(bean.isAuth());
             if (mCommentPic != null) {
                 String pic = mCommentPic.getCompressPath();
-                mAddChildBean.setPic(TextUtils.isEmpty(pic) ? mCommentPic.getPath() : pic);
+                childBean.setPic(TextUtils.isEmpty(pic) ? mCommentPic.getPath() : pic);
             }
             // Added at data index 0, so the new reply shows right under the header without a
             // reload. Its picture uses the local file path, the compressed one when present.
-            mAdapter.addData(0, mAddChildBean);
+            mAdapter.addData(0, childBean);
 
             // The bean's own child list holds only a preview of at most three replies. A new reply
             // is appended there only while fewer than three exist.
             if (mBean.getCommentChildViewList() == null || mBean.getCommentChildViewList().size() < 3) {
-                CommentInfoModel.DataBean.CommentViewListBean.CommentChildViewListBean mAddCommentChild = new CommentInfoModel.DataBean.CommentViewListBean.CommentChildViewListBean();
-                mAddCommentChild.setAtCode(atCode);
-                mAddCommentChild.setToCode(toCode);
+                CommentInfoModel.DataBean.CommentViewListBean.CommentChildViewListBean previewBean = new CommentInfoModel.DataBean.CommentViewListBean.CommentChildViewListBean();
+                previewBean.setAtCode(atCode);
+                previewBean.setToCode(toCode);
 
-                mAddCommentChild.setChildContent(content);
-                mAddCommentChild.setChildCode(bean.getCode());
-                mAddCommentChild.setChildCreateTime("刚刚");
-                mAddCommentChild.setChildHeadImage(bean.getHeadImage());
-                mAddCommentChild.setChildUsername(bean.getUsername());
-                mAddCommentChild.setChildCommentId(childCommentId);
-                mAddCommentChild.setToName(toName);
+                previewBean.setChildContent(content);
+                previewBean.setChildCode(bean.getCode());
+                previewBean.setChildCreateTime("刚刚");
+                previewBean.setChildHeadImage(bean.getHeadImage());
+                previewBean.setChildUsername(bean.getUsername());
+                previewBean.setChildCommentId(childCommentId);
+                previewBean.setToName(toName);
 
-                mAddCommentChild.setAuth(bean.isAuth());
+                previewBean.setAuth(bean.isAuth());
                 if (mCommentPic != null) {
                     String pic = mCommentPic.getCompressPath();
-                    mAddCommentChild.setPic(TextUtils.isEmpty(pic) ? mCommentPic.getPath() : pic);
+                    previewBean.setPic(TextUtils.isEmpty(pic) ? mCommentPic.getPath() : pic);
                 }
                 if (mBean.getCommentChildViewList() == null)
                     mBean.setCommentChildViewList(new ArrayList<CommentInfoModel.DataBean.CommentViewListBean.CommentChildViewListBean>());
-                mBean.getCommentChildViewList().add(mAddCommentChild);
+                mBean.getCommentChildViewList().add(previewBean);
             }
             // The header count tracks all replies, not just the preview list.
             mBean.setChildCommentNum(mBean.getChildCommentNum() + 1);
