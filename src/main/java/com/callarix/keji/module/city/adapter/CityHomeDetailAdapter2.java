@@ -216,9 +216,9 @@ public class CityHomeDetailAdapter2 extends BaseMultiItemQuickAdapter<CityHomeDe
                     // This loop indexes three fixed slots, so the list here holds at most three
                     // entries.
                     for (int i = 0; i < item.mDataBean.getCommentChildViewList().size(); i++) {
-                        String isPicStr = "查看图片 ";
+                        String picText = "查看图片 ";
                         if (TextUtils.isEmpty(item.mDataBean.getCommentChildViewList().get(i).getPic())) {
-                            isPicStr = "";
+                            picText = "";
                         }
                         SpannableStringBuilder builder;
                         String one;
@@ -227,10 +227,10 @@ public class CityHomeDetailAdapter2 extends BaseMultiItemQuickAdapter<CityHomeDe
                             // the content. For username "abc" with no target, one is "abc ："
                             // (length 5), so the picture label spans 5 to 10.
                             one = item.mDataBean.getCommentChildViewList().get(i).getChildUsername() + " 回复@" + item.mDataBean.getCommentChildViewList().get(i).getToName() + " ：";
-                            builder = new SpannableStringBuilder(one + isPicStr + item.mDataBean.getCommentChildViewList().get(i).getChildContent());
+                            builder = new SpannableStringBuilder(one + picText + item.mDataBean.getCommentChildViewList().get(i).getChildContent());
                         } else {
                             one = item.mDataBean.getCommentChildViewList().get(i).getChildUsername() + " ：";
-                            builder = new SpannableStringBuilder(one + isPicStr + item.mDataBean.getCommentChildViewList().get(i).getChildContent());
+                            builder = new SpannableStringBuilder(one + picText + item.mDataBean.getCommentChildViewList().get(i).getChildContent());
                         }
                         // The username occupies offsets 0 to its length and gets the red color and
                         // a click span.
@@ -251,8 +251,8 @@ public class CityHomeDetailAdapter2 extends BaseMultiItemQuickAdapter<CityHomeDe
                                     // slot below.
                                     GlideLoadUtil.showTopImgSingle(widget, (String) widget.getTag(R.id.img_tag), true);
                                 }
-                            }, one.length(), one.length() + isPicStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff4A84C8")), one.length(), one.length() + isPicStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            }, one.length(), one.length() + picText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff4A84C8")), one.length(), one.length() + picText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         }
                         mentionTextViews[i].clearPattern();
                         mentionTextViews[i].setCodeMap(item.mDataBean.getCommentChildViewList().get(i).getAtCode());
