@@ -101,8 +101,8 @@ public class CommentAdapter extends BaseQuickAdapter<StoryCommentModel.DataBean.
         tvContent.setCodeMap(item.getAtCode());
         helper.setText(R.id.tv_content, item.getContent());
 
-        ImageView imgTemp = helper.getView(R.id.iv_comment_pic);
-        CommentPicUtils.setPic(imgTemp, item.getPic());
+        ImageView ivCommentPic = helper.getView(R.id.iv_comment_pic);
+        CommentPicUtils.setPic(ivCommentPic, item.getPic());
 
         // 回复
         helper.getView(R.id.tv_reply).setTag(item);
@@ -175,16 +175,16 @@ public class CommentAdapter extends BaseQuickAdapter<StoryCommentModel.DataBean.
             helper.setGone(R.id.tv_time_3, item.getReviewChildViewList().size() > 2);
             // 设置获取的值
             if (item.getReviewChildViewList() != null) {
-                MentionTextView[] tvTempComment = new MentionTextView[]{helper.getView(R.id.tv_comment_1),
+                MentionTextView[] commentTextViews = new MentionTextView[]{helper.getView(R.id.tv_comment_1),
                         helper.getView(R.id.tv_comment_2),
                         helper.getView(R.id.tv_comment_3)};
-                TextView[] tvTempTime = new TextView[]{helper.getView(R.id.tv_time_1),
+                TextView[] commentTimes = new TextView[]{helper.getView(R.id.tv_time_1),
                         helper.getView(R.id.tv_time_2),
                         helper.getView(R.id.tv_time_3)};
                 // The preview arrays have three slots, so the reply list must not hold more than
                 // three entries.
                 for (int i = 0; i < item.getReviewChildViewList().size(); i++) {
-                    tvTempComment[i].setOnClickListener(new View.OnClickListener() {
+                    commentTextViews[i].setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Toast.makeText(mContext, "asf", Toast.LENGTH_SHORT).show();
@@ -234,22 +234,22 @@ public class CommentAdapter extends BaseQuickAdapter<StoryCommentModel.DataBean.
                         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.parseColor("#ff4A84C8"));
                         builder.setSpan(colorSpan2, nameTemp.length(), nameTemp.length() + imgString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
-                    tvTempComment[i].clearPattern();
-                    tvTempComment[i].setCodeMap(item.getReviewChildViewList().get(i).getAtCode());
-                    tvTempComment[i].setTag(item.getReviewChildViewList().get(i).getChildCode());
-                    tvTempComment[i].setTag(R.id.img_tag, item.getReviewChildViewList().get(i).getPic());
+                    commentTextViews[i].clearPattern();
+                    commentTextViews[i].setCodeMap(item.getReviewChildViewList().get(i).getAtCode());
+                    commentTextViews[i].setTag(item.getReviewChildViewList().get(i).getChildCode());
+                    commentTextViews[i].setTag(R.id.img_tag, item.getReviewChildViewList().get(i).getPic());
 
                     // 回复
                     if (!TextUtils.isEmpty(item.getReviewChildViewList().get(i).getToName())) {
                         // Highlights the "@name" part of the reply prefix and links it to the
                         // replied-to user's code.
-                        tvTempComment[i].addPattern("@" + item.getReviewChildViewList().get(i).getToName(), item.getReviewChildViewList().get(i).getToCode());
-                        tvTempComment[i].setText(builder);
+                        commentTextViews[i].addPattern("@" + item.getReviewChildViewList().get(i).getToName(), item.getReviewChildViewList().get(i).getToCode());
+                        commentTextViews[i].setText(builder);
                     } else {
-                        tvTempComment[i].setText(builder);
+                        commentTextViews[i].setText(builder);
                     }
                     // 时间
-                    tvTempTime[i].setText(item.getReviewChildViewList().get(i).getChildCreateTime());
+                    commentTimes[i].setText(item.getReviewChildViewList().get(i).getChildCreateTime());
                 }
             }
         } else {
