@@ -365,7 +365,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuesiontInfoModel.DataBean
                 detailQuestionViewHolder.setTextColor(R.id.view_vote_time, mContext.getResources().getColor(R.color.base_red));
                 // isVote true shows "进行中" with the go-to-vote button. False shows "已投票" with a
                 // view-only button.
-                String tempState = questionListBean.isVote() ? "进行中"  : "已投票";
+                String voteState = questionListBean.isVote() ? "进行中"  : "已投票";
                 if(!questionListBean.isVote()){
                     detailQuestionViewHolder.setText(R.id.view_go_vote, "查看投票");
                     detailQuestionViewHolder.setBackgroundRes(R.id.view_go_vote, R.drawable.btn_stroke_red);
@@ -374,7 +374,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuesiontInfoModel.DataBean
                     detailQuestionViewHolder.setText(R.id.view_go_vote, "前往投票");
                 }
                 // The question's own author always sees "进行中", whatever isVote says.
-                detailQuestionViewHolder.setText(R.id.view_vote_time, String.format("%s 还剩%d天%d小时%d分", TextUtils.equals(questionListBean.getCode(), Config.getLoginInfo().getUserVo().getCode()) ? "进行中" : tempState, endDay, endHour, endMint));
+                detailQuestionViewHolder.setText(R.id.view_vote_time, String.format("%s 还剩%d天%d小时%d分", TextUtils.equals(questionListBean.getCode(), Config.getLoginInfo().getUserVo().getCode()) ? "进行中" : voteState, endDay, endHour, endMint));
             }
             detailQuestionViewHolder.setTypeface(R.id.tv_vote_ancoin, TypeFaceUtil.getDINCondBoldTypeFace());
             detailQuestionViewHolder.getView(R.id.view_an_coin).setVisibility(View.GONE);
