@@ -34,10 +34,10 @@ public class StorySubCommentAdapter extends BaseQuickAdapter<ChildReviewModel.Da
 
     @Override
     protected void convert(BaseViewHolder helper, ChildReviewModel.DataBean.ReviewChildListBean item) {
-        ImageView img_content = helper.getView(R.id.iv_head);
+        ImageView ivHead = helper.getView(R.id.iv_head);
         // The small head-image suffix is appended to the avatar path.
-        GlideLoadUtil.loadPathCircleCrop(img_content, item.getChildHeadImage() + OssParameter.smallHeadPic);
-        HeadImgUtils.setClick(img_content, item.getChildCode());
+        GlideLoadUtil.loadPathCircleCrop(ivHead, item.getChildHeadImage() + OssParameter.smallHeadPic);
+        HeadImgUtils.setClick(ivHead, item.getChildCode());
         ImageView img_pic = helper.getView(R.id.iv_comment_pic);
 
         CommentPicUtils.setPic(img_pic,item.getPic());
