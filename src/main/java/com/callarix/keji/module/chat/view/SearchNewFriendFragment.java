@@ -112,7 +112,7 @@ public class SearchNewFriendFragment extends BaseFragment {
         mSearchNewFriendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SearchUserModel.DataBean.SearchViewListBean dataBean = (SearchUserModel.DataBean.SearchViewListBean) mSearchNewFriendAdapter.getData().get(position);
+                SearchUserModel.DataBean.SearchViewListBean dataBean = mSearchNewFriendAdapter.getData().get(position);
                 OtherUserDetailActivity.startThisActivity(getContext(),dataBean.getCode());
             }
         });

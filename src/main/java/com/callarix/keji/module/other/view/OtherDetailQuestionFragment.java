@@ -128,7 +128,7 @@ public class OtherDetailQuestionFragment extends BaseFragment {
         mDetailQuestionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                QuestionDetailActivity.startThisActivity(getActivity(), (QuesiontInfoModel.DataBean.QuestionListBean) mDetailQuestionAdapter.getData().get(position));
+                QuestionDetailActivity.startThisActivity(getActivity(), mDetailQuestionAdapter.getData().get(position));
             }
         });
         mDataView.setAdapter(mDetailQuestionAdapter);
@@ -343,7 +343,7 @@ public class OtherDetailQuestionFragment extends BaseFragment {
         // row.
         if (mType == QUESTION && mDetailQuestionAdapter != null)
             for (int i = 0; i < mDetailQuestionAdapter.getData().size(); i++) {
-                if (((QuesiontInfoModel.DataBean.QuestionListBean) mDetailQuestionAdapter.getData().get(i)).getQuestionId() == event.getmBean().getQuestionId()) {
+                if (mDetailQuestionAdapter.getData().get(i).getQuestionId() == event.getmBean().getQuestionId()) {
                     mDetailQuestionAdapter.getData().remove(i);
                     mDetailQuestionAdapter.getData().add(i, event.getmBean());
                     mDetailQuestionAdapter.notifyItemChanged(i);
