@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Editable;
@@ -527,7 +528,7 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
                     intent.setAction("com.callarix.keji.chatlist");
                     intent.putExtra("conversation", "ClearNum");
                     intent.putExtra("id", code);
-                    sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(ChatActivity.this).sendBroadcast(intent);
                 }
             }
 
@@ -2050,7 +2051,7 @@ public class ChatActivity extends baseActivity implements  View.OnClickListener,
                 chat.setContent("[未知消息]");
             }
             sayintent.putExtra("chat", chat);
-            sendBroadcast(sayintent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(sayintent);
         }
         super.onDestroy();
     }

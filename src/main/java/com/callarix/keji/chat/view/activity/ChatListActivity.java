@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -224,7 +225,7 @@ public class ChatListActivity extends baseActivity  implements View.OnClickListe
         receiver=new ChatReceiver();
         IntentFilter filter=new IntentFilter();
         filter.addAction("com.callarix.keji.chatlist");
-        registerReceiver(receiver,filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver,filter);
 
         chatlistAddfriend.setOnClickListener(this);
 
@@ -438,7 +439,7 @@ public class ChatListActivity extends baseActivity  implements View.OnClickListe
     //删除广播
     @Override
     protected void onDestroy() {
-        unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onDestroy();
     }
 
