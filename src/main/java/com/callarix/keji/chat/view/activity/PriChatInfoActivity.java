@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageButton;
@@ -218,7 +219,7 @@ public class PriChatInfoActivity extends baseActivity implements View.OnClickLis
                 } else {//为false  取消置顶
                     intent.putExtra("type", "notop");
                 }
-                sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(PriChatInfoActivity.this).sendBroadcast(intent);
             }
 
             @Override
@@ -243,7 +244,7 @@ public class PriChatInfoActivity extends baseActivity implements View.OnClickLis
                 intent.putExtra("conversation", "notice");
                 intent.putExtra("id", userCode);
                 intent.putExtra("type", "not");
-                sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(PriChatInfoActivity.this).sendBroadcast(intent);
             }
 
             @Override
@@ -267,7 +268,7 @@ public class PriChatInfoActivity extends baseActivity implements View.OnClickLis
                 intent.putExtra("conversation", "notice");
                 intent.putExtra("id", userCode);
                 intent.putExtra("type", "yes");
-                sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(PriChatInfoActivity.this).sendBroadcast(intent);
             }
 
             @Override
