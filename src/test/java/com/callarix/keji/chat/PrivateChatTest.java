@@ -1,13 +1,22 @@
 package com.callarix.keji.chat;
 
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ToggleButton;
 
 import com.callarix.keji.chat.view.ChatRoomActivity;
+import com.callarix.keji.chat.view.activity.PriChatInfoActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A private chat: what one user sends, the other receives. */
@@ -39,5 +48,32 @@ public class PrivateChatTest extends ChatScreens {
         ChatRoomActivity again = openChat(alice);
         waitFor(() -> texts(again).contains("好啊"));
         assertTrue(texts(again).contains("晚上一起吃饭吗"));
+    }
+
+    @Test
+    public void aPinUndoneAfterItWasSentIsSentToo() {
+        JsonObject alice = user("Alice");
+        signInToChat(user("Bob"));
+        send(openChat(alice), "你好");
+        ActivityController<PriChatInfoActivity> info = Robolectric.buildActivity(PriChatInfoActivity.class,
+                new Intent().putExtra("code", id(alice))).setup();
+        settle();
+        ToggleButton pin = info.get().findViewById(com.callarix.keji.R.id.top_toggle);
+        pin.performClick();
+        info.pause().stop();
+        settle();
+        info.restart().resume();
+        settle();
+        pin.performClick();
+        info.pause().stop().destroy();
+        settle();
+        Conversation[] shown = new Conversation[1];
+        RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, id(alice),
+                new RongIMClient.ResultCallback<Conversation>() {
+                    @Override public void onSuccess(Conversation c) { shown[0] = c; }
+                    @Override public void onError(RongIMClient.ErrorCode e) { }
+                });
+        waitFor(() -> shown[0] != null);
+        assertFalse(shown[0].isTop());
     }
 }

@@ -57,8 +57,8 @@ public class PriChatInfoActivity extends baseActivity implements View.OnClickLis
     private boolean opcl = false;//true 置顶   false 取消置顶
     private boolean messagetag = false;//true 免打扰    false 取消免打扰
     /**
-     * Values last read from RongIM for do-not-disturb and pin. onStop compares the toggles against
-     * them and sends a request only when they differ.
+     * Values last read from or set in RongIM for do-not-disturb and pin. onStop compares the toggles
+     * against them and sends a request only when they differ.
      */
     private boolean onebelowmess=false;
     private boolean onebelowopcl=false;
@@ -207,6 +207,7 @@ public class PriChatInfoActivity extends baseActivity implements View.OnClickLis
         RongIMClient.getInstance().setConversationToTop(Conversation.ConversationType.PRIVATE, userCode, tag, new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
+                onebelowopcl = tag;
                 //设置对应Intent参数
                 Intent intent = new Intent();
                 // Receivers tell this broadcast apart by conversation="totop" and read type "top"
