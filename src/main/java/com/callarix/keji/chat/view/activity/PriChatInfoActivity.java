@@ -240,6 +240,7 @@ public class PriChatInfoActivity extends baseActivity implements View.OnClickLis
         RongIMClient.getInstance().setConversationNotificationStatus(Conversation.ConversationType.PRIVATE, userCode, Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
             @Override
             public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
+                onebelowmess = true;
                 Intent intent = new Intent();
                 intent.setAction("com.callarix.keji.chatlist");
                 intent.putExtra("conversation", "notice");
@@ -263,7 +264,7 @@ public class PriChatInfoActivity extends baseActivity implements View.OnClickLis
         RongIMClient.getInstance().setConversationNotificationStatus(Conversation.ConversationType.PRIVATE, userCode, Conversation.ConversationNotificationStatus.NOTIFY, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
             @Override
             public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
-
+                onebelowmess = false;
                 Intent intent = new Intent();
                 intent.setAction("com.callarix.keji.chatlist");
                 intent.putExtra("conversation", "notice");
