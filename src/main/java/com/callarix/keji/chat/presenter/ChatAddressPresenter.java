@@ -48,12 +48,18 @@ public class ChatAddressPresenter extends BasePresenter {
                     @Override
                     public String apply(String s) throws Exception {
                         // A missing or empty cache skips the early display, but the network
-                        // request still runs. The key must match the one written below.
+                        // request still runs. The key must match the one written below. The list
+                        // itself is shown on the main thread.
                         String dataStr = WLLibrary.mAcache.getAsString("friend_list_v2");
                         if (!TextUtils.isEmpty(dataStr)) {
-                            FriendListModel model = new Gson().fromJson(dataStr, FriendListModel.class);
+                            final FriendListModel model = new Gson().fromJson(dataStr, FriendListModel.class);
                             if (model != null)
-                                mView.initData(model);
+                                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mView.initData(model);
+                                    }
+                                });
                         }
 
                         // The returned value is ignored. flatMap only needs an item in order to
