@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.callarix.keji.chat.model.ChatPeopleModel;
+import com.callarix.keji.chat.view.ChatAllMemberActivity;
 import com.callarix.keji.chat.view.ChatHomeFragment;
 import com.callarix.keji.chat.view.ChatCreateGroupActivity;
 import com.callarix.keji.chat.view.ChatRoomPartActivity;
@@ -12,7 +13,9 @@ import com.callarix.keji.chat.view.ModifyGroupNameActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -177,6 +180,29 @@ public class GroupsTest extends ChatScreens {
         pastRoomWindow();
         ChatRoomPartActivity after = info(group);
         waitFor(() -> !texts(after).contains("群主管理权转让"));
+    }
+
+    @Test
+    public void theAllMembersPageOutlivesATurnOfTheScreen() {
+        JsonObject[] members = new JsonObject[21];
+        for (int i = 0; i < members.length; i++) members[i] = user("Hiker" + i);
+        JsonObject group = group("周末爬山", members);
+        signInToChat(members[1]);
+        com.callarix.keji.chat.view.ChatRoomActivity room = openGroupChat(group);
+        pastNavigationWindow();
+        ((com.callarix.keji.widget.Topbar) room.findViewById(R.id.topbar)).getIvRight().performClick();
+        android.app.Activity info = follow();
+        waitFor(() -> texts(info).contains("全部群成员"));
+        pastNavigationWindow();
+        clickText(info.getWindow().getDecorView(), "全部群成员");
+        Intent intent = nextScreen();
+        ActivityController<ChatAllMemberActivity> page = Robolectric.buildActivity(ChatAllMemberActivity.class, intent).setup();
+        page.recreate();
+        assertTrue(texts(page.get()).contains("全部成员(21)"));
+        // closed, then rebuilt by the system after the process was killed: the page closes instead of crashing
+        page.get().finish();
+        page.pause().stop().destroy();
+        assertTrue(Robolectric.buildActivity(ChatAllMemberActivity.class, intent).setup(new android.os.Bundle()).get().isFinishing());
     }
 
     @Test

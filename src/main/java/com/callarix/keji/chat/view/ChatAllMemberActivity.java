@@ -23,7 +23,8 @@ public class ChatAllMemberActivity extends BaseActivity {
     private TextView tvTitle;
     /**
      * The member list is handed over through this static field rather than intent extras. onCreate
-     * needs it non-null, so the activity must be opened through startThisActivity.
+     * needs it non-null, so the activity must be opened through startThisActivity; rebuilt without
+     * it (after the process was killed), the page closes.
      */
     private static List<ChatPeopleModel> mGroupList;//全部成员
     private MemberListAdapter mAdapter;
@@ -41,6 +42,10 @@ public class ChatAllMemberActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mGroupList == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_all_member);
         mId = getIntent().getStringExtra("id");
         mMemberList = findViewById(R.id.room_part_peopleList);
@@ -106,7 +111,8 @@ public class ChatAllMemberActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Clearing the static list also empties the list of any other instance still holding it.
-        if (mGroupList != null) {
+        // Only a finishing page clears it; one rebuilt after a turn of the screen still reads it.
+        if (isFinishing() && mGroupList != null) {
             mGroupList.clear();
             mGroupList = null;
         }
