@@ -206,6 +206,22 @@ public class GroupsTest extends ChatScreens {
     }
 
     @Test
+    public void theRemovePageOutlivesATurnOfTheScreen() {
+        JsonObject alice = user("Alice");
+        JsonObject bob = user("Bob");
+        JsonObject group = group("周末爬山", alice, bob);
+        signInToChat(alice);
+        android.support.v7.widget.RecyclerView grid = info(group).findViewById(R.id.room_part_peopleList);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((ChatPeopleModel) grid.getChildAt(i).getTag()).getType() == 2) grid.getChildAt(i).performClick();
+        }
+        ActivityController<ChatCreateGroupActivity> remove = Robolectric.buildActivity(ChatCreateGroupActivity.class, nextScreen()).setup();
+        remove.recreate();
+        android.support.v7.widget.RecyclerView list = remove.get().findViewById(R.id.recycler);
+        waitFor(() -> texts(list).contains("Bob"));
+    }
+
+    @Test
     public void unmutingAGroupLeavesAnotherChatPinned() {
         JsonObject alice = user("Alice");
         JsonObject bob = user("Bob");

@@ -146,8 +146,8 @@ public class ChatCreateGroupActivity extends BaseActivity {
         intent.putExtra("page_type", pageType);
         intent.putExtra("group_id", groupId);
         // The member list travels in a static field rather than in the Intent, so every launch
-        // replaces the list seen by whichever instance reads it next; onDestroy sets it back to
-        // null.
+        // replaces the list seen by whichever instance reads it next; onDestroy of a finishing
+        // page sets it back to null.
         mGroupList = new ArrayList<>();
         if (memberList != null)
             mGroupList.addAll(memberList);
@@ -712,9 +712,10 @@ public class ChatCreateGroupActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The static list is emptied and released here, so later reads see null until
-        // startThisActivity runs again.
-        if (mGroupList != null) {
+        // The static list is emptied and released here when the page is finishing, so later reads
+        // see null until startThisActivity runs again; a page rebuilt after a turn of the screen
+        // still reads it.
+        if (isFinishing() && mGroupList != null) {
             mGroupList.clear();
             mGroupList = null;
         }
