@@ -1,6 +1,7 @@
 package com.callarix.keji.module.chat;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.callarix.keji.R;
 import com.callarix.keji.model.ScanGroupQRCodeModel;
+import com.callarix.keji.module.chat.view.ChatAllMemberActivity;
 import com.callarix.keji.module.chat.view.ChatHomeActivity;
 import com.callarix.keji.module.chat.view.ChatRoomActivity;
 import com.callarix.keji.module.chat.view.ModifyGroupNameActivity;
@@ -26,6 +28,7 @@ import com.google.zxing.common.HybridBinarizer;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +112,23 @@ public class OlderGroupTest extends OlderChatScreens {
         } catch (NotFoundException e) {
             throw new AssertionError("no QR code shown", e);
         }
+    }
+
+    @Test
+    public void theAllMembersPageOutlivesATurnOfTheScreen() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject member = new JsonObject();
+            member.addProperty("groupId", "g1");
+            member.addProperty("userId", id(user("群友" + i)));
+            table("chat.members").add(member);
+        }
+        Activity settings = openSettings();
+        waitFor(() -> texts(settings).contains("全部群成员"));
+        clickHolderOf(settings.getWindow().getDecorView(), "全部群成员");
+        Intent intent = nextScreen();
+        ActivityController<ChatAllMemberActivity> page = Robolectric.buildActivity(ChatAllMemberActivity.class, intent).setup();
+        page.recreate();
+        assertEquals("全部成员(21)", ((TextView) page.get().findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -66,9 +66,10 @@ public class ChatAllMemberActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The list is released on destroy. A later onCreate that did not go through
-        // startThisActivity would find it null.
-        if (null != mGroupList) {
+        // The list is released when the page is finishing, not when it is rebuilt after a turn of
+        // the screen. A later onCreate that did not go through startThisActivity would find it
+        // null.
+        if (isFinishing() && null != mGroupList) {
             mGroupList.clear();
             mGroupList = null;
         }
