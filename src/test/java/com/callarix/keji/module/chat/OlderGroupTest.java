@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The older group screens (renaming a group, joining a scanned one), on the chat's group store. */
@@ -129,6 +131,10 @@ public class OlderGroupTest extends OlderChatScreens {
         ActivityController<ChatAllMemberActivity> page = Robolectric.buildActivity(ChatAllMemberActivity.class, intent).setup();
         page.recreate();
         assertEquals("全部成员(21)", ((TextView) page.get().findViewById(R.id.tv_title)).getText().toString());
+        // closed, then rebuilt by the system after the process was killed: the page closes instead of crashing
+        page.get().finish();
+        page.pause().stop().destroy();
+        assertTrue(Robolectric.buildActivity(ChatAllMemberActivity.class, intent).setup(new Bundle()).get().isFinishing());
     }
 
     @Test

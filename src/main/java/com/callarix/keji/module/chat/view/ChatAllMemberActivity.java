@@ -26,7 +26,8 @@ public class ChatAllMemberActivity extends BaseActivity {
     private String mId;
     /**
      * The member list comes through this static field, not the intent. onCreate reads it directly,
-     * so the activity must be started through startThisActivity.
+     * so the activity must be started through startThisActivity; rebuilt without it (after the
+     * process was killed), the page closes.
      */
     private static List<ChatPeopleModel> mGroupList;
 
@@ -43,6 +44,10 @@ public class ChatAllMemberActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (null == mGroupList) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_all_member);
         mId = getIntent().getStringExtra("id");
         mMemberList = findViewById(R.id.room_part_peopleList);
@@ -67,8 +72,8 @@ public class ChatAllMemberActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The list is released when the page is finishing, not when it is rebuilt after a turn of
-        // the screen. A later onCreate that did not go through startThisActivity would find it
-        // null.
+        // the screen. A later onCreate that did not go through startThisActivity finds it null and
+        // closes the page.
         if (isFinishing() && null != mGroupList) {
             mGroupList.clear();
             mGroupList = null;
