@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.callarix.keji.R;
 import com.callarix.keji.model.ScanGroupQRCodeModel;
 import com.callarix.keji.module.chat.view.ChatAllMemberActivity;
+import com.callarix.keji.module.chat.view.ChatCreateGroupActivity;
 import com.callarix.keji.module.chat.view.ChatHomeActivity;
 import com.callarix.keji.module.chat.view.ChatRoomActivity;
 import com.callarix.keji.module.chat.view.ModifyGroupNameActivity;
@@ -135,6 +136,18 @@ public class OlderGroupTest extends OlderChatScreens {
         page.get().finish();
         page.pause().stop().destroy();
         assertTrue(Robolectric.buildActivity(ChatAllMemberActivity.class, intent).setup(new Bundle()).get().isFinishing());
+    }
+
+    @Test
+    public void theHandoverPageOutlivesATurnOfTheScreen() {
+        JsonObject member = new JsonObject();
+        member.addProperty("groupId", "g1");
+        member.addProperty("userId", id(user("群友")));
+        table("chat.members").add(member);
+        openSettings().findViewById(R.id.view_change_manager).performClick();
+        ActivityController<ChatCreateGroupActivity> page = Robolectric.buildActivity(ChatCreateGroupActivity.class, nextScreen()).setup();
+        page.recreate();
+        waitFor(() -> texts(page.get().findViewById(R.id.recycler)).contains("群友"));
     }
 
     @Test

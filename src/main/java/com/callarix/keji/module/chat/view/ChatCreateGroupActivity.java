@@ -112,7 +112,8 @@ public class ChatCreateGroupActivity extends BaseActivity {
 
     /**
      * The member list goes through a static field, not the Intent, and is replaced on every call.
-     * It is shared by all instances, so onDestroy of any instance clears it and sets it to null.
+     * It is shared by all instances, so onDestroy of any finishing instance clears it and sets it
+     * to null.
      */
     public static void startThisActivity(Context context, int pageType, List<ChatPeopleModel> groupList, String groupId) {
         Intent intent = new Intent(context, ChatCreateGroupActivity.class);
@@ -675,7 +676,7 @@ public class ChatCreateGroupActivity extends BaseActivity {
             mDisposable.dispose();
         }
 
-        if (mGroupList != null) {
+        if (isFinishing() && mGroupList != null) {
             mGroupList.clear();
             mGroupList = null;
         }
