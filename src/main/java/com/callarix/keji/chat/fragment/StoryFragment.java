@@ -49,11 +49,16 @@ public class StoryFragment extends Fragment implements StoryView {
      */
     private int pageNum=1;
     private boolean isFirst=true;
+    public StoryFragment() {
+    }
     public StoryFragment(String token) {
-        this.Token=token;
+        Bundle args=new Bundle();
+        args.putString("token",token);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Token=getArguments().getString("token");
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_people_story, container, false);
         unbinder = ButterKnife.bind(this, view);
