@@ -23,8 +23,8 @@ import java.util.List;
  * fewer rows than the count are shown. Both callers pass 0 as the third argument.
  */
 public class answerFragment extends Fragment implements CtxAnswerView {
-    private final String answernum;
-    private final String code;
+    private String answernum;
+    private String code;
     private int pageNum = 1;
     private final List<MyAnswer.MyAnsertListBean> list = new ArrayList<>();
     private CtxAnswerAdapter adapter;
@@ -32,13 +32,20 @@ public class answerFragment extends Fragment implements CtxAnswerView {
     private CallaRixListview listview;
     private TextView empty;
 
+    public answerFragment() {
+    }
+
     public answerFragment(String answernum, String code, int type) {
-        this.answernum = answernum;
-        this.code = code;
+        Bundle args = new Bundle();
+        args.putString("answernum", answernum);
+        args.putString("code", code);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        answernum = getArguments().getString("answernum");
+        code = getArguments().getString("code");
         View view = inflater.inflate(R.layout.fragment_ctx_list, container, false);
         listview = view.findViewById(R.id.ctx_listview);
         empty = view.findViewById(R.id.ctx_empty);

@@ -38,8 +38,8 @@ import okhttp3.RequestBody;
  * count: while a page comes full). Both callers pass 0 as the third argument.
  */
 public class quesFragment extends Fragment implements homepage_view {
-    private final String code;
-    private final String quesnum;
+    private String code;
+    private String quesnum;
     private int pageNum = 1;
     private final List<Homeproblem.QuestionBean> list = new ArrayList<>();
     private BaseAdapter adapter;
@@ -47,13 +47,20 @@ public class quesFragment extends Fragment implements homepage_view {
     private CallaRixListview listview;
     private TextView empty;
 
+    public quesFragment() {
+    }
+
     public quesFragment(String code, String quesnum, int type) {
-        this.code = code;
-        this.quesnum = quesnum;
+        Bundle args = new Bundle();
+        args.putString("code", code);
+        args.putString("quesnum", quesnum);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        code = getArguments().getString("code");
+        quesnum = getArguments().getString("quesnum");
         View view = inflater.inflate(R.layout.fragment_ctx_list, container, false);
         listview = view.findViewById(R.id.ctx_listview);
         empty = view.findViewById(R.id.ctx_empty);
