@@ -855,6 +855,7 @@ public class ChatRoomActivity extends BaseActivity {
             Toast.makeText(this, "\u8f7b\u70b9\u5e76\u6309\u4f4f\u6765\u5f55\u5236\u548c\u53d1\u9001\u97f3\u9891", Toast.LENGTH_SHORT).show();
         }else if(isSendVoice){
             mPresenter.sendVoiceMsg(mVoicePath,mRecordVoiceTime);
+            initRecounding();
         }
     }
     private void startRecord() {
@@ -868,9 +869,9 @@ public class ChatRoomActivity extends BaseActivity {
     private AudioRecoderUtils mAudioRecoderUtils;
     private LoadingDialog mLoadingDialog;
     private void initRecounding() {
-        // The path is built once per activity, as the files dir plus "/" plus the current millis
-        // plus ".mp3" (for example ".../123456.mp3"), so every recording made in this room reuses
-        // the same file.
+        // The path is built again after each sent recording, as the files dir plus "/" plus the
+        // current millis plus ".mp3" (for example ".../123456.mp3"), so a sent message keeps its
+        // own file.
         mVoicePath = FilePathUtils.getFilePath(this)+
                 "/"+System.currentTimeMillis()+".mp3";
         mAudioRecoderUtils = new AudioRecoderUtils(mVoicePath);
