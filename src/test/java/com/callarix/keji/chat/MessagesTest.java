@@ -14,6 +14,7 @@ import com.callarix.keji.chat.view.ChatHomeFragment;
 import com.callarix.keji.chat.view.ChatRoomActivity;
 import com.callarix.keji.chat.view.MapLocationActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -31,6 +32,7 @@ import io.rong.message.ImageMessage;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +103,22 @@ public class MessagesTest extends ChatScreens {
         View button = holdVoiceButton(room, "00:01");
         button.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, button));
         waitFor(() -> lastShown(room.findViewById(R.id.rv_chat_list), R.id.tv_right_voice_time) != null);
+    }
+
+    @Test
+    public void twoVoiceNotesAreRecordedToTwoFiles() {
+        JsonObject alice = user("Alice");
+        JsonObject bob = user("Bob");
+        signInToChat(bob);
+        ChatRoomActivity room = openChat(alice);
+        for (int sent = 1; sent <= 2; sent++) {
+            View button = holdVoiceButton(room, "00:01");
+            button.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, button));
+            int count = sent;
+            waitFor(() -> table("im.queue").size() == count);
+        }
+        assertNotEquals(JsonParser.parseString(table("im.queue").get(0).get("content").getAsString()).getAsJsonObject().get("uri"),
+                JsonParser.parseString(table("im.queue").get(1).get("content").getAsString()).getAsJsonObject().get("uri"));
     }
 
     /** Holds the room's voice button down until its timer shows {@code shown}; returns the button. */

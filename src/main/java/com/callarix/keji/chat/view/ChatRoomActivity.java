@@ -1207,6 +1207,7 @@ public class ChatRoomActivity extends BaseActivity {
             Toast.makeText(ChatRoomActivity.this, "轻点并按住来录制和发送音频", Toast.LENGTH_SHORT).show();
         } else if (isSendVoice) {
             mPresenter.sendVoiceMsg(mVoicePath, mRecordVoiceTime);
+            initRecounding();
         }
     }
 
@@ -1221,8 +1222,8 @@ public class ChatRoomActivity extends BaseActivity {
     }
 
     private void initRecounding() {
-        // The path is built once per activity, so every recording on this screen uses the same
-        // mVoicePath string.
+        // The path is built again after each sent recording, so a sent message keeps its own
+        // file.
         mVoicePath = FilePathUtils.getFilePath(this) + "/" + System.currentTimeMillis() + ".mp3";
         mAudioRecoderUtils = new AudioRecoderUtils(mVoicePath);
         mAudioRecoderUtils.setOnAudioStatusUpdateListener(new AudioRecoderUtils.OnAudioStatusUpdateListener() {
