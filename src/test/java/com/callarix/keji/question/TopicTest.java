@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -46,6 +47,24 @@ public class TopicTest extends QuestionScreens {
         TopicManagerActivity manage = follow(TopicManagerActivity.class);
         waitFor(() -> findText(manage.getWindow().getDecorView(), "Bob") != null);
         waitFor(() -> findText(manage.getWindow().getDecorView(), "Carol") != null);
+    }
+
+    @Test
+    public void aFollowTheServerRefusesIsNotShownAsDone() {
+        JsonObject topic = topic("爬山");
+        signIn(user("Alice"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotTopicActivity.class)
+                .putExtra("topic_id", topic.get("topicId").getAsString());
+        HotTopicActivity home = launch(HotTopicActivity.class, intent);
+        waitFor(() -> "#爬山".contentEquals(((android.widget.TextView) home.findViewById(R.id.tv_topic_title)).getText()));
+        String count = ((android.widget.TextView) home.findViewById(R.id.tv_follow_count)).getText().toString();
+        table("topics").remove(topic); // removed on the server meanwhile: the follow is refused
+
+        home.findViewById(R.id.view_follow_btn).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        settle();
+        assertEquals("该话题不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(count, ((android.widget.TextView) home.findViewById(R.id.tv_follow_count)).getText().toString());
     }
 
     @Test

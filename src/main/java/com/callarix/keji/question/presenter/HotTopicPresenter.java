@@ -90,7 +90,11 @@ public class HotTopicPresenter extends BasePresenter {
                     public void onNext(Resource<BaseModel> resource) {
                         super.onNext(resource);
 
-                        // Every onNext toasts and posts the event whatever resource.status is.
+                        // Only a SUCCESS status toasts and posts the event; ServiceApi has already
+                        // shown the server's error message for any other status.
+                        if (resource.status != Resource.Status.SUCCESS) {
+                            return;
+                        }
                         // currentFollwStatus is the state before the call: false means followed,
                         // true means unfollowed.
                         if (!currentFollwStatus) {
