@@ -794,6 +794,7 @@ public class WriteselfActivity extends baseActivity implements View.OnClickListe
                     }
                 });
                 dialog.show();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
