@@ -39,13 +39,13 @@ public class TestActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new Thread() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 setContentView(R.layout.activity_test);
                 ((TextView) findViewById(R.id.tv_content)).setMovementMethod(ScrollingMovementMethod.getInstance());
             }
-        }.start();
+        });
     }
 
     public void onStartApp(View view) {
