@@ -40,7 +40,7 @@ public class AboutOutFragment extends BaseFragment implements View.OnClickListen
     private Dialog dialog;
 
     public static void startThisActivity(Context mContext){
-        mContext.startActivity(new Intent(mContext, AboutOutFragment.class));
+        mContext.startActivity(new Intent(mContext, AboutOutActivity.class));
     }
 
     @Override
