@@ -191,8 +191,14 @@ public class QuestionAdapter2 extends BaseMultiItemQuickAdapter<QuesiontInfoAdap
                 msg = msg + "？";
             }
             holder.tvMsg.setText(msg);
-            // The "all text" marker is visible only when the message wraps past 3 lines.
-            holder.setGone(R.id.tv_all_text, holder.tvMsg.getLineCount() > 3);
+            // The "all text" marker is visible only when the message wraps past 3 lines, counted
+            // after layout, when the line count is known.
+            holder.tvMsg.post(new Runnable() {
+                @Override
+                public void run() {
+                    holder.setGone(R.id.tv_all_text, holder.tvMsg.getLineCount() > 3);
+                }
+            });
 
             // The address row is shown by default and hidden only when there is no city, no
             // address and a distance of 0. A non-zero distance alone keeps it visible, for example
