@@ -1,5 +1,7 @@
 package com.callarix.keji.my;
 
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -100,5 +102,19 @@ public class AccountTest extends MeScreens {
             return next != null && next.getComponent().getClassName().equals(FristActivity.class.getName());
         });
         assertFalse(telephone.equals(phone(alice)));
+    }
+
+    @Test
+    public void theCodeButtonLooksDisabledWhileItCountsDown() {
+        security(user("Alice")).findViewById(R.id.view_cancel_account).performClick();
+        CancelAccountActivity cancel = (CancelAccountActivity) follow();
+        cancel.findViewById(R.id.view_agreement).performClick();
+        cancel.findViewById(R.id.tv_next).performClick();
+        settle();
+        View button = cancel.findViewById(R.id.btn_verifyCode);
+        button.performClick();
+        settle();
+        assertFalse(button.isEnabled());
+        assertEquals(cancel.getColor(R.color.alle), ((GradientDrawable) button.getBackground().getCurrent()).getColor().getDefaultColor());
     }
 }

@@ -72,8 +72,8 @@ public class BtnPressedUtils {
         public static StateListDrawable createStateListDrawable(GradientDrawable defaultDrawable, GradientDrawable pressedDrawable, GradientDrawable unableDrawable) {
             StateListDrawable stateDrawable = new StateListDrawable();
             stateDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
-            stateDrawable.addState(new int[]{-android.R.attr.state_pressed}, defaultDrawable);
-            stateDrawable.addState(new int[]{android.R.attr.enabled}, unableDrawable); //不可用状态
+            stateDrawable.addState(new int[]{-android.R.attr.state_pressed, android.R.attr.state_enabled}, defaultDrawable);
+            stateDrawable.addState(new int[]{-android.R.attr.state_enabled}, unableDrawable); //不可用状态
             return stateDrawable;
         }
     }
