@@ -34,7 +34,8 @@ public class HorizontalPicImageView extends FrameLayout {
     }
 
     private void init(Context context) {
-        HorizontalRecyclerView rvImg = (HorizontalRecyclerView) inflate(context, R.layout.widget_question_multiple, this);
+        inflate(context, R.layout.widget_question_multiple, this);
+        HorizontalRecyclerView rvImg = (HorizontalRecyclerView) getChildAt(0);
         mPicAdapter = new HorizontalPicAdapter();
         rvImg.setAdapter(mPicAdapter);
     }
