@@ -1,17 +1,24 @@
 package com.callarix.keji.module.story;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListAdapter;
 
+import com.callarix.keji.LifeStory.fragment.HotStoryFragment;
 import com.callarix.keji.R;
 import com.callarix.keji.module.story.view.StoryDetailsActivity;
 import com.callarix.keji.story.StoryScreens;
+import com.callarix.keji.tools.AutoSwipeRefreshLayout;
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** The older story page (opened from a notice by the story's id): liking the story there. */
+/** The older story page (opened from a notice by the story's id): liking the story there; the first version's story list. */
 public class OlderStoryTest extends StoryScreens {
 
     @Test
@@ -29,5 +36,24 @@ public class OlderStoryTest extends StoryScreens {
         page.findViewById(R.id.view_zan).performClick();
         waitFor(() -> story.getAsJsonArray("likers").size() == 1);
         assertEquals(id(bob), story.getAsJsonArray("likers").get(0).getAsString());
+    }
+
+    /** More hot stories asked for while a pull to refresh is on its way: the refresh still ends. */
+    @Test
+    public void hotStoriesRefreshEndsWhenMoreAreAskedForMeanwhile() {
+        JsonObject ann = user("ann");
+        for (int i = 0; i < 25; i++) story(ann, "day " + i);
+        signIn(user("bob"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the list's rows load their pictures with the image loader that the first version's city screen sets up
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(host));
+        HotStoryFragment hot = new HotStoryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
+        waitFor(() -> hot.adapter != null);
+        AutoSwipeRefreshLayout swipe = hot.getView().findViewById(R.id.hotstory_swiperefresh);
+        swipe.autoRefresh();
+        ListAdapter rows = hot.hotstoryListview.getAdapter();
+        rows.getView(rows.getCount() - 1, null, hot.hotstoryListview).performClick(); // the "load more" footer
+        waitFor(() -> !swipe.isRefreshing());
     }
 }
