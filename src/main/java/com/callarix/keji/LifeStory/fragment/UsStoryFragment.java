@@ -121,6 +121,16 @@ public class UsStoryFragment extends Fragment implements StoryView {
         RequestBody requestBody=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
         // The map is already serialized into json, so clearing it does not change the body.
         hashMap.clear();
+        // Each reply is read as the page it asked for, even if a refresh or load-more has moved
+        // pageNum since.
+        final int page = pageNum;
+        story_presenter = new storylistpresenter(this) {
+            @Override
+            public void onSuccess(storylist data) {
+                pageNum = page;
+                super.onSuccess(data);
+            }
+        };
         story_presenter.loadstorylist(requestBody);
     }
 
