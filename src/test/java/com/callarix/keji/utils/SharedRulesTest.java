@@ -10,6 +10,7 @@ import com.callarix.keji.utils.config.Config;
 import com.callarix.keji.utils.network.HttpObserver;
 import com.callarix.keji.utils.network.ServiceApi;
 import com.callarix.keji.utils.network.UploadResUtil;
+import com.callarix.keji.utils.story.StoryStoreUtil;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -26,8 +27,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** The rules the jobs rest on in the shared code: cache expiry, info codes, uploads. */
+/** The rules the jobs rest on in the shared code: cache expiry, info codes, uploads, the story store. */
 public class SharedRulesTest extends Screens {
 
     @Test
@@ -98,5 +100,15 @@ public class SharedRulesTest extends Screens {
         assertEquals("?wl-object=info&w_800&h_600", name.substring(name.indexOf('?')));
         String file = name.substring(0, name.indexOf('?'));
         assertArrayEquals(bytes, SharedPaths.objects(server).get(Config.oss_question_answer_img + file));
+    }
+
+    /** A moment's saved place and the stories posted to it are kept apart. */
+    @Test
+    public void momentPlaceAndPostedStoriesAreKeptApart() {
+        StoryStoreUtil store = new StoryStoreUtil();
+        store.saveMommentRecord(7, 2);
+        store.savePostMoment(7, "s1");
+        assertEquals(2, store.loadMommentRecord(7));
+        assertTrue(store.hasPostMoment(7, "s1"));
     }
 }

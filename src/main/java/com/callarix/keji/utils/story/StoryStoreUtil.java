@@ -41,12 +41,12 @@ public class StoryStoreUtil {
     }
 
     public void savePostMoment(int moment_id,String storyId){
-        String s=sp.getString(moment_id+"","");
+        String s=sp.getString("post"+moment_id,"");
         s+=","+storyId;
-        editor.putString(moment_id+"",s).apply();
+        editor.putString("post"+moment_id,s).apply();
     }
     public boolean hasPostMoment(int moment_id,String storyId){
-        return (sp.getString(moment_id+"","")+",").contains(","+storyId+",");
+        return (sp.getString("post"+moment_id,"")+",").contains(","+storyId+",");
     }
 
 }
