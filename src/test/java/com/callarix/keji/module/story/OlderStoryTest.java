@@ -2,9 +2,12 @@ package com.callarix.keji.module.story;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import com.callarix.keji.LifeStory.fragment.HotStoryFragment;
+import com.callarix.keji.LifeStory.view.activity.Storydetails_activity;
 import com.callarix.keji.R;
 import com.callarix.keji.module.story.view.StoryDetailsActivity;
 import com.callarix.keji.story.StoryScreens;
@@ -55,5 +58,19 @@ public class OlderStoryTest extends StoryScreens {
         ListAdapter rows = hot.hotstoryListview.getAdapter();
         rows.getView(rows.getCount() - 1, null, hot.hotstoryListview).performClick(); // the "load more" footer
         waitFor(() -> !swipe.isRefreshing());
+    }
+
+    /** A comment that the first version's story page could not post (the story is gone): another can be sent. */
+    @Test
+    public void sendWorksAgainAfterACommentIsRefused() {
+        JsonObject story = story(user("ann"), "ann's day");
+        signIn(user("bob"));
+        Storydetails_activity page = launch(Storydetails_activity.class,
+                new Intent().putExtra("storyId", story.get("storyId").getAsString()));
+        waitFor(() -> page.findViewById(R.id.No_comment).getVisibility() == View.VISIBLE);
+        table("stories").remove(story);
+        ((EditText) page.findViewById(R.id.wtxq_edit)).setText("nice day");
+        page.findViewById(R.id.hdwt_).performClick();
+        waitFor(() -> page.findViewById(R.id.hdwt_).isEnabled());
     }
 }

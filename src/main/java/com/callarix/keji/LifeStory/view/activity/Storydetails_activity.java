@@ -161,8 +161,8 @@ public class Storydetails_activity extends baseActivity implements StoryView {
         hdwt_.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty box sends nothing. The button stays disabled until mycommentstory
-                // re-enables it, so a second tap cannot send the same text twice.
+                // An empty box sends nothing. The button stays disabled until the reply comes back,
+                // so a second tap cannot send the same text twice.
                 if(wtxq_edit.getText().length()!=0){
                     hdwt_.setEnabled(false);
                     Commentstory();
@@ -319,7 +319,7 @@ public class Storydetails_activity extends baseActivity implements StoryView {
         wtxq_edit.setText("");
         No_comment.setVisibility(View.GONE);
         ((InputMethodManager)Storydetails_activity.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(wtxq_edit.getWindowToken(), 0);
-        // This is the only place the send button is enabled again after a tap.
+        // The send button is enabled again here, or in Commentstory when the comment fails.
         hdwt_.setEnabled(true);
         // A size of 1 means this was the first comment, so the header hidden by an empty first
         // page is shown now.
@@ -386,7 +386,13 @@ public class Storydetails_activity extends baseActivity implements StoryView {
      * send.
      */
     private void Commentstory(){
-        comment_presenter = new CommentStroy_presenter(this);
+        comment_presenter = new CommentStroy_presenter(this) {
+            @Override
+            public void onFailure(Throwable data) {
+                // Not sent: the text stays in the box and can be sent again.
+                hdwt_.setEnabled(true);
+            }
+        };
         Map<String, String> map = new HashMap<>();
         map.put("token", ((MyApplication)getApplication()).getCode());
         map.put("storyId", storyId );
