@@ -275,8 +275,8 @@ public class PartStory_activity extends baseActivity implements StoryView, View.
         }
 
         partstoryEdit.setText("");//清空文本
-        // Re-enables the button disabled in onClick; until this runs, repeated taps cannot send
-        // the same reply twice.
+        // Re-enables the button disabled in onClick (Commentstory does on a failure); until then,
+        // repeated taps cannot send the same reply twice.
         partstorySubmit.setEnabled(true);
     }
 
@@ -444,7 +444,7 @@ public class PartStory_activity extends baseActivity implements StoryView, View.
                 if (partstoryEdit.getText() == null || partstoryEdit.getText().toString().equals("")) {
                 } else {
                     hideSoftInputView();
-                    // Stays disabled until mycommentstory re-enables it.
+                    // Stays disabled until the reply comes back.
                     partstorySubmit.setEnabled(false);
                     Commentstory();
                 }
@@ -528,7 +528,13 @@ public class PartStory_activity extends baseActivity implements StoryView, View.
      * mycommentstory, so the field must not be cleared between the two.
      */
     private void Commentstory() {
-        comment_presenter = new CommentStroy_presenter(this);
+        comment_presenter = new CommentStroy_presenter(this) {
+            @Override
+            public void onFailure(Throwable data) {
+                // Not sent: the text stays in the box and can be sent again.
+                partstorySubmit.setEnabled(true);
+            }
+        };
         Map<String, String> map = new HashMap<>();
         map.put("token", ((MyApplication) this.getApplication()).getCode());
         map.put("storyId", storyId);

@@ -1058,7 +1058,7 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
             case R.id.hdwt_:
                 if (wtxqEdit.getText().length() != 0) {
                     // The button is disabled before the request so a double tap cannot post the
-                    // same comment twice; mycommentstory turns it back on. Empty text never
+                    // same comment twice; the reply turns it back on. Empty text never
                     // reaches Commentstory.
                     hdwt.setEnabled(false);
                     Commentstory();
@@ -1574,7 +1574,13 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
 
     //评论阡陌
     private void Commentstory() {
-        comment_presenter = new CommentStroy_presenter(this);
+        comment_presenter = new CommentStroy_presenter(this) {
+            @Override
+            public void onFailure(Throwable data) {
+                // Not sent: the text stays in the box and can be sent again.
+                hdwt.setEnabled(true);
+            }
+        };
         Map<String, String> map = new HashMap<>();
         map.put("token", ((MyApplication) getApplication()).getCode());
         map.put("storyId", storyId);
