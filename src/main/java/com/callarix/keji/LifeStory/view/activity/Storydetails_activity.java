@@ -110,9 +110,9 @@ public class Storydetails_activity extends baseActivity implements StoryView {
      */
     private boolean isRotating = false;
     /**
-     * true while a first-page request (swipe refresh or the first load) is in flight, false while
-     * a load-more request is in flight. mystorydetails uses it to decide between replacing and
-     * appending.
+     * true for the reply to a first-page request (swipe refresh or the first load), false for the
+     * reply to a load-more request; each reply sets it before mystorydetails reads it to decide
+     * between replacing and appending.
      */
     boolean storypd =true;
     String storyId ="";
@@ -360,6 +360,15 @@ public class Storydetails_activity extends baseActivity implements StoryView {
         Gson gson = new Gson();
         String json = gson.toJson(map);
         body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        presenter = new Storydetails_presenter(this) {
+            @Override
+            public void onSuccess(Storydetails data) {
+                // Read as page 1, even if a load-more has been asked for since.
+                storypd = true;
+                pageNum = 1;
+                super.onSuccess(data);
+            }
+        };
         presenter.loadStorydetails(body);
     }
 
@@ -378,6 +387,16 @@ public class Storydetails_activity extends baseActivity implements StoryView {
         Gson gson = new Gson();
         String json = gson.toJson(map);
         body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        final int page = pageNum;
+        presenter = new Storydetails_presenter(this) {
+            @Override
+            public void onSuccess(Storydetails data) {
+                // Read as the page it asked for, even if a refresh has been asked for since.
+                storypd = false;
+                pageNum = page;
+                super.onSuccess(data);
+            }
+        };
         presenter.loadStorydetails(body);
     }
 
