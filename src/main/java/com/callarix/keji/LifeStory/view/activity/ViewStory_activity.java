@@ -124,7 +124,8 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
      */
     int page = 1;
     /**
-     * true means the next details response replaces the list; false means it is appended.
+     * true means the details response replaces the list; false means it is appended. Each
+     * response sets it to match its request before mystorydetails reads it.
      */
     boolean viewstorypd = true;
     int size = 0;
@@ -226,7 +227,7 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
     public void mystorydetails(Storydetails storydetails) {
         // viewstorypd decides how a details response is merged. true (first load or swipe refresh)
         // replaces the review list; false (load more) appends to it. It is set before each request
-        // and only read when the response arrives.
+        // and again, to match that request, when its response arrives.
         if (viewstorypd) {
             // The first response ends the full-screen wait. The spinner is cancelled, the overlay
             // hidden, and the header built in mystorytitle is attached before the adapter is set.
@@ -1544,7 +1545,15 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
     private void gjson() {
         // First-page request. pageNum is always "1" with 20 per page, whatever page currently
         // holds.
-        presenter = new Storydetails_presenter(this);
+        presenter = new Storydetails_presenter(this) {
+            @Override
+            public void onSuccess(Storydetails data) {
+                // Read as page 1, even if a load-more has been asked for since.
+                viewstorypd = true;
+                page = 1;
+                super.onSuccess(data);
+            }
+        };
         Map<String, String> map = new HashMap<>();
         map.put("token", MyApplication.getInstance().getCode());
         map.put("storyId", ViewStory_activity.this.storyId);
@@ -1560,7 +1569,16 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
     private void getMorejson() {
         // The load-more request uses page, which onLoadMore has already advanced, so the first
         // load more asks for pageNum "2".
-        presenter = new Storydetails_presenter(this);
+        final int asked = page;
+        presenter = new Storydetails_presenter(this) {
+            @Override
+            public void onSuccess(Storydetails data) {
+                // Read as the page it asked for, even if a refresh has been asked for since.
+                viewstorypd = false;
+                page = asked;
+                super.onSuccess(data);
+            }
+        };
         Map<String, String> map = new HashMap<>();
         map.put("token", MyApplication.getInstance().getCode());
         map.put("storyId", storyId);
