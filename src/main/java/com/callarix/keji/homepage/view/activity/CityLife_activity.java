@@ -549,6 +549,9 @@ public class CityLife_activity extends baseActivity implements homepage_view,pro
                 holer.wtxq_pinlun.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                          // The row this button shows now, set at each bind, not the row it was
+                          // first made for.
+                          int position = (Integer) v.getTag();
                           if( questionanswer_.getAnswerList().get(position).getCreatorToken().equals(((MyApplication)getApplication()).getCode())){
                               Toast.makeText(CityLife_activity.this,"不能追问自己哦，亲",Toast.LENGTH_LONG).show();
                           }else{
@@ -576,6 +579,7 @@ public class CityLife_activity extends baseActivity implements homepage_view,pro
             }else {
                 holer = (Viewholer) convertView.getTag();
             }
+            holer.wtxq_pinlun.setTag(position);
             if (questionanswer_.getAnswerList().get(position).getAnswerInfoChildBeanList() != null) {
                 holer.lzl_Lin.setVisibility(View.VISIBLE);
 
