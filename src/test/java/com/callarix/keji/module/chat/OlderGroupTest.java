@@ -144,7 +144,9 @@ public class OlderGroupTest extends OlderChatScreens {
         member.addProperty("groupId", "g1");
         member.addProperty("userId", id(user("群友")));
         table("chat.members").add(member);
-        openSettings().findViewById(R.id.view_change_manager).performClick();
+        Activity settings = openSettings();
+        waitFor(() -> texts(settings).contains("群友"));
+        settings.findViewById(R.id.view_change_manager).performClick();
         ActivityController<ChatCreateGroupActivity> page = Robolectric.buildActivity(ChatCreateGroupActivity.class, nextScreen()).setup();
         page.recreate();
         waitFor(() -> texts(page.get().findViewById(R.id.recycler)).contains("群友"));
