@@ -41,14 +41,7 @@ public class OlderChatRoomTest extends OlderChatScreens {
         JsonObject other = user("小红");
         befriend(me, other);
         signInToChat(me);
-        ChatRoomActivity room = openRoom("小红");
-
-        View button = room.findViewById(R.id.iv_send_msg);
-        android.widget.TextView time = room.findViewById(R.id.tv_voice_time);
-        long now = android.os.SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        waitFor(() -> "00:01".equals(time.getText().toString()));
-        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        sendVoiceNote(openRoom("小红"));
         waitFor(() -> !table("im.queue").isEmpty());
         assertEquals(id(other), table("im.queue").get(0).get("to").getAsString());
         assertEquals("RC:VcMsg", table("im.queue").get(0).get("objectName").getAsString());
@@ -61,18 +54,22 @@ public class OlderChatRoomTest extends OlderChatScreens {
         befriend(me, other);
         signInToChat(me);
         ChatRoomActivity room = openRoom("小红");
-
-        View button = room.findViewById(R.id.iv_send_msg);
-        android.widget.TextView time = room.findViewById(R.id.tv_voice_time);
         for (int sent = 1; sent <= 2; sent++) {
-            long now = android.os.SystemClock.uptimeMillis();
-            button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-            waitFor(() -> "00:01".equals(time.getText().toString()));
-            button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+            sendVoiceNote(room);
             int count = sent;
             waitFor(() -> table("im.queue").size() == count);
         }
         assertNotEquals(JsonParser.parseString(table("im.queue").get(0).get("content").getAsString()).getAsJsonObject().get("uri"),
                 JsonParser.parseString(table("im.queue").get(1).get("content").getAsString()).getAsJsonObject().get("uri"));
+    }
+
+    /** Holds the voice button until its timer shows a second, then lets go where it was pressed. */
+    private static void sendVoiceNote(ChatRoomActivity room) {
+        View button = room.findViewById(R.id.iv_send_msg);
+        android.widget.TextView time = room.findViewById(R.id.tv_voice_time);
+        long now = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitFor(() -> "00:01".equals(time.getText().toString()));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
     }
 }
