@@ -121,12 +121,17 @@ public class GroupsTest extends ChatScreens {
         return info;
     }
 
-    /** Taps the member grid's add (type 1) or remove (type 2) cell and ticks the named people. */
-    static ChatCreateGroupActivity pick(ChatRoomPartActivity info, int type, String... names) {
+    /** Taps the member grid's add (type 1) or remove (type 2) cell. */
+    static void tapCell(ChatRoomPartActivity info, int type) {
         android.support.v7.widget.RecyclerView grid = info.findViewById(R.id.room_part_peopleList);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (((ChatPeopleModel) grid.getChildAt(i).getTag()).getType() == type) grid.getChildAt(i).performClick();
         }
+    }
+
+    /** Taps the member grid's add (type 1) or remove (type 2) cell and ticks the named people. */
+    static ChatCreateGroupActivity pick(ChatRoomPartActivity info, int type, String... names) {
+        tapCell(info, type);
         ChatCreateGroupActivity screen = (ChatCreateGroupActivity) follow();
         android.support.v7.widget.RecyclerView list = screen.findViewById(R.id.recycler);
         for (String name : names) {
@@ -211,10 +216,7 @@ public class GroupsTest extends ChatScreens {
         JsonObject bob = user("Bob");
         JsonObject group = group("周末爬山", alice, bob);
         signInToChat(alice);
-        android.support.v7.widget.RecyclerView grid = info(group).findViewById(R.id.room_part_peopleList);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (((ChatPeopleModel) grid.getChildAt(i).getTag()).getType() == 2) grid.getChildAt(i).performClick();
-        }
+        tapCell(info(group), 2);
         ActivityController<ChatCreateGroupActivity> remove = Robolectric.buildActivity(ChatCreateGroupActivity.class, nextScreen()).setup();
         remove.recreate();
         android.support.v7.widget.RecyclerView list = remove.get().findViewById(R.id.recycler);
