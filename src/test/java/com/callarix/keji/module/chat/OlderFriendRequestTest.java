@@ -1,20 +1,27 @@
 package com.callarix.keji.module.chat;
 
+import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.widget.TextView;
 
 import com.callarix.keji.R;
+import com.callarix.keji.module.chat.view.ChatCreateGroupActivity;
 import com.callarix.keji.module.chat.view.ChatHomeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The older chat home's request tab: a request is listed with its greeting and accepting it makes the two friends. */
+/** The older chat home's request tab: a request is listed with its greeting and accepting it makes the two friends; the older address book page. */
 public class OlderFriendRequestTest extends OlderChatScreens {
 
     @Test
@@ -71,6 +78,24 @@ public class OlderFriendRequestTest extends OlderChatScreens {
         waitFor(() -> texts(requests).contains("小红"));
         settle();
         assertFalse(texts(tab).contains("暂无新的朋友"));
+    }
+
+    /** The older address book page, opened by its own entry as the older new-friends page opens it, before the phone's contacts are matched. */
+    private static ActivityController<ChatCreateGroupActivity> addressBook() {
+        signIn(user("小明"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatCreateGroupActivity.startThisActivity(from, ChatCreateGroupActivity.ADDRESS_BOOK, null, null);
+        return Robolectric.buildActivity(ChatCreateGroupActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void typingInTheAddressBookBeforeItLoadsKeepsThePage() {
+        ActivityController<ChatCreateGroupActivity> book = addressBook();
+        ((SearchView) book.get().findViewById(R.id.search)).setQuery("王", false);
+        assertFalse(book.get().isFinishing());
+        book.get().finish();
+        book.pause().stop().destroy();
     }
 
     /** other's request to me, greeting "我是小红", as the server keeps it. */

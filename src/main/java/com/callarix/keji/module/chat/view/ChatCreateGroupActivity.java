@@ -259,6 +259,8 @@ public class ChatCreateGroupActivity extends BaseActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                // The contacts load asynchronously, so typing before they arrive is not handled.
+                if (mAddressBookAdapter == null) return false;
                 mAddressBookAdapter.searchWord(newText);
                 return true;
             }
