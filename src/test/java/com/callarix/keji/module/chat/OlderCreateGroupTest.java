@@ -1,20 +1,28 @@
 package com.callarix.keji.module.chat;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.callarix.keji.R;
+import com.callarix.keji.model.ChatPeopleModel;
+import com.callarix.keji.module.chat.view.ChatCreateGroupActivity;
 import com.callarix.keji.module.chat.view.ChatHomeActivity;
 import com.callarix.keji.module.chat.view.ChatRoomActivity;
 import com.callarix.keji.module.chat.view.CreateGroupActivity;
+import com.callarix.keji.utils.config.Config;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** Creating a group from the older chat home: the friends picked and the user are its members, and its room opens. */
+/** Creating a group from the older chat home or a chat's settings: the friends picked and the user are its members, and its room opens; a group that cannot be made ends the wait and says so. */
 public class OlderCreateGroupTest extends OlderChatScreens {
 
     @Test
@@ -42,6 +50,38 @@ public class OlderCreateGroupTest extends OlderChatScreens {
         ChatRoomActivity room = (ChatRoomActivity) follow();
         assertEquals(group.get("groupId").getAsString(), room.mTargetId);
         assertEquals(true, room.isGroup);
+    }
+
+    /** The phone loses its connection: nothing answers the app's requests (the next test's set-up points it back). */
+    private static void goOffline() {
+        Config.HEADAPI = server.url().replaceFirst(":[0-9]+/$", ":1/");
+    }
+
+    @Test
+    public void aGroupStartedFromAChatThatCannotBeMadeEndsTheWaitAndSaysSo() {
+        JsonObject me = user("小明");
+        befriend(me, user("小红"));
+        befriend(me, user("小刚"));
+        signInToChat(me);
+        ChatRoomActivity room = openRoom("小红");
+        ((Toolbar) room.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_part, 0);
+        Activity settings = follow();
+        RecyclerView grid = settings.findViewById(R.id.room_part_peopleList);
+        waitFor(() -> grid.getChildCount() == 3);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((ChatPeopleModel) grid.getChildAt(i).getTag()).getType() == 1) grid.getChildAt(i).performClick();
+        }
+        ChatCreateGroupActivity page = (ChatCreateGroupActivity) follow();
+        RecyclerView list = page.findViewById(R.id.recycler);
+        waitFor(() -> texts(list).contains("小刚"));
+        clickHolderOf(list, "小刚");
+        goOffline();
+        ((Toolbar) page.findViewById(R.id.view_title_bar)).getMenu().performIdentifierAction(R.id.action_sure, 0);
+
+        waitFor(() -> "创建失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(page.isFinishing());
+        assertTrue(table("chat.groups").isEmpty());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,6 +57,7 @@ import com.callarix.keji.widget.dialog.LoadingDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -496,6 +498,7 @@ public class ChatCreateGroupActivity extends BaseActivity {
                             return ServiceApi.groupCreate(createGroupParamModel, CreateGroupModel.class);
                         }
                     })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<CreateGroupModel>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -523,6 +526,8 @@ public class ChatCreateGroupActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            mLoadingDialog.dismiss();
+                            Toast.makeText(ChatCreateGroupActivity.this, "创建失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
