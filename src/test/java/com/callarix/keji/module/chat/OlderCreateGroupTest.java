@@ -58,6 +58,28 @@ public class OlderCreateGroupTest extends OlderChatScreens {
     }
 
     @Test
+    public void aGroupThatCannotBeMadeEndsTheWaitAndSaysSo() {
+        JsonObject me = user("小明");
+        befriend(me, user("小红"));
+        befriend(me, user("小刚"));
+        signInToChat(me);
+        ChatHomeActivity home = launch(ChatHomeActivity.class);
+        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_create_group, 0);
+        CreateGroupActivity page = (CreateGroupActivity) follow();
+        RecyclerView friends = page.findViewById(R.id.rv_friend_data);
+        waitFor(() -> texts(friends).contains("小红") && texts(friends).contains("小刚"));
+        for (int i = 0; i < 2; i++) friends.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb_select).performClick();
+        settle();
+        goOffline();
+        page.findViewById(R.id.tv_submit).performClick();
+
+        waitFor(() -> "创建失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(page.isFinishing());
+        assertTrue(table("chat.groups").isEmpty());
+    }
+
+    @Test
     public void aGroupStartedFromAChatThatCannotBeMadeEndsTheWaitAndSaysSo() {
         JsonObject me = user("小明");
         befriend(me, user("小红"));

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -36,6 +37,7 @@ import com.callarix.keji.widget.dialog.LoadingDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -211,7 +213,7 @@ public class CreateGroupActivity extends BaseActivity {
                         model.setPhotoName(mGroupImgFileName);
                         return ServiceApi.groupCreate(model, CreateGroupModel.class);
                     }
-                }).subscribe(new Observer<CreateGroupModel>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CreateGroupModel>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The disposable is kept so onDestroy can cancel a creation still in flight.
@@ -237,6 +239,8 @@ public class CreateGroupActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                mLoadingDialog.dismiss();
+                Toast.makeText(CreateGroupActivity.this, "创建失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
