@@ -1,6 +1,10 @@
 package com.callarix.keji.module.chat;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -15,6 +19,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,6 +87,25 @@ public class OlderFriendRequestTest extends OlderChatScreens {
         assertFalse(texts(tab).contains("暂无新的朋友"));
     }
 
+    /** The phone's address book with one contact, as the contacts provider answers it; it keeps the cursors it gave out. */
+    public static class Phonebook extends android.content.ContentProvider {
+        static final List<Cursor> GIVEN = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(selection == null ? new Object[]{0L, "王阿姨"} : new Object[]{"138 1234 5678"});
+            GIVEN.add(c);
+            return c;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
     /** The older address book page, opened by its own entry as the older new-friends page opens it, before the phone's contacts are matched. */
     private static ActivityController<ChatCreateGroupActivity> addressBook() {
         signIn(user("小明"));
@@ -94,6 +120,17 @@ public class OlderFriendRequestTest extends OlderChatScreens {
         ActivityController<ChatCreateGroupActivity> book = addressBook();
         ((SearchView) book.get().findViewById(R.id.search)).setQuery("王", false);
         assertFalse(book.get().isFinishing());
+        book.get().finish();
+        book.pause().stop().destroy();
+    }
+
+    @Test
+    public void theAddressBookClosesThePhonesContactsAfterReadingThem() {
+        Phonebook.GIVEN.clear();
+        Robolectric.setupContentProvider(Phonebook.class, ContactsContract.AUTHORITY);
+        ActivityController<ChatCreateGroupActivity> book = addressBook();
+        assertEquals(2, Phonebook.GIVEN.size());
+        for (Cursor c : Phonebook.GIVEN) assertTrue(c.isClosed());
         book.get().finish();
         book.pause().stop().destroy();
     }

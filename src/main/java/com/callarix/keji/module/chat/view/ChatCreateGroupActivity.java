@@ -397,9 +397,15 @@ public class ChatCreateGroupActivity extends BaseActivity {
                         }
                     } while (phones.moveToNext());
                 }
+                if (phones != null) {
+                    phones.close();
+                }
                 i++;
 
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return keys;
