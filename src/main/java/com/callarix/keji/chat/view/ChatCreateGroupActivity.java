@@ -53,6 +53,7 @@ import com.callarix.keji.widget.StickyHeaderDecoration;
 import com.callarix.keji.widget.dialog.LoadingDialog;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -549,6 +550,7 @@ public class ChatCreateGroupActivity extends BaseActivity {
                             }
                         }
                     })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpObserver<Resource<CreateGroupModel>>() {
                         @Override
                         public void onNext(Resource<CreateGroupModel> createGroupModelResource) {
@@ -573,6 +575,8 @@ public class ChatCreateGroupActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            mLoadingDialog.dismiss();
+                            Toast.makeText(ChatCreateGroupActivity.this, "创建失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
