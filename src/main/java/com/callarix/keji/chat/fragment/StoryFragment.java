@@ -78,6 +78,9 @@ public class StoryFragment extends Fragment implements StoryView {
                 GetData();
             }
         });
+        // A view made again (the pager's tab shown anew) starts over at page 1, which sets the
+        // adapter on this new list.
+        pageNum=1;
         GetData();
         return view;
     }

@@ -2,13 +2,17 @@ package com.callarix.keji.module.story;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.callarix.keji.LifeStory.fragment.HotStoryFragment;
 import com.callarix.keji.LifeStory.view.activity.Storydetails_activity;
 import com.callarix.keji.R;
+import com.callarix.keji.chat.fragment.StoryFragment;
+import com.callarix.keji.chat.view.activity.PeopleInfoActivity;
 import com.callarix.keji.module.story.view.StoryDetailsActivity;
 import com.callarix.keji.story.StoryScreens;
 import com.callarix.keji.tools.AutoSwipeRefreshLayout;
@@ -18,6 +22,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -72,5 +77,25 @@ public class OlderStoryTest extends StoryScreens {
         ((EditText) page.findViewById(R.id.wtxq_edit)).setText("nice day");
         page.findViewById(R.id.hdwt_).performClick();
         waitFor(() -> page.findViewById(R.id.hdwt_).isEnabled());
+    }
+
+    /** A person's stories, a second page loaded, still show after a look at the third tab of the person's page. */
+    @Test
+    public void peoplePageStoriesShowAgainAfterTheThirdTab() {
+        JsonObject ann = user("ann");
+        for (int i = 0; i < 25; i++) story(ann, "day " + i);
+        signIn(user("bob"));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+        PeopleInfoActivity page = launch(PeopleInfoActivity.class, new Intent().putExtra("code", ann.get("code").getAsString()));
+        StoryFragment stories = (StoryFragment) page.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> stories.adapter != null);
+        ListView list = stories.getView().findViewById(R.id.peoplestory_listview);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick(); // the "load more" footer
+        waitFor(() -> stories.storylist.getStoryInfoViewList().size() == 25);
+        ViewPager tabs = page.findViewById(R.id.people_viewpager);
+        tabs.setCurrentItem(2, false);
+        settle();
+        tabs.setCurrentItem(0, false);
+        waitFor(() -> ((ListView) stories.getView().findViewById(R.id.peoplestory_listview)).getAdapter() != null);
     }
 }
