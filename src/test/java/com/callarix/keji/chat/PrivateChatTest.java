@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ToggleButton;
 
 import com.callarix.keji.chat.view.ChatRoomActivity;
+import com.callarix.keji.chat.view.activity.ChatListActivity;
 import com.callarix.keji.chat.view.activity.PriChatInfoActivity;
 import com.google.gson.JsonObject;
 
@@ -75,5 +76,17 @@ public class PrivateChatTest extends ChatScreens {
                 });
         waitFor(() -> shown[0] != null);
         assertFalse(shown[0].isTop());
+    }
+
+    /** A message from someone who is not a friend shows in the first version's chat list. */
+    @Test
+    public void aStrangersMessageShowsInTheOlderChatList() {
+        JsonObject alice = user("Alice");
+        JsonObject bob = user("Bob");
+        signInToChat(alice);
+        send(openChat(bob), "你好");
+        signInToChat(bob);
+        ChatListActivity list = launch(ChatListActivity.class);
+        waitFor(() -> texts(list).contains("Alice"));
     }
 }

@@ -94,7 +94,7 @@ public class ChatListModel {
                                                     chat.setIsStranger(1);
                                                     chat.setPhotoUrl(otherUser.getString("photoUrl"));
                                                     chat.setSayName(otherUser.getString("userName"));
-                                                    chat.setContent_who(conversations.get(x).getLatestMessage().getUserInfo().getUserId());
+                                                    chat.setContent_who(conversations.get(x).getSenderUserId());
                                                     fromStranger = true;
                                                 }
                                             }
