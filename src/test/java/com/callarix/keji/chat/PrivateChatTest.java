@@ -7,6 +7,7 @@ import android.widget.ToggleButton;
 import com.callarix.keji.chat.view.ChatRoomActivity;
 import com.callarix.keji.chat.view.activity.ChatListActivity;
 import com.callarix.keji.chat.view.activity.PriChatInfoActivity;
+import com.callarix.keji.chat.view.activity.StrangerListActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -88,5 +89,21 @@ public class PrivateChatTest extends ChatScreens {
         signInToChat(bob);
         ChatListActivity list = launch(ChatListActivity.class);
         waitFor(() -> texts(list).contains("Alice"));
+    }
+
+    /** The older chat list's row of a stranger opens the stranger list, which shows that person. */
+    @Test
+    public void theOlderChatListsStrangerRowOpensTheStrangerList() {
+        JsonObject alice = user("Alice");
+        JsonObject bob = user("Bob");
+        signInToChat(alice);
+        send(openChat(bob), "你好");
+        signInToChat(bob);
+        ChatListActivity list = launch(ChatListActivity.class);
+        waitFor(() -> texts(list).contains("Alice"));
+        android.widget.ListView rows = list.findViewById(com.callarix.keji.R.id.chatlist_recyleview);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        StrangerListActivity strangers = follow(StrangerListActivity.class);
+        waitFor(() -> texts(strangers).contains("Alice"));
     }
 }

@@ -87,7 +87,7 @@ public class StrangerModel {
                                                     chatConversation.setSayName(otherUser.getString("userName"));
                                                     // This stores the sender of the latest message,
                                                     // which may be either party.
-                                                    chatConversation.setContent_who(conversations.get(x).getLatestMessage().getUserInfo().getUserId());
+                                                    chatConversation.setContent_who(conversations.get(x).getSenderUserId());
 
                                                     chatConversation.setChatType(0);
 
