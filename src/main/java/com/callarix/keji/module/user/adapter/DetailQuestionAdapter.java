@@ -93,7 +93,7 @@ public class DetailQuestionAdapter extends RecyclerView.Adapter<DetailQuestionAd
         }
         int indexStart = mDatas.size();
         mDatas.addAll(questionListBeans);
-        notifyItemRangeChanged(indexStart, questionListBeans.size());
+        notifyItemRangeInserted(indexStart, questionListBeans.size());
     }
 
 
