@@ -330,10 +330,11 @@ public class DetailQuestionAdapter extends RecyclerView.Adapter<DetailQuestionAd
     }
 
     /**
-     * Null or empty text is skipped, so the view keeps whatever text it already shows.
+     * A null view is skipped. Null or empty text clears the view, so a recycled row does not keep
+     * the previous item's text.
      */
     private void setText(TextView textView, String str) {
-        if (TextUtils.isEmpty(str) || textView == null) {
+        if (textView == null) {
             return;
         }
         textView.setText(str);
