@@ -249,10 +249,10 @@ public class DetailQuestionAdapter extends RecyclerView.Adapter<DetailQuestionAd
             holder.tvLikeNum.setVisibility(View.INVISIBLE);
         }
 
-        // Slot i is shown only when the answerer list has more than i + 1 entries. With 3
-        // answerers, slots 0 and 1 show and slot 2 is hidden.
+        // Slot i is shown only when the answerer list has more than i entries. With 3
+        // answerers, slots 0, 1 and 2 show.
         for (int i = 0; i < 3; i++) {
-            if (questionListBean.getAnswererView().size() > i + 1) {
+            if (questionListBean.getAnswererView().size() > i) {
 
 
                 holder.mHeadImgs[i].setVisibility(View.VISIBLE);
