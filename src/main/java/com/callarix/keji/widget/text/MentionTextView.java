@@ -145,6 +145,8 @@ public class MentionTextView extends WLTextView {
      */
     @Override
     public void setText(CharSequence text, BufferType type) {
+        // New text is not truncated until onDraw finds it too long.
+        isEllipsis = false;
         // Null or empty text is stored as "", so no pattern search runs.
         if (TextUtils.isEmpty(text)) {
             super.setText("", type);
@@ -207,8 +209,6 @@ public class MentionTextView extends WLTextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Reset on every draw, so this is true only for a pass that truncated the text.
-        isEllipsis = false;
         // getMaxLines() is -1 unless the limit is set in lines.
         if (getMaxLines() != -1) {
             CharSequence text = getText();
@@ -224,10 +224,12 @@ public class MentionTextView extends WLTextView {
                     } else {
                         ssb.append(text.subSequence(0, end)).append("...");
                     }
-                    isEllipsis = true;
                     // Goes through this class's setText, so pattern spans are applied again to the
                     // shortened text.
                     setText(ssb);
+                    // Set after setText, which clears it, and kept through later draws of the
+                    // shortened text.
+                    isEllipsis = true;
                 }
             }
         }
