@@ -1,6 +1,7 @@
 package com.callarix.keji.module.user;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -90,6 +91,43 @@ public class OlderOwnPageTest extends Screens {
         }
         waitFor(() -> texts(follows).contains("小红"));
         assertFalse(texts(follows).contains("暂时没有新的关注"));
+    }
+
+    @Test
+    public void aNewAnswerWithoutTextShowsNoOtherAnswersTextOnPullDown() {
+        page.findViewById(R.id.to_answer).performClick();
+        Activity answers = follow();
+        waitFor(() -> texts(answers).contains("去海边"));
+        settle();
+
+        // then I answer another question with a picture only; pulling the list down puts it on top
+        JsonObject q = new JsonObject();
+        q.addProperty("questionId", "q2");
+        q.addProperty("userId", id(me));
+        q.addProperty("content", "哪里有好吃的");
+        q.addProperty("timestamp", 3L);
+        table("questions").add(q);
+        JsonObject a = new JsonObject();
+        a.addProperty("answerId", "a2");
+        a.addProperty("questionId", "q2");
+        a.addProperty("userId", id(me));
+        a.addProperty("content", "");
+        a.addProperty("timestamp", 4L);
+        a.add("likers", new JsonArray());
+        table("answers").add(a);
+        View row = findText(answers.getWindow().getDecorView(), "去海边");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        View list = (View) row.getParent().getParent();
+        float x = list.getWidth() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float y = action == MotionEvent.ACTION_DOWN ? 10 : 600;
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        waitFor(() -> texts(answers).contains("哪里有好吃的"));
+        settle();
+        View top = findText(answers.getWindow().getDecorView(), "哪里有好吃的");
+        while (!(top.getParent() instanceof RecyclerView)) top = (View) top.getParent();
+        assertEquals("", ((TextView) top.findViewById(R.id.tv_answer)).getText().toString());
     }
 
     @Test

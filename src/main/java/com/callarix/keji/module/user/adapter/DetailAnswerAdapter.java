@@ -144,12 +144,10 @@ public class DetailAnswerAdapter extends RecyclerView.Adapter<DetailAnswerAdapte
     }
 
     /**
-     * A null or empty string leaves whatever text the view already shows. A null view is skipped.
+     * A null or empty string clears the view, so a recycled row does not keep the previous answer's
+     * text. A null view is skipped.
      */
     private void setText(TextView tv, String str) {
-        if (TextUtils.isEmpty(str)) {
-            return;
-        }
         if (tv != null) {
             tv.setText(str);
         }
