@@ -13,7 +13,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,5 +68,19 @@ public class OlderAnswerTest extends OlderQuestionScreens {
         QuestionDetailActivity detail = openDetail(q);
         waitFor(() -> findText(detail.getWindow().getDecorView(), "哪里能看长城？") != null);
         assertEquals("八达岭", ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    @Test
+    public void aTappedVoiceIsShownPlaying() {
+        JsonObject q = question(user("ann"), "这是什么鸟在叫");
+        String voice = server.url() + "oss/question/audio/bird.amr?wl-object=info&l_3";
+        q.addProperty("audio", voice);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        signIn(user("bob"));
+        QuestionDetailActivity detail = openDetail(q);
+        waitFor(() -> detail.findViewById(R.id.view_voice).isShown());
+        detail.findViewById(R.id.view_voice).performClick();
+        settle();
+        assertEquals("正在播放", ((TextView) detail.findViewById(R.id.tv_voice_tip)).getText().toString());
     }
 }
