@@ -140,6 +140,8 @@ public class MediaUtil2 {
      * switches playback to it.
      */
     public void play(String voiceLink) {
+        // Set below before the link loads; a link that fails to load or prepare ends through it too.
+        MediaPlayer.OnCompletionListener completion = null;
         try {
             if (mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
@@ -181,7 +183,7 @@ public class MediaUtil2 {
 
             // Natural completion rewinds both animations, resets tip and time text and cancels the
             // countdown.
-            mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            mMediaPlayer.setOnCompletionListener(completion = new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     if (mLister != null) {
@@ -249,6 +251,9 @@ public class MediaUtil2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (completion != null) {
+                completion.onCompletion(mMediaPlayer);
+            }
         }
     }
 

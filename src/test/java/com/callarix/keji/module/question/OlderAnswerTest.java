@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +84,19 @@ public class OlderAnswerTest extends OlderQuestionScreens {
         detail.findViewById(R.id.view_voice).performClick();
         settle();
         assertEquals("正在播放", ((TextView) detail.findViewById(R.id.tv_voice_tip)).getText().toString());
+    }
+
+    @Test
+    public void aVoiceThatFailsToLoadIsNotShownAsPlaying() {
+        JsonObject q = question(user("ann"), "这是什么鸟在叫");
+        String voice = server.url() + "oss/question/audio/gone.amr?wl-object=info&l_3";
+        q.addProperty("audio", voice);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(voice), new IOException("not found"));
+        signIn(user("bob"));
+        QuestionDetailActivity detail = openDetail(q);
+        waitFor(() -> detail.findViewById(R.id.view_voice).isShown());
+        detail.findViewById(R.id.view_voice).performClick();
+        settle();
+        assertEquals("点击播放", ((TextView) detail.findViewById(R.id.tv_voice_tip)).getText().toString());
     }
 }
