@@ -145,6 +145,9 @@ public class MediaUtil2 {
         try {
             if (mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
+                if (mDisposable != null) {
+                    mDisposable.dispose();
+                }
 
                 if (mLeftVoiceAnimation != null) {
                     ((AnimationDrawable) mLeftVoiceAnimation.getBackground()).stop();
@@ -159,7 +162,9 @@ public class MediaUtil2 {
                     ((AnimationDrawable) mRightVoiceAnimation.getBackground()).selectDrawable(0);
                 }
 
-                // In this branch the tip text and the countdown keep their current values.
+                // In this branch the tip and time texts keep the values that setFlagTip and
+                // setTimeDownView, called before each play, restored. The countdown is cancelled
+                // above.
                 if (TextUtils.equals(mVoiceLink, voiceLink)) {
                     if (mLister != null) {
                         mLister.playCompletion();
