@@ -60,11 +60,11 @@ public class BtnPressedUtils {
         public static StateListDrawable createStateListDrawable(GradientDrawable defaultDrawable, GradientDrawable pressedDrawable) {
             StateListDrawable stateDrawable = new StateListDrawable();
             stateDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
-            stateDrawable.addState(new int[]{-android.R.attr.state_pressed}, defaultDrawable);
+            stateDrawable.addState(new int[]{-android.R.attr.state_pressed, android.R.attr.state_enabled}, defaultDrawable);
             // Same instance as the not-pressed entry above, so this replaces the color of the
             // caller's default drawable in every state that uses it.
             defaultDrawable.setColor(WLLibrary.mContext.getResources().getColor(R.color.allc));
-            stateDrawable.addState(new int[]{-android.R.attr.enabled}, defaultDrawable); //不可用状态
+            stateDrawable.addState(new int[]{-android.R.attr.state_enabled}, defaultDrawable); //不可用状态
 
             return stateDrawable;
         }
