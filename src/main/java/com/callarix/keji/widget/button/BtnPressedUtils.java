@@ -61,10 +61,10 @@ public class BtnPressedUtils {
             StateListDrawable stateDrawable = new StateListDrawable();
             stateDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
             stateDrawable.addState(new int[]{-android.R.attr.state_pressed, android.R.attr.state_enabled}, defaultDrawable);
-            // Same instance as the not-pressed entry above, so this replaces the color of the
-            // caller's default drawable in every state that uses it.
-            defaultDrawable.setColor(WLLibrary.mContext.getResources().getColor(R.color.allc));
-            stateDrawable.addState(new int[]{-android.R.attr.state_enabled}, defaultDrawable); //不可用状态
+            // A copy of the caller's default drawable, so only the disabled state gets this color.
+            GradientDrawable unableDrawable = (GradientDrawable) defaultDrawable.getConstantState().newDrawable().mutate();
+            unableDrawable.setColor(WLLibrary.mContext.getResources().getColor(R.color.allc));
+            stateDrawable.addState(new int[]{-android.R.attr.state_enabled}, unableDrawable); //不可用状态
 
             return stateDrawable;
         }
