@@ -1,7 +1,9 @@
 package com.callarix.keji.utils;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -36,7 +38,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows this week's sign-in record. show() fetches the record first and displays the dialog only
- * when it arrives. On a network error only a toast appears and the dialog never opens.
+ * when it arrives while its screen is still open. On a network error only a toast appears and the
+ * dialog never opens.
  */
 public class SignInDialog extends Dialog {
 
@@ -96,6 +99,12 @@ public class SignInDialog extends Dialog {
             @Override
             public void onNext(SignInfoModel signInfoModel) {
                 super.onNext(signInfoModel);
+                // The host screen may have been left while the record loaded: it has no window to
+                // show on any more.
+                Context host = ((ContextWrapper) getContext()).getBaseContext();
+                if (host instanceof Activity && (((Activity) host).isFinishing() || ((Activity) host).isDestroyed())) {
+                    return;
+                }
                 // super.show() must run first: it triggers onCreate, which sets the content view,
                 // so the findViewById calls in initView would return null before it. mBean is also
                 // set before initView reads it.
