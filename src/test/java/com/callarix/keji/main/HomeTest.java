@@ -11,6 +11,7 @@ import com.callarix.keji.question.view.QuestionReleaseActivity;
 import com.callarix.keji.story.view.StoryReleaseActivity;
 import com.callarix.keji.utils.rongcloud.RongIMUtil;
 import com.callarix.keji.utils.config.Config;
+import com.callarix.keji.widget.dialog.SignInDialog;
 import com.callarix.keji.widget.NoScrollViewPager;
 import com.google.gson.JsonObject;
 
@@ -20,6 +21,7 @@ import io.rong.message.TextMessage;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,6 +93,22 @@ public class HomeTest extends QuestionScreens {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_signin).performClick();
         waitFor(() -> !table("signs").isEmpty());
         assertEquals(id(alice), table("signs").get(0).get("userId").getAsString());
+    }
+
+    @Test
+    public void theSignInRecordAnsweredAfterTheHomeScreenIsLeftOpensNoDialog() {
+        JsonObject alice = signIn(user("Alice"));
+        signedToday(alice);
+        HomeActivity home = launch(HomeActivity.class, null);
+        home.findViewById(R.id.bottomMy).performClick();
+        settle();
+        ReflectionHelpers.setStaticField(SignInDialog.class, "mLastShowTime", 0L);   // its 2 s guard spans tests
+        home.findViewById(R.id.iv_sign).performClick();
+        home.finish();
+        waitFor(() -> noRequestsInFlight());
+        long answered = System.currentTimeMillis() + 2000;   // the answer reaches the main thread
+        waitFor(() -> System.currentTimeMillis() > answered);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SignInDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

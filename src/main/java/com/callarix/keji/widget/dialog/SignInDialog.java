@@ -1,7 +1,9 @@
 package com.callarix.keji.widget.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -72,6 +74,12 @@ public class SignInDialog extends Dialog {
                     @Override
                     public void onNext(Resource<SignInfoModel> value) {
                         super.onNext(value);
+                        // The host screen may have been left while the record loaded: it has no
+                        // window to show on any more.
+                        Context host = ((ContextWrapper) getContext()).getBaseContext();
+                        if (host instanceof Activity && (((Activity) host).isFinishing() || ((Activity) host).isDestroyed())) {
+                            return;
+                        }
                         try{
                             // Shown before initView because the layout is only set in onCreate,
                             // which runs on the first show. Until then findViewById finds nothing.
