@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -97,5 +98,22 @@ public class OlderStoryTest extends StoryScreens {
         settle();
         tabs.setCurrentItem(0, false);
         waitFor(() -> ((ListView) stories.getView().findViewById(R.id.peoplestory_listview)).getAdapter() != null);
+    }
+
+    /** A reply to the comment just posted on the first version's story page opens the replies of this story. */
+    @Test
+    public void replyToANewCommentOpensItsStory() {
+        JsonObject story = story(user("ann"), "ann's day");
+        signIn(user("bob"));
+        Storydetails_activity page = launch(Storydetails_activity.class,
+                new Intent().putExtra("storyId", story.get("storyId").getAsString()));
+        waitFor(() -> page.findViewById(R.id.No_comment).getVisibility() == View.VISIBLE);
+        ((EditText) page.findViewById(R.id.wtxq_edit)).setText("nice day");
+        page.findViewById(R.id.hdwt_).performClick();
+        waitFor(() -> page.findViewById(R.id.No_comment).getVisibility() == View.GONE);
+        ListView list = page.findViewById(R.id.Storydetails_list);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        rows.getView(0, null, list).findViewById(R.id.wtxq_huifu).performClick();
+        assertEquals(story.get("storyId").getAsString(), nextScreen().getStringExtra("storyId"));
     }
 }

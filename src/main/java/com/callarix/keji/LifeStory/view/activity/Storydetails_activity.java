@@ -297,8 +297,8 @@ public class Storydetails_activity extends baseActivity implements StoryView {
     }
 
     /**
-     * Runs after the server accepts a new comment. The row is built locally, with the returned
-     * review id, instead of reloading the list.
+     * Runs after the server accepts a new comment. The row is built locally, with this story's id
+     * and the returned review id, instead of reloading the list.
      */
     @Override
     public void mycommentstory(commentstory story) {
@@ -314,6 +314,7 @@ public class Storydetails_activity extends baseActivity implements StoryView {
         bean.setCreatorToken(MyApplication.getInstance().getCode());
         bean.setLikeNum(1);
         bean.setReviewId(story.getReviewId());
+        bean.setStoryId(Integer.parseInt(storyId));
         storydetails_.getReviewList().add(bean);
         adapter.notifyDataSetChanged();
         wtxq_edit.setText("");
