@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 
 import com.wellalin.widget.verticalviewpager.DummyViewPager;
 import com.wellalin.widget.verticalviewpager.VerticalVPOnTouchListener;
@@ -47,7 +47,7 @@ public class ContentFragment extends Fragment implements homepage_view {
     private weather_presenter weatherpresenter;
     View heart;
     ListView listView;
-    RelativeLayout home_heart;
+    LinearLayout home_heart;
     ContentAdapter contentAdapter;
     Homeproblem homeproblem;
     weather weather_;
