@@ -482,8 +482,10 @@ public class CityLife_activity extends baseActivity implements homepage_view,pro
         answerListBean.setCreator(MyApplication.getInstance().getUserName());
         answerListBean.setCreateTime("1秒前");
         answerListBean.setContext(off_edittext.getText().toString());
-        questionanswer_.getAnswerList().add(answerListBean);
-        apadter.notifyDataSetChanged();
+        if(questionanswer_!=null){
+            questionanswer_.getAnswerList().add(answerListBean);
+            apadter.notifyDataSetChanged();
+        }
         off_edittext.setText("已经发表过你的想法了,去回复更多的评论吧...");
         off_edittext.setEnabled(false);
         off_Submit.setVisibility(View.GONE);
