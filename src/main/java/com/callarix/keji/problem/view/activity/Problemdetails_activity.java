@@ -370,9 +370,11 @@ public class Problemdetails_activity extends baseActivity implements problem_vie
         bean.setLikeNum(1);
         bean.setCreatorToken(MyApplication.getInstance().getCode());
         bean.setAnswerStauts("0");
-        // Requires getanswer to have run once, because questionanswer_ is only set there. The new
-        // answer goes to the end of the list.
-        questionanswer_.getAnswerList().add(bean);
+        // questionanswer_ is only set once getanswer has run; an answer sent before the list came
+        // is not added here. The new answer goes to the end of the list.
+        if (questionanswer_ != null) {
+            questionanswer_.getAnswerList().add(bean);
+        }
         MyAnswer = wtxqEdit.getText().toString();
         wtxqEdit.setVisibility(View.GONE);
         wtxqStatus.setVisibility(View.VISIBLE);
@@ -384,7 +386,9 @@ public class Problemdetails_activity extends baseActivity implements problem_vie
         // through the back button result.
         this.bean.setAnswerNum(this.bean.getAnswerNum() + 1);
         this.bean.setAnswerStatus("1");
-        wtxqadapter.notifyDataSetChanged();
+        if (wtxqadapter != null) {
+            wtxqadapter.notifyDataSetChanged();
+        }
         if (onepd) {
             name1.setText(questionanswer_.getAnswerList().get(0).getCreator() + "等人");
             detailsTitle.setText(this.bean.getQuestioner());
