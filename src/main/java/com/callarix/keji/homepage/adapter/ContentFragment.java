@@ -51,17 +51,19 @@ public class ContentFragment extends Fragment implements homepage_view {
     ContentAdapter contentAdapter;
     Homeproblem homeproblem;
     weather weather_;
+    DummyViewPager dummyViewPager;
 
     /**
-     * Title, position and pager go into the arguments Bundle. getTitle, getPosition and
-     * onCreateView read them from there, so the fragment must be created through this method.
+     * Title and position go into the arguments Bundle, where getTitle and getPosition read them,
+     * so the fragment must be created through this method. The pager is a live view, so it is
+     * kept in a field for onCreateView, not in the Bundle that saved state serializes.
      */
     public static Fragment newInstance(String title, int position, DummyViewPager dummyViewPager, AppCompatActivity content_) {
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putInt("position", position);
-        args.putSerializable("viewpager", dummyViewPager);
         ContentFragment contentFragment = new ContentFragment();
+        contentFragment.dummyViewPager = dummyViewPager;
         contentFragment.setArguments(args);
         return contentFragment;
     }
@@ -72,8 +74,9 @@ public class ContentFragment extends Fragment implements homepage_view {
         View view = inflater.inflate(R.layout.fragment_content, container, false);
         // Inflated with no parent because it becomes a list header later, in newData(Homeproblem).
         heart = LayoutInflater.from(getActivity()).inflate(R.layout.homepage_heart, null);
-        // The list hands its touches to the pager stored by newInstance through this listener.
-        VerticalVPOnTouchListener vpOnTouchListener = new VerticalVPOnTouchListener((DummyViewPager) getArguments().getSerializable("viewpager"));
+        // The list hands its touches to the pager stored by newInstance through this listener. A
+        // fragment that the system rebuilt from saved state has no pager, and the list keeps them.
+        VerticalVPOnTouchListener vpOnTouchListener = new VerticalVPOnTouchListener(dummyViewPager);
         listView = view.findViewById(R.id.content_list);
         listView.setOnTouchListener(vpOnTouchListener);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
