@@ -315,8 +315,11 @@ public class Storydetails_activity extends baseActivity implements StoryView {
         bean.setLikeNum(1);
         bean.setReviewId(story.getReviewId());
         bean.setStoryId(Integer.parseInt(storyId));
-        storydetails_.getReviewList().add(bean);
-        adapter.notifyDataSetChanged();
+        // Before the first page has come there is no list yet, and the row is not added here.
+        if(storydetails_!=null){
+            storydetails_.getReviewList().add(bean);
+            adapter.notifyDataSetChanged();
+        }
         wtxq_edit.setText("");
         No_comment.setVisibility(View.GONE);
         ((InputMethodManager)Storydetails_activity.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(wtxq_edit.getWindowToken(), 0);
@@ -324,7 +327,7 @@ public class Storydetails_activity extends baseActivity implements StoryView {
         hdwt_.setEnabled(true);
         // A size of 1 means this was the first comment, so the header hidden by an empty first
         // page is shown now.
-        if(storydetails_.getReviewList().size()==1){
+        if(storydetails_!=null&&storydetails_.getReviewList().size()==1){
             wtxqlin_title.setVisibility(View.VISIBLE);
             if(((MyApplication)getApplication()).getCode().equals(usertoken)){
                 storyname.setText(storydetails_.getReviewList().get(0).getCreator());
