@@ -306,9 +306,11 @@ public class ViewStory_activity extends baseActivity implements StoryView, View.
         reviewListBean.setCreatorToken(MyApplication.getInstance().getCode());
 
         // The entry is appended at the end of whatever reviews are loaded, however many pages that
-        // covers.
-        storydetails.getReviewList().add(reviewListBean);
-        adapter.notifyDataSetChanged();
+        // covers; before the first page has come there is no list yet, and it is not added here.
+        if (storydetails != null) {
+            storydetails.getReviewList().add(reviewListBean);
+            adapter.notifyDataSetChanged();
+        }
         wtxqEdit.setText("");
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(wtxqEdit.getWindowToken(), 0);
         // This re-enables the button that onClick disabled, so at most one comment is in flight at
