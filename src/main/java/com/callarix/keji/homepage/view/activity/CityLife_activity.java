@@ -480,6 +480,7 @@ public class CityLife_activity extends baseActivity implements homepage_view,pro
         answerListBean.setAnswerId(question_answer.getAnswerId());
         answerListBean.setHeadImage(MyApplication.getInstance().getPhotoUrl());
         answerListBean.setCreator(MyApplication.getInstance().getUserName());
+        answerListBean.setCreatorToken(MyApplication.getInstance().getCode());
         answerListBean.setCreateTime("1秒前");
         answerListBean.setContext(off_edittext.getText().toString());
         if(questionanswer_!=null){
