@@ -14,6 +14,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -460,14 +461,16 @@ public class MyinfoActivity extends baseActivity implements MyInfoView, StoryVie
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(MyinfoActivity.this, "故事发布失败", Toast.LENGTH_SHORT).show();
+                pageNum = 1;
+                GetData();
             }
 
             @Override
             public void onNext(DeleteGif deleteGif) {
                 // On success, page 1 is reloaded. This replaces the list and the adapter, so the
-                // locally inserted story gives way to the server's copy. On error nothing happens,
-                // and the local copy stays at the top.
+                // locally inserted story gives way to the server's copy. On error page 1 is
+                // reloaded too, so the unsent local copy goes away.
                 pageNum = 1;
                 GetData();
 
