@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -593,6 +594,8 @@ public class WriteselfActivity extends baseActivity implements View.OnClickListe
 
     @Override
     public void showLoadFailMsg() {
+        if (dialog != null) dialog.dismiss();
+        Toast.makeText(this, "操作失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -874,6 +877,12 @@ public class WriteselfActivity extends baseActivity implements View.OnClickListe
                     RequestBody requestBody= RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gson.toJson(map));
                     savePresenter.ChangeMyphoto(requestBody);
                 }catch (Exception e){
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showLoadFailMsg();
+                        }
+                    });
                 }
             }
         });
