@@ -39,14 +39,14 @@ public class NewMessageNotification extends baseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_message_notification);
         ButterKnife.bind(this);
-        // Stored type 0 shows notification on and vibration off; 2 shows both on; any other value
-        // shows vibration on only.
+        // Stored type 0 shows notification on and vibration off; 2 shows both on; 3 shows both off;
+        // any other value shows vibration on only.
         if (MyApplication.getInstance().getNoticeType()==0){
             messageNotification.setChecked(true);
             messageVibration.setChecked(false);
         }else{
             messageNotification.setChecked(MyApplication.getInstance().getNoticeType()==2);
-            messageVibration.setChecked(true);
+            messageVibration.setChecked(MyApplication.getInstance().getNoticeType()!=3);
         }
         isNotice=messageNotification.isChecked();
         isVir=messageVibration.isChecked();
@@ -95,8 +95,7 @@ public class NewMessageNotification extends baseActivity {
     @Override
     protected void onStop() {
         // Codes written to the app and to the row for the current token are 2 for both, 0 for
-        // notification only, and 1 for vibration only. When neither flag is set, nothing is
-        // written.
+        // notification only, 1 for vibration only, and 3 for neither.
         database= SQLiteDatabase.openOrCreateDatabase(UserDbManger.DB_PATH+"/usersqlite.db",null);
         // Both-checked is tested first, since isNotice or isVir alone would otherwise match.
         if (isVir&&isNotice){
@@ -118,6 +117,9 @@ public class NewMessageNotification extends baseActivity {
             database.execSQL(sql,new Object[]{MyApplication.getInstance().getCode()});
             database.close();
         }else{
+            MyApplication.getInstance().setNoticeType(3);
+            String sql="update user set noticetype = 3 where usertoken = ?";
+            database.execSQL(sql,new Object[]{MyApplication.getInstance().getCode()});
             database.close();
         }
         super.onStop();
