@@ -490,7 +490,7 @@ public class MyinfoActivity extends baseActivity implements MyInfoView, StoryVie
 
         UploadManager uploadManager = new UploadManager(config);
         // No key is given here, so the stored key is read from the response. If the upload fails,
-        // nothing is sent and no message is shown.
+        // nothing is sent, the failure is shown and page 1 is reloaded, as when the send fails.
         uploadManager.put(par.getVodUrl(), null, QiNiuConfig.token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -501,6 +501,10 @@ public class MyinfoActivity extends baseActivity implements MyInfoView, StoryVie
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    Toast.makeText(MyinfoActivity.this, "故事发布失败", Toast.LENGTH_SHORT).show();
+                    pageNum = 1;
+                    GetData();
                 }
             }
         }, null);
