@@ -168,6 +168,20 @@ public class FriendsTest extends ChatScreens {
         assertEquals(AddFriendActivity.class.getName(), follow().getClass().getName());
     }
 
+    @Test
+    public void typingInTheAddressBookBeforeItLoadsKeepsThePage() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        signInToChat(user("Alice"));
+        ChatAddFriendActivity requests = launch(ChatAddFriendActivity.class, null);
+        requests.findViewById(R.id.view_communication).performClick();
+        // Only created, so the contacts' answer is not handled yet.
+        org.robolectric.android.controller.ActivityController<?> book = org.robolectric.Robolectric.buildActivity(
+                com.callarix.keji.chat.view.ChatCreateGroupActivity.class, nextScreen()).create();
+        ((android.support.v7.widget.SearchView) book.get().findViewById(R.id.search)).setQuery("王", false);
+        assertTrue(!book.get().isFinishing());
+        book.destroy();
+    }
+
     /** The app's notices (conversation 65), opened from the chat tab, once what the app sent user there has come. */
     static Activity notices(JsonObject user, JsonObject content) {
         JsonObject msg = new JsonObject();

@@ -304,7 +304,9 @@ public class ChatCreateGroupActivity extends BaseActivity {
             @Override
             public boolean onQueryTextChange(String s) {
                 // In address book mode the query goes to the address book adapter's searchWord
-                // rather than to a Filter.
+                // rather than to a Filter. The contacts load asynchronously, so typing before they
+                // arrive is not handled.
+                if (mAddressBookAdapter == null) return false;
                 mAddressBookAdapter.searchWord(s);
                 return true;
             }
