@@ -1,15 +1,13 @@
-// Stand-in for the unpublished vertical view pager module (com.wellalin): a horizontal pager that another pager's pages drive (through VerticalVPOnTouchListener); Serializable so it can ride in a Bundle
+// Stand-in for the unpublished vertical view pager module (com.wellalin): a horizontal pager that another pager's pages drive (through VerticalVPOnTouchListener)
 package com.wellalin.widget.verticalviewpager;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
-import java.io.Serializable;
+public class DummyViewPager extends ViewPager {
 
-public class DummyViewPager extends ViewPager implements Serializable {
-
-    private transient ViewPager mBaseViewPager;
+    private ViewPager mBaseViewPager;
 
     public DummyViewPager(Context context) {
         super(context);
