@@ -79,19 +79,7 @@ public class PrivateChatTest extends ChatScreens {
         assertFalse(shown[0].isTop());
     }
 
-    /** A message from someone who is not a friend shows in the first version's chat list. */
-    @Test
-    public void aStrangersMessageShowsInTheOlderChatList() {
-        JsonObject alice = user("Alice");
-        JsonObject bob = user("Bob");
-        signInToChat(alice);
-        send(openChat(bob), "你好");
-        signInToChat(bob);
-        ChatListActivity list = launch(ChatListActivity.class);
-        waitFor(() -> texts(list).contains("Alice"));
-    }
-
-    /** The older chat list's row of a stranger opens the stranger list, which shows that person. */
+    /** A message from someone who is not a friend shows in the first version's chat list, and its row opens the stranger list, which shows that person. */
     @Test
     public void theOlderChatListsStrangerRowOpensTheStrangerList() {
         JsonObject alice = user("Alice");
