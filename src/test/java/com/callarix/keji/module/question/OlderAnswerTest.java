@@ -80,7 +80,7 @@ public class OlderAnswerTest extends OlderQuestionScreens {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 0));
         signIn(user("bob"));
         QuestionDetailActivity detail = openDetail(q);
-        waitFor(() -> detail.findViewById(R.id.view_voice).isShown());
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "这是什么鸟在叫？") != null);
         detail.findViewById(R.id.view_voice).performClick();
         settle();
         assertEquals("正在播放", ((TextView) detail.findViewById(R.id.tv_voice_tip)).getText().toString());
@@ -94,7 +94,7 @@ public class OlderAnswerTest extends OlderQuestionScreens {
         ShadowMediaPlayer.addException(DataSource.toDataSource(voice), new IOException("not found"));
         signIn(user("bob"));
         QuestionDetailActivity detail = openDetail(q);
-        waitFor(() -> detail.findViewById(R.id.view_voice).isShown());
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "这是什么鸟在叫？") != null);
         detail.findViewById(R.id.view_voice).performClick();
         settle();
         assertEquals("点击播放", ((TextView) detail.findViewById(R.id.tv_voice_tip)).getText().toString());
