@@ -28,18 +28,7 @@ public class OlderCreateGroupTest extends OlderChatScreens {
     @Test
     public void theFriendsPickedMakeAGroup() {
         JsonObject me = user("小明");
-        JsonObject ann = user("小红");
-        JsonObject bob = user("小刚");
-        befriend(me, ann);
-        befriend(me, bob);
-        signInToChat(me);
-        ChatHomeActivity home = launch(ChatHomeActivity.class);
-        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_create_group, 0);
-        CreateGroupActivity page = (CreateGroupActivity) follow();
-        RecyclerView friends = page.findViewById(R.id.rv_friend_data);
-        waitFor(() -> texts(friends).contains("小红") && texts(friends).contains("小刚"));
-        for (int i = 0; i < 2; i++) friends.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb_select).performClick();
-        settle();
+        CreateGroupActivity page = twoFriendsPicked(me);
         TextView submit = page.findViewById(R.id.tv_submit);
         assertEquals("聊天(2)", submit.getText().toString());
         submit.performClick();
@@ -52,14 +41,8 @@ public class OlderCreateGroupTest extends OlderChatScreens {
         assertEquals(true, room.isGroup);
     }
 
-    /** The phone loses its connection: nothing answers the app's requests (the next test's set-up points it back). */
-    private static void goOffline() {
-        Config.HEADAPI = server.url().replaceFirst(":[0-9]+/$", ":1/");
-    }
-
-    @Test
-    public void aGroupThatCannotBeMadeEndsTheWaitAndSaysSo() {
-        JsonObject me = user("小明");
+    /** me's create-group page, opened from the older chat home's menu, with its two friends 小红 and 小刚 ticked. */
+    private static CreateGroupActivity twoFriendsPicked(JsonObject me) {
         befriend(me, user("小红"));
         befriend(me, user("小刚"));
         signInToChat(me);
@@ -70,13 +53,29 @@ public class OlderCreateGroupTest extends OlderChatScreens {
         waitFor(() -> texts(friends).contains("小红") && texts(friends).contains("小刚"));
         for (int i = 0; i < 2; i++) friends.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb_select).performClick();
         settle();
-        goOffline();
-        page.findViewById(R.id.tv_submit).performClick();
+        return page;
+    }
 
+    /** The phone loses its connection: nothing answers the app's requests (the next test's set-up points it back). */
+    private static void goOffline() {
+        Config.HEADAPI = server.url().replaceFirst(":[0-9]+/$", ":1/");
+    }
+
+    /** No group was made: the wait ends on the page, which says so and stays. */
+    private static void assertFailureSaid(Activity page) {
         waitFor(() -> "创建失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(page.isFinishing());
         assertTrue(table("chat.groups").isEmpty());
+    }
+
+    @Test
+    public void aGroupThatCannotBeMadeEndsTheWaitAndSaysSo() {
+        CreateGroupActivity page = twoFriendsPicked(user("小明"));
+        goOffline();
+        page.findViewById(R.id.tv_submit).performClick();
+
+        assertFailureSaid(page);
     }
 
     @Test
@@ -100,10 +99,7 @@ public class OlderCreateGroupTest extends OlderChatScreens {
         goOffline();
         ((Toolbar) page.findViewById(R.id.view_title_bar)).getMenu().performIdentifierAction(R.id.action_sure, 0);
 
-        waitFor(() -> "创建失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(page.isFinishing());
-        assertTrue(table("chat.groups").isEmpty());
+        assertFailureSaid(page);
     }
 
     @Test

@@ -38,25 +38,29 @@ public class OlderOwnPageTest extends Screens {
         me.addProperty("hometown", "广东省 深圳市");
         follow(fan, me);
         // the fan asked, I answered and the fan liked the answer
-        JsonObject q = new JsonObject();
-        q.addProperty("questionId", "q1");
-        q.addProperty("userId", id(fan));
-        q.addProperty("content", "周末去哪玩");
-        q.addProperty("timestamp", 1L);
-        table("questions").add(q);
-        JsonObject a = new JsonObject();
-        a.addProperty("answerId", "a1");
-        a.addProperty("questionId", "q1");
-        a.addProperty("userId", id(me));
-        a.addProperty("content", "去海边");
-        a.addProperty("timestamp", 2L);
-        JsonArray likers = new JsonArray();
-        likers.add(id(fan));
-        a.add("likers", likers);
-        table("answers").add(a);
+        myAnswer("1", fan, "周末去哪玩", "去海边").getAsJsonArray("likers").add(id(fan));
         signIn(me);
         page = launch(UserInfoActivity.class);
         waitFor(() -> "1".equals(((TextView) page.findViewById(R.id.fans1)).getText().toString()));
+    }
+
+    /** Question q<n>, asked by asker, and my answer a<n> to it, later than any before, with no likes yet. */
+    private JsonObject myAnswer(String n, JsonObject asker, String question, String text) {
+        JsonObject q = new JsonObject();
+        q.addProperty("questionId", "q" + n);
+        q.addProperty("userId", id(asker));
+        q.addProperty("content", question);
+        q.addProperty("timestamp", 2L * Long.parseLong(n) - 1);
+        table("questions").add(q);
+        JsonObject a = new JsonObject();
+        a.addProperty("answerId", "a" + n);
+        a.addProperty("questionId", "q" + n);
+        a.addProperty("userId", id(me));
+        a.addProperty("content", text);
+        a.addProperty("timestamp", 2L * Long.parseLong(n));
+        a.add("likers", new JsonArray());
+        table("answers").add(a);
+        return a;
     }
 
     @Test
@@ -101,20 +105,7 @@ public class OlderOwnPageTest extends Screens {
         settle();
 
         // then I answer another question with a picture only; pulling the list down puts it on top
-        JsonObject q = new JsonObject();
-        q.addProperty("questionId", "q2");
-        q.addProperty("userId", id(me));
-        q.addProperty("content", "哪里有好吃的");
-        q.addProperty("timestamp", 3L);
-        table("questions").add(q);
-        JsonObject a = new JsonObject();
-        a.addProperty("answerId", "a2");
-        a.addProperty("questionId", "q2");
-        a.addProperty("userId", id(me));
-        a.addProperty("content", "");
-        a.addProperty("timestamp", 4L);
-        a.add("likers", new JsonArray());
-        table("answers").add(a);
+        myAnswer("2", me, "哪里有好吃的", "");
         View row = findText(answers.getWindow().getDecorView(), "去海边");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         View list = (View) row.getParent().getParent();
