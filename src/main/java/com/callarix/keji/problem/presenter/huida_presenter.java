@@ -9,7 +9,8 @@ import com.callarix.keji.problem.view.impl.problem_view;
 import com.callarix.keji.myinfo.model.impl.OnLoadDataListListener;
 
 /**
- * Posts an answer to a question and hands the stored answer to problem_view.gethuida.
+ * Posts an answer to a question and hands the stored answer to problem_view.gethuida, or a
+ * failure to problem_view.huidaFailed.
  */
 public class huida_presenter implements OnLoadDataListListener<Question_answer> {
     private final problem_view view;
@@ -31,5 +32,6 @@ public class huida_presenter implements OnLoadDataListListener<Question_answer> 
 
     @Override
     public void onFailure(Throwable e) {
+        view.huidaFailed();
     }
 }

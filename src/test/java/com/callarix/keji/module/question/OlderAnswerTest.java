@@ -2,13 +2,16 @@ package com.callarix.keji.module.question;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.callarix.keji.R;
+import com.callarix.keji.homepage.model.entiy.Homeproblem;
 import com.callarix.keji.module.question.adapter.QuestionAdapter;
 import com.callarix.keji.module.question.view.QuestionDetailActivity;
 import com.callarix.keji.module.topic.view.TopicListActivity;
+import com.callarix.keji.problem.view.activity.Problemdetails_activity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -98,5 +101,22 @@ public class OlderAnswerTest extends OlderQuestionScreens {
         detail.findViewById(R.id.view_voice).performClick();
         settle();
         assertEquals("点击播放", ((TextView) detail.findViewById(R.id.tv_voice_tip)).getText().toString());
+    }
+
+    /** An answer that the first detail screen could not post (the question is gone): it says so, and another can be sent. */
+    @Test
+    public void aRefusedAnswerIsSaidAndCanBeSentAgain() {
+        JsonObject q = question(user("ann"), "哪家的包子好吃");
+        signIn(user("bob"));
+        Homeproblem.QuestionBean bean = new Homeproblem.QuestionBean();
+        bean.setAnswerStatus("0");
+        Problemdetails_activity page = launch(Problemdetails_activity.class, new Intent()
+                .putExtra("QuestionId", q.get("questionId").getAsString()).putExtra("bean", bean));
+        waitFor(() -> page.findViewById(R.id.No_comment).getVisibility() == View.VISIBLE);
+        server.store.table("questions").remove(q);
+        ((EditText) page.findViewById(R.id.wtxq_edit)).setText("狗不理");
+        page.findViewById(R.id.hdwt_).performClick();
+        waitFor(() -> page.findViewById(R.id.hdwt_).isEnabled());
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -494,6 +494,12 @@ public class CityLife_activity extends baseActivity implements homepage_view,pro
 
     }
 
+    @Override
+    public void huidaFailed() {
+        // Not posted: the text stays in the box and can be sent again.
+        Toast.makeText(this, "提交失败", Toast.LENGTH_SHORT).show();
+    }
+
 
 
     @Override

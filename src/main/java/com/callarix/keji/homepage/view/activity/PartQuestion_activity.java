@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -532,8 +533,8 @@ public class PartQuestion_activity extends baseActivity implements homepage_view
                 finish();
                 break;
             case R.id.partstory_Submit:
-                // Empty text is ignored. The button stays disabled until gethuida re-enables it,
-                // so a second tap cannot post the same reply twice.
+                // Empty text is ignored. The button stays disabled until gethuida or huidaFailed
+                // re-enables it, so a second tap cannot post the same reply twice.
                 if (partstoryEdit.getText().length() != 0) {
                     partstorySubmit.setEnabled(false);
                     gethuidajson();
@@ -573,6 +574,13 @@ public class PartQuestion_activity extends baseActivity implements homepage_view
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden if it is open, and stays closed if it already is.
         imm.hideSoftInputFromWindow(partstoryEdit.getWindowToken(), 0);
+        partstorySubmit.setEnabled(true);
+    }
+
+    @Override
+    public void huidaFailed() {
+        // Not posted: the text stays in the box and can be sent again.
+        Toast.makeText(this, "提交失败", Toast.LENGTH_SHORT).show();
         partstorySubmit.setEnabled(true);
     }
 

@@ -165,6 +165,11 @@ public class ViewQuestion_activity extends baseActivity implements problem_view 
         load(1);
     }
 
+    @Override
+    public void huidaFailed() {
+        Toast.makeText(this, "提交失败", Toast.LENGTH_SHORT).show();
+    }
+
     class Viewquestion_adapter extends BaseAdapter {
 
         @Override

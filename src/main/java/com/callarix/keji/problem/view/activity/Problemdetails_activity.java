@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,7 +61,7 @@ import rx.Observer;
 /**
  * Question detail screen. It lists the answers to QuestionId, lets a non-owner post one answer,
  * lets the owner accept an answer, and opens chats. getanswer receives the answer list. gethuida
- * takes the reply to an answer posted from wtxqEdit.
+ * takes the reply to an answer posted from wtxqEdit, and huidaFailed a failed post.
  */
 public class Problemdetails_activity extends baseActivity implements problem_view {
     @BindView(R.id.wtxq_fanhui)
@@ -191,8 +192,8 @@ public class Problemdetails_activity extends baseActivity implements problem_vie
                 finish();
             }
         });
-        // The button stays disabled until gethuida runs. This blocks a second submit while the
-        // post is in flight.
+        // The button stays disabled until gethuida or huidaFailed runs. This blocks a second submit
+        // while the post is in flight.
         hdwt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -398,6 +399,13 @@ public class Problemdetails_activity extends baseActivity implements problem_vie
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(wtxqEdit.getWindowToken(), 0);
 
+        hdwt.setEnabled(true);
+    }
+
+    @Override
+    public void huidaFailed() {
+        // Not posted: the text stays in the box and can be sent again.
+        Toast.makeText(this, "提交失败", Toast.LENGTH_SHORT).show();
         hdwt.setEnabled(true);
     }
 
