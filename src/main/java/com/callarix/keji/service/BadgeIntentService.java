@@ -41,6 +41,12 @@ public class BadgeIntentService extends IntentService {
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
         mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // From Android 8 the service is started as a foreground one, which must show a
+        // notification of its own while it runs; the system takes it away when the service stops.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            setupNotificationChannel();
+            startForeground(1, new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL).setSmallIcon(R.mipmap.s_logo).build());
+        }
     }
 
     @Override

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A tapped push notification opens what it names; a Huawei push message reaches the app's receiver; an IM message that arrives posts its notification (the badge service on the IM's receive path). */
@@ -68,8 +69,9 @@ public class ReceiversTest extends MeScreens {
         assertEquals(BadgeIntentService.class.getName(), badge[0].getComponent().getClassName());
         BadgeIntentService service = Robolectric.buildIntentService(BadgeIntentService.class, badge[0]).create().get();
         service.onStart(badge[0], 1);
+        assertNotNull(shadowOf(service).getLastForegroundNotification()); // from Android 8 it is started as a foreground service
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> shadowOf(notifications).size() == 1);
-        assertEquals("在吗", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
+        waitFor(() -> shadowOf(notifications).getNotification(0) != null);
+        assertEquals("在吗", shadowOf(shadowOf(notifications).getNotification(0)).getContentText());
     }
 }

@@ -73,9 +73,10 @@ public class RongIMUtil {
                 }
                 EventBus.getDefault().post(new RongReceiveMessage(message));
                 EventBus.getDefault().post(new UpdateChatUnReadNumberEvent());
-                // the arrived message's notification and the app icon's badge
+                // the arrived message's notification and the app icon's badge; from Android 8 the app
+                // may be in the background, where only a foreground service may be started
                 Context app = com.callarix.keji.WLLibrary.mContext;
-                app.startService(new android.content.Intent(app, com.callarix.keji.service.BadgeIntentService.class)
+                android.support.v4.content.ContextCompat.startForegroundService(app, new android.content.Intent(app, com.callarix.keji.service.BadgeIntentService.class)
                         .putExtra("title", "问聊").putExtra("context", message.getContent() instanceof io.rong.message.TextMessage
                                 ? ((io.rong.message.TextMessage) message.getContent()).getContent() : "收到一条新消息")
                         .putExtra("intent", app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
