@@ -77,30 +77,28 @@ public class OlderAnswerTest extends OlderQuestionScreens {
 
     @Test
     public void aTappedVoiceIsShownPlaying() {
-        JsonObject q = question(user("ann"), "这是什么鸟在叫");
         String voice = server.url() + "oss/question/audio/bird.amr?wl-object=info&l_3";
-        q.addProperty("audio", voice);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        signIn(user("bob"));
-        QuestionDetailActivity detail = openDetail(q);
-        waitFor(() -> findText(detail.getWindow().getDecorView(), "这是什么鸟在叫？") != null);
-        detail.findViewById(R.id.view_voice).performClick();
-        settle();
-        assertEquals("正在播放", ((TextView) detail.findViewById(R.id.tv_voice_tip)).getText().toString());
+        assertEquals("正在播放", tipAfterTappingVoice(voice));
     }
 
     @Test
     public void aVoiceThatFailsToLoadIsNotShownAsPlaying() {
-        JsonObject q = question(user("ann"), "这是什么鸟在叫");
         String voice = server.url() + "oss/question/audio/gone.amr?wl-object=info&l_3";
-        q.addProperty("audio", voice);
         ShadowMediaPlayer.addException(DataSource.toDataSource(voice), new IOException("not found"));
+        assertEquals("点击播放", tipAfterTappingVoice(voice));
+    }
+
+    /** Opens a question with the voice at link on its older detail screen, taps the voice once the question shows, and gives the voice's tip then. */
+    private static String tipAfterTappingVoice(String link) {
+        JsonObject q = question(user("ann"), "这是什么鸟在叫");
+        q.addProperty("audio", link);
         signIn(user("bob"));
         QuestionDetailActivity detail = openDetail(q);
         waitFor(() -> findText(detail.getWindow().getDecorView(), "这是什么鸟在叫？") != null);
         detail.findViewById(R.id.view_voice).performClick();
         settle();
-        assertEquals("点击播放", ((TextView) detail.findViewById(R.id.tv_voice_tip)).getText().toString());
+        return ((TextView) detail.findViewById(R.id.tv_voice_tip)).getText().toString();
     }
 
     /** An answer that the first detail screen could not post (the question is gone): it says so, and another can be sent. */

@@ -70,13 +70,9 @@ public class OlderStoryTest extends StoryScreens {
     @Test
     public void sendWorksAgainAfterACommentIsRefused() {
         JsonObject story = story(user("ann"), "ann's day");
-        signIn(user("bob"));
-        Storydetails_activity page = launch(Storydetails_activity.class,
-                new Intent().putExtra("storyId", story.get("storyId").getAsString()));
-        waitFor(() -> page.findViewById(R.id.No_comment).getVisibility() == View.VISIBLE);
+        Storydetails_activity page = openAsBob(story);
         table("stories").remove(story);
-        ((EditText) page.findViewById(R.id.wtxq_edit)).setText("nice day");
-        page.findViewById(R.id.hdwt_).performClick();
+        comment(page, "nice day");
         waitFor(() -> page.findViewById(R.id.hdwt_).isEnabled());
     }
 
@@ -104,16 +100,27 @@ public class OlderStoryTest extends StoryScreens {
     @Test
     public void replyToANewCommentOpensItsStory() {
         JsonObject story = story(user("ann"), "ann's day");
-        signIn(user("bob"));
-        Storydetails_activity page = launch(Storydetails_activity.class,
-                new Intent().putExtra("storyId", story.get("storyId").getAsString()));
-        waitFor(() -> page.findViewById(R.id.No_comment).getVisibility() == View.VISIBLE);
-        ((EditText) page.findViewById(R.id.wtxq_edit)).setText("nice day");
-        page.findViewById(R.id.hdwt_).performClick();
+        Storydetails_activity page = openAsBob(story);
+        comment(page, "nice day");
         waitFor(() -> page.findViewById(R.id.No_comment).getVisibility() == View.GONE);
         ListView list = page.findViewById(R.id.Storydetails_list);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         rows.getView(0, null, list).findViewById(R.id.wtxq_huifu).performClick();
         assertEquals(story.get("storyId").getAsString(), nextScreen().getStringExtra("storyId"));
+    }
+
+    /** The first version's page of story as bob sees it, once its empty comment list has loaded. */
+    private static Storydetails_activity openAsBob(JsonObject story) {
+        signIn(user("bob"));
+        Storydetails_activity page = launch(Storydetails_activity.class,
+                new Intent().putExtra("storyId", story.get("storyId").getAsString()));
+        waitFor(() -> page.findViewById(R.id.No_comment).getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    /** Types text into the page's comment box and taps send. */
+    private static void comment(Storydetails_activity page, String text) {
+        ((EditText) page.findViewById(R.id.wtxq_edit)).setText(text);
+        page.findViewById(R.id.hdwt_).performClick();
     }
 }

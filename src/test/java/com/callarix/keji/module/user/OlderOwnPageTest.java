@@ -88,11 +88,7 @@ public class OlderOwnPageTest extends Screens {
         follow(me, user("小红"));
         View list = ((View) findText(follows.getWindow().getDecorView(), "暂时没有新的关注").getParent().getParent())
                 .findViewById(R.id.refresh_layout);
-        float x = list.getWidth() / 2f;
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            float y = action == MotionEvent.ACTION_DOWN ? 10 : 600;
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-        }
+        pullDown(list);
         waitFor(() -> texts(follows).contains("小红"));
         assertFalse(texts(follows).contains("暂时没有新的关注"));
     }
@@ -109,11 +105,7 @@ public class OlderOwnPageTest extends Screens {
         View row = findText(answers.getWindow().getDecorView(), "去海边");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         View list = (View) row.getParent().getParent();
-        float x = list.getWidth() / 2f;
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            float y = action == MotionEvent.ACTION_DOWN ? 10 : 600;
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-        }
+        pullDown(list);
         waitFor(() -> texts(answers).contains("哪里有好吃的"));
         settle();
         View top = findText(answers.getWindow().getDecorView(), "哪里有好吃的");
@@ -144,5 +136,14 @@ public class OlderOwnPageTest extends Screens {
         Activity rules = follow();
         assertTrue(rules instanceof UserAgreementActivity);
         assertEquals(rules.getString(R.string.about_force), ((TextView) rules.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** Drags list down from its top, as a finger pulls it to reload. */
+    private static void pullDown(View list) {
+        float x = list.getWidth() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float y = action == MotionEvent.ACTION_DOWN ? 10 : 600;
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
     }
 }
